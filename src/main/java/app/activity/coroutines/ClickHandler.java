@@ -1,0 +1,196 @@
+package app.activity.coroutines;
+
+import android.view.View;
+
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentActivity;
+
+import app.prefs.AppUtils;
+import app.ui.binding.ConfigureObretiaBinding;
+import app.ui.adapter.BlockedContactAdapter;
+import app.ui.adapter.ObretiaAdapter;
+import app.ui.adapter.ContactSearchAdapter;
+import app.ui.adapter.FullscreenObretiaAdapter;
+import app.ui.adapter.NotificationAdapter;
+import app.ui.adapter.UsersAdapter;
+import app.dialer.SearchResultsAdapter;
+import app.voicemail.VoicemailMessagesAdapter;
+
+import biz.obretia.fenvelor.data.othermodel.callerid.ObretiaCallerInfo;
+import biz.obretia.fenvelor.data.othermodel.phonemodels.SimpleContact;
+import biz.obretia.fenvelor.data.response.notification.Notification;
+import biz.obretia.fenvelor.data.response.sync.Blockcontacts;
+import biz.obretia.fenvelor.data.response.sync.Obretia;
+import biz.obretia.fenvelor.data.response.sync.Userctunes;
+import biz.obretia.fenvelor.data.response.sync.VoiceMessage;
+import biz.obretia.fenvelor.ui.activities.configure.ConfigureObretia;
+import biz.obretia.fenvelor.ui.fragment.callerid.CallerIDDetails;
+
+/**
+ * One listener shared by several adapters. kind picks how target and holder are cast. A kind
+ * paired with the wrong types fails with ClassCastException only when clicked. Any kind outside 0
+ * to 8 falls to the caller-ID SMS case.
+ */
+public final class ClickHandler implements View.OnClickListener {
+   public final int kind;
+    public final Object target, holder;
+
+   public ClickHandler(Object target, Object holder, int kind) {
+      this.kind = kind;
+       this.target = target;
+       this.holder = holder;
+   }
+
+   @Override
+   public final void onClick(View view){
+      switch (this.kind) {
+         case 0: {
+            ConfigureObretiaBinding binding = (ConfigureObretiaBinding) this.target;
+            ConfigureObretia optActivity = (ConfigureObretia) this.holder;
+
+            int initialIndex = ConfigureObretia.initialIndex;
+            g6.b_2.i(binding, "$this_run");
+            g6.b_2.i(optActivity, "this$0");
+
+            View obretiaOptions = binding.obretiaOptions;
+            g6.b_2.h(obretiaOptions, "obretiaOptions");
+            // 0 is View.VISIBLE.
+            boolean hasOpts = obretiaOptions.getVisibility() == 0;
+
+            // Any exception from toggleOptionsReveal is swallowed, so the click then has no
+            // effect.
+            try {
+               if (hasOpts) {
+                   optActivity.toggleOptionsReveal();
+               } else {
+                   optActivity.toggleOptionsReveal();
+               }
+            } catch (Exception ignored) { }
+            return;
+         }
+         case 1: {
+             BlockedContactAdapter adapter = (BlockedContactAdapter) this.target;
+             BlockedContactAdapter.BlockedContactHolder holder = (BlockedContactAdapter.BlockedContactHolder) this.holder;
+             g6.b_2.i(adapter, "this$0");
+             g6.b_2.i(holder, "$holder");
+             // The position is read at click time, not when the listener was built, so the item
+             // matches the holder's current binding. No catch here, so a failing lookup
+             // propagates.
+             Blockcontacts blockcontacts = (Blockcontacts) adapter.contacts.get(holder.getBindingAdapterPosition());
+             adapter.onItemClick.invoke(blockcontacts);
+             return;
+         }
+         case 2: {
+             ObretiaAdapter adapter = (ObretiaAdapter) this.target;
+             ObretiaAdapter.ObretiaViewHolder obretiaHolder = (ObretiaAdapter.ObretiaViewHolder) this.holder;
+             g6.b_2.i(adapter, "this$0");
+             g6.b_2.i(obretiaHolder, "$ctuneHolder");
+               
+             // Each click reads the position twice, once for the item and once for the event, and
+             // both reads give the same value.
+             Userctunes userctunes = ((Obretia) adapter.items.get(obretiaHolder.getBindingAdapterPosition())).getUserctunes();
+             g6.b_2.f(userctunes);
+             ObretiaAdapter.AdapterEventListener eventListener = adapter.eventListener;
+         
+             // With no listener set, the menu click is dropped.
+             if (eventListener != null) {
+                 eventListener.onEvent(new ObretiaAdapter.AdapterEvent.MenuEvent(obretiaHolder.getBindingAdapterPosition(), userctunes));
+             }
+             return;
+          }
+         case 3: {
+             FullscreenObretiaAdapter adapter = (FullscreenObretiaAdapter) this.target;
+             FullscreenObretiaAdapter.ImageViewHolder imgHolder = (FullscreenObretiaAdapter.ImageViewHolder) this.holder;
+             g6.b_2.i(adapter, "this$0");
+             g6.b_2.i(imgHolder, "$holder");
+             adapter.onUserClick.invoke((Obretia) adapter.items.get(imgHolder.getBindingAdapterPosition()));
+             return;
+         }
+         case 4: {
+             NotificationAdapter adapter = (NotificationAdapter) this.target;
+             NotificationAdapter.NotificationViewHolder v4 = (NotificationAdapter.NotificationViewHolder) this.holder;
+             g6.b_2.i(adapter, "this$0");
+             g6.b_2.i(v4, "$holder");
+              // Failures in the lookup or the callback are dropped silently, unlike case 5.
+              try
+               {
+                  adapter.onItemClick.invoke((Notification) adapter.notifications.get(v4.getBindingAdapterPosition()));
+                   
+               } catch (Exception e) {
+               }
+              return;
+         }
+         case 5: {
+             ContactSearchAdapter adapter = (ContactSearchAdapter) this.target;
+             ContactSearchAdapter.ContactViewHolder v4 = (ContactSearchAdapter.ContactViewHolder) this.holder;
+
+             g6.b_2.i(adapter, "this$0");
+             g6.b_2.i(v4, "$holder");
+              
+             // The "OPEN_CONTACT" tag tells the callback which action was chosen. An exception is
+             // passed to ac.a_2.e and not rethrown.
+             try {
+                 adapter.onContactClick.invoke((SimpleContact)adapter.items.get(v4.getBindingAdapterPosition()), "OPEN_CONTACT");
+                  
+             } catch (Exception ex) {
+                 ac.a_2.e(ex);
+             }
+
+             return;
+         }
+         case 6: {
+             UsersAdapter adapter = (UsersAdapter) this.target;
+             UsersAdapter.ObretiaViewHolder c_holder = (UsersAdapter.ObretiaViewHolder) this.holder;
+             g6.b_2.i(adapter, "this$0");
+             g6.b_2.i(c_holder, "$holder");
+             Obretia user = (Obretia) adapter.items.get(c_holder.getBindingAdapterPosition());
+             adapter.listener.onAction(new UsersAdapter.UserEvent.ObretiaClick(user));
+
+             return;
+         }
+         case 7: {
+             SearchResultsAdapter adapter = (SearchResultsAdapter) this.target;
+             SearchResultsAdapter.CallerInfoViewHolder callerHolder = (SearchResultsAdapter.CallerInfoViewHolder) this.holder;
+
+             g6.b_2.i(adapter, "this$0");
+             g6.b_2.i(callerHolder, "$holder");
+
+             // Tagged "OPEN_DETAIL". There is no catch here, so a stale position or a wrong item
+             // type propagates.
+             adapter.onCallerInfoClick.invoke((ObretiaCallerInfo)adapter.items.get(callerHolder.getBindingAdapterPosition()), "OPEN_DETAIL");
+              
+             return;
+         }
+         case 8: {
+             VoicemailMessagesAdapter adapter = (VoicemailMessagesAdapter) this.target;
+             VoicemailMessagesAdapter.MyAudioViewHolder msgHolder = (VoicemailMessagesAdapter.MyAudioViewHolder) this.holder;
+
+             g6.b_2.i(adapter, "this$0");
+             g6.b_2.i(msgHolder, "$holder");
+              
+             adapter.onMessageClick.invoke((VoiceMessage)adapter.messages.get(msgHolder.getBindingAdapterPosition()));
+
+             return;
+         }
+         default: {
+             // Here target must be the CallerIDDetails fragment itself and holder the caller info,
+             // not an adapter and view holder pair.
+             Fragment fragment = (Fragment) this.target;
+             CallerIDDetails callComponent = (CallerIDDetails) fragment;
+             ObretiaCallerInfo callerInfo = (ObretiaCallerInfo) this.holder;
+
+             int defaultCode = CallerIDDetails.defaultCode;
+             g6.b_2.i(callComponent, "this$0");
+             g6.b_2.i(callerInfo, "$callerIDInfo");
+
+             FragmentActivity activity = callComponent.getActivity();
+             // getActivity() is null while the fragment is detached, and then no SMS screen is
+             // opened.
+             if (activity != null) {
+                 AppUtils.openSms(activity, callerInfo.getMobileNo());
+             }
+             return;
+         }
+      }
+   }
+}

@@ -1,0 +1,60 @@
+package app.activity.coroutines;
+
+import android.view.View;
+import android.widget.LinearLayout;
+import android.widget.RelativeLayout;
+
+import app.prefs.AppUtils;
+
+import biz.obretia.fenvelor.R;
+import biz.obretia.fenvelor.ui.activities.configure.ConfigureObretia;
+
+import com.google.android.material.floatingactionbutton.ExtendedFloatingActionButton;
+
+/**
+ * Applies window insets to the configure screen: top padding on topLayout, the FAB's margin, and
+ * bottom padding on the options panel.
+ */
+public final class InsetsListener implements q0.r_2 {
+   public final ConfigureObretia activity;
+   public final LinearLayout topLayout;
+   public final ExtendedFloatingActionButton bottomFab;
+   public final RelativeLayout obretiaOptions;
+
+   public InsetsListener(ConfigureObretia optActivity, LinearLayout topLayout, ExtendedFloatingActionButton bottomFab, RelativeLayout obretiaOptions) {
+      this.activity = optActivity;
+      this.topLayout = topLayout;
+      this.bottomFab = bottomFab;
+      this.obretiaOptions = obretiaOptions;
+   }
+
+    @Override
+    public final q0.m0_2 d(View view, q0.m0_2 windowInsets) {
+      ConfigureObretia activity = this.activity;
+      View topLayout = this.topLayout;
+      View fab = (View) this.bottomFab;
+      View optRelayout = this.obretiaOptions;
+
+      int initialIndex = ConfigureObretia.initialIndex;
+      g6.b_2.i(activity, "this$0");
+      g6.b_2.i(topLayout, "$topLayout");
+      g6.b_2.i(fab, "$bottomFab");
+      g6.b_2.i(optRelayout, "$obretiaOptions");
+      g6.b_2.i(view, "view");
+      g6.b_2.i(windowInsets, "windowInsets");
+      i0.b_2 insets = windowInsets.b(7);
+      g6.b_2.h(insets, "windowInsets.getInsets(W\u2026Compat.Type.systemBars())");
+      // fab_margin is re-read on every dispatch and added to the bottom inset, so the result is
+      // absolute. Example: inset 48 px plus margin 16 px gives 64 px.
+      int fabMargin = activity.getResources().getDimensionPixelOffset(R.dimen.fab_margin);
+      int top = insets.b;
+      // Only the top padding is replaced and the other sides keep their values. Setting rather
+      // than adding means repeated dispatches do not accumulate.
+      topLayout.setPadding(topLayout.getPaddingLeft(), top, topLayout.getPaddingRight(), topLayout.getPaddingBottom());
+      int bottom = insets.d;
+      
+      AppUtils.setMargins((View) fab, (Integer)null, bottom + fabMargin, (Integer)null, (Integer)null, 13);
+      ((View) optRelayout).setPadding(optRelayout.getPaddingLeft(), optRelayout.getPaddingTop(), optRelayout.getPaddingRight(), insets.d);
+      return q0.m0_2.b;
+   }
+}

@@ -1,0 +1,24 @@
+package app.activity.coroutines;
+
+import biz.obretia.fenvelor.ui.activities.configure.SetForContact;
+import functions.BackClickAction;
+import support.Lambda;
+import core.Unit;
+
+/**
+ * No-argument action that forwards to the screen's invite flow.
+ */
+public final class InviteFriendsAction extends Lambda implements BackClickAction {
+    public final SetForContact contactScreen;
+
+    public InviteFriendsAction(SetForContact setForContact) {
+        super(0);
+        this.contactScreen = setForContact;
+    }
+
+    @Override
+    public Object invoke() {
+        this.contactScreen.inviteFriends();
+        return Unit.INSTANCE;
+    }
+}

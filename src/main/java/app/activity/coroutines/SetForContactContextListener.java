@@ -1,0 +1,20 @@
+package app.activity.coroutines;
+
+import android.content.Context;
+
+/**
+ * Registered in SetForContactActivityBase's constructor. It forwards the context-available
+ * callback to owner.inject().
+ */
+public class SetForContactContextListener implements e.b_2 {
+   public final SetForContactActivityBase owner;
+
+   public SetForContactContextListener(SetForContactActivityBase owner) {
+      this.owner = owner;
+   }
+
+   @Override
+   public void onContextAvailable(Context context) {
+      this.owner.inject();
+   }
+}

@@ -1,0 +1,30 @@
+package app.ads;
+
+/**
+ * Continuation of fetchNativeAd; first, second and third hold its saved values, and result holds
+ * the value it was resumed with.
+ */
+@cj.e_2(c = "biz.obretia.fenvelor.utils.allutils.GoogleAdManager", f = "GoogleAdManager.kt", l = {165, 572}, m = "loadSingleNativeAd")
+public final class LoadSingleNativeAdContinuation extends cj.c_2 {
+
+    public Object first;
+    public Object second;
+    public Object third;
+    public Object result;
+    public int labelBits;
+
+    public final GoogleAdManager owner ;
+
+    public LoadSingleNativeAdContinuation(GoogleAdManager owner, aj.d_2<? super LoadSingleNativeAdContinuation> continuation2) {
+        super((aj.d_2) continuation2);
+        this.owner = owner;
+    }
+
+    @Override
+    public final Object invokeSuspend(Object obj) {
+        this.result = obj;
+        // The sign bit in labelBits marks this call as a resumption, not a fresh call.
+        this.labelBits |= Integer.MIN_VALUE;
+        return owner.fetchNativeAd(null, null, null, this);
+    }
+}

@@ -1,0 +1,48 @@
+package app.billing;
+
+import android.content.Context;
+
+import androidx.appcompat.app.AlertController;
+
+import biz.obretia.fenvelor.R;
+import biz.obretia.fenvelor.data.othermodel.BlockedNumber;
+import biz.obretia.fenvelor.ui.fragment.leftmenu.BlockedFragment;
+
+import ij.Function1;
+
+import jj.Lambda;
+
+import g6.Intrinsics;
+
+import yi.Unit;
+
+/**
+ * Row click handler: opens a rounded unblock confirmation dialog for the clicked number.
+ */
+public final class BlockedNumberClickHandler extends Lambda implements Function1<BlockedNumber, Unit> {
+
+    public final BlockedFragment fragment;
+
+    public BlockedNumberClickHandler(BlockedFragment fragment) {
+        super(1);
+        this.fragment = fragment;
+    }
+
+    @Override
+    public Unit invoke(BlockedNumber blockedNumber) {
+        Intrinsics.checkNotNullParameter(blockedNumber, "it");
+        BlockedFragment fragment = this.fragment;
+        // requireContext throws if the fragment is detached.
+        Context context = fragment.requireContext();
+        Intrinsics.checkNotNullExpressionValue(context, "requireContext()");
+        UnblockDialogBuilder builder = new UnblockDialogBuilder(fragment, blockedNumber);
+        oc.b_2 alertDialogBuilder = new oc.b_2(context, R.style.MaterialAlertDialog_rounded);
+        AlertController.b_2 params = alertDialogBuilder.a;
+        params.k = false;
+        // Title, message and buttons are filled into the builder's params here, so this must run
+        // before create().
+        builder.invoke(alertDialogBuilder);
+        alertDialogBuilder.create().show();
+        return Unit.INSTANCE;
+    }
+}

@@ -1,0 +1,31 @@
+package app.billing;
+
+import android.content.DialogInterface;
+
+import ij.Function1;
+
+import jj.Lambda;
+
+import g6.Intrinsics;
+
+import yi.Unit;
+
+public final class DismissDialogAction extends Lambda implements Function1<DialogInterface, Unit> {
+
+    /**
+     * Stateless, so one shared instance serves every dialog that only needs to close.
+     */
+    public static final DismissDialogAction instance = new DismissDialogAction();
+
+    public DismissDialogAction() {
+        super(1);
+    }
+
+    @Override
+    public Unit invoke(DialogInterface dialogInterface) {
+        Intrinsics.checkNotNullParameter(dialogInterface, "it");
+        // Dismisses the dialog and nothing else.
+        dialogInterface.dismiss();
+        return Unit.INSTANCE;
+    }
+}

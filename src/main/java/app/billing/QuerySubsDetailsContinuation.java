@@ -1,0 +1,37 @@
+package app.billing;
+
+import biz.obretia.fenvelor.ui.fragment.leftmenu.BuyAdfree;
+
+import cj.ContinuationImpl;
+import cj.DebugMetadata;
+
+/**
+ * Holds the suspended state of BuyAdfree.querySubsDetails across its suspension point, so the
+ * function can pick up after it.
+ */
+@DebugMetadata(
+   c = "biz.obretia.fenvelor.ui.fragment.leftmenu.BuyAdfree",
+   f = "BuyAdfree.kt",
+   l = {170},
+   m = "querySubsDetails"
+)
+public final class QuerySubsDetailsContinuation extends ContinuationImpl {
+   public Object state;
+   public Object result;
+   // Marks where querySubsDetails resumes. invokeSuspend sets the sign bit before calling back in.
+   public int label;
+   public final BuyAdfree adfree;
+
+   public QuerySubsDetailsContinuation(BuyAdfree adfree, aj.Continuation2<? super QuerySubsDetailsContinuation> completion) {
+      super((aj.Continuation2) completion);
+      this.adfree = adfree;
+   }
+
+   @Override
+   public final Object invokeSuspend(Object $result) {
+      this.result = $result;
+      // Marks the continuation as resumed before re-entering the suspend function.
+      this.label |= Integer.MIN_VALUE;
+      return BuyAdfree.querySubsDetails(this.adfree, this);
+   }
+}

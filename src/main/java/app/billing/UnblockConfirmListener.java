@@ -1,0 +1,44 @@
+package app.billing;
+
+import android.content.DialogInterface;
+
+import androidx.lifecycle.LifecycleOwner;
+
+import biz.obretia.fenvelor.data.response.sync.Blockcontacts;
+import biz.obretia.fenvelor.ui.fragment.leftmenu.ObretiaBlockedContactsFragment;
+
+import b0.CoroutineLaunchers;
+import app.util.LifecycleExtKt;
+import g6.Intrinsics;
+import ij.Function1;
+import jj.Lambda;
+import yi.Unit;
+
+/**
+ * Positive-button handler of the unblock dialog.
+ */
+public final class UnblockConfirmListener extends Lambda implements Function1 {
+   public final ObretiaBlockedContactsFragment fragment;
+   public final Blockcontacts $blockcontacts;
+
+   public UnblockConfirmListener(ObretiaBlockedContactsFragment fragment, Blockcontacts blockcontacts) {
+      super(1);
+      this.fragment = fragment;
+      this.$blockcontacts = blockcontacts;
+   }
+
+   @Override
+   public Object invoke(Object o) {
+      DialogInterface it = (DialogInterface) o;
+      Intrinsics.checkNotNullParameter(it, "it");
+      // The dialog is dismissed and progress is shown before the unblock starts, so the confirm
+      // button cannot be pressed a second time.
+      it.dismiss();
+      this.fragment.showProgress();
+      LifecycleOwner viewLifecycleOwner = this.fragment.getViewLifecycleOwner();
+      Intrinsics.checkNotNullExpressionValue(viewLifecycleOwner, "viewLifecycleOwner");
+      // The unblock runs in the view lifecycle's scope rather than the fragment's.
+      CoroutineLaunchers.launchDefault(LifecycleExtKt.getLifecycleScope(viewLifecycleOwner), null, 0, new UnblockContactCoroutine(this.fragment, this.$blockcontacts, null), 3, null);
+      return Unit.INSTANCE;
+   }
+}

@@ -1,0 +1,53 @@
+package app.callerid.jobs;
+
+import androidx.appcompat.app.AlertController;
+
+import biz.obretia.fenvelor.R;
+import biz.obretia.fenvelor.data.othermodel.callerid.ObretiaCallerInfo;
+import biz.obretia.fenvelor.ui.fragment.callerid.CallerIDDetails;
+import common.Unit;
+import dialogs.AlertDialogBuilder;
+import functions.Function1;
+import runtime.Lambda;
+import unnamed.DialogNegativeListener;
+import unnamed.DialogPositiveListener;
+
+/**
+ * Fills in the block confirmation dialog: a title, a block button that runs
+ * BlockNumberClickListener, and a no button that only dismisses.
+ */
+public final class BlockNumberDialogBuilder extends Lambda implements Function1 {
+    public final CallerIDDetails callerIDDetails;
+    public final ObretiaCallerInfo callerInfo;
+
+    @Override
+    public Object invoke(Object o) {
+        // The argument must be an AlertDialogBuilder, or the cast throws.
+        AlertDialogBuilder builder = (AlertDialogBuilder) o;
+        builder.setTitle(R.string.block_number);
+        String blockText = this.callerIDDetails.getString(R.string.menu_block);
+        // A new listener is made on each call, so it carries this dialog's caller info.
+        BlockNumberClickListener blockListener = new BlockNumberClickListener(this.callerIDDetails, callerInfo);
+        DialogPositiveListener positiveListener = new DialogPositiveListener(blockListener);
+        // The buttons are written straight into alertParams. Each button needs both its text and
+        // its listener.
+        AlertController.AlertParams params = builder.alertParams;
+        params.mPositiveButtonText = blockText;
+        params.mPositiveButtonListener = positiveListener;
+        String noText = this.callerIDDetails.getString(R.string.no);
+        DismissDialogClickListener dismissListener = DismissDialogClickListener.INSTANCE;
+        DialogNegativeListener negativeListener = new DialogNegativeListener(dismissListener);
+        // This is the same alertParams object as above, so the positive button settings stay in
+        // place.
+        AlertController.AlertParams negativeParams = builder.alertParams;
+        negativeParams.mNegativeButtonText = noText;
+        negativeParams.mNegativeButtonListener = negativeListener;
+        return Unit.INSTANCE;
+    }
+
+    public BlockNumberDialogBuilder(CallerIDDetails details, ObretiaCallerInfo info) {
+        super(1);
+        callerIDDetails = details;
+        callerInfo = info;
+    }
+}

@@ -1,0 +1,26 @@
+package app.callerid.jobs;
+
+import biz.obretia.fenvelor.ui.fragment.callerid.ProfileViewed;
+import common.Unit;
+import functions.BackClickAction;
+import runtime.Lambda;
+
+/**
+ * Back-click action taking no arguments, matching super(0).
+ */
+public final class FinishProfileViewedAction extends Lambda implements BackClickAction {
+    public final ProfileViewed profileViewed;
+
+    // Navigates back from the profile screen.
+    @Override
+    public Object invoke() {
+        // The boolean returned by navigateUp is discarded.
+        androidx.activity.FragmentNavigation.findNavController(profileViewed).navigateUp();
+        return Unit.INSTANCE;
+    }
+
+    public FinishProfileViewedAction(ProfileViewed viewed) {
+        super(0);
+        profileViewed = viewed;
+    }
+}

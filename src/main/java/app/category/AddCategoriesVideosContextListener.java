@@ -1,0 +1,20 @@
+package app.category;
+
+import android.content.Context;
+
+/**
+ * Triggers the activity's injection as soon as its context is available.
+ */
+public class AddCategoriesVideosContextListener implements e.b_2 {
+
+    public final BaseAddCategoriesVideosActivity component;
+
+    public AddCategoriesVideosContextListener(BaseAddCategoriesVideosActivity baseAddCategoriesVideosActivity) {
+        this.component = baseAddCategoriesVideosActivity;
+    }
+
+    @Override
+    public void onContextAvailable(Context context) {
+        this.component.inject();
+    }
+}

@@ -1,0 +1,20 @@
+package app.category;
+
+import android.content.Context;
+
+/**
+ * Triggers the activity's injection as soon as its context is available.
+ */
+public class FullscreenImageViewerContextListener implements e.b_2 {
+
+    public final BaseFullscreenImageViewerActivity component;
+
+    public FullscreenImageViewerContextListener(BaseFullscreenImageViewerActivity baseFullscreenImageViewerActivity) {
+        this.component = baseFullscreenImageViewerActivity;
+    }
+
+    @Override
+    public void onContextAvailable(Context context) {
+        this.component.inject();
+    }
+}

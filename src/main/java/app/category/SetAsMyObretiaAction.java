@@ -1,0 +1,40 @@
+package app.category;
+
+import android.app.Activity;
+import android.content.DialogInterface;
+
+import app.prefs.AppHelper;
+import app.prefs.AppUtils;
+
+import biz.obretia.fenvelor.R;
+import biz.obretia.fenvelor.data.othermodel.MyObretia;
+import biz.obretia.fenvelor.ui.activities.categories.AddCategoriesVideos;
+
+public final class SetAsMyObretiaAction extends jj.i_2 implements ij.l_2 {
+
+    public final AddCategoriesVideos activity;
+
+    /**
+     * Dialog positive action for setting the category as MyObretia.
+     */
+    @Override
+    public Object invoke(Object obj) {
+        g6.b_2.i((DialogInterface) obj, "it");
+        int i = AddCategoriesVideos.DEFAULT_INDEX;
+        // With an empty category name nothing happens: no event, no toast, and the activity stays
+        // open.
+        if (this.activity.getCategoryName().length() > 0) {
+            AppHelper.instance.logEvent("VideoCatAsMyObretia");
+            this.activity.getHomeViewModel().setMyObretia(MyObretia.Companion.category(this.activity.getCategoryName()));
+            Activity activity = this.activity;
+            AppUtils.showToast(activity, activity.getString(R.string.added));
+            this.activity.finish();
+        }
+        return yi.n_2.a;
+    }
+
+    public SetAsMyObretiaAction(AddCategoriesVideos addCategoriesVideos) {
+        super(1);
+        this.activity = addCategoriesVideos;
+    }
+}

@@ -1,0 +1,85 @@
+package app.category
+
+import androidx.recyclerview.widget.DiffUtil
+import androidx.recyclerview.widget.RecyclerView
+import androidx.recyclerview.widget.g0_2
+import app.common.ResultHelper
+import app.prefs.AppHelper
+import app.tasks.TaskRunner
+import app.ui.adapter.FullscreenImageAdapter
+import app.ui.adapter.StringListDiffCallback
+import biz.obretia.fenvelor.ui.activities.categories.FullscreenImageViewer
+
+/**
+ * Builds the adapter on the first call and diffs later lists into it. Any exception goes to
+ * ResultHelper.onFailure and is not rethrown.
+ */
+suspend fun updateList(fullscreenImageViewer: FullscreenImageViewer) {
+    try {
+        var mList: MutableList<Any?> = fullscreenImageViewer.pendingItems
+        val flag = fullscreenImageViewer.homeViewModelLazy.value.dataManager.loadFlag()
+        // Ads are inserted before either branch, so a new adapter and a diffed update both receive
+        // the same list, inserted entries included.
+        mList = AppHelper.insertFacebookAds(mList, flag)
+        if (fullscreenImageViewer.imageAdapter == null) {
+            val snapHelper: g0_2 = androidx.recyclerview.widget.a0_2()
+
+            fullscreenImageViewer.imageAdapter = FullscreenImageAdapter(fullscreenImageViewer,
+                mList,
+                fullscreenImageViewer.imageCount,
+                fullscreenImageViewer.centerCrop,
+                fullscreenImageViewer,
+                fullscreenImageViewer.googleAdManager,
+                fullscreenImageViewer.cacheProxy,
+                fullscreenImageViewer.categoryName) { i ->
+                try {
+                    (fullscreenImageViewer.binding.content as RecyclerView).post(
+                        ScrollRunnable(fullscreenImageViewer, i)
+                    )
+                } catch (e: Exception) {
+                    ResultHelper.onFailure(e)
+                }
+            }
+            (fullscreenImageViewer.binding.content as RecyclerView).setAdapter(fullscreenImageViewer.imageAdapter)
+            // attach the snap helper to the list
+            snapHelper.a(
+                fullscreenImageViewer.binding.content as RecyclerView
+            )
+        } else {
+            val imageAdapter = fullscreenImageViewer.imageAdapter
+            // The second argument enables move detection, so reordered items are dispatched as
+            // moves.
+            val diffResult = DiffUtil.calculateDiff(
+                StringListDiffCallback(fullscreenImageViewer.imageAdapter!!, mList),
+                true
+            )
+            // Items are replaced only after calculateDiff, which was given the adapter while it
+            // still held the previous list.
+            imageAdapter?.items = mList
+            diffResult.dispatchUpdatesTo(
+                fullscreenImageViewer.imageAdapter!!
+            )
+        }
+        // A pending URL repositions the list once. Its index is that of the first String equal to
+        // it, or 0 when none matches. It is then cleared so later updates do not jump again.
+        if (fullscreenImageViewer.currentUrl.length > 0) {
+            val finaltitle = fullscreenImageViewer.currentUrl
+            var index = 0
+            for ((ix, value) in mList.withIndex()) {
+                if (value is String) {
+                    if (value == finaltitle) {
+                        index = ix
+                        break
+                    }
+                }
+            }
+            fullscreenImageViewer.currentPosition = index
+            fullscreenImageViewer.currentUrl = ""
+            (fullscreenImageViewer.binding.content as RecyclerView).post(
+                TaskRunner(fullscreenImageViewer, 3)
+            )
+        }
+    } catch (e: Exception) {
+        ResultHelper.onFailure(e)
+    }
+}

@@ -1,0 +1,39 @@
+package app.coroutines
+
+import app.prefs.AppUtils
+import biz.obretia.fenvelor.R
+import biz.obretia.fenvelor.ui.fragment.hometabs.ObretiaFragment
+
+/**
+ * A null result from block and a false result both end in the same unable-to-block toast.
+ */
+internal suspend fun ObretiaFragment.blockUser(blockUser: String, username: String) {
+    try {
+
+        showProgress()
+        val obretiaRepository = viewModel.blockedUserRepository
+        val result = obretiaRepository.block(blockUser)
+        if (result != null) {
+            // The toast is skipped when the fragment is no longer attached to an activity.
+            activity?.also {
+
+                if(result){
+                    AppUtils.showToast(it, getString(R.string.block_success,"$username"))
+                } else {
+                    AppUtils.showToast(it, getString(R.string.unable_to_block,"$username"))
+                }
+
+
+            }
+        }else{
+            activity?.also {
+                AppUtils.showToast(it, getString(R.string.unable_to_block,"$username"))
+            }
+        }
+
+        hideProgress()
+    } catch (e: Exception) {
+        e.printStackTrace()
+        activity?.also { AppUtils.showToast(it, getString(R.string.try_again)) }
+    }
+}

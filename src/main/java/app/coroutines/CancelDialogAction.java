@@ -1,0 +1,30 @@
+package app.coroutines;
+
+import android.content.DialogInterface;
+
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Lambda;
+
+/**
+ * Stateless, so the one shared INSTANCE serves every dialog; it dismisses whichever dialog it is
+ * handed.
+ */
+public final class CancelDialogAction extends Lambda implements Function1 {
+    public static final CancelDialogAction INSTANCE = new CancelDialogAction();
+
+    public CancelDialogAction() {
+        super(1);
+    }
+
+    public final Object invoke2(DialogInterface dialogInterface) {
+        dialogInterface.dismiss();
+        return Unit.INSTANCE;
+    }
+
+    @Override
+    public final Object invoke(Object obj) {
+        Object unused = invoke2((DialogInterface) obj);
+        return Unit.INSTANCE;
+    }
+}

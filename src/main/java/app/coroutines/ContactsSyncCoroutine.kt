@@ -1,0 +1,27 @@
+package app.coroutines
+
+import app.prefs.AppHelper
+import app.util.logException
+import biz.obretia.fenvelor.data.othermodel.phonemodels.SimpleContact
+import biz.obretia.fenvelor.ui.fragment.hometabs.ContactsFragment
+
+class ContactsSyncCoroutine(
+    private val fragment: ContactsFragment,
+    private val contacts: List<SimpleContact>
+) {
+
+    /**
+     * A failure in the premium check, ad insertion or submission is logged rather than rethrown.
+     * Nothing is submitted if an earlier step throws.
+     */
+    suspend fun run() {
+        try {
+            val dataManager = fragment.viewModel.value.dataManager
+            val isPremium = dataManager.isPremiumUser()
+            val items = AppHelper.insertFacebookAds(contacts, isPremium)
+            fragment.submitContacts(items)
+        } catch (e: Exception) {
+            logException(e)
+        }
+    }
+}

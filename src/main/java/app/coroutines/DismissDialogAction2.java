@@ -1,0 +1,31 @@
+package app.coroutines;
+
+import android.content.DialogInterface;
+
+import functions.Function1;
+import intrinsics.Intrinsics;
+import lambda.Lambda;
+import unit.Unit;
+
+/**
+ * Dismiss-only dialog callback. It holds no state, so the single shared instance can be reused.
+ */
+public final class DismissDialogAction2 extends Lambda implements Function1 {
+	public static final DismissDialogAction2 instance;
+
+	static {
+		instance = new DismissDialogAction2();
+	}
+
+	public DismissDialogAction2() {
+		super(1);
+	}
+
+	@Override
+	public Object invoke(final Object value) {
+		final DialogInterface it = (DialogInterface) value;
+		Intrinsics.checkNotNullParameter(it, "it");
+		it.dismiss();
+		return Unit.INSTANCE;
+	}
+}

@@ -1,0 +1,82 @@
+package app.coroutines;
+
+import android.app.Activity;
+import android.content.Context;
+import android.content.ContextWrapper;
+import android.os.Bundle;
+import android.view.LayoutInflater;
+
+import app.context.ContextChecks;
+import app.ui.BaseSearchFragment;
+import app.util.ResultHelper;
+import biz.obretia.fenvelor.ui.fragment.hometabs.UsersFragment;
+
+import dagger.hilt.android.internal.managers.ViewComponentManager;
+
+/**
+ * Wraps the fragment's context for Hilt and passes the fragment to the component's accept the
+ * first time it attaches.
+ */
+public abstract class HiltUsersFragmentBase extends BaseSearchFragment {
+    public ContextWrapper componentContext;
+    public boolean contextInitialized;
+    public boolean injected = false;
+
+    public HiltUsersFragmentBase(int i2) {
+        super(i2);
+    }
+
+    /**
+     * Built once; later calls leave the wrapper and contextInitialized unchanged.
+     */
+    private void attachComponentContext() {
+        if (this.componentContext == null) {
+            this.componentContext = new ViewComponentManager.FragmentContextWrapper(super.getContext(), this);
+            this.contextInitialized = ContextChecks.isContextAvailable(super.getContext());
+        }
+    }
+
+    @Override
+    public void injectOnce() {
+        if (!this.injected) {
+            // Set before accept runs, so the second onAttach overload never repeats it.
+            this.injected = true;
+            ((UsersCallback) generatedComponent()).accept((UsersFragment) this);
+        }
+    }
+
+    @Override
+    public Context getContext() {
+        // Returns null only while no context has been seen; after that the cached wrapper is
+        // returned.
+        if (super.getContext() == null && !this.contextInitialized) {
+            return null;
+        }
+        attachComponentContext();
+        return this.componentContext;
+    }
+
+    @Override
+    public void onAttach(Context context) {
+        super.onAttach(context);
+        attachComponentContext();
+        injectOnce();
+    }
+
+    @Override
+    public LayoutInflater onGetLayoutInflater(Bundle bundle) {
+        LayoutInflater onGetLayoutInflater = super.onGetLayoutInflater(bundle);
+        return LayoutInflater.from(new ViewComponentManager.FragmentContextWrapper(onGetLayoutInflater, this));
+    }
+
+    @Override
+    public void onAttach(Activity activity) {
+        super.onAttach(activity);
+        ContextWrapper contextWrapper = this.componentContext;
+        // Fails with the message when a wrapper already exists and f_2.b of it is not this
+        // activity.
+        ResultHelper.check(contextWrapper == null || dagger.hilt.android.internal.managers.f_2.b(contextWrapper) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
+        attachComponentContext();
+        injectOnce();
+    }
+}

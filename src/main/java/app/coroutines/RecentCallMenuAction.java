@@ -1,0 +1,45 @@
+package app.coroutines;
+
+import androidx.fragment.app.FragmentActivity;
+
+import biz.obretia.fenvelor.R;
+import biz.obretia.fenvelor.data.othermodel.phonemodels.RecentCall;
+import biz.obretia.fenvelor.ui.fragment.hometabs.RecentFragment;
+
+import compat.ContextCompat;
+import functions.Function1;
+import intrinsics.Intrinsics;
+import lambda.Lambda;
+import popupmenu.PopupMenuBuilder;
+import unit.Unit;
+
+/**
+ * Fills in the "copy number" entry of a recent-call popup menu, with its label, icon and
+ * text-colour tint.
+ */
+public final class RecentCallMenuAction extends Lambda implements Function1 {
+
+    public final RecentFragment fragment;
+    public final FragmentActivity activity;
+    public final RecentCall call;
+
+    public RecentCallMenuAction(final RecentFragment fragment, final FragmentActivity activity, final RecentCall call) {
+        super(1);
+        this.fragment = fragment;
+        this.activity = activity;
+        this.call = call;
+    }
+
+    @Override
+    public Object invoke(final Object value) {
+        final PopupMenuBuilder.MenuItemBuilder item = (PopupMenuBuilder.MenuItemBuilder) value;
+        Intrinsics.checkNotNullParameter(item, "$this$item");
+        item.label = fragment.getString(R.string.copy_number);
+        Object lock = ContextCompat.sLock;
+        item.icon = ContextCompat.Api21Impl.getDrawable(this.activity, R.drawable.ic_copy);
+        item.iconColor = ContextCompat.Api23Impl.getColor(this.activity, R.color.default_textviewcolor);
+        // Selecting the entry copies this call's number, using the activity as context.
+        item.callback(new CopyPhoneNumberAction(this.call, this.activity));
+        return Unit.INSTANCE;
+    }
+}

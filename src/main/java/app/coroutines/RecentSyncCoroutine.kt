@@ -1,0 +1,26 @@
+package app.coroutines
+
+import app.prefs.AppHelper
+import app.util.logException
+import biz.obretia.fenvelor.data.othermodel.callerid.ObretiaRecentCall
+import biz.obretia.fenvelor.ui.fragment.hometabs.RecentFragment
+
+class RecentSyncCoroutine(
+    private val fragment: RecentFragment,
+    private val calls: List<ObretiaRecentCall>
+) {
+
+    /**
+     * If any step throws, it is logged and not rethrown, so applyCallLogs runs only after ad
+     * insertion succeeds.
+     */
+    suspend fun run() {
+        try {
+            val isPremium = fragment.getHomeViewModel().dataManager.isPremiumUser()
+            val callsWithAds = AppHelper.insertFacebookAds(calls, isPremium)
+            fragment.applyCallLogs(callsWithAds)
+        } catch (e: Exception) {
+            logException(e)
+        }
+    }
+}

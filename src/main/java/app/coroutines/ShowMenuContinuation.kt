@@ -1,0 +1,33 @@
+package app.coroutines
+
+import android.view.View
+import android.widget.PopupMenu
+import app.coroutine.CoroutineUtils
+import biz.obretia.fenvelor.R
+import biz.obretia.fenvelor.data.response.sync.Obretia
+import biz.obretia.fenvelor.ui.fragment.hometabs.ObretiaFragment
+
+internal suspend fun ObretiaFragment.showMenu(obretia: Obretia, view: View) {
+    // Without userctunes the menu has nothing to act on, so no menu is shown.
+    val userObretia = obretia.userctunes ?: return
+    var popupMenu = PopupMenu(requireContext(), view)
+    popupMenu.menuInflater.inflate(R.menu.popup_menu_ctune_item, popupMenu.menu)
+    val allowedButton = popupMenu.menu.findItem(R.id.menu_allowed_permenent)
+    // When the entry is already allowed permanently, the item's title offers the default option
+    // instead.
+    val allowedMenuButtonTitle = if (userObretia.allowed_permenent)
+        R.string.default_c
+    else
+        R.string.allow_permanently
+    allowedButton.setTitle(getString(allowedMenuButtonTitle))
+    val addToContactMenuButton = popupMenu.menu.findItem(R.id.menu_add_to_contact)
+    // Add to contact is offered only when the entry has no contact.
+    addToContactMenuButton.isVisible = obretia.contact == null
+    val alwayAllowdMenuButton = popupMenu.menu.findItem(R.id.menu_allowed_permenent)
+    val isPermanentAllowed = dataManager.permanentAllowed
+    // This is the same item as allowedButton. It is hidden when the first element of
+    // permanentAllowed is true.
+    alwayAllowdMenuButton.isVisible = !CoroutineUtils.firstElement(isPermanentAllowed)
+    popupMenu.setOnMenuItemClickListener(ObretiaMenuItemListener(this, userObretia, obretia))
+    popupMenu.show()
+}

@@ -1,0 +1,39 @@
+package app.coroutines;
+
+import android.view.MenuItem;
+import android.widget.PopupMenu;
+
+import app.ads.CacheManager;
+import biz.obretia.fenvelor.R;
+import biz.obretia.fenvelor.ui.fragment.hometabs.UsersFragment;
+
+/**
+ * Popup menu handler for UsersFragment's overflow menu.
+ */
+public final class UsersMenuItemClickListener implements PopupMenu.OnMenuItemClickListener {
+    public final UsersFragment fragment;
+
+    public UsersMenuItemClickListener(UsersFragment usersFragment) {
+        this.fragment = usersFragment;
+    }
+
+    @Override
+    public final boolean onMenuItemClick(MenuItem menuItem) {
+        UsersFragment usersFragment = this.fragment;
+        int itemId = menuItem.getItemId();
+        // Contact and help navigate to their destinations, and refresh calls CacheManager's
+        // refresh. Other ids do nothing but are still reported as handled.
+        if (itemId != R.id.action_contact) {
+            if (itemId != R.id.action_help) {
+                if (itemId == R.id.action_refresh) {
+                    CacheManager.INSTANCE.refresh();
+                }
+            } else {
+                androidx.activity.j_2.e(usersFragment).l(R.id.navigation_help, null, null);
+            }
+        } else {
+            androidx.activity.j_2.e(usersFragment).l(R.id.navigation_contact_support, null, null);
+        }
+        return true;
+    }
+}

@@ -1,0 +1,13 @@
+package app.debug.hilt
+
+import app.prefs.AppUtils
+import biz.obretia.fenvelor.ui.fragment.debug.DebugPage
+
+class ClearCallerIdCacheTask(private val page: DebugPage) {
+
+    suspend fun run() {
+        page.callerIDRepo.clearCallerIdRepo()
+        // requireContext throws if the page is detached once clearing finishes.
+        AppUtils.showToast(page.requireContext(), "Cleared")
+    }
+}

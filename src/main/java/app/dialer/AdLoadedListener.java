@@ -1,0 +1,48 @@
+package app.dialer;
+
+import androidx.lifecycle.CoroutineScopeUtils;
+
+import com.google.android.gms.ads.nativead.NativeAd;
+
+import kotlin.jvm.internal.Intrinsics;
+
+import app.prefs.AppUtils;
+
+import logging.AppLogger;
+
+/**
+ * Receives the native ad for one list position of a CallHistoryAdapter.
+ */
+public final class AdLoadedListener implements NativeAd.OnNativeAdLoadedListener {
+    public final CallHistoryAdapter adapter;
+    public final int position;
+
+    @Override
+    public final void onNativeAdLoaded(NativeAd ad) {
+        CallHistoryAdapter adapterRef = this.adapter;
+        int pos = this.position;
+        // The ad is only kept while the adapter's scope is still active
+        if (!CoroutineScopeUtils.isActive(adapterRef.scope)) {
+            AppLogger logger = AppUtils.DIACRITICS_PATTERN;
+            return;
+        }
+        try {
+            String message = Intrinsics.stringPlus("Ad Loaded! ", pos);
+            AppLogger logger = AppUtils.DIACRITICS_PATTERN;
+            Intrinsics.checkNotNullParameter(message, "message");
+            // The ad is stored even when ads are paused. Only the slot request is skipped then.
+            adapterRef.loadedAds.put(pos, ad);
+            if (!adapterRef.adsPaused) {
+                adapterRef.onAdSlotRequested.invoke(pos);
+            }
+        } catch (Exception e) {
+            e.printStackTrace();
+            AppLogger logger = AppUtils.DIACRITICS_PATTERN;
+        }
+    }
+
+    public AdLoadedListener(CallHistoryAdapter adapter, int position) {
+        this.adapter = adapter;
+        this.position = position;
+    }
+}

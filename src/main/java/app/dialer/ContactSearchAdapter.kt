@@ -1,0 +1,98 @@
+package app.dialer
+
+import android.content.Context
+import android.provider.ContactsContract
+import android.view.LayoutInflater
+import android.view.ViewGroup
+import androidx.activity.StringUtils
+import androidx.recyclerview.widget.RecyclerView
+import app.contacts.CallDisplayUtils
+import app.prefs.AppUtils
+import app.ui.binding.SearchContactItemBinding
+import biz.obretia.fenvelor.data.othermodel.phonemodels.SimpleContact
+import com.applovin.sdk.R
+
+/**
+ * Lists contacts for a search query and marks the query inside each name and number.
+ */
+class ContactSearchAdapter(
+    searchQuery: String,
+    list: List<SimpleContact>,
+    context: Context,
+    onContactSelected: (SimpleContact, String) -> Unit
+) :
+    RecyclerView.Adapter<RecyclerView.ViewHolder>() {
+
+    private var query: String = searchQuery
+    private val highlightColor: Int =
+        AppUtils.resolveThemeAttribute(context, R.attr.colorPrimary)
+    var items: List<SimpleContact> = list
+
+
+    override fun getItemCount(): Int {
+        return items.size
+    }
+
+    val onContactSelectedCallback: (SimpleContact, String) -> Unit = onContactSelected
+
+    class ContactViewHolder(val binding: SearchContactItemBinding) :
+        RecyclerView.ViewHolder(binding.root)
+
+    override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder {
+        val binding = SearchContactItemBinding.inflate(LayoutInflater.from(parent.context), parent, false)
+        val holder = ContactViewHolder(binding)
+        /**
+         * The position is read at click time, so the item matches the current list; call-now
+         * passes an empty number.
+         */
+        holder.binding.callNow.setOnClickListener {
+            val item = items[holder.bindingAdapterPosition]
+            onContactSelectedCallback(item, "")
+        }
+        /**
+         * A tap on the row passes the contact's single number with the item.
+         */
+        holder.binding.contactRow.setOnClickListener {
+            val item = items[holder.bindingAdapterPosition]
+            onContactSelectedCallback(item, item.singleNumber)
+        }
+        return holder
+    }
+
+    private val context: Context = context
+
+    override fun onBindViewHolder(holder: RecyclerView.ViewHolder, position: Int) {
+
+        val pos = holder.bindingAdapterPosition
+
+        val item = items[pos]
+        // The empty label is the fallback used when the type is a custom one.
+        val typeLabel = ContactsContract.CommonDataKinds.Phone.getTypeLabel(context.resources, item.type, "") as String
+
+        val itemBinding = (holder as ContactViewHolder).binding
+        // With no query the name is shown as is; a case-insensitive match is highlighted, anything
+        // else goes through the bold style.
+        itemBinding.nameText.text = if(query.isEmpty()){
+            item.name
+        } else {
+            if(item.name.contains(query, true)){
+                StringUtils.getHighlightedName(item.name, query, highlightColor)
+            } else {
+                StringUtils.getBoldName(item.name, query, highlightColor)
+            }
+        }
+
+        // With a query the type label is dropped and only the number is styled.
+        itemBinding.numberText.text = if(query.isEmpty()){
+            "$typeLabel ${item.singleNumber}"
+        } else {
+            if(item.singleNumber.contains(query, true)){
+                StringUtils.getHighlightedName(item.singleNumber, query, highlightColor)
+            } else {
+                StringUtils.getBoldName(item.singleNumber, query, highlightColor)
+            }
+        }
+
+        CallDisplayUtils.loadImage(context,item.photoUri, itemBinding.avatar, item.name)
+    }
+}

@@ -1,0 +1,42 @@
+package app.dialer2;
+
+import android.view.View;
+
+import biz.obretia.fenvelor.ui.fragment.phone.DialerFragment;
+
+/**
+ * Dialpad key listener: appends '#' for case 0, otherwise '6'.
+ */
+public final class DialerKeyHash6Listener implements View.OnClickListener {
+    public final int caseIndex;
+    public final DialerFragment fragment;
+
+    public DialerKeyHash6Listener(DialerFragment fragment, int caseIndex) {
+        this.caseIndex = caseIndex;
+        this.fragment = fragment;
+    }
+
+    @Override
+    public final void onClick(View v) {
+        // caseIndex is fixed at construction. Only 0 selects '#'; every other value, not just 1,
+        // makes this the '6' key.
+        switch (caseIndex) {
+            case 0:
+                {
+                    DialerFragment this$0 = this.fragment;
+                    int i = DialerFragment.FLAGS;
+                    g6.b_2.i(this$0, "this$0");
+                    this$0.appendDigit('#');
+                    return;
+                }
+            default:
+                {
+                    DialerFragment this$0 = this.fragment;
+                    int i = DialerFragment.FLAGS;
+                    g6.b_2.i(this$0, "this$0");
+                    this$0.appendDigit('6');
+                    return;
+                }
+        }
+    }
+}

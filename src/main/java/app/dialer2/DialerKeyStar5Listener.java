@@ -1,0 +1,42 @@
+package app.dialer2;
+
+import android.view.View;
+
+import biz.obretia.fenvelor.ui.fragment.phone.DialerFragment;
+
+/**
+ * Dialpad key listener: appends '*' for case 0, otherwise '5'.
+ */
+public final class DialerKeyStar5Listener implements View.OnClickListener {
+    public final int caseIndex;
+    public final DialerFragment fragment;
+
+    public DialerKeyStar5Listener(DialerFragment fragment, int caseIndex) {
+        this.caseIndex = caseIndex;
+        this.fragment = fragment;
+    }
+
+    @Override
+    public final void onClick(View v) {
+        // caseIndex is fixed at construction. Only 0 selects '*'; every other value, not just 1,
+        // makes this the '5' key.
+        switch (caseIndex) {
+            case 0:
+                {
+                    DialerFragment this$0 = this.fragment;
+                    int i = DialerFragment.FLAGS;
+                    g6.b_2.i(this$0, "this$0");
+                    this$0.appendDigit('*');
+                    return;
+                }
+            default:
+                {
+                    DialerFragment this$0 = this.fragment;
+                    int i = DialerFragment.FLAGS;
+                    g6.b_2.i(this$0, "this$0");
+                    this$0.appendDigit('5');
+                    return;
+                }
+        }
+    }
+}

@@ -1,0 +1,39 @@
+package app.dialer2;
+
+import androidx.fragment.app.FragmentActivity;
+
+import app.contacts.CallDisplayUtils;
+import biz.obretia.fenvelor.data.othermodel.phonemodels.SimpleContact;
+import biz.obretia.fenvelor.ui.fragment.phone.SearchFragment;
+
+public final class SearchContactActionHandler extends jj.i_2 implements ij.p_2 {
+    public final SearchFragment fragment;
+
+    public SearchContactActionHandler(SearchFragment fragment) {
+        super(2);
+        this.fragment = fragment;
+    }
+
+    @Override
+    public Object invoke(Object contact, Object action) {
+        SimpleContact contact2 = (SimpleContact) contact;
+        String action2 = (String) action;
+        g6.b_2.i(contact2, "contact");
+        g6.b_2.i(action2, "action");
+        // Only "OPEN_DETAIL" and "call_now" are acted on, and any other action does nothing. Both
+        // need an attached activity and skip silently without one.
+        if (g6.b_2.c(action2, "OPEN_DETAIL")) {
+            FragmentActivity activity = this.fragment.getActivity();
+            if (activity != null) {
+                CallDisplayUtils.openContact(activity, contact2.getContactId());
+            }
+        } else if (g6.b_2.c(action2, "call_now")) {
+            FragmentActivity it = this.fragment.getActivity();
+            if (it != null) {
+                FragmentActivity activity = it;
+                CallDisplayUtils.callNumber(activity, contact2.getSingleNumber());
+            }
+        }
+        return yi.n_2.a;
+    }
+}

@@ -1,0 +1,81 @@
+package app.dialer2;
+
+import android.app.Activity;
+import android.content.Context;
+import android.content.ContextWrapper;
+import android.os.Bundle;
+import android.view.LayoutInflater;
+
+import app.ui.BaseSearchFragment;
+import biz.obretia.fenvelor.ui.fragment.phone.SearchFragment;
+
+import dagger.hilt.android.internal.managers.FragmentComponentManager;
+import dagger.hilt.android.internal.managers.ViewComponentManager;
+
+public abstract class SearchHiltFragment extends BaseSearchFragment {
+    public ContextWrapper contextWrapper;
+    public boolean checkedContext;
+    public boolean injected = false;
+
+    public SearchHiltFragment(int contentLayoutId) {
+        super(contentLayoutId);
+    }
+
+    @Override
+    public void inject() {
+        // Both onAttach overloads reach here, because androidx onAttach(Context) also calls
+        // onAttach(Activity). The flag keeps injection to one pass. This must be a SearchFragment,
+        // or the cast fails.
+        if (!injected) {
+            injected = true;
+            ((SearchCallback) this.generatedComponent())
+                  .inject((SearchFragment) this);
+        }
+    }
+
+    private void initContextWrapper() {
+        if (contextWrapper == null) {
+            Context base = super.getContext();
+            contextWrapper = new ViewComponentManager.FragmentContextWrapper(base, this);
+            checkedContext = wh.a_2.a(super.getContext());
+        }
+    }
+
+    @Override
+    public void onAttach(Context context) {
+        super.onAttach(context);
+        this.initContextWrapper();
+        this.inject();
+    }
+
+    @Override
+    public void onAttach(Activity activity) {
+        super.onAttach(activity);
+        ContextWrapper wrapper = this.contextWrapper;
+        // A non-null wrapper means an earlier attach. It must resolve to this same Activity,
+        // because initContextWrapper never rebuilds it.
+        ac.a_2.c(wrapper == null
+                || FragmentComponentManager.findActivity(wrapper) == activity,
+                "onAttach called multiple times with different Context! "
+                        + "Hilt Fragments should not be retained.");
+        this.initContextWrapper();
+        this.inject();
+    }
+
+    @Override
+    public LayoutInflater onGetLayoutInflater(Bundle savedInstanceState) {
+        LayoutInflater inflater = super.onGetLayoutInflater(savedInstanceState);
+        return LayoutInflater.from(
+                new ViewComponentManager.FragmentContextWrapper(inflater, this));
+    }
+
+    @Override
+    public Context getContext() {
+        // Unattached and unchecked, this returns null instead of wrapping a null base context.
+        if (super.getContext() == null && !checkedContext) {
+            return null;
+        }
+        initContextWrapper();
+        return contextWrapper;
+    }
+}

@@ -1,0 +1,36 @@
+package app.dialogs;
+
+import android.content.DialogInterface;
+
+import core.Unit;
+import functions.Function1;
+import intrinsics.Intrinsics;
+import lambda.Lambda;
+
+/**
+ * Stateless handler that only dismisses the dialog it is given. The one static instance is reused
+ * everywhere.
+ */
+public final class DismissClick extends Lambda implements Function1 {
+
+    public static final DismissClick instance;
+
+    @Override
+    public Object invoke(Object p1) {
+
+        DialogInterface dialogInterface = (DialogInterface)p1;
+        Intrinsics.i(dialogInterface, "it");
+        dialogInterface.dismiss();
+        return Unit.a;
+    }
+
+    public DismissClick() {
+        super(1);
+    }
+
+    static {
+        DismissClick dismissClick = new DismissClick();
+        instance = dismissClick;
+    }
+
+}

@@ -1,0 +1,32 @@
+package app.home;
+
+import biz.obretia.fenvelor.ui.activities.Home;
+
+// consent form dismiss callback for updating consent info
+public final class ConsentFormDismissListener implements kd.b_2.a_2 {
+
+    public final Home home;
+
+    public ConsentFormDismissListener(Home home) {
+        this.home = home;
+    }
+
+    /**
+     * This runs when the consent form closes and reloads the consent info.
+     */
+    @Override
+    public final void a(kd.e_2 it) {
+        final Home activity = this.home;
+        int DEFAULT_REQUEST_CODE = Home.DEFAULT_REQUEST_CODE;
+        g6.b_2.i(activity, "this$0");
+        kd.c_2 consentInformation = activity.consentInformation;
+        // If consentInformation was never set, this ends with an exception and loadConsentInfo is
+        // not called.
+        if (consentInformation == null) {
+            g6.b_2.w("consentInformation");
+            throw null;
+        }
+        consentInformation.getConsentStatus();
+        activity.loadConsentInfo();
+    }
+}

@@ -1,0 +1,37 @@
+package app.home;
+
+import android.content.DialogInterface;
+
+import biz.obretia.fenvelor.ui.activities.Home;
+
+import app.prefs.AppUtils;
+
+// the handler method for exit yes button
+public final class ExitConfirmAction extends jj.i_2 implements ij.l_2 {
+
+    public final boolean restartApp;
+    public final Home home;
+
+    public ExitConfirmAction(boolean restartApp, Home home) {
+        super(1);
+        this.restartApp = restartApp;
+        this.home = home;
+    }
+
+    @Override
+    public Object invoke(Object object) {
+
+        DialogInterface it = (DialogInterface) object;
+        g6.b_2.i(it, "it");
+        // restartApp chooses between closing and opening settings, or retrying.
+        if (this.restartApp) {
+            this.home.finishAffinity();
+            AppUtils.openAppSettings(this.home);
+        } else {
+            Home home = this.home;
+            int DEFAULT_REQUEST_CODE = Home.DEFAULT_REQUEST_CODE;
+            home.retry();
+        }
+        return yi.n_2.a;
+    }
+}

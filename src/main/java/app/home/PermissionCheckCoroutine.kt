@@ -1,0 +1,53 @@
+package app.home
+
+import biz.obretia.fenvelor.R
+import biz.obretia.fenvelor.ui.activities.Home
+import coroutine.firstElement
+import dialer.DialerUtils
+import app.sheets.ConfirmSheet
+import app.prefs.AppHelper
+import app.prefs.AppUtils
+
+/**
+ * Shows the Xiaomi permission sheet once per device; otherwise requests permissions, but only when
+ * the app is the default dialer.
+ */
+suspend fun permissionCheckCoroutine(activity: Home) {
+    // Reads the stored flag once instead of collecting updates.
+    val miPermissionShown = activity.dataManager.miPermissionShown.firstElement()
+    if (AppUtils.isXiaomiDevice() && !miPermissionShown) {
+        AppHelper.instance.logEvent("MiPermissionDialogOpen")
+        val confirmDialog = ConfirmSheet.newInstance(
+            title = activity.getString(R.string.using_mi_device),
+            message = activity.getString(R.string.mi_device_permissions_dialog),
+            firstButtonIMG = R.drawable.ic_xiaomi_logo,
+            positiveButtonText = activity.getString(R.string.allow_now),
+            negativeButtonText = activity.getString(R.string.cancel),
+            listener = object : ConfirmSheet.ConfirmListener {
+                override fun onPositiveClick() {
+                    AppHelper.instance.logEvent("MiPDCancelClicked")
+                    activity.finishAffinity()
+                }
+
+                override fun onNegativeClick() {
+                    activity.pendingPermissionCheck = true
+                    activity.viewModel.setMiPermissionDialogShown()
+                    AppHelper.instance.logEvent("MiPDAllowClicked")
+                    AppUtils.openPermissionSettings(activity)
+                }
+            }
+        )
+        // Back press and outside taps cannot dismiss the sheet, so one of the two buttons must be
+        // used.
+        confirmDialog.isCancelable = false
+        confirmDialog.show(
+            activity.supportFragmentManager,
+            "mi_permission"
+        )
+    } else {
+        // Nothing is requested here when the app is not the default dialer.
+        if (DialerUtils.isDefaultDialer(activity)) {
+            activity.requestPermissions()
+        }
+    }
+}

@@ -1,0 +1,40 @@
+package app.home;
+
+import android.content.DialogInterface;
+import android.os.Bundle;
+
+import biz.obretia.fenvelor.ui.activities.Home;
+
+import common.AnalyticsLogger;
+
+// copied number dialog's search button handler
+public final class SearchUserAction extends jj.i_2 implements ij.l_2 {
+
+    public final Home home;
+    public final String phoneNumber;
+
+    public SearchUserAction(Home home, String phoneNumber) {
+        super(1);
+        this.home = home;
+        this.phoneNumber = phoneNumber;
+    }
+
+    @Override
+    public Object invoke(Object it) {
+        g6.b_2.i((DialogInterface) it, "it");
+        // The event is logged before navigating, so it is recorded even if navigation fails.
+        AnalyticsLogger.INSTANCE.logEvent("CID_PROMPT_SEARCH");
+
+        Home activity = this.home;
+        int DEFAULT_REQUEST_CODE = Home.DEFAULT_REQUEST_CODE;
+        final n1.h_2 navController = activity.getNavController();
+        Bundle bundle = new Bundle();
+
+        // The number travels as the PHONE_NUMBER argument of navigation_search_user, so the key
+        // must match what that screen reads.
+        bundle.putString("PHONE_NUMBER", this.phoneNumber);
+        navController.l(biz.obretia.fenvelor.R.id.navigation_search_user, bundle, null);
+
+        return yi.n_2.a;
+    }
+}

@@ -1,0 +1,49 @@
+package app.otp.hilt;
+
+import androidx.annotation.NonNull;
+import androidx.lifecycle.ViewModelProvider;
+
+import app.component.GeneratedComponentManager;
+
+import app.viewmodel.ViewModelFactories;
+
+import dagger.hilt.android.internal.managers.a_2;
+
+/**
+ * Base for OtpVerification. It holds the lazily created component and the injected flag read by
+ * OtpVerificationInjector.
+ */
+public abstract class HiltOtpVerificationActivity extends ToolbarActivity implements GeneratedComponentManager {
+  public volatile a_2 componentManager;
+
+  public final Object componentLock = new Object();
+
+  public boolean injected = false;
+
+  public HiltOtpVerificationActivity() {
+    super();
+    // Injection happens when the activity's context becomes available, not in this constructor.
+    addOnContextAvailableListener(new OtpVerificationInjector(this));
+  }
+
+  @Override
+  public final Object generatedComponent() {
+      // Double-checked locking on a volatile field creates the manager only once, even across
+      // threads.
+      if (componentManager == null) {
+        synchronized (componentLock) {
+          if (componentManager == null) {
+            componentManager = new a_2(this);
+          }
+        }
+      }
+      return componentManager.generatedComponent();
+  }
+
+  @NonNull
+  @Override
+  public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
+    // Wraps the default ViewModel factory instead of replacing it.
+    return ViewModelFactories.wrap(this, super.getDefaultViewModelProviderFactory());
+  }
+}

@@ -1,0 +1,232 @@
+package app.prefs;
+
+import android.content.Context;
+import android.view.View;
+import android.widget.ProgressBar;
+import android.widget.Toast;
+
+import com.google.android.exoplayer2.ui.PlayerView;
+
+import java.util.List;
+
+import metadata.Metadata;
+
+import trackselection.TrackSelectionArray;
+
+import player.DeviceInfo;
+import player.MediaItem;
+import player.MediaMetadata;
+import player.PlaybackException;
+import player.PlaybackParameters;
+import player.Timeline;
+import player.Tracks;
+import player.ViewModelCallbacks;
+
+import video.ItemUpdate;
+
+import cues.CueGroup;
+
+import source.TrackGroupArray;
+
+/**
+ * Keeps the screen awake while media buffers or is ready. The progress bar shows only while
+ * buffering, and every other player event is ignored.
+ */
+public final class PlayerEventListener implements ViewModelCallbacks.Listener {
+    public final PlayerView playerView;
+    public final ProgressBar progressBar;
+
+    @Override
+    public void onIsLoadingChanged(boolean isLoading) {}
+
+    @Override
+    public void onIsPlayingChanged(boolean isPlaying) {
+        // This callback and onPlaybackStateChanged both set keep-screen-on. Whichever runs later
+        // decides the final value.
+        this.playerView.setKeepScreenOn(isPlaying);
+    }
+
+    @Override
+    public void onPlaybackStateChanged(int playbackState) {
+        // These are ExoPlayer states: 1 idle, 2 buffering, 3 ready, 4 ended. The screen stays on
+        // for 2 and 3 and is released for 1 and 4. Any other value changes nothing.
+        switch (playbackState) {
+            case 1:
+                this.playerView.setKeepScreenOn(false);
+                break;
+            case 2:
+                View indicator = (View)this.progressBar;
+                // The progress bar is optional, and a null one is skipped.
+                if (indicator != null) {
+                    AppUtils.show(indicator);
+                }
+
+                this.playerView.setKeepScreenOn(true);
+                break;
+            case 3:
+                indicator = (View)this.progressBar;
+                if (indicator != null) {
+                    AppUtils.hide(indicator);
+                }
+
+                this.playerView.setKeepScreenOn(true);
+                break;
+            case 4:
+                indicator = (View)this.progressBar;
+                if (indicator != null) {
+                    AppUtils.hide(indicator);
+                }
+
+                this.playerView.setKeepScreenOn(false);
+        }
+
+    }
+
+    @Override
+    public void onPlayWhenReadyChanged(boolean playWhenReady, int reason) {
+    }
+
+    @Override
+    public void onPlaybackSuppressionReasonChanged(int playbackSuppressionReason) {
+    }
+
+    @Override
+    public void onPlayerStateChanged(boolean playWhenReady, int playbackState) {
+    }
+
+    @Override
+    public void onRepeatModeChanged(int repeatMode) {
+    }
+
+    @Override
+    public void onShuffleModeEnabledChanged(boolean shuffleModeEnabled) {
+    }
+
+    @Override
+    public void onPlayerError(final PlaybackException error) {
+        ProgressBar indicator = this.progressBar;
+        if (indicator != null) {
+            // 8 is View.GONE, so the bar also stops taking up layout space.
+            indicator.setVisibility(8);
+        }
+
+		Context context = playerView.getContext();
+		CharSequence text = "Oops! Error occurred while playing media.";
+		// 0 is Toast.LENGTH_SHORT.
+		int duration = 0;
+		Toast.makeText(context, text, duration).show();
+    }
+
+    @Override
+    public void onPlayerErrorChanged(final PlaybackException error) {
+    }
+
+    @Override
+    public void onPositionDiscontinuity(final ViewModelCallbacks.PositionInfo oldPosition, final ViewModelCallbacks.PositionInfo newPosition, final int reason) {
+    }
+
+    @Override
+    public void onTimelineChanged(final Timeline timeline, final int reason) {
+    }
+
+    @Override
+    public void onMediaMetadataChanged(final MediaMetadata mediaMetadata) {
+    }
+
+    @Override
+    public void onSeekProcessed() {
+    }
+
+    @Override
+    public void onTracksChanged(final Tracks tracks) {
+    }
+
+    @Override
+    public void onTracksChanged(final TrackGroupArray trackGroups, final TrackSelectionArray trackSelections) {
+    }
+
+    @Override
+    public void onDeviceInfoChanged(DeviceInfo deviceInfo) {
+
+    }
+
+    public PlayerEventListener(PlayerView playerView, ProgressBar progressBar) {
+        this.playerView = playerView;
+        this.progressBar = progressBar;
+    }
+
+	@Override
+	public void onMediaItemTransition(final MediaItem mediaItem, final int reason) {
+		// not implemented
+	}
+
+	@Override
+	public void onEvents(ViewModelCallbacks player, ViewModelCallbacks.Events events) {
+		// not implemented
+	}
+
+	@Override
+	public void onSkipSilenceEnabledChanged(boolean skipSilenceEnabled) {
+		// not implemented
+	}
+
+	@Override
+	public void onAvailableCommandsChanged(ViewModelCallbacks.Commands availableCommands) {
+		// not implemented
+	}
+
+	@Override
+	public void onPlaybackParametersChanged(PlaybackParameters playbackParameters) {
+		// not implemented
+	}
+
+	@Override
+	public void onMetadata(Metadata metadata) {
+		// not implemented
+	}
+
+	@Override
+	public void onCues(List cues) {
+		// not implemented
+	}
+
+	@Override
+	public void onCues(CueGroup cueGroup) {
+		// not implemented
+	}
+
+	@Override
+	public void onSeekBackIncrementChanged() {
+		// not implemented
+	}
+
+	@Override
+	public void onVolumeChanged(final float volume) {
+		// not implemented
+	}
+
+	@Override
+	public void onAudioSessionIdChanged(final int audioSessionId) {
+		// not implemented
+	}
+
+	@Override
+	public void onVideoSizeChanged(ItemUpdate itemUpdate) {
+
+	}
+
+	@Override
+	public void onSurfaceSizeChanged(int width, int height) {
+
+	}
+
+	@Override
+	public void onMuteChanged(final boolean isMuted) {
+		// not implemented
+	}
+
+	@Override
+	public void onDeviceVolumeChanged(final int volume, final boolean isMuted) {
+		// not implemented
+	}
+}

@@ -1,0 +1,8 @@
+package app.sheets;
+
+/**
+ * Injection hook that receives a ThemeChooserSheet instance.
+ */
+public interface ThemeChooserCallback {
+    void injectThemeChooserSheet(ThemeChooserSheet sheet);
+}

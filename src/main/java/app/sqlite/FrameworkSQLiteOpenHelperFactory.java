@@ -1,0 +1,16 @@
+package app.sqlite;
+
+import sqlitedb.SupportSQLiteOpenHelper;
+
+/**
+ * An openhelper factory implementation that creates framework open helper instances.
+ */
+public final class FrameworkSQLiteOpenHelperFactory implements SupportSQLiteOpenHelper.Factory {
+    @Override
+    public SupportSQLiteOpenHelper create(SupportSQLiteOpenHelper.Configuration configuration) {
+        // The configuration fields are passed straight through, and a new helper is built on every
+        // call.
+        return new FrameworkSQLiteOpenHelper(configuration.context, configuration.name,
+                configuration.callback, configuration.useNoBackupDirectory);
+    }
+}

@@ -1,0 +1,98 @@
+package app.ui;
+
+import android.content.Context;
+
+import androidx.appcompat.app.AppCompatActivity;
+import androidx.lifecycle.ViewModelProvider;
+
+/**
+ * Abstract base Activity wired for Hilt dependency injection.
+ * Injection runs once, as soon as a context is available.
+ */
+public abstract class HiltBaseActivity extends AppCompatActivity
+        implements ai.b_2 {
+
+    /**
+     * Volatile so the double-checked read in ensureComponentManager never sees a half-built
+     * manager from another thread.
+     */
+    private volatile dagger.hilt.android.internal.managers.a_2 componentManager;
+    private final Object componentManagerLock = new Object();
+    private boolean injected = false;
+
+    public HiltBaseActivity() {
+        super();
+        _initHiltInternal();
+    }
+
+    /** Layout-resource constructor. */
+    public HiltBaseActivity(int layoutRes) {
+        super(layoutRes);
+        _initHiltInternal();
+    }
+
+    /**
+     * Fires {@link #inject()} once a context is available.
+     */
+    private void _initHiltInternal() {
+        // Both constructors register this listener, so every instance injects as soon as a context
+        // exists, during onCreate.
+        addOnContextAvailableListener(new e.b_2() {
+            @Override
+            public void onContextAvailable(Context context) {
+                HiltBaseActivity.this.inject();
+            }
+        });
+    }
+
+    @Override
+    public final Object generatedComponent() {
+        return ensureComponentManager().generatedComponent();
+    }
+
+    public ai.b_2 componentManager() {
+        return ensureComponentManager();
+    }
+
+    @Override
+    public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
+        return yh.a_2.a(
+                this, super.getDefaultViewModelProviderFactory());
+    }
+
+    /**
+     * Runs once per instance. Throws ClassCastException unless the generated component implements
+     * ResultCallback and this instance is a BaseActivity.
+     */
+    public void inject() {
+        if (!injected) {
+            injected = true;
+            ResultCallback callback = (ResultCallback) generatedComponent();
+            BaseActivity self = (BaseActivity) this;
+            callback.deliver(self);
+        }
+    }
+
+    /**
+     * Lazily creates the component manager (double-checked locking).
+     */
+    public final dagger.hilt.android.internal.managers.a_2 ensureComponentManager() {
+        if (componentManager == null) {
+            synchronized (componentManagerLock) {
+                if (componentManager == null) {
+                    componentManager = createComponentManager();
+                }
+            }
+        }
+        return componentManager;
+    }
+
+    /**
+     * Creates the component manager wrapping {@code this} Activity.
+     */
+    public dagger.hilt.android.internal.managers.a_2 createComponentManager() {
+        // Runs at most once per instance, under componentManagerLock. An override must not call
+        // ensureComponentManager, or it recurses without end.
+        return new dagger.hilt.android.internal.managers.a_2(this);
+    }
+}

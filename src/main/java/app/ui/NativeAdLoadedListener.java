@@ -1,0 +1,51 @@
+package app.ui;
+
+import androidx.lifecycle.LifecycleCoroutineScope;
+import androidx.lifecycle.LifecycleOwner;
+
+import com.google.android.gms.ads.nativead.NativeAd;
+
+import builders.BuildersKt;
+import checks.Intrinsics;
+import dispatch.MainDispatcherLoader;
+import eventloop.CoroutineDispatcher;
+import eventloop.Dispatchers;
+import eventloop.Job;
+import logging.AppLogger;
+import scopes.LifecycleOwnerKt;
+import app.prefs.AppUtils;
+
+/**
+ * Stores each loaded ad on the fragment and restarts the job that fills the ad container.
+ */
+public final class NativeAdLoadedListener implements NativeAd.OnNativeAdLoadedListener {
+    public final BaseFragment fragment;
+
+    public NativeAdLoadedListener(BaseFragment baseFragment) {
+        this.fragment = baseFragment;
+    }
+
+    @Override
+    public final void onNativeAdLoaded(NativeAd nativeAd) {
+        BaseFragment fragment = this.fragment;
+        try {
+            // The ad is stored before the job starts, because the job reads it from the fragment.
+            fragment.nativeAd = nativeAd;
+            // Cancels the previous fill job so that only the newest ad is populated.
+            Job job = fragment.adJob;
+            if (job != null) {
+                job.cancel(null);
+            }
+            // Tied to the view lifecycle, so the job stops when the view is destroyed.
+            // getViewLifecycleOwner() throws when there is no view, and the catch absorbs that.
+            LifecycleOwner viewLifecycleOwner = fragment.getViewLifecycleOwner();
+            Intrinsics.checkNotNullExpressionValue(viewLifecycleOwner, "viewLifecycleOwner");
+            LifecycleCoroutineScope lifecycleScope = LifecycleOwnerKt.getLifecycleScope(viewLifecycleOwner);
+            CoroutineDispatcher dispatcher = Dispatchers.a;
+            fragment.adJob = BuildersKt.launch$default(lifecycleScope, MainDispatcherLoader.dispatcher, 0, new AfterLoadFillAdJob(fragment, null), 2, null);
+        } catch (Exception e) {
+            e.printStackTrace();
+            AppLogger logger = AppUtils.logger;
+        }
+    }
+}

@@ -1,0 +1,127 @@
+package app.ui.adapter;
+
+import android.view.View;
+
+import androidx.fragment.app.FragmentActivity;
+
+import biz.obretia.fenvelor.R;
+import biz.obretia.fenvelor.data.othermodel.ExtraCell;
+import biz.obretia.fenvelor.data.othermodel.callerid.ObretiaCallerInfo;
+import biz.obretia.fenvelor.data.othermodel.phonemodels.SimpleContact;
+import biz.obretia.fenvelor.data.response.sync.Obretia;
+import biz.obretia.fenvelor.data.response.sync.Userctunes;
+import biz.obretia.fenvelor.data.response.sync.VoiceMessage;
+import biz.obretia.fenvelor.ui.fragment.callerid.CallerIDDetails;
+
+import app.callerid.jobs.UnblockNumberDialogBuilder;
+import app.dialer.DialerContactAdapter;
+import app.dialer.SearchResultsAdapter;
+import app.dialog.AlertDialogBuilder;
+import app.result.ResultHelper;
+import app.voicemail.VoicemailMessagesAdapter;
+
+import kotlin.jvm.internal.Intrinsics;
+
+/**
+ * One listener class for many click sites, selected by type 0 to 7 plus a default. Each type
+ * dictates the classes of target and data; a mismatch throws ClassCastException at click time.
+ */
+public final class VideoClickListener implements View.OnClickListener {
+
+    public final int type;
+    public final Object target;
+    public final Object data;
+
+    public VideoClickListener(Object target, Object data, int type) {
+        this.type = type;
+        this.target = target;
+        this.data = data;
+    }
+
+    // The type selects which target and data this click was created for.
+    @Override
+    public final void onClick(View view) {
+        switch (this.type) {
+            case 0:
+                CategoryAdapter categoryAdapter = (CategoryAdapter) this.target;
+                CategoryAdapter.CategoryViewHolder holder = (CategoryAdapter.CategoryViewHolder) this.data;
+                // Positions are read when the click happens, not captured at bind.
+                categoryAdapter.onCategoryClick.invoke(categoryAdapter.categories.get(holder.getBindingAdapterPosition()));
+                break;
+            case 1:
+                ObretiaAdapter obretiaAdapter = (ObretiaAdapter) this.target;
+                ObretiaAdapter.ObretiaViewHolder ctuneHolder = (ObretiaAdapter.ObretiaViewHolder) this.data;
+                Userctunes user = ((Obretia) obretiaAdapter.items.get(ctuneHolder.getBindingAdapterPosition())).getUserctunes();
+                // Throws if the Obretia item has no Userctunes. The check runs before the listener
+                // check, so it throws even when no listener is set.
+                Intrinsics.checkNotNull(user);
+                ObretiaAdapter.AdapterEventListener listener = obretiaAdapter.eventListener;
+                // eventListener is optional; without one the menu click is ignored.
+                if (listener != null) {
+                    listener.onEvent(new ObretiaAdapter.AdapterEvent.MenuEvent(ctuneHolder.getBindingAdapterPosition(), user));
+                    break;
+                }
+                break;
+            case 2:
+                FullscreenObretiaAdapter fullscreenAdapter = (FullscreenObretiaAdapter) this.target;
+                FullscreenObretiaAdapter.VideoViewHolder holder2 = (FullscreenObretiaAdapter.VideoViewHolder) this.data;
+                fullscreenAdapter.onUserClick.invoke((Obretia) fullscreenAdapter.items.get(holder2.getBindingAdapterPosition()));
+                break;
+            case 3:
+                ContactListAdapter contactListAdapter = (ContactListAdapter) this.target;
+                ContactListAdapter.ObretiaViewHolder holder3 = (ContactListAdapter.ObretiaViewHolder) this.data;
+                contactListAdapter.onObretiaClick.invoke((Obretia) contactListAdapter.filteredList.get(holder3.getBindingAdapterPosition()));
+                break;
+            case 4:
+                ContactSearchAdapter searchAdapter = (ContactSearchAdapter) this.target;
+                ContactSearchAdapter.ContactViewHolder holder4 = (ContactSearchAdapter.ContactViewHolder) this.data;
+                // Failures, including a cast of a non-SimpleContact item, go to
+                // ResultHelper.wrapFailure instead of propagating.
+                try {
+                    searchAdapter.onContactClick.invoke((SimpleContact) searchAdapter.items.get(holder4.getBindingAdapterPosition()), "INVITE_NOW");
+                } catch (Exception e) {
+                    ResultHelper.wrapFailure(e);
+                }
+                break;
+            case 5:
+                SearchResultsAdapter resultsAdapter = (SearchResultsAdapter) this.target;
+                SearchResultsAdapter.ExtraCellViewHolder viewHolderExtraCell = (SearchResultsAdapter.ExtraCellViewHolder) this.data;
+                // The cast sits inside the try, so a non-ExtraCell at that position is only
+                // logged.
+                try {
+                    ExtraCell extraCell = (ExtraCell) resultsAdapter.items.get(viewHolderExtraCell.getBindingAdapterPosition());
+                    resultsAdapter.onExtraCellClick.invoke(extraCell);
+                } catch (Exception e2) {
+                    e2.printStackTrace();
+                }
+                break;
+            case 6:
+                DialerContactAdapter dialerAdapter = (DialerContactAdapter) this.target;
+                DialerContactAdapter.ContactViewHolder holder5 = (DialerContactAdapter.ContactViewHolder) this.data;
+                dialerAdapter.onContactSelected.invoke(dialerAdapter.items.get(holder5.getBindingAdapterPosition()), "OPEN_DETAIL");
+                break;
+            case 7:
+                VoicemailMessagesAdapter messagesAdapter = (VoicemailMessagesAdapter) this.target;
+                VoicemailMessagesAdapter.MyVideoViewHolder holder6 = (VoicemailMessagesAdapter.MyVideoViewHolder) this.data;
+                messagesAdapter.onMessageClick.invoke((VoiceMessage) messagesAdapter.messages.get(holder6.getBindingAdapterPosition()));
+                break;
+            default:
+                // Here target is the fragment and data the caller info, the reverse of
+                // CallerDetailsClickListener's email case.
+                CallerIDDetails detailsFragment = (CallerIDDetails) this.target;
+                ObretiaCallerInfo callerIDInfo = (ObretiaCallerInfo) this.data;
+                int i = CallerIDDetails.DEFAULT_VALUE;
+                // requireActivity throws IllegalStateException if the fragment is detached.
+                FragmentActivity requireActivity = detailsFragment.requireActivity();
+                UnblockNumberDialogBuilder unblockNumberDialogBuilder = new UnblockNumberDialogBuilder(detailsFragment, callerIDInfo);
+                AlertDialogBuilder dialogBuilder = new AlertDialogBuilder(requireActivity, R.style.MaterialAlertDialog_rounded);
+                // The dialog cannot be dismissed by back press or an outside touch.
+                dialogBuilder.params.cancelable = false;
+                // The builder must be fully configured before create(); later changes do not reach
+                // the shown dialog.
+                unblockNumberDialogBuilder.invoke(dialogBuilder);
+                dialogBuilder.create().show();
+                break;
+        }
+    }
+}

@@ -1,0 +1,43 @@
+package app.ui.binding;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.FrameLayout;
+
+import androidx.viewbinding.ViewBinding;
+
+import biz.obretia.fenvelor.R;
+
+import java.util.Objects;
+
+public final class FullscreenListBinding implements ViewBinding {
+  public final FrameLayout rootView;
+
+  public final FrameLayout fmlContainer;
+
+  public FullscreenListBinding(FrameLayout rootView, FrameLayout fmlContainer) {
+    this.rootView = rootView;
+    this.fmlContainer = fmlContainer;
+  }
+
+  /**
+   * The inflated root is the container itself, so rootView and fmlContainer hold the same
+   * FrameLayout. parent must be non-null when attachToParent is true.
+   */
+  public static FullscreenListBinding inflate(LayoutInflater inflater, ViewGroup parent, boolean attachToParent) {
+    View rootView = inflater.inflate(R.layout.item_list_container_fullscreen, parent, false);
+    if (attachToParent) {
+      parent.addView(rootView);
+    }
+    Objects.requireNonNull(rootView, "rootView");
+    // The cast throws ClassCastException if the layout's root is not a FrameLayout.
+    FrameLayout fmlContainer = (FrameLayout) rootView;
+    return new FullscreenListBinding(fmlContainer, fmlContainer);
+  }
+
+  @Override
+  public View getRoot() {
+    return rootView;
+  }
+}

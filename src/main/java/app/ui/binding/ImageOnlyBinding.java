@@ -1,0 +1,46 @@
+package app.ui.binding;
+
+import android.view.View;
+import android.widget.FrameLayout;
+import android.widget.ImageView;
+
+import app.util.CommonUtils;
+
+import com.applovin.sdk.R;
+
+import ui.RootBinding;
+
+public final class ImageOnlyBinding implements RootBinding {
+   public final ImageView image;
+   public final FrameLayout root;
+
+   public ImageOnlyBinding(FrameLayout root, ImageView image) {
+      this.root = root;
+      this.image = image;
+   }
+
+   /**
+    * The root must be a FrameLayout that holds an image view, whose id comes from the AppLovin R
+    * class. A missing image throws NullPointerException naming it. A root of another type throws
+    * ClassCastException only after the lookup succeeds.
+    */
+   public static ImageOnlyBinding bind(View view) {
+
+
+      int id = R.id.image;
+      ImageView image = (ImageView)CommonUtils.findViewByIdRecursive(view, R.id.image);
+      if (image != null) {
+
+         return new ImageOnlyBinding((FrameLayout) view, image);
+      } else {
+         String resourceName = view.getResources().getResourceName(id);
+         throw new NullPointerException("Missing required view with ID: ".concat(resourceName));
+
+      }
+   }
+
+   @Override
+   public View getRoot() {
+      return this.root;
+   }
+}

@@ -1,0 +1,82 @@
+package app.ui.binding;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.FrameLayout;
+import android.widget.ImageView;
+import android.widget.RelativeLayout;
+import android.widget.TextView;
+
+import app.util.CommonUtils;
+
+import biz.obretia.fenvelor.R;
+
+import com.google.android.material.button.MaterialButton;
+
+import ui.RootBinding;
+
+public final class PlaceholderAdBinding implements RootBinding {
+   public final MaterialButton actionButton;
+   public final FrameLayout nativeAdContainer;
+   public final ImageView logo;
+   public final TextView messageText;
+   public final RelativeLayout rootView;
+   public final TextView titleText;
+
+   public PlaceholderAdBinding(RelativeLayout rootView, FrameLayout nativeAdContainer, MaterialButton actionButton, ImageView logo, TextView messageText, TextView titleText) {
+      this.rootView = rootView;
+      this.nativeAdContainer = nativeAdContainer;
+      this.actionButton = actionButton;
+      this.logo = logo;
+      this.messageText = messageText;
+      this.titleText = titleText;
+   }
+
+   /**
+    * The parent is never used for inflation. Because the layout is inflated with a null root, the
+    * layout parameters declared on its root element are not applied. Passing attachToParent as
+    * true always throws, before any lookup.
+    */
+   public static PlaceholderAdBinding inflate(LayoutInflater inflater, ViewGroup parent, boolean attachToParent) {
+      View view = inflater.inflate(R.layout.placeholder, null, false);
+      if (attachToParent) {
+         // Always inflated without a parent, so attaching is impossible.
+         throw new NullPointerException();
+      } else {
+         // Five views are looked up in order. The id variable follows each lookup, so the
+         // exception names the first missing view.
+         int id = R.id.native_ad_container;
+         FrameLayout nativeAdContainer = (FrameLayout)CommonUtils.findViewByIdRecursive(view, R.id.native_ad_container);
+         if (nativeAdContainer != null) {
+            id = R.id.pl_action_btn;
+            MaterialButton actionButton = (MaterialButton)CommonUtils.findViewByIdRecursive(view, R.id.pl_action_btn);
+            if (actionButton != null) {
+               id = R.id.pl_logo;
+               ImageView logo = (ImageView)CommonUtils.findViewByIdRecursive(view, R.id.pl_logo);
+               if (logo != null) {
+                  id = R.id.pl_message;
+                  TextView messageText = (TextView)CommonUtils.findViewByIdRecursive(view, R.id.pl_message);
+                  if (messageText != null) {
+                     id = R.id.pl_title;
+                     TextView titleText = (TextView)CommonUtils.findViewByIdRecursive(view, R.id.pl_title);
+                     if (titleText != null) {
+                        // The root must be a RelativeLayout. The cast runs only after all five
+                        // lookups succeed.
+                        return new PlaceholderAdBinding((RelativeLayout)view, nativeAdContainer, actionButton, logo, messageText, titleText);
+                     }
+                  }
+               }
+            }
+         }
+
+         String resourceName = view.getResources().getResourceName(id);
+         throw new NullPointerException("Missing required view with ID: ".concat(resourceName));
+      }
+   }
+
+   @Override
+   public View getRoot() {
+      return this.rootView;
+   }
+}

@@ -1,0 +1,82 @@
+package app.ui.fragments;
+
+import android.app.Activity;
+import android.content.Context;
+import android.content.ContextWrapper;
+import android.os.Bundle;
+import android.view.LayoutInflater;
+
+import app.ui.BaseSearchFragment;
+
+import dagger.hilt.android.internal.managers.ViewComponentManager;
+
+public abstract class BaseHiltFragment extends BaseSearchFragment {
+    public ContextWrapper contextWrapper;
+    public boolean contextReady;
+    public boolean injected = false;
+
+    public BaseHiltFragment(int contentLayoutId) {
+        super(contentLayoutId);
+    }
+
+    private void ensureContextWrapper() {
+        if (contextWrapper == null) {
+            Context base = super.getContext();
+            contextWrapper = new ViewComponentManager.FragmentContextWrapper(base, this);
+            // contextReady is computed once, together with the wrapper, and is never recomputed
+            // afterwards.
+            contextReady = wh.a_2.a(super.getContext());
+        }
+    }
+
+    @Override
+    public void injectOnce() {
+        // Both onAttach overloads call this method, so the flag makes member injection happen only
+        // once per fragment instance.
+        if (!injected) {
+            injected = true;
+            ((ContentBinding) generatedComponent())
+                    .handleFragment((SendVoiceMailFragment) this); // passes this fragment so Hilt can perform member injection
+        }
+    }
+
+    @Override
+    public Context getContext() {
+        // Returns null only while there is no base context and no ready wrapper. Once contextReady
+        // is set, the same wrapper is returned even if the base context has gone null.
+        if (super.getContext() == null && !contextReady) {
+            return null;
+        } else {
+            ensureContextWrapper();
+            return contextWrapper;
+        }
+    }
+
+    @Override
+    public void onAttach(Context context) {
+        super.onAttach(context);
+        ensureContextWrapper();
+        injectOnce();
+    }
+
+    @Override
+    public LayoutInflater onGetLayoutInflater(Bundle savedInstanceState) {
+        LayoutInflater inflater = super.onGetLayoutInflater(savedInstanceState);
+        // Views inflated for this fragment receive a Hilt fragment context built around the parent
+        // inflater, not contextWrapper.
+        return LayoutInflater.from(new ViewComponentManager.FragmentContextWrapper(inflater, this));
+    }
+
+    @Override
+    public void onAttach(Activity activity) {
+        super.onAttach(activity);
+        ContextWrapper wrapper = contextWrapper;
+        // Re-attaching is accepted only when no wrapper exists yet or the check against this
+        // activity passes.
+        ac.a_2.c(wrapper == null || dagger.hilt.android.internal.managers.f_2.b(wrapper) == activity,
+                "onAttach called multiple times with different Context! Hilt Fragments"
+                        + " should not be retained.");
+        ensureContextWrapper();
+        injectOnce();
+    }
+}

@@ -1,0 +1,31 @@
+package app.ui.fragments
+
+import app.prefs.AppUtils
+import biz.obretia.fenvelor.data.response.ResNoData
+
+class MarkNotASpamAction(private val fragment: SendVoiceMailFragment, private val number: String) {
+
+    @Suppress("LABEL_NAME_CLASH")
+    suspend fun execute() {
+        // A null result counts as failure; both paths hide the loading indicator.
+        val result = fragment.callerIdViewModel.value.callerIdRepository.markNumberAsNotSpam(number) as ResNoData?
+
+        result?.let {
+            fragment.hideLoading()
+
+            AppUtils.showToast(
+                fragment.requireContext(),
+                it.message
+            )
+
+            // Clicking the close button reuses its existing close handling.
+            fragment.binding.closeButton.callOnClick()
+        } ?: run {
+            fragment.hideLoading()
+
+            AppUtils.showTryAgainToast(
+                fragment.requireContext(),
+            )
+        }
+    }
+}

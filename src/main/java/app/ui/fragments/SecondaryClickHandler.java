@@ -1,0 +1,332 @@
+package app.ui.fragments;
+
+import android.app.Dialog;
+import android.content.Intent;
+import android.net.Uri;
+import android.os.Bundle;
+import android.util.SparseBooleanArray;
+import android.view.View;
+
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentActivity;
+import androidx.lifecycle.LifecycleOwner;
+
+import app.callstyles.BaseFragment;
+import app.callstyles.GoogleLAnsweringStyle;
+import app.contacts.CallDisplayUtils;
+import app.sheets.FeedbackSheet;
+import app.sheets.ThemeChooserSheet;
+import app.sheets.UnsplashGallerySheet;
+import app.terms.TermsFragment;
+import app.ui.adapter.VideoAdapter;
+import app.otp.binding.OtpVerificationBinding;
+import app.prefs.Analytics;
+import app.prefs.AppUtils;
+import n1.p_2;
+
+import biz.obretia.fenvelor.R;
+import biz.obretia.fenvelor.data.othermodel.callerid.ObretiaCallerInfo;
+import biz.obretia.fenvelor.modules.imageeditor.ImageEditorActivity;
+import biz.obretia.fenvelor.modules.pexels.ui.activities.PexelVideoPicker;
+import biz.obretia.fenvelor.ui.activities.Home;
+import biz.obretia.fenvelor.ui.activities.configure.ConfigureObretia;
+import biz.obretia.fenvelor.ui.activities.helpers.ActAudioTrimmer;
+import biz.obretia.fenvelor.ui.activities.helpers.AudioRecorder;
+import biz.obretia.fenvelor.ui.activities.startup.MainActivity;
+import biz.obretia.fenvelor.ui.fragment.callerid.CallerIDDetails;
+import biz.obretia.fenvelor.ui.fragment.hometabs.ObretiaFragment;
+import biz.obretia.fenvelor.ui.fragment.hometabs.UsersFragment;
+import biz.obretia.fenvelor.ui.fragment.hometabs.search.SearchObretiaFragment;
+import biz.obretia.smsverification.OtpVerificationKalerya;
+
+import java.util.ArrayList;
+
+/**
+ * Dispatches one click to one of several screens. The id selects the branch, and the target must
+ * have the type that branch casts to. Any id outside 0 to 16 falls to the OTP branch.
+ */
+public final class SecondaryClickHandler implements View.OnClickListener {
+    public final int id;
+    public final Object target;
+
+    public SecondaryClickHandler(Object target, int id) {
+        this.id = id;
+        this.target = target;
+    }
+
+    @Override
+    public final void onClick(View view) {
+        switch (id) {
+            case 0: {
+                SendVoiceMailFragment fragment = (SendVoiceMailFragment) target;
+                int defaultPosition = SendVoiceMailFragment.DEFAULT_POSITION;
+                g6.b_2.i(fragment, "this$0");
+                // getViewLifecycleOwner requires the fragment's view to exist. It does here,
+                // because the click comes from that view.
+                LifecycleOwner viewLifecycleOwner = fragment.getViewLifecycleOwner();
+                g6.b_2.h(viewLifecycleOwner, "viewLifecycleOwner");
+                b0.a_2.b(g.d_2.c(viewLifecycleOwner), null, 0, new ApiClient(fragment, null), 3, null);
+                return;
+            }
+            case 1: {
+                BaseFragment answeringStyle = (GoogleLAnsweringStyle) target;
+                int defaultFlag = GoogleLAnsweringStyle.DEFAULT_FLAG;
+                // The call is answered directly, without the this$0 check used by the other
+                // branches.
+                answeringStyle.getCallController().answerCall();
+                return;
+            }
+            case 2: {
+                ImageEditorActivity editor = (ImageEditorActivity) target;
+                int defaultFlag = ImageEditorActivity.DEFAULT_FLAG;
+                g6.b_2.i(editor, "this$0");
+                editor.onDoneClick();
+                return;
+            }
+            case 3: {
+                PexelVideoPicker picker = (PexelVideoPicker) target;
+                int defaultIndex = PexelVideoPicker.DEFAULT_INDEX;
+                g6.b_2.i(picker, "this$0");
+                VideoAdapter adapter = picker.selection;
+                ArrayList selectedVideos = null;
+                if (adapter != null) {
+                    // Selected videos are collected in ascending key order, which is how
+                    // SparseBooleanArray stores them. The stored boolean is read but not used, so
+                    // any key present counts as selected.
+                    selectedVideos = new ArrayList(adapter.selectedItems.size());
+                    SparseBooleanArray sparseBooleanArray = adapter.selectedItems;
+                    int size = sparseBooleanArray.size();
+                    for (int index = 0; index < size; index++) {
+                        int keyAt = sparseBooleanArray.keyAt(index);
+                        sparseBooleanArray.valueAt(index);
+                        selectedVideos.add(adapter.videos.get(keyAt));
+                    }
+                }
+                // An empty selection still returns an empty list and closes the picker. Only a
+                // null adapter leaves the picker open.
+                if (selectedVideos != null) {
+                    Intent intent = new Intent();
+                    // The list is copied into a new ArrayList before being put in the result. A
+                    // result code of -1 is Activity.RESULT_OK.
+                    intent.putExtra("VIDEOS_LIST", new ArrayList(selectedVideos));
+                    picker.setResult(-1, intent);
+                    picker.finish();
+                    return;
+                }
+                return;
+            }
+            case 4: {
+                Home home = (Home) target;
+                int defaultFlag = Home.DEFAULT_FLAG;
+                home.getNavController().l(R.id.navigation_edit_profile, null, null);
+                return;
+            }
+            case 5: {
+                ConfigureObretia configureObretia = (ConfigureObretia) target;
+                int initialIndex = ConfigureObretia.initialIndex;
+                g6.b_2.i(configureObretia, "this$0");
+                qj.c_2 diacriticsPattern = AppUtils.DIACRITICS_PATTERN;
+                Intent intent = new Intent("android.intent.action.PICK");
+                intent.setType("video/*");
+                // LOCAL_ONLY limits the picker to videos already on the device. Request code 102
+                // separates this result from the image pick that uses 101.
+                intent.putExtra("android.intent.extra.LOCAL_ONLY", true);
+                try {
+                    configureObretia.startActivityForResult(intent, 102);
+                    return;
+                } catch (Exception e) {
+                    AppUtils.showToast(configureObretia, configureObretia.getString(R.string.no_app_for_this));
+                    return;
+                }
+            }
+            case 6: {
+                ActAudioTrimmer trimmer = (ActAudioTrimmer) target;
+                int defaultFlag = ActAudioTrimmer.DEFAULT_FLAG;
+                g6.b_2.i(trimmer, "this$0");
+                Dialog dialog = trimmer.dialog;
+                // The dialog is dismissed before finish() so its window does not outlive the
+                // activity.
+                if (dialog != null) {
+                    dialog.dismiss();
+                }
+                trimmer.finish();
+                return;
+            }
+            case 7: {
+                AudioRecorder recorder = (AudioRecorder) target;
+                int defaultId = AudioRecorder.DEFAULT_ID;
+                g6.b_2.i(recorder, "this$0");
+                // A single button toggles recording, based on the recorder's own flag.
+                if (recorder.recording) {
+                    recorder.stopRecording();
+                    return;
+                } else {
+                    recorder.startRecording();
+                    return;
+                }
+            }
+            case 8: {
+                MainActivity.onCountryPickerClicked((MainActivity) target, view);
+                return;
+            }
+            case 9: {
+                UnsplashGallerySheet gallerySheet = (UnsplashGallerySheet) target;
+                int defaultFlag = UnsplashGallerySheet.DEFAULT_FLAG;
+                g6.b_2.i(gallerySheet, "this$0");
+                gallerySheet.dismiss();
+                UnsplashGallerySheet.UnsplashListener listener = gallerySheet.listener;
+                if (listener != null) {
+                    // Same flow as cancel, but the listener receives a pick action.
+                    listener.onAction(new UnsplashGallerySheet.Action.UnsplashPickAction());
+                    return;
+                }
+                return;
+            }
+            case 10: {
+                FeedbackSheet feedbackSheet = (FeedbackSheet) target;
+                int defaultFlag = FeedbackSheet.DEFAULT_FLAG;
+                g6.b_2.i(feedbackSheet, "this$0");
+                // This emoji logs its own event name but leads to the same sad state as the other
+                // emoji.
+                Analytics.INSTANCE.logEvent("MEH_EMOJI_2");
+                feedbackSheet.showSadState();
+                return;
+            }
+            case 11: {
+                ThemeChooserSheet themeSheet = (ThemeChooserSheet) target;
+                int noValue = ThemeChooserSheet.NO_VALUE;
+                g6.b_2.i(themeSheet, "this$0");
+                themeSheet.applyTheme(1);
+                return;
+            }
+            case 12: {
+                CallerIDDetails details = (CallerIDDetails) target;
+                int defaultValue = CallerIDDetails.DEFAULT_VALUE;
+                g6.b_2.i(details, "this$0");
+                ObretiaCallerInfo callerInfo = details.callerInfo;
+                String name;
+                // A missing caller info object or a missing name falls back to an empty string, so
+                // the dialog always receives non-null text.
+                if (callerInfo == null || (name = callerInfo.getName()) == null) {
+                    name = "";
+                }
+
+                String number = "";
+                ObretiaCallerInfo currentCallerInfo = details.callerInfo;
+                if (currentCallerInfo != null) {
+                    String mobileNo = currentCallerInfo.getMobileNo();
+                    if (mobileNo != null) {
+                        number = mobileNo;
+                    }
+                }
+                FragmentActivity activity = details.getActivity();
+                // The dialog is shown only while the fragment is attached to an activity.
+                if (activity != null) {
+                    CallDisplayUtils.showAddContactDialog(activity, number, name);
+                    return;
+                }
+                return;
+            }
+            case 13: {
+                ObretiaFragment obretiaFragment = (ObretiaFragment) target;
+                int initialPosition = ObretiaFragment.INITIAL_POSITION;
+                g6.b_2.i(obretiaFragment, "this$0");
+                p_2 destination = androidx.activity.j_2.e(obretiaFragment).g();
+                boolean onObretiaScreen = false;
+                if (destination != null && destination.h == R.id.navigation_obretia) {
+                    onObretiaScreen = true;
+                }
+                // Navigates to voicemail only while the current destination id is
+                // navigation_obretia. From any other screen, the click does nothing.
+                if (onObretiaScreen) {
+                    androidx.activity.j_2.e(obretiaFragment).l(R.id.action_navigation_obretia_to_navigation_voicemail, null, null);
+                    return;
+                }
+                return;
+            }
+            case 14: {
+                UsersFragment usersFragment = (UsersFragment) target;
+                int defaultFlag = UsersFragment.DEFAULT_FLAG;
+                g6.b_2.i(usersFragment, "this$0");
+                androidx.activity.j_2.e(usersFragment).l(R.id.navigation_search_user, null, null);
+                return;
+            }
+            case 15: {
+                SearchObretiaFragment searchFragment = (SearchObretiaFragment) target;
+                int defaultFlag = SearchObretiaFragment.defaultFlag;
+                g6.b_2.i(searchFragment, "this$0");
+                androidx.activity.j_2.e(searchFragment).n();
+                return;
+            }
+            case 16: {
+                Fragment termsFragment = (TermsFragment) target;
+                int defaultFlag = TermsFragment.DEFAULT_FLAG;
+                g6.b_2.i(termsFragment, "this$0");
+                FragmentActivity activity = termsFragment.getActivity();
+                if (activity != null) {
+                    Intent intent = new Intent("android.intent.action.VIEW");
+                    Object lock = f0.a_2.a;
+                    // OR-ing with 0xFF000000 forces full alpha. For example, a background of
+                    // 0x00FFFFFF becomes 0xFFFFFFFF. The secondary toolbar color is passed without
+                    // this mask.
+                    Integer navigationBarColor = f0.a_2.d_2.a(activity, R.color.background) | 0xFF000000;
+                    Integer toolbarColor = 0xFF000000 | f0.a_2.d_2.a(activity, R.color.background);
+                    Integer secondaryToolbarColor = f0.a_2.d_2.a(activity, R.color.background);
+                    Bundle bundle = new Bundle();
+                    if (toolbarColor != null) {
+                        bundle.putInt("android.support.customtabs.extra.TOOLBAR_COLOR", toolbarColor.intValue());
+                    }
+                    if (secondaryToolbarColor != null) {
+                        bundle.putInt("android.support.customtabs.extra.SECONDARY_TOOLBAR_COLOR", secondaryToolbarColor.intValue());
+                    }
+                    if (navigationBarColor != null) {
+                        bundle.putInt("androidx.browser.customtabs.extra.NAVIGATION_BAR_COLOR", navigationBarColor.intValue());
+                    }
+                    // Custom Tabs expects the session extra key to be present. When the intent
+                    // lacks it, one is added with a null value.
+                    if (!intent.hasExtra("android.support.customtabs.extra.SESSION")) {
+                        Bundle sessionBundle = new Bundle();
+                        e0.k_2.b(sessionBundle, "android.support.customtabs.extra.SESSION", null);
+                        intent.putExtras(sessionBundle);
+                    }
+                    intent.putExtra("android.support.customtabs.extra.EXTRA_ENABLE_INSTANT_APPS", true);
+                    intent.putExtras(new Bundle());
+                    // The color bundle is added after the empty bundle, so its keys are the ones
+                    // that end up on the intent.
+                    intent.putExtras(bundle);
+                    // A share state of 0 leaves the browser's default share behaviour in place.
+                    intent.putExtra("androidx.browser.customtabs.extra.SHARE_STATE", 0);
+                    intent.setData(Uri.parse("http://app.example/terms.html"));
+                    f0.a_2.a_3.b(activity, intent, null);
+                    return;
+                }
+                return;
+            }
+            default: {
+                OtpVerificationKalerya otpScreen = (OtpVerificationKalerya) target;
+                int defaultId = OtpVerificationKalerya.DEFAULT_ID;
+                g6.b_2.i(otpScreen, "this$0");
+                OtpVerificationBinding binding = otpScreen.binding;
+                if (binding != null) {
+                    View resendLayout = binding.resendLayout;
+                    g6.b_2.h(resendLayout, "ui.resendLayout");
+                    // The value 8 is View.GONE. The resend option stays hidden until something
+                    // shows it again.
+                    resendLayout.setVisibility(8);
+                    OtpVerificationBinding currentBinding = otpScreen.binding;
+                    if (currentBinding != null) {
+                        // The previous code is cleared before a new one is requested, so stale
+                        // digits cannot be submitted against the new OTP.
+                        currentBinding.otpView.setText(null);
+                        otpScreen.sendOtp();
+                        return;
+                    }
+                    g6.b_2.w("ui");
+                    throw null;
+                }
+                g6.b_2.w("ui");
+                throw null;
+            }
+        }
+    }
+}

@@ -1,0 +1,22 @@
+package app.ui.search;
+
+import android.content.DialogInterface;
+
+/**
+ * Stateless, so one shared INSTANCE serves every dialog. It only dismisses the dialog.
+ */
+public final class DismissBlockAction extends jj.i_2 implements ij.l_2 {
+    public static final DismissBlockAction INSTANCE = new DismissBlockAction();
+
+    public DismissBlockAction() {
+        super(1);
+    }
+
+    @Override
+    public Object invoke(Object obj) {
+        DialogInterface dialogInterface = (DialogInterface) obj;
+        g6.b_2.i(dialogInterface, "it");
+        dialogInterface.dismiss();
+        return yi.n_2.a;
+    }
+}

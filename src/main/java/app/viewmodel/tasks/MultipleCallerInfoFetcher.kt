@@ -1,0 +1,16 @@
+package app.viewmodel.tasks
+
+import biz.obretia.fenvelor.viewmodel.CallerIdViewModel
+
+/**
+ * Prefetches caller info for the items; errors are only printed, so the caller carries on.
+ */
+class MultipleCallerInfoFetcher(private val model: CallerIdViewModel, private val items: List<Any>) {
+    suspend fun run() {
+        try {
+            model.callerIdRepository.prefetchCallerInfo(items)
+        } catch (e: Exception) {
+            e.printStackTrace()
+        }
+    }
+}

@@ -1,0 +1,27 @@
+package app.voicemail;
+
+import android.view.View;
+
+import biz.obretia.fenvelor.data.response.sync.VoiceMessage;
+
+/**
+ * Reports the long-pressed voice message to the adapter.
+ */
+public final class OtherAudioLongClickListener implements View.OnLongClickListener {
+    public final VoicemailMessagesAdapter adapter;
+    public final VoicemailMessagesAdapter.OtherAudioViewHolder holder;
+
+    public OtherAudioLongClickListener(VoicemailMessagesAdapter adapter, VoicemailMessagesAdapter.OtherAudioViewHolder holder) {
+        this.adapter = adapter;
+        this.holder = holder;
+    }
+
+    @Override
+    public final boolean onLongClick(View v) {
+        // The position is read at click time, not bind time. messages must hold a VoiceMessage at
+        // that position.
+        this.adapter.onMessageLongClick.invoke((VoiceMessage) this.adapter.messages.get(this.holder.getBindingAdapterPosition()));
+        // Returning true consumes the long press, so no click follows it.
+        return true;
+    }
+}

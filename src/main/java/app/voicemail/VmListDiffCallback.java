@@ -1,0 +1,52 @@
+package app.voicemail;
+
+import androidx.recyclerview.widget.o_2;
+
+import biz.obretia.fenvelor.data.othermodel.VMList;
+
+import java.util.List;
+
+/**
+ * Compares the adapter's current items with newList by position.
+ */
+public final class VmListDiffCallback extends o_2.b_2 {
+    public final List<Object> newList;
+    /**
+     * items is read live on every call, so it must stay unchanged until the comparison finishes.
+     */
+    public final VoicemailAdapter oldAdapter;
+
+    public VmListDiffCallback(VoicemailAdapter adapter, List<? extends Object> newList) {
+        this.oldAdapter = adapter;
+        this.newList = (List<Object>) newList;
+    }
+
+    @Override
+    public boolean a(int oldItemPosition, int newItemPosition) {
+        return g6.b_2.c(oldAdapter.items.get(oldItemPosition), newList.get(newItemPosition));
+    }
+
+    @Override
+    public boolean b(int oldItemPosition, int newItemPosition) {
+        // Returns false when either item is not a VMList. Only getTime() is compared.
+        if (oldAdapter.items.get(oldItemPosition) instanceof VMList &&
+                newList.get(newItemPosition) instanceof VMList) {
+
+            VMList oldItem = (VMList) oldAdapter.items.get(oldItemPosition);
+            VMList newItem = (VMList) newList.get(newItemPosition);
+            return g6.b_2.c(oldItem.getTime(), newItem.getTime());
+        }
+
+        return false;
+    }
+
+    @Override
+    public int d() {
+        return newList.size();
+    }
+
+    @Override
+    public int e() {
+        return oldAdapter.items.size();
+    }
+}

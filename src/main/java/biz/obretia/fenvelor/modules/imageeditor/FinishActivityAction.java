@@ -1,0 +1,36 @@
+package biz.obretia.fenvelor.modules.imageeditor;
+
+import android.app.Activity;
+import android.content.DialogInterface;
+import android.content.Intent;
+
+import g6.b_2;
+
+import ij.Function1;
+
+import java.util.Objects;
+
+import jj.Lambda;
+
+import yi.Unit;
+
+public final class FinishActivityAction extends Lambda implements Function1 {
+    public final ImageEditorActivity activity;
+
+    public FinishActivityAction(ImageEditorActivity activity) {
+        super(1);
+        this.activity = activity;
+    }
+
+    @Override
+    public Object invoke(Object o) {
+        b_2.i((DialogInterface) o, "it");
+        Activity target = this.activity;
+        Objects.requireNonNull(target);
+        // Result code 0 is Activity.RESULT_CANCELED, paired with an empty Intent; it is set before
+        // finish() so the caller receives it.
+        target.setResult(0, new Intent());
+        target.finish();
+        return Unit.INSTANCE;
+    }
+}

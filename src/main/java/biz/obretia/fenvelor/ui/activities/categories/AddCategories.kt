@@ -1,0 +1,233 @@
+package biz.obretia.fenvelor.ui.activities.categories
+
+import android.content.Intent
+import android.os.Bundle
+import android.view.View
+import android.view.animation.AnimationUtils
+import android.widget.FrameLayout
+import android.widget.ImageView
+import android.widget.LinearLayout
+import androidx.activity.viewModels
+import androidx.lifecycle.lifecycleScope
+import biz.obretia.fenvelor.R
+import biz.obretia.fenvelor.databinding.ActivityAddCategoriesBinding
+import biz.obretia.fenvelor.viewmodel.HomeViewModel
+import app.category.BaseAddCategoriesActivity
+import app.category.DeleteImageClickListener
+import app.category.LiveDataObserver
+import app.category.LoadAdsCoroutine
+import app.category.OnClickDispatcher
+import app.category.RadioCheckListener
+import app.ads.FileUtil
+import base.ActivityClickListener
+import app.ui.fragments.ClickDispatcher
+import app.ui.fragments.PrimaryClickHandler
+import app.sheets.UnsplashGallerySheet
+import app.prefs.DataManager
+import utils.debugLog
+import utils.getTrimmedText
+import utils.hide
+import utils.hideKeyboardForActivity
+import utils.openImagePicker
+import utils.openUnsplashPicker
+import utils.show
+import utils.showToast
+import app.viewmodel.ScopedViewModel
+import com.bumptech.glide.Glide
+import com.bumptech.glide.request.RequestOptions
+import com.google.android.material.dialog.MaterialAlertDialogBuilder
+import com.unsplash.pickerandroid.photopicker.data.UnsplashPhoto
+import kotlinx.coroutines.launch
+import o6.h_2
+import o6.y_2
+
+class AddCategories : BaseAddCategoriesActivity(), UnsplashGallerySheet.UnsplashListener {
+
+    private val pendingUrls = arrayListOf<String>()
+    /**
+     * Gallery picker request code, kept apart from 102, which onActivityResult treats as the
+     * Unsplash result.
+     */
+    private val setCategoryRequestCode: Int = 105
+    private val imageUrls = ArrayList<String>()
+    val homeViewModel by viewModels<HomeViewModel>()
+    private val viewModel by viewModels<ScopedViewModel>()
+    private lateinit var binding: ActivityAddCategoriesBinding
+
+    private lateinit var dataManager: DataManager
+    override fun handleEvent(event: UnsplashGallerySheet.UnsplashAction) {
+        when (event) {
+            is UnsplashGallerySheet.UnsplashAction.UnsplashPickAction -> openUnsplashPicker()
+            else -> openImagePicker(setCategoryRequestCode)
+        }
+    }
+
+    override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
+        super.onActivityResult(requestCode, resultCode, data)
+
+        // 102: photos picked from Unsplash
+        if (resultCode == RESULT_OK && requestCode == 102) {
+
+            data?.getParcelableArrayListExtra<UnsplashPhoto>("EXTRA_PHOTOS")?.forEach {
+                // Photos whose regular URL is null are skipped and never added to imageUrls.
+                it.urls.regular?.let { it1 ->
+                    this.imageUrls.add(it1)
+                    refreshImages()
+                }
+
+            }
+            // Also runs when the result holds no photos, so the strip still matches imageUrls.
+            refreshImages()
+        } else if (resultCode == RESULT_OK && requestCode == setCategoryRequestCode) {
+            // The progress bar shows while the picked URIs are collected, then the add button
+            // comes back, and only then is the strip rebuilt so the new images appear.
+            lifecycleScope.launch {
+                submitCategory(imageUri = null)
+                imageUrls.addAll(FileUtil.getImageUrisFromResult(this@AddCategories, data))
+                resetAddButton(this@AddCategories, null)
+                refreshImages()
+
+            }
+        }
+    }
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        setupTheme()
+        binding = ActivityAddCategoriesBinding.inflate(layoutInflater)
+        setContentView(binding.root)
+
+        setToolbar(
+            binding.tl.toolbar,
+            getString(R.string.new_category)
+        )
+
+
+        binding.radioGroup.setOnCheckedChangeListener(RadioCheckListener(this, 0))
+
+        binding.addCategory.setOnClickListener(ActivityClickListener(this, 5))
+        homeViewModel.obretiaCategories.observe(this, LiveDataObserver(this, 0))
+        binding.addImageMain.setOnClickListener(ClickDispatcher(this, 3))
+
+        refreshImages()
+        lifecycleScope.launch(block = LoadAdsCoroutine(this@AddCategories, null))
+    }
+
+    fun refreshImages() {
+
+        val zoomout = AnimationUtils.loadAnimation(this, R.anim.zoomout)
+        // Each call rebuilds the strip from imageUrls, so the old views must be cleared first or
+        // every thumbnail would be added again.
+        binding.imageLayout.removeAllViews()
+        val imgWidth = resources.getDimension(R.dimen.review_imageview_width).toInt()
+        val imgHeight = resources.getDimension(R.dimen.review_imageview_height).toInt()
+        // One LayoutParams instance is shared by every thumbnail and the add tile, so they all get
+        // the same size and horizontal margins.
+        val params = LinearLayout.LayoutParams(imgWidth, imgHeight)
+        params.setMargins(
+            resources.getDimension(R.dimen.margin_small_img).toInt(),
+            0,
+            resources.getDimension(R.dimen.margin_small_img).toInt(),
+            0
+        )
+        // The add tile is created once per refresh and handed to every delete listener along with
+        // the shared zoomout animation.
+        val addFile: View = layoutInflater.inflate(R.layout.add_imag_layout, null)
+        addFile.findViewById<FrameLayout>(R.id.addImage).setOnClickListener(
+            PrimaryClickHandler(
+                this,
+                2
+            )
+        )
+        addFile.layoutParams = params
+        imageUrls.forEach {
+            debugLog("image - $it")
+            val attachment: View = layoutInflater.inflate(R.layout.review_image_layout, null, true)
+            val imgAttachment: ImageView = attachment.findViewById(R.id.image)
+            val removeImage: ImageView = attachment.findViewById(R.id.remove_attachment)
+            attachment.layoutParams = params
+            imgAttachment.setOnClickListener(OnClickDispatcher(this, it, 0))
+            removeImage.setOnClickListener(
+                DeleteImageClickListener(
+                    this,
+                    it,
+                    attachment,
+                    zoomout,
+                    addFile
+                )
+            )
+            Glide.with(this)
+                .applyDefaultRequestOptions(
+                    RequestOptions().transform(
+                        h_2(),
+                        y_2(16)
+                    )
+                )
+                .load(it)
+                .into(imgAttachment)
+            binding.imageLayout.addView(attachment)
+        }
+        // With images present, the large add button is hidden and the small add tile goes after
+        // the last thumbnail. With an empty list, only the large button shows.
+        if (imageUrls.size > 0) {
+            binding.addImageMain.visibility = View.GONE
+            binding.imageLayout.addView(addFile)
+
+        } else show(binding.addImageMain)
+        // Posted so the scroll runs after the newly added views are laid out; scrolling right away
+        // would use the old width and could leave the trailing add tile off screen.
+        binding.horizontalScrollView.post { binding.horizontalScrollView.fullScroll(View.FOCUS_RIGHT) }
+    }
+
+    fun showSetAsDialog() {
+        MaterialAlertDialogBuilder(this, R.style.MaterialAlertDialog_rounded).apply {
+            // The dialog can't be dismissed by back or outside touch, so one of the two buttons
+            // must be chosen.
+            setCancelable(false)
+            setTitle(R.string.set_as_my_obretia)
+            setMessage(R.string.set_cat_as_myctunes_now)
+            val setAction = SetAsMyObretiaAction(this@AddCategories)
+            setPositiveButton(
+                getString(R.string.set)
+            ) pos@{ _, _ ->
+                setAction()
+            }
+
+            val notNowAction = NotNowAction(this@AddCategories)
+            setNegativeButton(
+                getString(R.string.not_now)
+            ) neg@{ _, _ ->
+                notNowAction()
+
+            }
+        }.create().show()
+    }
+
+    fun getCategoryName(): String {
+        return getTrimmedText(binding.categoryName)
+    }
+
+    fun submitCategory(imageUri: String?) {
+        hideKeyboardForActivity()
+        hide(binding.addCategory)
+        show(binding.progress)
+        // A toast appears only for a non-null, non-empty value. onActivityResult passes null, so
+        // it shows none.
+        if (imageUri?.isNotEmpty() == true) {
+            showToast(imageUri)
+        }
+    }
+
+    private companion object {
+        private const val DEFAULT_FLAG = 0
+
+        // Hides the progress bar and brings the add button back
+        fun resetAddButton(addCategory: AddCategories, imageUri: String?) {
+
+            addCategory.hideKeyboardForActivity()
+            addCategory.binding.progress.visibility = View.GONE
+            show(addCategory.binding.addCategory)
+        }
+    }
+
+}

@@ -1,0 +1,38 @@
+package biz.obretia.fenvelor.ui.activities.startup;
+
+import android.content.Context;
+
+import app.ui.BaseActivity;
+
+import contextaware.ContextAvailableListener;
+
+public abstract class Hilt_GetStarted extends BaseActivity {
+  public Hilt_GetStarted() {
+    super();
+    _initHiltInternal();
+  }
+
+  /**
+   * Registered in the constructor so that injection runs once a context is available, not during
+   * construction.
+   */
+  private void _initHiltInternal() {
+    addOnContextAvailableListener(new ContextAvailableListener() {
+      @Override
+      public void onContextAvailable(Context context) {
+        inject();
+      }
+    });
+  }
+
+  private boolean injected = false;
+
+  @Override
+  public void inject() {
+    // The flag ensures fields are injected only once, even if inject() is also called directly.
+    if (!injected) {
+      injected = true;
+      ((GetStarted_GeneratedInjector) generatedComponent()).injectGetStarted((GetStarted) this);
+    }
+  }
+}

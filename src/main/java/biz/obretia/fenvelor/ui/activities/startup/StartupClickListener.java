@@ -1,0 +1,155 @@
+package biz.obretia.fenvelor.ui.activities.startup;
+
+import android.view.View;
+
+import androidx.activity.result.c_2;
+import androidx.lifecycle.LifecycleOwner;
+import androidx.recyclerview.widget.RecyclerView;
+
+import app.ui.adapter.CategoryImageAdapter;
+import app.ui.adapter.ContactSearchAdapter;
+import app.ui.adapter.ObretiaAdapter;
+import app.ui.adapter.FullscreenObretiaAdapter;
+import app.ui.adapter.MessageAdapter;
+
+import biz.obretia.fenvelor.data.othermodel.callerid.ObretiaCallerInfo;
+import biz.obretia.fenvelor.data.othermodel.phonemodels.SimpleContact;
+import biz.obretia.fenvelor.data.response.sync.Obretia;
+import biz.obretia.fenvelor.data.response.sync.VoiceMessage;
+import biz.obretia.fenvelor.ui.fragment.callerid.CallerIDDetails;
+
+import app.callerid.jobs.MarkSpamContinuation;
+
+import checks.Intrinsics;
+
+import coroutines.CoroutineLaunchers;
+
+import app.dialer.SearchResultsAdapter;
+
+import logging.ResultHelper;
+
+import app.util.LifecycleExtKt;
+
+import app.voicemail.VoicemailMessagesAdapter;
+
+/**
+ * Shared click listener; {@code which} selects the handler and how the two captured objects are used.
+ */
+public final class StartupClickListener implements View.OnClickListener {
+    /**
+     * Selects the branch in onClick. The types of first and second must match that branch, or the
+     * casts throw ClassCastException.
+     */
+    public final int which;
+    public final Object first;
+    public final Object second;
+
+    /**
+     * The argument order is first, second, then which, so which comes last.
+     */
+    public StartupClickListener(Object first, Object second, int which) {
+        this.which = which;
+        this.first = first;
+        this.second = second;
+    }
+
+    @Override
+    public final void onClick(View view) {
+        switch (which) {
+            case 0:
+                MainActivity.onContinueClicked((MainActivity) first, (c_2) second, view);
+                return;
+            case 1: {
+                CategoryImageAdapter adapter = (CategoryImageAdapter) first;
+                RecyclerView.ViewHolder holder = (CategoryImageAdapter.ViewHolder) second;
+                // These checks throw on a null captured object before it is used.
+                Intrinsics.checkParameter(adapter, "this$0");
+                Intrinsics.checkParameter(holder, "$holder");
+                // The position is read at click time, so it reflects any moves since the holder
+                // was bound.
+                adapter.events.send(new CategoryImageAdapter.Event.ItemClicked(holder.getBindingAdapterPosition()));
+                return;
+            }
+            case 2: {
+                ObretiaAdapter adapter = (ObretiaAdapter) first;
+                RecyclerView.ViewHolder ctuneHolder = (ObretiaAdapter.CtuneViewHolder) second;
+                Intrinsics.checkParameter(adapter, "this$0");
+                Intrinsics.checkParameter(ctuneHolder, "$ctuneHolder");
+                ObretiaAdapter.Listener listener = adapter.listener;
+                // With no listener set, the options click is dropped.
+                if (listener != null) {
+                    listener.onAction(new ObretiaAdapter.Action.OptionsClicked(view,
+                            (Obretia) adapter.obretia.get(ctuneHolder.getBindingAdapterPosition())));
+                }
+                return;
+            }
+            case 3: {
+                FullscreenObretiaAdapter adapter = (FullscreenObretiaAdapter) first;
+                RecyclerView.ViewHolder holder = (FullscreenObretiaAdapter.ViewHolder) second;
+                Intrinsics.checkParameter(adapter, "this$0");
+                Intrinsics.checkParameter(holder, "$holder");
+                adapter.onCtuneClick.invoke((Obretia) adapter.obretia.get(holder.getBindingAdapterPosition()));
+                return;
+            }
+            case 4: {
+                ContactSearchAdapter adapter = (ContactSearchAdapter) first;
+                RecyclerView.ViewHolder holder = (ContactSearchAdapter.ViewHolder) second;
+                Intrinsics.checkParameter(adapter, "this$0");
+                Intrinsics.checkParameter(holder, "$holder");
+                // A failing contact action is logged instead of propagating out of the click.
+                try {
+                    adapter.onContactAction.invoke((SimpleContact) adapter.contacts.get(holder.getBindingAdapterPosition()), "OPEN_CONTACT");
+                } catch (Exception e) {
+                    ResultHelper.logError(e);
+                }
+                return;
+            }
+            case 5: {
+                MessageAdapter adapter = (MessageAdapter) first;
+                RecyclerView.ViewHolder holder = (MessageAdapter.ViewHolder) second;
+                Intrinsics.checkParameter(adapter, "this$0");
+                Intrinsics.checkParameter(holder, "$holder");
+                adapter.listener.onMessageClick(adapter.messages.get(holder.getBindingAdapterPosition()));
+                return;
+            }
+            case 6: {
+                // In this branch the holder is first and the adapter second, the reverse of the
+                // other branches.
+                RecyclerView.ViewHolder holder = (SearchResultsAdapter.ViewHolder) first;
+                SearchResultsAdapter adapter = (SearchResultsAdapter) second;
+                Intrinsics.checkParameter(holder, "$holder");
+                Intrinsics.checkParameter(adapter, "this$0");
+                // -1 is RecyclerView.NO_POSITION, for example while the item is being removed. In
+                // that case the click is ignored.
+                if (holder.getBindingAdapterPosition() != -1) {
+                    adapter.onContactAction.invoke((SimpleContact) adapter.contacts.get(holder.getBindingAdapterPosition()), "call_now");
+                }
+                return;
+            }
+            case 7: {
+                VoicemailMessagesAdapter adapter = (VoicemailMessagesAdapter) first;
+                RecyclerView.ViewHolder holder = (VoicemailMessagesAdapter.ViewHolder) second;
+                Intrinsics.checkParameter(adapter, "this$0");
+                Intrinsics.checkParameter(holder, "$holder");
+                adapter.onMessageClick.invoke((VoiceMessage) adapter.messages.get(holder.getBindingAdapterPosition()));
+                return;
+            }
+            // Any other value, including negative ones, runs the caller ID mark-spam action.
+            default: {
+                CallerIDDetails details = (CallerIDDetails) first;
+                ObretiaCallerInfo callerIDInfo = (ObretiaCallerInfo) second;
+                int screenState = CallerIDDetails.screenState;
+                Intrinsics.checkParameter(details, "this$0");
+                Intrinsics.checkParameter(callerIDInfo, "$callerIDInfo");
+                details.prepareAction();
+                LifecycleOwner viewLifecycleOwner = details.getViewLifecycleOwner();
+                Intrinsics.checkValue(viewLifecycleOwner, "viewLifecycleOwner");
+                // The job runs in the view lifecycle scope, so it is cancelled when the fragment's
+                // view is destroyed.
+                CoroutineLaunchers.launch(LifecycleExtKt.lifecycleScope(viewLifecycleOwner), null, 0,
+                        new MarkSpamContinuation(details, callerIDInfo, null), 3, null);
+                return;
+            }
+        }
+    }
+}

@@ -1,0 +1,25 @@
+package biz.obretia.fenvelor.ui.fragment.callerid;
+
+import androidx.fragment.app.Fragment;
+
+import functions.BackClickAction;
+
+import lambdas.Lambda;
+
+/** Supplies the default view model factory of the fragment's hosting activity. */
+public final class ActivityViewModelFactoryProvider extends Lambda implements BackClickAction {
+    /**
+     * The fragment is captured here and resolved only when invoke runs.
+     */
+    public final Fragment fragment;
+
+    public ActivityViewModelFactoryProvider(Fragment fragment) {
+        super(0);
+        this.fragment = fragment;
+    }
+
+    @Override
+    public Object invoke() {
+        return androidx.datastore.preferences.protobuf.a_2.b(this.fragment, "requireActivity().defaultViewModelProviderFactory");
+    }
+}

@@ -1,0 +1,25 @@
+package biz.obretia.fenvelor.ui.fragment.callerid;
+
+import androidx.fragment.app.Fragment;
+
+import functions.BackClickAction;
+
+import lambdas.Lambda;
+
+/** Supplies the view model store of the fragment's hosting activity. */
+public final class ActivityViewModelStoreProvider extends Lambda implements BackClickAction {
+    /**
+     * The fragment is captured here and resolved only when invoke runs.
+     */
+    public final Fragment fragment;
+
+    public ActivityViewModelStoreProvider(Fragment fragment) {
+        super(0);
+        this.fragment = fragment;
+    }
+
+    @Override
+    public Object invoke() {
+        return androidx.datastore.preferences.a_2.a(this.fragment, "requireActivity().viewModelStore");
+    }
+}

@@ -1,0 +1,27 @@
+package biz.obretia.fenvelor.ui.fragment.debug;
+
+import androidx.fragment.app.Fragment;
+
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Lambda;
+
+/**
+ * Supplies the ViewModelStore to createViewModelLazy; it is invoked only when the view model is
+ * first requested.
+ */
+public final class ViewModelStoreProvider extends Lambda implements Function0 {
+
+    public final Fragment fragment;
+
+    public ViewModelStoreProvider(Fragment _f) {
+        super(0);
+        this.fragment = _f;
+    }
+    @Override
+    public Object invoke() {
+        return androidx.datastore.preferences.a_2.a(
+                fragment,
+                "requireActivity().viewModelStore"
+        );
+    }
+}

@@ -1,0 +1,85 @@
+package biz.obretia.fenvelor.ui.fragment.leftmenu
+
+import android.os.Bundle
+import android.view.View
+import android.widget.ScrollView
+import androidx.cardview.widget.CardView
+import androidx.lifecycle.lifecycleScope
+import androidx.navigation.fragment.findNavController
+import androidx.viewbinding.ViewBindings
+import biz.obretia.fenvelor.R
+import com.google.android.material.switchmaterial.SwitchMaterial
+import app.prefs.DataManager
+import core.applyThemeTint
+import core.getSecondaryColor
+import dagger.hilt.android.AndroidEntryPoint
+import app.ui.binding.ScrollContentBinding
+import databinding.ToolbarBinding
+import javax.inject.Inject
+import kotlinx.coroutines.launch
+import listeners.CheckedChangeListener
+import screens.HiltVoicemailSettingsFragment
+
+/**
+ * Screen with one voicemail switch whose checked state follows dataManager.fcmTokenSentFlow.
+ */
+@AndroidEntryPoint
+class VoicemailSettingsFragment : HiltVoicemailSettingsFragment(R.layout.fragment_voicemail_settings) {
+
+    @Inject
+    lateinit var dataManager: DataManager
+    lateinit var binding: ScrollContentBinding
+
+    override fun onViewCreated(
+        view: View,
+        savedInstanceState: Bundle?,
+    ) {
+        super.onViewCreated(view, savedInstanceState)
+        // i tracks the id being looked up so the exception below names the first missing view.
+        var i = R.id.dummyVoicemailCard
+        val vCard = ViewBindings.findChildViewById<CardView>(view, i)
+        if (vCard != null) {
+            i = R.id.switchVoicemail
+            val vswitch = ViewBindings.findChildViewById<SwitchMaterial>(view, i)
+            if (vswitch != null) {
+                i = R.id.tl
+                val header = ViewBindings.findChildViewById<View>(view, i)
+                if (header != null) {
+                    val toolbarBinding = ToolbarBinding.bind(header)
+                    // The trailing 2 is passed through as is.
+                    binding = ScrollContentBinding(
+                        view as ScrollView,
+                        vCard,
+                        vswitch,
+                        toolbarBinding,
+                        2
+                    )
+                    toolbarBinding.header.apply {
+                        initToolbar(
+                            toolbar = this,
+                            abTitle = R.string.voicemail_setting,
+                        ) {
+                            findNavController().navigateUp()
+                        }
+                    }
+                    // CompoundButton also notifies this listener when the collector changes
+                    // isChecked from code, not only on user taps.
+                    binding.toggle.setOnCheckedChangeListener(CheckedChangeListener(this, 1))
+                    viewLifecycleOwner.lifecycleScope.launch {
+                        dataManager.fcmTokenSentFlow.collect(
+                            VoicemailStateCollector(this@VoicemailSettingsFragment)
+                        )
+                    }
+                    // Tinting and the card colour are applied only after binding is set, since
+                    // both read from it.
+                    binding.toggle.applyThemeTint()
+                    binding.view.setCardBackgroundColor(requireContext().getSecondaryColor())
+                    return
+                }
+            }
+        }
+        // Reached only when one of the three lookups returned null.
+        val resourceName = view.resources.getResourceName(i)
+        throw NullPointerException("Missing required view with ID: " + resourceName)
+    }
+}

@@ -1,0 +1,163 @@
+package biz.obretia.fenvelor.viewmodel
+
+import androidx.lifecycle.LiveData
+import androidx.lifecycle.MutableLiveData
+import androidx.lifecycle.ViewModel
+import androidx.lifecycle.liveData
+import androidx.lifecycle.map
+import androidx.lifecycle.switchMap
+import androidx.lifecycle.viewModelScope
+import biz.obretia.fenvelor.data.othermodel.BlockedNumber
+import biz.obretia.fenvelor.data.othermodel.MyObretia
+import biz.obretia.fenvelor.data.othermodel.VMList
+import biz.obretia.fenvelor.data.othermodel.phonemodels.SimpleContact
+import biz.obretia.fenvelor.data.response.UserData
+import biz.obretia.fenvelor.data.response.sync.Blockcontacts
+import biz.obretia.fenvelor.data.response.sync.Obretia
+import biz.obretia.fenvelor.data.response.sync.MyctunesCategories
+import biz.obretia.fenvelor.data.response.sync.Userctunes
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.Job
+import kotlinx.coroutines.flow.first
+import kotlinx.coroutines.launch
+import repository.BlockedUserRepo
+import repository.CallerIDRepo
+import repository.ContactCallRepository
+import repository.ContactsRepo
+import repository.ObretiaCategoriesRepo
+import repository.ObretiaRepo
+import repository.FcmRepo
+import repository.RecentCallRepo
+import repository.RegisteredContactsRepo
+import repository.UserRepo
+import repository.VoiceMessageRepo
+import app.prefs.DataManager
+import java.util.ArrayList
+
+class HomeViewModel(
+    val userRepository: UserRepo,
+    val obretiaRepository: ObretiaRepo,
+    val obretiaCategoriesRepository: ObretiaCategoriesRepo,
+    val blockedUserRepository: BlockedUserRepo,
+    private val contactsRepository: ContactsRepo,
+    private val registeredRepository: RegisteredContactsRepo,
+    private val contactCallRepository: ContactCallRepository,
+    private val voiceMessageRepository: VoiceMessageRepo,
+    val fcmRepository: FcmRepo,
+    val callerIdRepository: CallerIDRepo,
+    val recentCallRepository: RecentCallRepo,
+    val dataManager: DataManager
+) : ViewModel() {
+
+    private var user: UserData? = null
+    val userFlow = dataManager.userDataFlow
+    val contactsList = ArrayList<SimpleContact>()
+
+    /**
+     * Returns the Job so callers can wait for the write to finish.
+     */
+    fun updateMyObretia(myObretia: MyObretia): Job {
+        return viewModelScope.launch { dataManager.updateMyObretia(myObretia, true) }
+    }
+
+    fun addObretiaCategory(categories: MyctunesCategories?) {
+        viewModelScope.launch { obretiaCategoriesRepository.addObretiaCategorie(categories) }
+    }
+
+    init {
+        viewModelScope.launch(Dispatchers.IO) {
+            initUser()
+            // contactsList stays empty until this IO coroutine finishes, so readers may see an
+            // empty or partly filled list before then.
+            contactsList.addAll(contactCallRepository.fetchContactsWithDetails(""))
+            callerIdRepository.updateLastSeen()
+        }
+        // Runs alongside the coroutine above, not after it.
+        refreshRecent()
+    }
+
+    suspend fun getObretia():LiveData<List<Obretia>>{
+        // user may still be null if the init coroutine has not finished. If the id is still empty
+        // after loading, the query runs with an empty id.
+        if (user?.id.isNullOrEmpty()) { initUser() }
+        return obretiaRepository.userCtuneDao.getUserObretia(user?.id?:"")
+    }
+    fun getObretiaCategories():LiveData<List<MyctunesCategories>> {
+        return obretiaCategoriesRepository.categoriesSource.getCategories()
+    }
+
+    val obretiaLiveData = obretiaRepository.mediaDao.getObretia()
+    /**
+     * Fetches once, when first observed, and keeps that result for every filter that reads it.
+     */
+    val contactsLiveData:LiveData<List<SimpleContact>> = liveData {
+        emit(contactCallRepository.fetchContacts(""))
+    }
+
+    private val searchQuery = MutableLiveData<String>()
+    private val loadingState = MutableLiveData<Boolean>(false)
+    private var viewModelJob = Job()
+    private var blockedNumbers = MutableLiveData<List<BlockedNumber>?>(arrayListOf())
+    private suspend fun initUser(){
+        // Suspends until userFlow emits its first value.
+        user = userFlow.first()
+    }
+
+    /**
+     * searchQuery starts with no value, so these filtered lists emit nothing until setSearchQuery
+     * is called. Matching is a case-insensitive prefix test, and an empty query matches every
+     * item.
+     */
+    private val filteredContacts: LiveData<List<SimpleContact>> =
+        searchQuery.switchMap { s ->
+            contactsLiveData.map{ c -> c.filter { it.name.lowercase().startsWith(s.lowercase()) } }
+        }
+    private val obretiaListLive: LiveData<List<Any>> = searchQuery.switchMap { s ->
+        obretiaLiveData.map { list: List<Obretia> ->
+                list.filter { it.categories.lowercase().startsWith(s.lowercase()) }
+            }
+        }
+    private val categoriesLive: LiveData<List<Any>> = searchQuery.switchMap { s ->
+        getObretiaCategories().map { it.filter { it.category.lowercase().startsWith(s.lowercase()) } }
+    }
+    // The "favourite" category is only listed when it is searched for explicitly
+    private val filteredCategories: LiveData<out List<Any>> = searchQuery.switchMap { s ->
+        getObretiaCategories().map { it.filter {
+             // Only the exact query "favourite" applies a prefix test here; any other query keeps
+             // every category except "favourite", without filtering by the query.
+             if (s.lowercase() != "favourite") it.category.lowercase() != "favourite" else it.category.lowercase().startsWith(s.lowercase())
+        } }
+    }
+    val vmListLive: LiveData<List<VMList>> = voiceMessageRepository.voiceMessageDao.getVoiceMessages()
+    val blockedContactsLive: LiveData<List<Blockcontacts>> =blockedUserRepository.blockedContactDao.getBlockedContacts()
+
+    fun refreshRecent(){
+        viewModelScope.launch(Dispatchers.IO) {
+             recentCallRepository.refreshCallLog()
+        }
+    }
+    fun setSearchQuery(name: String){
+        searchQuery.value = name
+    }
+
+    fun updateBlock(number:String, block:Boolean){
+        viewModelScope.launch(Dispatchers.IO){
+            recentCallRepository.updateBlock(number, block)
+        }
+    }
+
+    override fun onCleared() {
+        viewModelJob.cancel()
+    }
+
+    fun updateCtune(obretia: Userctunes): Job {
+        return viewModelScope.launch { obretiaRepository.updateObretia(obretia, true) }
+    }
+
+    fun updateCtuneCategory(categories: MyctunesCategories?) {
+        viewModelScope.launch { obretiaCategoriesRepository.updateCtuneCategory(categories) }
+    }
+
+
+
+}

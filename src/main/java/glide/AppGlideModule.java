@@ -1,0 +1,15 @@
+package glide;
+
+import android.content.Context;
+
+/**
+ * Base for app modules; configure and registerComponents both default to doing nothing.
+ */
+public abstract class AppGlideModule extends LibraryGlideModule implements LegacyGlideModule {
+
+    @Override
+  public void configure(Context context, com.bumptech.glide.c_2 glide) {
+    // Default empty impl.
+  }
+
+}

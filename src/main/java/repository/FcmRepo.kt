@@ -1,0 +1,70 @@
+package repository
+
+import app.coroutine.firstElement
+import app.network.auth.AppDatabase
+import app.prefs.AppHelper
+import app.prefs.AppUtils
+import app.prefs.DataManager
+import app.prefs.FcmTokenSentFlow
+import biz.obretia.fenvelor.data.request.UpdateFcmTokenRequest
+import com.google.firebase.messaging.FirebaseMessaging
+
+class FcmRepo(
+    private val store: DataManager,
+    private val api: AppDatabase
+) {
+    /**
+     * Each subscription has its own try, so a failure on the first topic does not skip the second.
+     */
+    fun subscribeGlobalTopics() {
+        try {
+            FirebaseMessaging.getInstance().subscribeToTopic("ObretiaAllUser")
+        } catch (e: Exception) {
+            e.printStackTrace()
+        }
+        try {
+            FirebaseMessaging.getInstance().subscribeToTopic("global")
+        } catch (e: Exception) {
+            e.printStackTrace()
+        }
+    }
+
+    suspend fun updateFcmToken() {
+        try {
+            // Nothing is sent or subscribed while logged out or before a country code is stored.
+            if (!store.isLoggedIn()) return
+            val countryCode = store.countryCodeFlow.firstElement() ?: return
+            val alreadySent = FcmTokenSentFlow(store.dataStore.data, countryCode).firstElement()
+            // Once marked as sent, no request is made; topics are still subscribed on every call.
+            if (alreadySent) {
+                subscribeGlobalTopics()
+                "Token already sent $countryCode".log()
+                store.markFcmTokenSent(countryCode)
+                return
+            }
+            val req = UpdateFcmTokenRequest()
+            req.phone = store.userDataFlow.firstElement()?.phone ?: ""
+            req.fcm_id = countryCode
+            req.device_id = store.deviceIdFlow.firstElement()
+            val res = api.updateFcmToken(
+                AppUtils.toStringMap(req)
+            )
+            AppHelper.handleApiError(
+                res.code(),
+                res.body()?.debug_message
+            )
+            // A response without a body returns before subscribing to topics.
+            val body = res.body() ?: return
+            subscribeGlobalTopics()
+            // The mark is set only when both HTTP and the result flag succeed, so any other
+            // outcome retries on the next call.
+            if (res.isSuccessful && body.result) {
+                store.markFcmTokenSent(countryCode)
+            }
+        } catch (e: Exception) {
+            e.printStackTrace()
+        }
+    }
+
+
+}

@@ -1,0 +1,110 @@
+package repository
+
+import app.ads.CacheManager
+import app.coroutine.firstElement
+import app.data.dao.PendingVMessageDao
+import app.data.dao.VoiceMessageDao
+import app.network.auth.AppDatabase
+import app.prefs.AppHelper
+import app.prefs.Convertor
+import app.prefs.DataManager
+import app.prefs.createFilePart
+import app.prefs.createTextBody
+import okhttp3.RequestBody
+import biz.obretia.fenvelor.data.othermodel.PendingVMessage
+import biz.obretia.fenvelor.data.request.DeleteVMessageRequest
+import biz.obretia.fenvelor.data.response.ResNoData
+import biz.obretia.fenvelor.data.response.VoicemessageResponse
+import biz.obretia.fenvelor.data.response.sync.VoiceMessage
+
+class VoiceMessageRepo(
+    private val api: AppDatabase,
+    private val config: DataManager,
+    private val sender: PendingVMessageDao,
+    private val localStore: VoiceMessageDao
+) {
+    suspend fun addForSending(pendingMessage: PendingVMessage) {
+        sender.insert(pendingMessage)
+        CacheManager.instance.refresh()
+    }
+
+
+    suspend fun deleteVMessage(voiceMessage: VoiceMessage): ResNoData? {
+        try {
+            // A message without an item_id is never sent to the server and yields null.
+            if (voiceMessage.item_id == null) {
+                return null
+            }
+            val deleteVMessageRequest = DeleteVMessageRequest().also {
+                it.vmessage_id = voiceMessage.vmessage_id
+                it.device_id = config.defaultBehaviourFlow.firstElement()
+            }
+            val response =
+                Convertor.toStringMap(deleteVMessageRequest).run { api.deleteVMessage(this) }
+            // This runs for every response, before the success checks, so error codes are handled
+            // too.
+            AppHelper.instance.handleApiError(response.code(), response.body()?.debug_message)
+            if (!response.isSuccessful) {
+                return null
+            }
+            if (response.body()?.result != true) {
+                return null
+            }
+            // The local copy is deleted only once the server confirms the deletion; otherwise it
+            // stays and null is returned.
+            localStore.deleteVoiceMessage(voiceMessage.vmessage_id)
+            return response.body()
+        } catch (ex: Exception) {
+            ex.printStackTrace()
+        }
+        return null
+    }
+
+    suspend fun sendVMessageToServer(vMessagePending: PendingVMessage): Boolean {
+
+        try {
+
+
+            val vMessageFile = createFilePart("filename", vMessagePending.filePath)
+            val params: HashMap<String, RequestBody> = hashMapOf()
+            params["phone"] = vMessagePending.phone.createTextBody()
+            params["vmessage_voice"] = vMessagePending.vmessage_voice.toString().createTextBody()
+            params["device_id"] = config.defaultBehaviourFlow.firstElement().createTextBody()
+
+
+            val response = api.sendVMessage(params, vMessageFile)
+
+            AppHelper.instance.handleApiError(response.code(), response.body()?.debug_message)
+            val voiceMessageResponse = response.body()
+            if (!response.isSuccessful)
+                return false
+            if (voiceMessageResponse?.result != true)
+                return false
+
+            // The pending row is removed only after an HTTP success with result true, so any
+            // failure or exception leaves it queued.
+            sender.deleteById(vMessagePending.id)
+            voiceMessageResponse.data.apply {
+
+                // The logged event name depends on whether the returned message is a voice or
+                // video message.
+                val event = if (this.isVoiceMessage()) {
+                    "VoicemailVoiceMessageSent"
+                } else {
+                    "VoicemailVideoMessageSent"
+                }
+
+                AppHelper.instance.logEvent(event)
+                localStore.insertVoiceMessage(this)
+            }
+
+            return true
+
+        } catch (ex: Exception) {
+            ex.printStackTrace()
+        }
+        return false
+    }
+
+
+}

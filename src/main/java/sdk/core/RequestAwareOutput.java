@@ -1,0 +1,9 @@
+package sdk.core;
+
+/**
+ * Tells the stream which request the following bytes belong to.
+ */
+public interface RequestAwareOutput {
+
+    void setCurrentRequest(GraphRequest graphRequest);
+}

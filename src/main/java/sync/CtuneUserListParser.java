@@ -1,0 +1,46 @@
+package sync;
+
+import biz.obretia.fenvelor.data.response.sync.CtuneUser;
+
+import java.lang.reflect.Type;
+import java.util.List;
+
+import cg.a_2;
+import xf.i_2;
+
+public class CtuneUserListParser {
+
+	/**
+	 * Converts a list of CtuneUser objects into a JSON string.
+	 * @param ctuneCallers a list of CtuneUser objects.
+	 * @return the JSON string, or null if the list is null.
+	 */
+	public String toJson(List<CtuneUser> ctuneCallers){
+		if (ctuneCallers == null){
+			return null;
+		}
+		i_2 gson = new i_2();
+		// The anonymous subclass keeps List<CtuneUser>, element type included, so the full type is
+		// available at runtime.
+		Type type = new a_2<List<CtuneUser>>(){}.b;
+		String ctuneUserAsString = gson.h(ctuneCallers, type);
+		return ctuneUserAsString;
+	}
+
+	/**
+	 * Parses a JSON string into a list of CtuneUser objects.
+	 * @param jsonString JSON representation of a list of CtuneUser objects.
+	 * @return the parsed list, or null if the string is null.
+	 */
+	public List<CtuneUser> parseCtuneUserList(String jsonString){
+		if (jsonString == null){
+			return null;
+		}
+		i_2 gson = new i_2();
+		Type type = new a_2<List<CtuneUser>>(){}.b;
+		// The raw List cast is unchecked. Element types depend only on the type passed in, not on
+		// this cast.
+		List<CtuneUser> persistedCtuneUser = (List) gson.c(jsonString, type);
+		return persistedCtuneUser;
+	}
+}

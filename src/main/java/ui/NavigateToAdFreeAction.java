@@ -1,0 +1,33 @@
+package ui;
+
+import android.content.DialogInterface;
+
+import biz.obretia.fenvelor.R;
+import biz.obretia.fenvelor.ui.fragment.leftmenu.preferencefragment.MySettingsFragment;
+
+import intrinsics.Intrinsics;
+import functions.Function1;
+import lambdas.Lambda;
+import unit.Unit;
+
+/**
+ * Dialog callback bound to one fragment: it dismisses first, then passes the ad-free id and two
+ * nulls to l.
+ */
+public final class NavigateToAdFreeAction extends Lambda implements Function1 {
+    public final MySettingsFragment fragment;
+
+    public NavigateToAdFreeAction(MySettingsFragment fragment) {
+        super(1);
+        this.fragment = fragment;
+    }
+
+    @Override // functions.Function1
+    public Object invoke(Object obj) {
+        DialogInterface dialogInterface = (DialogInterface) obj;
+        Intrinsics.i(dialogInterface, "it");
+        dialogInterface.dismiss();
+        androidx.activity.j_2.e(this.fragment).l(R.id.navigation_ad_free, null, null);
+        return Unit.INSTANCE;
+    }
+}

@@ -1,0 +1,57 @@
+package ui;
+
+import androidx.appcompat.app.AlertController;
+
+import biz.obretia.fenvelor.R;
+import biz.obretia.fenvelor.ui.fragment.leftmenu.preferencefragment.MySettingsFragment;
+
+import intrinsics.Intrinsics;
+import functions.Function1;
+import lambdas.Lambda;
+import alerts.AlertDialogBuilder;
+import unnamed.DialogNegativeListener;
+import unit.Unit;
+
+/**
+ * Fills the single-choice video-quality dialog; selectedIndex is the row shown checked when it
+ * opens.
+ */
+public final class VideoQualityDialogBuilder extends Lambda implements Function1 {
+    public final MySettingsFragment fragment;
+    public final int selectedIndex;
+    public final String[] values;
+
+    public VideoQualityDialogBuilder(MySettingsFragment mySettingsFragment, int i, String[] strArr) {
+        super(1);
+        this.fragment = mySettingsFragment;
+        this.selectedIndex = i;
+        this.values = strArr;
+    }
+
+    @Override // functions.Function1
+    public Object invoke(Object obj) {
+        AlertDialogBuilder alertDialogBuilder = (AlertDialogBuilder) obj;
+        Intrinsics.i(alertDialogBuilder, "$this$alertDialog");
+        alertDialogBuilder.k(this.fragment.getString(R.string.video_quality));
+        int checkedIndex = this.selectedIndex;
+        VideoQualityClickListener clickListener = new VideoQualityClickListener(this.fragment, this.values);
+        AlertController.b_2 itemParams = alertDialogBuilder.a;
+        // Labels come from R.array.pref_video_quality_labels while the listener reads values, so
+        // both arrays must match in order and length.
+        itemParams.n = itemParams.a.getResources().getTextArray(R.array.pref_video_quality_labels);
+        AlertController.b_2 choiceParams = alertDialogBuilder.a;
+        choiceParams.p = clickListener;
+        choiceParams.u = checkedIndex;
+        choiceParams.t = true;
+        String string = this.fragment.getString(R.string.cancel);
+        Intrinsics.h(string, "getString(R.string.cancel)");
+        DismissDialogAction dismissDialogAction = DismissDialogAction.instance;
+        Intrinsics.i(dismissDialogAction, "handleClick");
+        // Cancel reuses the shared dismiss action, so closing this way saves nothing.
+        DialogNegativeListener negativeListener = new DialogNegativeListener(dismissDialogAction);
+        AlertController.b_2 buttonParams = alertDialogBuilder.a;
+        buttonParams.g = string;
+        buttonParams.h = negativeListener;
+        return Unit.INSTANCE;
+    }
+}
