@@ -1,11 +1,13 @@
 #!/usr/bin/env python3
 """Build step run by Maven (exec-maven-plugin, phase generate-sources).
 
+`prepare.py sources ROOT` (build/app):
 1. Copies src/main/java into target/build-src, leaving out the files named in
    build/excluded-sources.txt (one path a line, relative to src/main/java; '#' starts a comment).
    Both kotlinc and javac compile from target/build-src.
+`prepare.py libs ROOT CLASSES` (build/libs):
 2. Unpacks each AAR that Maven copied to target/aar: its classes.jar and libs/*.jar go into
-   target/classes (so they are on the compile and test classpath), its res/ is kept for aapt.
+   CLASSES, build/libs' output (so they are on build/app's compile and test classpath), its res/ is kept for aapt.
 3. Runs Debian's aapt over src/main/res and every AAR's res: R.java for the app and for each
    library package into target/generated-sources/aapt, and target/resources.apk for Robolectric.
 4. Writes com/android/tools/test_config.properties, which points Robolectric at the manifest
@@ -13,11 +15,11 @@
 """
 import os, re, shutil, subprocess, sys, zipfile
 
-root = os.path.abspath(sys.argv[1] if len(sys.argv) > 1 else ".")
+mode, root = sys.argv[1], os.path.abspath(sys.argv[2])
 target = os.path.join(root, "target")
 java_src = os.path.join(root, "src", "main", "java")
 build_src = os.path.join(target, "build-src")
-classes = os.path.join(target, "classes")
+classes = os.path.abspath(sys.argv[3]) if len(sys.argv) > 3 else None
 aar_dir = os.path.join(target, "aar")
 aar_x = os.path.join(target, "aar-x")
 gen = os.path.join(target, "generated-sources", "aapt")
@@ -144,7 +146,7 @@ def run_aapt(libs):
 
 
 def write_test_config(apk):
-    d = os.path.join(target, "test-classes", "com", "android", "tools")
+    d = os.path.join(classes, "com", "android", "tools")
     os.makedirs(d, exist_ok=True)
     with open(os.path.join(d, "test_config.properties"), "w") as f:
         f.write("android_merged_manifest=%s\n" % manifest)
@@ -153,5 +155,7 @@ def write_test_config(apk):
 
 
 if __name__ == "__main__":
-    sync_sources()
-    write_test_config(run_aapt(unpack_aars()))
+    if mode == "sources":
+        sync_sources()
+    else:
+        write_test_config(run_aapt(unpack_aars()))
