@@ -11,7 +11,7 @@ import android.view.View;
 import android.widget.FrameLayout;
 import android.widget.LinearLayout;
 
-import androidx.test.core.app.ApplicationProvider;
+import org.robolectric.RuntimeEnvironment;
 
 import app.ui.binding.BsDialogBinding;
 import app.ui.binding.ItemRecentBinding;
@@ -28,12 +28,12 @@ import org.robolectric.RobolectricTestRunner;
 public class LayoutBindingTest {
 
     private LayoutInflater inflater() {
-        return LayoutInflater.from(new ContextThemeWrapper(ApplicationProvider.getApplicationContext(), R.style.AppTheme));
+        return LayoutInflater.from(new ContextThemeWrapper(RuntimeEnvironment.getApplication(), R.style.AppTheme));
     }
 
     @Test
     public void recentRowBindsItsViews() {
-        FrameLayout parent = new FrameLayout(ApplicationProvider.getApplicationContext());
+        FrameLayout parent = new FrameLayout(RuntimeEnvironment.getApplication());
         ItemRecentBinding binding = ItemRecentBinding.inflate(inflater(), parent, false);
         assertEquals(0, parent.getChildCount());
         assertEquals(R.id.container, binding.container.getId());
