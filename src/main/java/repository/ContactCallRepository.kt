@@ -3,7 +3,7 @@ package repository
 import android.Manifest
 import android.provider.CallLog
 import android.provider.ContactsContract
-import appcontext.AppContextHolder
+import app.context.AppContextHolder
 import biz.obretia.fenvelor.data.othermodel.CallDetail
 import biz.obretia.fenvelor.data.othermodel.phonemodels.PhoneNumber
 import biz.obretia.fenvelor.data.othermodel.phonemodels.RecentCall

@@ -12,7 +12,7 @@ import biz.obretia.fenvelor.data.othermodel.phonemodels.SimpleContact;
 import app.contacts.CallDisplayUtils;
 import app.contacts.CursorUtils;
 import context.AppCallbacks;
-import context.AppContextHolder;
+import app.context.AppContextHolder;
 import kotlin.Unit;
 import kotlin.collections.EmptyList;
 import kotlin.coroutines.Continuation;

@@ -2,7 +2,7 @@ package repository
 
 import android.Manifest
 import android.provider.CallLog
-import appcontext.AppContextHolder
+import app.context.AppContextHolder
 import extensions.hasPermission
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext

@@ -6,7 +6,7 @@ import app.data.dao.PendingVMessageDao
 import app.data.dao.VoiceMessageDao
 import app.network.auth.AppDatabase
 import app.prefs.AppHelper
-import app.prefs.Convertor
+import app.prefs.AppUtils
 import app.prefs.DataManager
 import app.prefs.createFilePart
 import app.prefs.createTextBody
@@ -40,7 +40,7 @@ class VoiceMessageRepo(
                 it.device_id = config.defaultBehaviourFlow.firstElement()
             }
             val response =
-                Convertor.toStringMap(deleteVMessageRequest).run { api.deleteVMessage(this) }
+                AppUtils.toStringMap(deleteVMessageRequest).run { api.deleteVMessage(this) }
             // This runs for every response, before the success checks, so error codes are handled
             // too.
             AppHelper.instance.handleApiError(response.code(), response.body()?.debug_message)

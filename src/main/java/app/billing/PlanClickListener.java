@@ -26,7 +26,7 @@ import a6.BillingResults;
 import a6.BuyIntentCallable;
 import a6.ExtraParamsBuyIntentCallable;
 import g6.Intrinsics;
-import app.prefs.EventLogger;
+import app.prefs.Analytics;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -64,7 +64,7 @@ public final class PlanClickListener implements View.OnClickListener {
         Intrinsics.checkNotNullParameter(fragment, "this$0");
         Intrinsics.checkNotNullParameter(skuDetails, "$skuDetail");
         // The event name joins "PlanClicked" with the plan id, so every plan logs its own event.
-        EventLogger.INSTANCE.logEvent(Intrinsics.stringPlus("PlanClicked", planId));
+        Analytics.INSTANCE.logEvent(Intrinsics.stringPlus("PlanClicked", planId));
         ArrayList list = new ArrayList<>();
         list.add(skuDetails);
         // Only one entry is ever added above, so the empty and multi-item checks cannot trigger

@@ -5,7 +5,7 @@ import android.graphics.Bitmap
 import android.net.Uri
 import androidx.core.content.FileProvider
 import app.ads.FileUtil
-import app.AppContextHolder
+import app.context.AppContextHolder
 import biz.obretia.fenvelor.R
 import biz.obretia.fenvelor.data.response.sync.Userctunes
 import java.io.BufferedReader

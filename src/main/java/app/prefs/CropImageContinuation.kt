@@ -1,6 +1,7 @@
 package app.prefs
 
 import android.content.Intent
+import app.context.AppContextHolder
 import android.net.Uri
 import android.os.Bundle
 import androidx.appcompat.app.AppCompatActivity

@@ -37,7 +37,7 @@ import downloadrequest.FileDownloadRequest;
 
 import text.StringsKt;
 
-import appcontext.AppContextHolder;
+import app.context.AppContextHolder;
 
 import java.io.File;
 import java.net.URLConnection;

@@ -30,7 +30,7 @@ import app.coroutines.OverflowMenuListener
 import adapters.SelectableAdapter
 import app.prefs.AppUtils
 import app.prefs.CacheFileManager
-import prefs.Analytics
+import app.prefs.Analytics
 import com.bumptech.glide.Glide
 import com.bumptech.glide.load.engine.DiskCacheStrategy
 import com.bumptech.glide.request.RequestOptions

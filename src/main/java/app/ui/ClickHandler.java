@@ -16,7 +16,7 @@ import androidx.fragment.app.FragmentActivity;
 import app.ui.adapter.FullscreenObretiaAdapter;
 import app.ads.CacheManager;
 import appcontext.AppCallbacks;
-import appcontext.AppContextHolder;
+import app.context.AppContextHolder;
 import app.otp.binding.OtpVerificationBinding;
 import builders.BuildersKt;
 import app.listeners.CategoryDetailFragment;

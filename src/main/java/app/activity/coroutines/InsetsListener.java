@@ -53,7 +53,7 @@ public final class InsetsListener implements q0.r_2 {
       topLayout.setPadding(topLayout.getPaddingLeft(), top, topLayout.getPaddingRight(), topLayout.getPaddingBottom());
       int bottom = insets.d;
       
-      AppUtils.setMargins((View) fab, (Integer)null, bottom + fabMargin, (Integer)null, (Integer)null, 13);
+      AppUtils.setMargins((View) fab, (Integer)null, bottom + fabMargin, (Integer)null, (Integer)null);
       ((View) optRelayout).setPadding(optRelayout.getPaddingLeft(), optRelayout.getPaddingTop(), optRelayout.getPaddingRight(), insets.d);
       return q0.m0_2.b;
    }

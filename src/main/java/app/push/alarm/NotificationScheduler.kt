@@ -7,7 +7,7 @@ import android.content.Intent
 import androidx.lifecycle.q_2
 import b0.a_2
 import biz.obretia.pushmanager.receiver.AlarmReceiver
-import core.AppContextHolder
+import app.context.AppContextHolder
 import java.util.Calendar
 import jj.p_2
 import logging.log

@@ -1,7 +1,7 @@
 package app.push.repository
 
 import biz.obretia.pushmanager.database.NotificationDatabase
-import core.AppContextHolder
+import app.context.AppContextHolder
 import model.NotificationItem
 
 class NotificationRepository {

@@ -60,7 +60,7 @@ public final class BlockedContactAdapter extends RecyclerView.Adapter<RecyclerVi
         Context context = this.context;
         String picture = blockcontacts.getPicture();
         ImageView imageView = (ImageView) blockedUserBinding.profileImage;
-        CallDisplayUtils.loadImage(context, picture, imageView, blockcontacts.getName(), null, false, 48);
+        CallDisplayUtils.loadImage(context, picture, imageView, blockcontacts.getName());
         ((TextView) blockedUserBinding.nameText).setText(blockcontacts.getName());
         ((TextView) blockedUserBinding.numberText).setText(blockcontacts.getPhone());
     }

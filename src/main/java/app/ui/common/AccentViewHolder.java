@@ -72,7 +72,7 @@ public final class AccentViewHolder extends ItemViewHolder<ItemKind, AccentAdapt
         int tint;
         if (isChecked) {
             Context context = imageView.getContext();
-            tint = AppUtils.resolveThemeAttribute(context, R.attr.colorSurface, null, false, 6);
+            tint = AppUtils.resolveThemeAttribute(context, R.attr.colorSurface);
         } else {
             Context context = imageView.getContext();
             tint = AppUtils.getColorSafe(context, android.R.color.transparent);

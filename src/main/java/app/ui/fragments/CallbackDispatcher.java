@@ -197,7 +197,7 @@ public final class CallbackDispatcher
                 LinearLayout bottomLayout = binding.bottomLinearLayout;
                 // The bottom margin and the bottom padding both get the system-bar inset plus
                 // fab_margin, e.g. a 48 px bar plus 16 px gives 64 px.
-                AppUtils.updateMargins(bottomLayout, null, insets.bottom + dimensionPixelOffset, null, null, 13);
+                AppUtils.updateMargins(bottomLayout, null, insets.bottom + dimensionPixelOffset, null, null);
                 SendVoiceMailBinding binding2 = fragment.binding;
                 View bottomView = binding2.bottomLinearLayout;
                 int bottom = insets.bottom + dimensionPixelOffset;

@@ -217,7 +217,7 @@ public final class Home extends InjectableHomeActivity {
         // primary while the bar shows and colorSurface while it is hidden.
         window.setNavigationBarColor(isDialer ? AppUtils.getSecondaryColor(this)
                 : visible ? AppUtils.getPrimaryColor(this) : AppUtils.resolveThemeAttribute(this,
-                R.attr.colorSurface, null, false, 6));
+                R.attr.colorSurface));
         // Mode 0 unlocks the drawer and mode 1 locks it closed, so the drawer cannot be opened
         // while the bottom bar is hidden.
         getDrawerLayout().setDrawerLockMode(visible ? 0 : 1);

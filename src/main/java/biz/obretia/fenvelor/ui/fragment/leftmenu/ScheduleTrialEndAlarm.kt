@@ -3,7 +3,7 @@ package biz.obretia.fenvelor.ui.fragment.leftmenu
 import android.app.AlarmManager
 import android.content.Intent
 import androidx.core.app.ActivityCompat
-import appcontext.AppContextHolder
+import app.context.AppContextHolder
 import biz.obretia.fenvelor.ui.activities.startup.MainActivity
 import contacts.shouldAvoidWakeup
 import app.prefs.AppHelper
