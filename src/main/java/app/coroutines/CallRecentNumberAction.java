@@ -8,14 +8,14 @@ import biz.obretia.fenvelor.data.othermodel.callerid.ObretiaRecentCall;
 import biz.obretia.fenvelor.data.othermodel.phonemodels.RecentCall;
 import biz.obretia.fenvelor.ui.fragment.hometabs.RecentFragment;
 
-import functions.BackClickAction;
-import lambda.Lambda;
-import unit.Unit;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Lambda;
+import kotlin.Unit;
 
 /**
  * Offers to add a recent caller as a contact, using the obretia name for the number.
  */
-public final class CallRecentNumberAction extends Lambda implements BackClickAction {
+public final class CallRecentNumberAction extends Lambda implements Function0 {
 
     public final RecentFragment fragment;
     public final RecentCall recentCall;

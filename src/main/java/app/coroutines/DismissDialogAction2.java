@@ -2,10 +2,10 @@ package app.coroutines;
 
 import android.content.DialogInterface;
 
-import functions.Function1;
-import intrinsics.Intrinsics;
-import lambda.Lambda;
-import unit.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
+import kotlin.Unit;
 
 /**
  * Dismiss-only dialog callback. It holds no state, so the single shared instance can be reused.

@@ -27,7 +27,7 @@ import exoutil.Assertions;
 import exoutil.Util;
 import gauges.CpuGaugeCollector;
 import inject.Provider;
-import intrinsics.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 import mediacodec.CodecCallback;
 import metrics.CpuMetricReading;
 import perflogging.AndroidLogger;

@@ -9,14 +9,14 @@ import androidx.lifecycle.LifecycleOwner;
 import androidx.lifecycle.Observer;
 import androidx.recyclerview.widget.DiffUtil;
 
-import app.concurrent.CoroutineLaunchers;
+import kotlinx.coroutines.BuildersKt;
 import app.dialer.ContactSearchAdapter;
 import app.dialer.FilteredContactDiffCallback;
 import app.dialer2.SearchContactActionHandler;
 import app.prefs.AppUtils;
 import app.runtime.NullChecks;
 import app.ui.BaseSearchFragment;
-import app.util.LifecycleExtKt;
+import androidx.lifecycle.LifecycleOwnerKt;
 import biz.obretia.fenvelor.R;
 import biz.obretia.fenvelor.data.othermodel.ExtraCell;
 import biz.obretia.fenvelor.ui.fragment.hometabs.UsersFragment;
@@ -62,7 +62,7 @@ public final class FragmentDataObserver implements Observer {
                 NullChecks.checkExpressionNotNull(viewLifecycleOwner, "viewLifecycleOwner");
                 // The coroutine runs in the view's lifecycle scope, so it ends with the view.
                 // getViewLifecycleOwner throws if the fragment has no view.
-                CoroutineLaunchers.launch(LifecycleExtKt.getLifecycleScope(viewLifecycleOwner), null, 0, new UsersSyncCoroutine(usersFragment, arrayList, null), 3, null);
+                BuildersKt.launch(LifecycleOwnerKt.getLifecycleScope(viewLifecycleOwner), kotlin.coroutines.EmptyCoroutineContext.INSTANCE, kotlinx.coroutines.CoroutineStart.DEFAULT, new UsersSyncCoroutine(usersFragment, arrayList, null));
                 return;
             }
             default: {

@@ -7,11 +7,11 @@ import androidx.lifecycle.LifecycleOwner;
 import biz.obretia.fenvelor.data.response.sync.Userctunes;
 import biz.obretia.fenvelor.ui.fragment.hometabs.ObretiaFragment;
 
-import coroutine.CoroutineLaunchers;
-import functions.Function1;
-import intrinsics.Intrinsics;
-import lambda.Lambda;
-import unit.Unit;
+import kotlinx.coroutines.BuildersKt;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
+import kotlin.Unit;
 
 /**
  * Dismiss callback for the obretia dialog that starts the permanent-allow work after closing it.
@@ -36,7 +36,7 @@ public final class ObretiaDialogDismissAction extends Lambda implements Function
 		// view's lifecycle rather than the fragment's.
 		final LifecycleOwner owner = this.fragment.getViewLifecycleOwner();
 		Intrinsics.checkNotNullExpressionValue(owner, "viewLifecycleOwner");
-		CoroutineLaunchers.launch(app.util.LifecycleExtKt.lifecycleScope(owner), null, 0, new ObretiaPermanentAllowCoroutine(this.userctunes, this.fragment, null), 3, null);
+		BuildersKt.launch(androidx.lifecycle.LifecycleOwnerKt.getLifecycleScope(owner), kotlin.coroutines.EmptyCoroutineContext.INSTANCE, kotlinx.coroutines.CoroutineStart.DEFAULT, new ObretiaPermanentAllowCoroutine(this.userctunes, this.fragment, null));
 		return Unit.INSTANCE;
 	}
 }

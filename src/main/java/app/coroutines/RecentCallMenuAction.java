@@ -7,11 +7,11 @@ import biz.obretia.fenvelor.data.othermodel.phonemodels.RecentCall;
 import biz.obretia.fenvelor.ui.fragment.hometabs.RecentFragment;
 
 import compat.ContextCompat;
-import functions.Function1;
-import intrinsics.Intrinsics;
-import lambda.Lambda;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
 import popupmenu.PopupMenuBuilder;
-import unit.Unit;
+import kotlin.Unit;
 
 /**
  * Fills in the "copy number" entry of a recent-call popup menu, with its label, icon and

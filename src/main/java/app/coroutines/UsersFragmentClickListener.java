@@ -19,7 +19,7 @@ import biz.obretia.fenvelor.data.response.sync.Userctunes;
 import biz.obretia.fenvelor.ui.activities.configure.ConfigureObretia;
 import biz.obretia.fenvelor.ui.fragment.hometabs.UsersFragment;
 
-import intrinsics.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 import logging.AppLogger;
 import navigation.NavController;
 import reporting.ResultHelper;

@@ -2,11 +2,11 @@ package app.coroutines;
 
 import biz.obretia.fenvelor.ui.fragment.hometabs.UsersFragment;
 
-import functions.BackClickAction;
-import lambda.Lambda;
-import unit.Unit;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Lambda;
+import kotlin.Unit;
 
-public final class UsersRefreshAction extends Lambda implements BackClickAction {
+public final class UsersRefreshAction extends Lambda implements Function0 {
 
 	public final UsersFragment fragment;
 

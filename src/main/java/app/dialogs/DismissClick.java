@@ -2,10 +2,10 @@ package app.dialogs;
 
 import android.content.DialogInterface;
 
-import core.Unit;
-import functions.Function1;
-import intrinsics.Intrinsics;
-import lambda.Lambda;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * Stateless handler that only dismisses the dialog it is given. The one static instance is reused
@@ -19,9 +19,9 @@ public final class DismissClick extends Lambda implements Function1 {
     public Object invoke(Object p1) {
 
         DialogInterface dialogInterface = (DialogInterface)p1;
-        Intrinsics.i(dialogInterface, "it");
+        Intrinsics.checkNotNullParameter(dialogInterface, "it");
         dialogInterface.dismiss();
-        return Unit.a;
+        return Unit.INSTANCE;
     }
 
     public DismissClick() {

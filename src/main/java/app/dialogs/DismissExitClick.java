@@ -2,10 +2,10 @@ package app.dialogs;
 
 import android.content.DialogInterface;
 
-import core.Unit;
-import functions.Function1;
-import intrinsics.Intrinsics;
-import lambda.Lambda;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * Behaves the same as DismissClick: it dismisses the given dialog and returns Unit. Its single
@@ -19,9 +19,9 @@ public final class DismissExitClick extends Lambda implements Function1 {
     public Object invoke(Object p1) {
 
         DialogInterface dialogInterface = (DialogInterface)p1;
-        Intrinsics.i(dialogInterface, "it");
+        Intrinsics.checkNotNullParameter(dialogInterface, "it");
         dialogInterface.dismiss();
-        return Unit.a;
+        return Unit.INSTANCE;
     }
 
     public DismissExitClick() {

@@ -4,10 +4,10 @@ import android.content.DialogInterface;
 
 import biz.obretia.fenvelor.ui.activities.helpers.AudioRecorder;
 
-import core.Unit;
-import functions.Function1;
-import intrinsics.Intrinsics;
-import lambda.Lambda;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * Exit confirmation. It does not dismiss the dialog itself and only calls cancelRecording on the
@@ -21,9 +21,9 @@ public final class ExitRecordingClick extends Lambda implements Function1 {
     public Object invoke(Object p1) {
 
         DialogInterface dialogInterface = (DialogInterface)p1;
-        Intrinsics.i(dialogInterface, "it");
+        Intrinsics.checkNotNullParameter(dialogInterface, "it");
         this.recorder.cancelRecording();
-        return Unit.a;
+        return Unit.INSTANCE;
     }
 
     public ExitRecordingClick(AudioRecorder recorder) {

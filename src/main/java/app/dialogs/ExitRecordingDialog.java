@@ -6,10 +6,10 @@ import alert.AlertDialogBuilder;
 import biz.obretia.fenvelor.R;
 import biz.obretia.fenvelor.ui.activities.helpers.AudioRecorder;
 
-import core.Unit;
-import functions.Function1;
-import intrinsics.Intrinsics;
-import lambda.Lambda;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
 import unnamed.DialogNegativeListener;
 import unnamed.DialogPositiveListener;
 
@@ -25,7 +25,7 @@ public final class ExitRecordingDialog extends Lambda implements Function1 {
     public Object invoke(Object p1) {
 
         AlertDialogBuilder alertDialogBuilder = (AlertDialogBuilder)p1;
-        Intrinsics.i(alertDialogBuilder, "$this$alertDialog");
+        Intrinsics.checkNotNullParameter(alertDialogBuilder, "$this$alertDialog");
         alertDialogBuilder.setTitle(this.recorder.getString(R.string.exit));
         // All three params locals are the same builder object. The title and the positive button
         // both use R.string.exit.
@@ -34,7 +34,7 @@ public final class ExitRecordingDialog extends Lambda implements Function1 {
         messageParams.f = string;
         AlertController.AlertParams cancelParams = alertDialogBuilder.params;
         String string2 = this.recorder.getString(R.string.cancel);
-        Intrinsics.h(string2, "getString(R.string.cancel)");
+        Intrinsics.checkNotNullExpressionValue(string2, "getString(R.string.cancel)");
 
         unnamed.DialogNegativeListener dialogback = new DialogNegativeListener(DismissExitClick.instance);
 
@@ -42,7 +42,7 @@ public final class ExitRecordingDialog extends Lambda implements Function1 {
         cancelParams.h = dialogback;
         AlertController.AlertParams exitParams = alertDialogBuilder.params;
         String string3 = this.recorder.getString(R.string.exit);
-        Intrinsics.h(string3, "getString(R.string.exit)");
+        Intrinsics.checkNotNullExpressionValue(string3, "getString(R.string.exit)");
 
         unnamed.DialogPositiveListener dialogback2 = new DialogPositiveListener(
                 new ExitRecordingClick(this.recorder));
@@ -50,7 +50,7 @@ public final class ExitRecordingDialog extends Lambda implements Function1 {
         exitParams.i = string3;
         exitParams.j = dialogback2;
 
-        return Unit.a;
+        return Unit.INSTANCE;
     }
 
     public ExitRecordingDialog(AudioRecorder recorder) {

@@ -75,7 +75,7 @@ public final class MultiActionListener implements q0.r_2, Preference.OnPreferenc
         while (true) {
             if (i >= length) {
                 break;
-            } else if (g6.b_2.c(videoQualityEntries[i], PreferenceManager.getDefaultSharedPreferences(fragment.requireContext()).getString(vqPref, fragment.getString(R.string.default_video_quality)))) {
+            } else if (kotlin.jvm.internal.Intrinsics.areEqual(videoQualityEntries[i], PreferenceManager.getDefaultSharedPreferences(fragment.requireContext()).getString(vqPref, fragment.getString(R.string.default_video_quality)))) {
                 // First match wins, so duplicate entries resolve to the lowest index.
                 index = i;
                 break;

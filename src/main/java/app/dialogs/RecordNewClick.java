@@ -4,10 +4,10 @@ import android.content.DialogInterface;
 
 import biz.obretia.fenvelor.ui.activities.helpers.AudioRecorder;
 
-import core.Unit;
-import functions.Function1;
-import intrinsics.Intrinsics;
-import lambda.Lambda;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
 
 import java.io.File;
 
@@ -23,7 +23,7 @@ public final class RecordNewClick extends Lambda implements Function1 {
     public Object invoke(Object p1) {
 
         DialogInterface dialogInterface = (DialogInterface)p1;
-        Intrinsics.i(dialogInterface, "it");
+        Intrinsics.checkNotNullParameter(dialogInterface, "it");
         dialogInterface.dismiss();
         // A null file means nothing has been recorded yet, so there is nothing to delete.
         File file = this.recorder.outputFile;
@@ -32,7 +32,7 @@ public final class RecordNewClick extends Lambda implements Function1 {
         }
 
         this.recorder.startRecording();
-        return Unit.a;
+        return Unit.INSTANCE;
     }
 
     public RecordNewClick(AudioRecorder recorder) {

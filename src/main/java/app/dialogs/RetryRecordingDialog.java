@@ -6,10 +6,10 @@ import alert.AlertDialogBuilder;
 import biz.obretia.fenvelor.R;
 import biz.obretia.fenvelor.ui.activities.helpers.AudioRecorder;
 
-import core.Unit;
-import functions.Function1;
-import intrinsics.Intrinsics;
-import lambda.Lambda;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
 import unnamed.DialogNegativeListener;
 import unnamed.DialogPositiveListener;
 
@@ -25,7 +25,7 @@ public final class RetryRecordingDialog extends Lambda implements Function1 {
     public Object invoke(Object p1) {
 
         AlertDialogBuilder alertDialogBuilder = (AlertDialogBuilder)p1;
-        Intrinsics.i(alertDialogBuilder, "$this$alertDialog");
+        Intrinsics.checkNotNullParameter(alertDialogBuilder, "$this$alertDialog");
         alertDialogBuilder.setTitle(this.recorder.getString(R.string.retry_recording));
         // messageParams, cancelParams and recordNewParams all refer to the same builder params
         // object. The names only mark which fields belong to which part.
@@ -34,7 +34,7 @@ public final class RetryRecordingDialog extends Lambda implements Function1 {
         messageParams.f = string;
         AlertController.AlertParams cancelParams = alertDialogBuilder.params;
         String string2 = this.recorder.getString(R.string.cancel);
-        Intrinsics.h(string2, "getString(R.string.cancel)");
+        Intrinsics.checkNotNullExpressionValue(string2, "getString(R.string.cancel)");
 
         // The shared DismissClick instance is used, so no handler is allocated per dialog.
         unnamed.DialogNegativeListener dialogback = new DialogNegativeListener(DismissClick.instance);
@@ -42,13 +42,13 @@ public final class RetryRecordingDialog extends Lambda implements Function1 {
         cancelParams.h = dialogback;
         AlertController.AlertParams recordNewParams = alertDialogBuilder.params;
         String string3 = this.recorder.getString(R.string.record_new);
-        Intrinsics.h(string3, "getString(R.string.record_new)");
+        Intrinsics.checkNotNullExpressionValue(string3, "getString(R.string.record_new)");
         unnamed.DialogPositiveListener dialogback2 = new DialogPositiveListener(
                 new RecordNewClick(this.recorder));
 
         recordNewParams.i = string3;
         recordNewParams.j = dialogback2;
-        return Unit.a;
+        return Unit.INSTANCE;
     }
 
     public RetryRecordingDialog(AudioRecorder recorder) {

@@ -106,7 +106,7 @@ public final class TrimCallback implements TrimListener {
                 dialog.show();
                 return Unit.INSTANCE;
             }
-            String fileSizeMessage = g6.b_2.u("File size : ", FileUtils.formatFileSize(new File(this.trimmer.outputPath).length()));
+            String fileSizeMessage = kotlin.jvm.internal.Intrinsics.stringPlus("File size : ", FileUtils.formatFileSize(new File(this.trimmer.outputPath).length()));
             Intent intent = new Intent();
             // Callers read the output path under this key. The video trimmer uses the same key,
             // even for audio output.
@@ -131,15 +131,15 @@ public final class TrimCallback implements TrimListener {
 
     @Override
     public void onSuccess() {
-        LifecycleCoroutineScope scope = g.d_2.c(this.trimmer);
+        LifecycleCoroutineScope scope = androidx.lifecycle.LifecycleOwnerKt.getLifecycleScope(this.trimmer);
         // The success steps run as a coroutine bound to the activity's lifecycle, not on the
         // thread that reported success.
-        b0.a_2.b(scope, wj.m_2.a, null, new TrimSuccessAction(this.trimmer, null), 2, null);
+        kotlinx.coroutines.BuildersKt.launch(scope, kotlinx.coroutines.internal.MainDispatcherLoader.dispatcher, kotlinx.coroutines.CoroutineStart.DEFAULT, new TrimSuccessAction(this.trimmer, null));
     }
 
     @Override
     public void onFailure() {
-        LifecycleCoroutineScope scope = g.d_2.c(this.trimmer);
-        b0.a_2.b(scope, wj.m_2.a, null, new TrimFailureAction(this.trimmer, null), 2, null);
+        LifecycleCoroutineScope scope = androidx.lifecycle.LifecycleOwnerKt.getLifecycleScope(this.trimmer);
+        kotlinx.coroutines.BuildersKt.launch(scope, kotlinx.coroutines.internal.MainDispatcherLoader.dispatcher, kotlinx.coroutines.CoroutineStart.DEFAULT, new TrimFailureAction(this.trimmer, null));
     }
 }

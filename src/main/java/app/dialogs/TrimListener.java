@@ -10,21 +10,21 @@ import android.content.Intent;
 import app.dorvotix.DialogButtonListener;
 import app.prefs.AppUtils;
 import app.prefs.FileUtils;
-import app.util.LifecycleExtKt;
+import androidx.lifecycle.LifecycleOwnerKt;
 import biz.obretia.fenvelor.R;
 import biz.obretia.fenvelor.ui.activities.helpers.ActVideoTrimmer;
-import builders.CoroutineLaunchers;
-import continuation.Continuation;
-import core.Unit;
-import coroutine.SuspendLambda;
-import dispatch.MainDispatcherLoader;
-import eventloop.CoroutineDispatcher;
-import eventloop.CoroutineScope;
-import eventloop.Dispatchers;
-import functions.Function2;
-import intrinsics.Intrinsics;
+import kotlinx.coroutines.BuildersKt;
+import kotlin.coroutines.Continuation;
+import kotlin.Unit;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlinx.coroutines.internal.MainDispatcherLoader;
+import kotlinx.coroutines.CoroutineDispatcher;
+import kotlinx.coroutines.CoroutineScope;
+import kotlinx.coroutines.Dispatchers;
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.internal.Intrinsics;
 import logging.AppLogger;
-import result.ResultHelper;
+import kotlin.ResultKt;
 import videotrim.TrimCallback;
 
 import java.io.File;
@@ -44,9 +44,9 @@ public final class TrimListener implements TrimCallback {
     public void onFailure() {
 
         // unused; the read initialises Dispatchers
-        CoroutineDispatcher dispatcher = Dispatchers.a;
-        CoroutineLaunchers.launch(LifecycleExtKt.getLifecycleScope(trimmer), MainDispatcherLoader.a, 0, new OnTrimFailed(
-                this.trimmer, null), 2, null);
+        CoroutineDispatcher dispatcher = Dispatchers.getDefault();
+        BuildersKt.launch(LifecycleOwnerKt.getLifecycleScope(trimmer), MainDispatcherLoader.dispatcher, kotlinx.coroutines.CoroutineStart.DEFAULT, new OnTrimFailed(
+                this.trimmer, null));
 
     }
 
@@ -54,8 +54,8 @@ public final class TrimListener implements TrimCallback {
     public void onSuccess() {
 
         // unused; the read initialises Dispatchers
-        CoroutineDispatcher dispatcher = Dispatchers.a;
-        CoroutineLaunchers.launch(LifecycleExtKt.getLifecycleScope(trimmer), MainDispatcherLoader.a, 0, new OnTrimSuccess(this.trimmer, null), 2, null);
+        CoroutineDispatcher dispatcher = Dispatchers.getDefault();
+        BuildersKt.launch(LifecycleOwnerKt.getLifecycleScope(trimmer), MainDispatcherLoader.dispatcher, kotlinx.coroutines.CoroutineStart.DEFAULT, new OnTrimSuccess(this.trimmer, null));
 
     }
 
@@ -82,14 +82,14 @@ public final class TrimListener implements TrimCallback {
             // invokeSuspend has no suspension point, so it runs to the end here and Unit is
             // returned directly.
             OnTrimSuccess onTrimSuccess = new OnTrimSuccess(this.trimmer, continuation);
-            Unit unit = Unit.a;
+            Unit unit = Unit.INSTANCE;
             onTrimSuccess.invokeSuspend(unit);
             return unit;
         }
 
         @Override
         public final Object invokeSuspend(Object object){
-            ResultHelper.throwOnFailure(object);
+            ResultKt.throwOnFailure(object);
             // The progress dialog may never have been created, so null is allowed here.
             Dialog dialog = this.trimmer.progressDialog;
             if (dialog != null) {
@@ -109,11 +109,11 @@ public final class TrimListener implements TrimCallback {
             } else {
                 // file sizes before and after trimming
                 File file = new File(String.valueOf(this.trimmer.originalVideo));
-                String string = Intrinsics.u("File size Original : ", FileUtils.formatFileSize(file.length()));
+                String string = Intrinsics.stringPlus("File size Original : ", FileUtils.formatFileSize(file.length()));
                 AppLogger logger = AppUtils.logger;
-                Intrinsics.i(string, "message");
+                Intrinsics.checkNotNullParameter(string, "message");
 
-                Intrinsics.i(Intrinsics.u("File size Trimmed : ", FileUtils.formatFileSize(new File(this.trimmer.trimmedVideoPath).length())), "message");
+                Intrinsics.checkNotNullParameter(Intrinsics.stringPlus("File size Trimmed : ", FileUtils.formatFileSize(new File(this.trimmer.trimmedVideoPath).length())), "message");
 
 
                 // The key must match what the caller reads. setResult has to come before finish()
@@ -124,7 +124,7 @@ public final class TrimListener implements TrimCallback {
                 trimmer.finish();
 
             }
-            return Unit.a;
+            return Unit.INSTANCE;
         }
 
         public OnTrimSuccess(ActVideoTrimmer trimmer , Continuation<? super OnTrimSuccess> continuation2) {
@@ -152,14 +152,14 @@ public final class TrimListener implements TrimCallback {
             CoroutineScope coroutineScope = (CoroutineScope) p1;
             Continuation continuation = (Continuation) p2;
             OnTrimFailed onTrimFailed = new OnTrimFailed(this.trimmer, continuation);
-            Unit unit = Unit.a;
+            Unit unit = Unit.INSTANCE;
             onTrimFailed.invokeSuspend(unit);
             return unit;
         }
 
         @Override
         public final Object invokeSuspend(Object object){
-            ResultHelper.throwOnFailure(object);
+            ResultKt.throwOnFailure(object);
             Dialog dialog = this.trimmer.progressDialog;
             // A null or already closed dialog is left alone.
             if (dialog != null && dialog.isShowing()) {
@@ -171,7 +171,7 @@ public final class TrimListener implements TrimCallback {
 
             AppUtils.showToast(trimmer, "Failed to trim");
 
-            return Unit.a;
+            return Unit.INSTANCE;
         }
 
         public OnTrimFailed(ActVideoTrimmer trimmer , Continuation<? super OnTrimFailed> continuation2) {

@@ -23,9 +23,9 @@ import updates.ItemUpdate;
 import events.ItemStore;
 import events.VoiceMailAdapter;
 
-import coroutines.CoroutineLaunchers;
+import kotlinx.coroutines.BuildersKt;
 
-import app.util.LifecycleExtKt;
+import androidx.lifecycle.LifecycleOwnerKt;
 
 import kotlin.jvm.internal.Intrinsics;
 
@@ -66,7 +66,7 @@ public final class FullscreenCallback implements OnApplyWindowInsetsListener, Pr
         // The bottom offset keeps content clear of the bottom bar plus a margin. For example, a 48
         // px inset and a 16 px fab_margin give 64.
         fullscreenObretia.position = insets.bottom + dimensionPixelOffset;
-        CoroutineLaunchers.launch(LifecycleExtKt.getLifecycleScope(fullscreenObretia), null, 0, new FullscreenPaddingTask(fullscreenObretia, null), 3, null);
+        BuildersKt.launch(LifecycleOwnerKt.getLifecycleScope(fullscreenObretia), kotlin.coroutines.EmptyCoroutineContext.INSTANCE, kotlinx.coroutines.CoroutineStart.DEFAULT, new FullscreenPaddingTask(fullscreenObretia, null));
         // Consumed insets are not passed on to child views, so they do not pad a second time.
         return WindowInsetsCompat.CONSUMED;
     }

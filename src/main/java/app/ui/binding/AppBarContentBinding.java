@@ -6,9 +6,9 @@ import android.widget.RelativeLayout;
 
 import com.google.android.material.appbar.AppBarLayout;
 
-import ui.RootBinding;
+import androidx.viewbinding.ViewBinding;
 
-public final class AppBarContentBinding implements RootBinding {
+public final class AppBarContentBinding implements ViewBinding {
    public final Object container;
    public final Object content;
    public final Object header;

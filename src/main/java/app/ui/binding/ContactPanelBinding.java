@@ -6,9 +6,9 @@ import android.widget.TextView;
 
 import com.google.android.material.floatingactionbutton.FloatingActionButton;
 
-import ui.RootBinding;
+import androidx.viewbinding.ViewBinding;
 
-public final class ContactPanelBinding implements RootBinding {
+public final class ContactPanelBinding implements ViewBinding {
    public final LinearLayout leftPanel;
    public final LinearLayout rightPanel;
 

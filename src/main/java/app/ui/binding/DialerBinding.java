@@ -15,14 +15,14 @@ import biz.obretia.fenvelor.ui.custom.phone.DigitsEditText;
 import com.google.android.material.floatingactionbutton.FloatingActionButton;
 import com.google.android.material.progressindicator.LinearProgressIndicator;
 
-import ui.RootBinding;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Kind 0 comes from the first constructor and kind 1 from the second. Only rootLayout,
  * keypadLayout and digitsImage have the same type in both kinds, so only they are typed. Every
  * other field must be cast according to kind.
  */
-public final class DialerBinding implements RootBinding {
+public final class DialerBinding implements ViewBinding {
    public final Object callButton;
    public final RelativeLayout rootLayout;
    public final LinearLayout keypadLayout;

@@ -12,13 +12,13 @@ import app.util.CommonUtils;
 
 import com.inmobi.ads.R;
 
-import ui.RootBinding;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Field types vary by kind. getRoot expects group to be a RelativeLayout for kinds 0 and 1 and a
  * LinearLayout for every other kind.
  */
-public final class ExtraCellBinding implements RootBinding {
+public final class ExtraCellBinding implements ViewBinding {
    public final Object group;
    public final Object view;
    public final Object layout;

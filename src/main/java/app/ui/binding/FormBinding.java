@@ -8,14 +8,14 @@ import android.widget.RelativeLayout;
 import com.google.android.material.floatingactionbutton.FloatingActionButton;
 import com.google.android.material.textfield.TextInputEditText;
 
-import ui.RootBinding;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * A plain holder with no bind or inflate method: the caller supplies every view. toolbarSection is
  * a nested AppBarBinding, not a view. The constructor's argument order differs from the field
  * order, so match arguments by name.
  */
-public final class FormBinding implements RootBinding {
+public final class FormBinding implements ViewBinding {
    public final RelativeLayout footer;
    public final RelativeLayout header;
    public final ImageView iconFour;

@@ -8,9 +8,9 @@ import app.util.CommonUtils;
 
 import com.applovin.sdk.R;
 
-import ui.RootBinding;
+import androidx.viewbinding.ViewBinding;
 
-public final class ImageOnlyBinding implements RootBinding {
+public final class ImageOnlyBinding implements ViewBinding {
    public final ImageView image;
    public final FrameLayout root;
 

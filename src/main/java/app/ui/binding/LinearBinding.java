@@ -3,13 +3,13 @@ package app.ui.binding;
 import android.view.View;
 import android.widget.LinearLayout;
 
-import ui.RootBinding;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Only layout is typed, because every kind has a LinearLayout root. The view and extra fields vary
  * by kind and must be cast by the caller.
  */
-public final class LinearBinding implements RootBinding {
+public final class LinearBinding implements ViewBinding {
    public final Object extra;
    public final LinearLayout layout;
    public final Object view;

@@ -11,9 +11,9 @@ import app.util.CommonUtils;
 
 import com.applovin.sdk.R;
 
-import ui.RootBinding;
+import androidx.viewbinding.ViewBinding;
 
-public final class MessageProgressBinding implements RootBinding {
+public final class MessageProgressBinding implements ViewBinding {
    public final Object contentGroup;
    public final TextView messageText;
    public final Object progressView;

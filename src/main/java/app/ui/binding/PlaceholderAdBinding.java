@@ -14,9 +14,9 @@ import biz.obretia.fenvelor.R;
 
 import com.google.android.material.button.MaterialButton;
 
-import ui.RootBinding;
+import androidx.viewbinding.ViewBinding;
 
-public final class PlaceholderAdBinding implements RootBinding {
+public final class PlaceholderAdBinding implements ViewBinding {
    public final MaterialButton actionButton;
    public final FrameLayout nativeAdContainer;
    public final ImageView logo;

@@ -11,9 +11,9 @@ import app.util.CommonUtils;
 
 import biz.obretia.fenvelor.R;
 
-import ui.RootBinding;
+import androidx.viewbinding.ViewBinding;
 
-public final class RegisteredUserItemBinding implements RootBinding {
+public final class RegisteredUserItemBinding implements ViewBinding {
    public final Object avatar;
    public final Object nameText;
    public final Object numberText;

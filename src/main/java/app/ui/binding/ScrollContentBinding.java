@@ -6,13 +6,13 @@ import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 import android.widget.ScrollView;
 
-import ui.RootBinding;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * The type of group varies by kind: RelativeLayout for kind 0, ScrollView for kind 2, and
  * LinearLayout for kind 1 and all other kinds.
  */
-public final class ScrollContentBinding implements RootBinding {
+public final class ScrollContentBinding implements ViewBinding {
    public final Object group;
    public final Object view;
    public final Object scrollContent;

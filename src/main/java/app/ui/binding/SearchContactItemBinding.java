@@ -11,9 +11,9 @@ import app.util.CommonUtils;
 
 import biz.obretia.fenvelor.R;
 
-import ui.RootBinding;
+import androidx.viewbinding.ViewBinding;
 
-public final class SearchContactItemBinding implements RootBinding {
+public final class SearchContactItemBinding implements ViewBinding {
    public final ImageView avatar;
    public final ImageView callNow;
    public final LinearLayout contactRow;

@@ -11,9 +11,9 @@ import biz.obretia.fenvelor.R;
 
 import com.google.android.material.appbar.AppBarLayout;
 
-import ui.RootBinding;
+import androidx.viewbinding.ViewBinding;
 
-public final class ToolbarBinding implements RootBinding {
+public final class ToolbarBinding implements ViewBinding {
    public final TextView nameText;
    public final TextView numberText;
    public final AppBarLayout root;

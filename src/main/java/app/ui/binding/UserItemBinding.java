@@ -12,9 +12,9 @@ import app.util.CommonUtils;
 
 import biz.obretia.fenvelor.R;
 
-import ui.RootBinding;
+import androidx.viewbinding.ViewBinding;
 
-public final class UserItemBinding implements RootBinding {
+public final class UserItemBinding implements ViewBinding {
    public final ImageView avatar;
    public final ImageView callNow;
    public final TextView contactName;

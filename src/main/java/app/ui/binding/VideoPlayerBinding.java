@@ -13,13 +13,13 @@ import app.util.CommonUtils;
 import com.applovin.sdk.R;
 import com.google.android.exoplayer2.ui.PlayerView;
 
-import ui.RootBinding;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Several layouts share this binding, and the kind field says which one was bound. The fields hold
  * different view types per kind, so they are typed Object and must be cast to match the kind.
  */
-public final class VideoPlayerBinding implements RootBinding {
+public final class VideoPlayerBinding implements ViewBinding {
    public final Object image;
    public final Object progressBar;
    public final Object root;
