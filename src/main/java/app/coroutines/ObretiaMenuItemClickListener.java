@@ -29,10 +29,10 @@ public final class ObretiaMenuItemClickListener implements PopupMenu.OnMenuItemC
                     CacheManager.INSTANCE.refresh();
                 }
             } else {
-                androidx.activity.j_2.e(obretiaFragment).l(R.id.navigation_help, null, null);
+                androidx.navigation.fragment.NavHostFragment.findNavController(obretiaFragment).navigate(R.id.navigation_help, null, null);
             }
         } else {
-            androidx.activity.j_2.e(obretiaFragment).l(R.id.navigation_contact_support, null, null);
+            androidx.navigation.fragment.NavHostFragment.findNavController(obretiaFragment).navigate(R.id.navigation_contact_support, null, null);
         }
         return true;
     }

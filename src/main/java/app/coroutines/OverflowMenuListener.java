@@ -38,10 +38,10 @@ public final class OverflowMenuListener implements PopupMenu.OnMenuItemClickList
                             CacheManager.INSTANCE.refresh();
                         }
                     } else {
-                        androidx.activity.j_2.e(contactsFragment).l(R.id.navigation_help, null, null);
+                        androidx.navigation.fragment.NavHostFragment.findNavController(contactsFragment).navigate(R.id.navigation_help, null, null);
                     }
                 } else {
-                    androidx.activity.j_2.e(contactsFragment).l(R.id.navigation_contact_support, null, null);
+                    androidx.navigation.fragment.NavHostFragment.findNavController(contactsFragment).navigate(R.id.navigation_contact_support, null, null);
                 }
                 // Always reports the click as handled, even for ids it ignores.
                 return true;
@@ -55,10 +55,10 @@ public final class OverflowMenuListener implements PopupMenu.OnMenuItemClickList
                             CacheManager.INSTANCE.refresh();
                         }
                     } else {
-                        androidx.activity.j_2.e(recentFragment).l(R.id.navigation_help, null, null);
+                        androidx.navigation.fragment.NavHostFragment.findNavController(recentFragment).navigate(R.id.navigation_help, null, null);
                     }
                 } else {
-                    androidx.activity.j_2.e(recentFragment).l(R.id.navigation_contact_support, null, null);
+                    androidx.navigation.fragment.NavHostFragment.findNavController(recentFragment).navigate(R.id.navigation_contact_support, null, null);
                 }
                 return true;
             }

@@ -21,7 +21,7 @@ import biz.obretia.fenvelor.ui.fragment.hometabs.UsersFragment;
 
 import kotlin.jvm.internal.Intrinsics;
 import logging.AppLogger;
-import navigation.NavController;
+import androidx.navigation.NavController;
 import reporting.ResultHelper;
 
 /**
@@ -50,7 +50,7 @@ public final class UsersFragmentClickListener implements UsersAdapter.ClickListe
             }
         } else {
             if (clicked instanceof UsersAdapter.ClickEvent.ObretiaViewClick) {
-                NavController navController = androidx.activity.j_2.e(this.fragment);
+                NavController navController = androidx.navigation.fragment.NavHostFragment.findNavController(this.fragment);
                 final Bundle b = new Bundle();
                 // The profile screen reads the item under the "obretia" key.
                 b.putParcelable("obretia", ((UsersAdapter.ClickEvent.ObretiaViewClick) clicked).obretia);

@@ -4,21 +4,20 @@ import biz.obretia.fenvelor.ui.activities.helpers.ActVideoTrimmer;
 
 import java.util.List;
 
-import w9.d1_2;
-import w9.f1_2;
-import w9.g1_2;
-import w9.t0_2;
-import w9.u0_2;
-import w9.u1_2;
-import w9.v1_2;
+import com.google.android.exoplayer2.ExoPlaybackException;
+import com.google.android.exoplayer2.PlaybackParameters;
+import com.google.android.exoplayer2.Player;
+import com.google.android.exoplayer2.MediaItem;
+import com.google.android.exoplayer2.MediaMetadata;
+import com.google.android.exoplayer2.Timeline;
 
-import ya.s0_2;
+import com.google.android.exoplayer2.source.TrackGroupArray;
 
 /**
  * Video-trimmer counterpart of the audio listener, with the same logic. Only state and is-playing
  * changes are handled; the rest are no-ops.
  */
-public final class VideoPlayerListener implements g1_2.d_2 {
+public final class VideoPlayerListener implements Player.Listener {
     public final ActVideoTrimmer trimmer;
 
     public VideoPlayerListener(ActVideoTrimmer trimmer) {
@@ -26,7 +25,7 @@ public final class VideoPlayerListener implements g1_2.d_2 {
     }
 
     @Override
-    public void K(int state) {
+    public void onPlaybackStateChanged(int state) {
         // 3: ready, 4: ended
         if (state == 3) {
             // 8 is View.GONE, so the play button disappears as soon as playback is ready.
@@ -43,128 +42,122 @@ public final class VideoPlayerListener implements g1_2.d_2 {
     }
 
     @Override
-    public void d0(boolean playing, int reason) {
+    public void onPlayWhenReadyChanged(boolean playing, int reason) {
         // Visibility mirrors the is-playing flag on every change, whatever the reason code.
         ActVideoTrimmer.getPlayButton(this.trimmer).setVisibility(playing ? 8 : 0);
     }
 
     @Override
-    public void C(s0_2 trackGroups, sb.j_2 trackSelections) {
+    public void onTracksChanged(TrackGroupArray trackGroups, com.google.android.exoplayer2.trackselection.TrackSelectionArray trackSelections) {
     }
 
     @Override
-    public void D(boolean flag) {
+    public void onIsLoadingChanged(boolean flag) {
     }
 
     @Override
-    public void E() {
+    public void onRenderedFirstFrame() {
     }
 
     @Override
-    public void F(float value) {
+    public void onVolumeChanged(float value) {
+    }
+
+
+    @Override
+    public void onMediaMetadataChanged(MediaMetadata metadata) {
     }
 
     @Override
-    public void H(d1_2 error) {
+    public void onAudioAttributesChanged(com.google.android.exoplayer2.audio.AudioAttributes attributes) {
     }
 
     @Override
-    public void L(u0_2 metadata) {
+    public void onDeviceInfoChanged(com.google.android.exoplayer2.device.DeviceInfo deviceInfo) {
     }
 
     @Override
-    public void N(y9.d_2 attributes) {
+    public void onIsPlayingChanged(boolean flag) {
     }
 
     @Override
-    public void O(w9.m_2 deviceInfo) {
+    public void onMediaItemTransition(MediaItem mediaItem, int reason) {
     }
 
     @Override
-    public void Q(boolean flag) {
+    public void onEvents(Player player, Player.Events events) {
     }
 
     @Override
-    public void S(t0_2 mediaItem, int reason) {
+    public void onDeviceVolumeChanged(int volume, boolean muted) {
     }
 
     @Override
-    public void T(g1_2 player, g1_2.c_2 events) {
+    public void onPlayerStateChanged(boolean playWhenReady, int state) {
     }
 
     @Override
-    public void V(int volume, boolean muted) {
+    public void onRepeatModeChanged(int value) {
     }
 
     @Override
-    public void W(boolean playWhenReady, int state) {
+    public void onSeekProcessed() {
     }
 
     @Override
-    public void Z(int value) {
+    public void onAvailableCommandsChanged(Player.Commands commands) {
     }
 
     @Override
-    public void a0() {
+    public void onMetadata(com.google.android.exoplayer2.metadata.Metadata metadata) {
     }
 
     @Override
-    public void c0(g1_2.b_2 commands) {
+    public void onTimelineChanged(Timeline timeline, int reason) {
     }
 
     @Override
-    public void d(oa.a_2 metadata) {
+    public void onPlayerError(ExoPlaybackException error) {
+    }
+
+
+    @Override
+    public void onVideoSizeChanged(com.google.android.exoplayer2.video.VideoSize videoSize) {
     }
 
     @Override
-    public void e0(u1_2 timeline, int reason) {
+    public void onSurfaceSizeChanged(int width, int height) {
     }
 
     @Override
-    public void f0(d1_2 error) {
+    public void onSkipSilenceEnabledChanged(boolean flag) {
     }
 
     @Override
-    public void i0(v1_2 tracksInfo) {
+    public void onPositionDiscontinuity(Player.PositionInfo oldPosition, Player.PositionInfo newPosition, int reason) {
     }
 
     @Override
-    public void j(wb.s_2 videoSize) {
+    public void onPlaybackParametersChanged(PlaybackParameters parameters) {
     }
 
     @Override
-    public void j0(int width, int height) {
+    public void onCues(List items) {
     }
 
     @Override
-    public void l(boolean flag) {
+    public void onShuffleModeEnabledChanged(boolean flag) {
     }
 
     @Override
-    public void l0(g1_2.e_2 oldPosition, g1_2.e_2 newPosition, int reason) {
+    public void onPlaybackSuppressionReasonChanged(int value) {
     }
 
     @Override
-    public void m0(f1_2 parameters) {
+    public void onLoadingChanged(boolean flag) {
     }
 
     @Override
-    public void n(List items) {
-    }
-
-    @Override
-    public void o0(boolean flag) {
-    }
-
-    @Override
-    public void w(int value) {
-    }
-
-    @Override
-    public void x(boolean flag) {
-    }
-
-    @Override
-    public void y(int value) {
+    public void onAudioSessionIdChanged(int value) {
     }
 }

@@ -9,19 +9,18 @@ import biz.obretia.fenvelor.R;
 import com.google.android.exoplayer2.ui.PlayerView;
 import java.util.List;
 import kotlin.jvm.internal.Intrinsics;
-import w9.d1_2;
-import w9.f1_2;
-import w9.g1_2;
-import w9.t0_2;
-import w9.u0_2;
-import w9.u1_2;
-import w9.v1_2;
-import ya.s0_2;
+import com.google.android.exoplayer2.ExoPlaybackException;
+import com.google.android.exoplayer2.PlaybackParameters;
+import com.google.android.exoplayer2.Player;
+import com.google.android.exoplayer2.MediaItem;
+import com.google.android.exoplayer2.MediaMetadata;
+import com.google.android.exoplayer2.Timeline;
+import com.google.android.exoplayer2.source.TrackGroupArray;
 
 /**
- * Player listener for VideoPlayerSheet. Only W and f0 act; every other callback does nothing.
+ * Player listener for VideoPlayerSheet. Only onPlayerStateChanged and onPlayerError act; every other callback does nothing.
  */
-public final class VideoPlayerListener implements g1_2.d_2 {
+public final class VideoPlayerListener implements Player.Listener {
     public final VideoPlayerSheet sheet;
 
     public VideoPlayerListener(VideoPlayerSheet videoPlayerSheet) {
@@ -31,59 +30,59 @@ public final class VideoPlayerListener implements g1_2.d_2 {
 
 
     @Override
-    public void N(y9.d_2 cueGroup) {
+    public void onAudioAttributesChanged(com.google.android.exoplayer2.audio.AudioAttributes cueGroup) {
 
     }
 
 
 
     @Override
-    public void d(oa.a_2 metadata) {
+    public void onMetadata(com.google.android.exoplayer2.metadata.Metadata metadata) {
 
     }
 
     @Override
-    public void O(w9.m_2 deviceInfo) {
+    public void onDeviceInfoChanged(com.google.android.exoplayer2.device.DeviceInfo deviceInfo) {
 
     }
 
     @Override
-    public void V(int volume, boolean muted) {
+    public void onDeviceVolumeChanged(int volume, boolean muted) {
 
     }
 
     @Override
-    public void S(t0_2 mediaItem, int reason) {
+    public void onMediaItemTransition(MediaItem mediaItem, int reason) {
 
     }
 
     @Override
-    public void c0(g1_2.b_2 commands) {
+    public void onAvailableCommandsChanged(Player.Commands commands) {
 
     }
 
     @Override
-    public void T(g1_2 player, g1_2.c_2 events) {
+    public void onEvents(Player player, Player.Events events) {
 
     }
 
     @Override
-    public void D(boolean enabled) {
+    public void onIsLoadingChanged(boolean enabled) {
 
     }
 
     @Override
-    public void d0(boolean enabled, int reason) {
+    public void onPlayWhenReadyChanged(boolean enabled, int reason) {
 
     }
 
     @Override
-    public void L(u0_2 mediaMetadata) {
+    public void onMediaMetadataChanged(MediaMetadata mediaMetadata) {
 
     }
 
     @Override
-    public void m0(f1_2 playbackParameters) {
+    public void onPlaybackParametersChanged(PlaybackParameters playbackParameters) {
 
     }
 
@@ -92,7 +91,7 @@ public final class VideoPlayerListener implements g1_2.d_2 {
      * state changes nothing.
      */
     @Override
-    public void W(boolean playWhenReady, int state) {
+    public void onPlayerStateChanged(boolean playWhenReady, int state) {
         if (state == 3) {
             // getView is null once the sheet's view is gone, so each step is null-checked.
             View view = sheet.getView();
@@ -113,18 +112,18 @@ public final class VideoPlayerListener implements g1_2.d_2 {
     }
 
     @Override
-    public void E() {
+    public void onRenderedFirstFrame() {
 
     }
 
     @Override
-    public void Q(boolean enabled) {
+    public void onIsPlayingChanged(boolean enabled) {
     }
 
 
 
     @Override
-    public void K(int value) {
+    public void onPlaybackStateChanged(int value) {
 
     }
 
@@ -133,7 +132,7 @@ public final class VideoPlayerListener implements g1_2.d_2 {
      * every case.
      */
     @Override
-    public void f0(d1_2 error) {
+    public void onPlayerError(ExoPlaybackException error) {
         Intrinsics.checkNotNullParameter(error, "error");
         FragmentActivity activity = this.sheet.getActivity();
         if (activity != null) {
@@ -142,83 +141,75 @@ public final class VideoPlayerListener implements g1_2.d_2 {
         this.sheet.dismiss();
     }
 
+
     @Override
-    public void H(d1_2 playbackException) {
+    public void onPositionDiscontinuity(Player.PositionInfo oldPosition, Player.PositionInfo newPosition, int reason) {
 
     }
 
     @Override
-    public void l0(g1_2.e_2 oldPosition, g1_2.e_2 newPosition, int reason) {
+    public void onSeekProcessed() {
 
     }
 
     @Override
-    public void a0() {
+    public void onRepeatModeChanged(int value) {
 
     }
 
     @Override
-    public void Z(int value) {
+    public  void onSkipSilenceEnabledChanged(boolean enabled) {
 
     }
 
     @Override
-    public  void l(boolean enabled) {
+    public  void onShuffleModeEnabledChanged(boolean enabled) {
 
     }
 
     @Override
-    public  void o0(boolean enabled) {
+    public void onSurfaceSizeChanged(int width, int height) {
 
     }
 
     @Override
-    public void j0(int width, int height) {
+    public void onTimelineChanged(Timeline timeline, int reason) {
 
     }
 
     @Override
-    public void e0(u1_2 timeline, int reason) {
+    public void onTracksChanged(TrackGroupArray trackGroupArray, com.google.android.exoplayer2.trackselection.TrackSelectionArray trackSelectionArray) {
+
+    }
+
+
+    @Override
+    public void onVolumeChanged(float volume) {
 
     }
 
     @Override
-    public void C(s0_2 trackGroupArray, sb.j_2 trackSelectionArray) {
+    public void onCues(List list) {
 
     }
 
     @Override
-    public void i0(v1_2 tracks) {
+    public void onPlaybackSuppressionReasonChanged(int value) {
 
     }
 
     @Override
-    public void F(float volume) {
+    public void onLoadingChanged(boolean enabled) {
 
     }
 
     @Override
-    public void n(List list) {
+    public void onAudioSessionIdChanged(int value) {
 
     }
 
     @Override
-    public void w(int value) {
-
-    }
-
-    @Override
-    public void x(boolean enabled) {
-
-    }
-
-    @Override
-    public void y(int value) {
-
-    }
-
-    @Override
-    public void j(wb.s_2 videoSize) {
+    public void onVideoSizeChanged(com.google.android.exoplayer2.video.VideoSize videoSize) {
 
     }
 }

@@ -10,7 +10,6 @@ import android.widget.ProgressBar;
 
 import androidx.fragment.app.FragmentActivity;
 import app.ads.MediaCacheManager;
-import app.category.ForwardingCallback;
 import app.prefs.AppUtils;
 import app.proxy.VoiceMessageProxy;
 import biz.obretia.fenvelor.R;
@@ -20,10 +19,11 @@ import java.util.LinkedHashMap;
 import java.util.Map;
 import java.util.Objects;
 import kotlin.jvm.internal.Intrinsics;
-import w9.g0_2;
-import w9.g1_2;
-import w9.t0_2;
-import ya.h0_2;
+import com.google.android.exoplayer2.ExoPlayer;
+import com.google.android.exoplayer2.MediaItem;
+import com.google.android.exoplayer2.Player;
+import com.google.android.exoplayer2.SimpleExoPlayer;
+import com.google.android.exoplayer2.source.ProgressiveMediaSource;
 
 /**
  * Bottom sheet that plays mediaUrl. It uses the path directly when a file exists there, otherwise
@@ -32,7 +32,7 @@ import ya.h0_2;
 public final class VideoPlayerSheet extends InjectableSheetThree {
     public static final int NO_VALUE = 0;
     public String mediaUrl = "";
-    public w9.o_2 player;
+    public ExoPlayer player;
     public MediaCacheManager cacheProxy;
     public PlayerView playerView;
     public Map<Integer, View> viewCache11 = new LinkedHashMap<>();
@@ -68,7 +68,7 @@ public final class VideoPlayerSheet extends InjectableSheetThree {
     public void onDestroy() {
         // The player is released here rather than in onDestroyView. It stays null if no activity
         // was attached in onViewCreated.
-        g1_2 player = this.player;
+        Player player = this.player;
         if (player != null) {
             player.release();
         }
@@ -106,7 +106,7 @@ public final class VideoPlayerSheet extends InjectableSheetThree {
         if (activity != null) {
             // The player is built only with an activity present. The block below tests getActivity
             // again before using it.
-            player = new w9.o_2.b_2(activity).a();
+            player = new SimpleExoPlayer.Builder(activity).build();
             PlayerView playerView = this.playerView;
             if (playerView != null) {
                 playerView.setPlayer(player);
@@ -142,32 +142,28 @@ public final class VideoPlayerSheet extends InjectableSheetThree {
             Uri parse = Uri.parse(resourceUrl);
             Intrinsics.checkNotNullExpressionValue(parse, "uri");
 
-            ub.r_2 dataSourceFactory = new ub.r_2(requireContext(), getString(com.karumi.dexter.R.string.app_name));
-            ba.f_2 extractorsFactory = new ba.f_2();
-            ForwardingCallback extractorCallback = new ForwardingCallback(extractorsFactory, 11);
-            aa.d_2 drmSessionProvider = new aa.d_2();
-            ub.t_2 loadErrorPolicy = new ub.t_2();
-            t0_2 mediaItem = t0_2.b(parse);
-            Objects.requireNonNull(mediaItem.b);
-            Object tag = mediaItem.b.g;
+            com.google.android.exoplayer2.upstream.DefaultDataSourceFactory dataSourceFactory = new com.google.android.exoplayer2.upstream.DefaultDataSourceFactory(requireContext(), getString(com.karumi.dexter.R.string.app_name));
+            com.google.android.exoplayer2.extractor.DefaultExtractorsFactory extractorsFactory = new com.google.android.exoplayer2.extractor.DefaultExtractorsFactory();
+            com.google.android.exoplayer2.drm.DefaultDrmSessionManagerProvider drmSessionProvider = new com.google.android.exoplayer2.drm.DefaultDrmSessionManagerProvider();
+            com.google.android.exoplayer2.upstream.DefaultLoadErrorHandlingPolicy loadErrorPolicy = new com.google.android.exoplayer2.upstream.DefaultLoadErrorHandlingPolicy();
+            MediaItem mediaItem = MediaItem.fromUri(parse);
+            Objects.requireNonNull(mediaItem.playbackProperties);
+            Object tag = mediaItem.playbackProperties.tag;
             // The integer argument is 1048576, which is 1024 × 1024.
-            h0_2 mediaSource = new h0_2(
-                    mediaItem,
-                    dataSourceFactory,
-                    extractorCallback,
-                    drmSessionProvider.b(mediaItem),
-                    loadErrorPolicy,
-                    1048576,
-                    null
-            );
-            // This cast assumes the builder above returned a g0_2.
-            g0_2 playerImpl = (g0_2) player;
-            playerImpl.B(true);
-            playerImpl.w0(mediaSource);
-            playerImpl.a();
+            // The factory wraps extractorsFactory in the same bundled-extractor adapter itself.
+            ProgressiveMediaSource mediaSource = new ProgressiveMediaSource.Factory(dataSourceFactory, extractorsFactory)
+                    .setDrmSessionManager(drmSessionProvider.get(mediaItem))
+                    .setLoadErrorHandlingPolicy(loadErrorPolicy)
+                    .setContinueLoadingCheckIntervalBytes(1048576)
+                    .createMediaSource(mediaItem);
+            // This cast assumes the builder above returned a SimpleExoPlayer.
+            SimpleExoPlayer playerImpl = (SimpleExoPlayer) player;
+            playerImpl.setPlayWhenReady(true);
+            playerImpl.setMediaSource(mediaSource);
+            playerImpl.prepare();
             // This listener hides the loader on state 3 and dismisses the sheet on state 4 or on
-            // f0.
-            playerImpl.p(new VideoPlayerListener(this));
+            // a player error.
+            playerImpl.addListener(new VideoPlayerListener(this));
         }
 
     }

@@ -24,7 +24,7 @@ public final class NativeAdLoadedListener implements NativeAd.OnNativeAdLoadedLi
         if (androidx.lifecycle.q_2.g(owner.scope)) {
             try {
                 String message = Intrinsics.stringPlus("Ad Loaded! ", position);
-                qj.c_2 logger = AppUtils.DIACRITICS_PATTERN;
+                kotlin.text.Regex logger = AppUtils.DIACRITICS_PATTERN;
                 owner.loadedAds.put(position, nativeAd);
                 // While the owner is paused, the ad is still stored but no event is sent. Failures
                 // are printed and swallowed.
@@ -33,10 +33,10 @@ public final class NativeAdLoadedListener implements NativeAd.OnNativeAdLoadedLi
                 }
             } catch (Exception e) {
                 e.printStackTrace();
-                qj.c_2 logger = AppUtils.DIACRITICS_PATTERN;
+                kotlin.text.Regex logger = AppUtils.DIACRITICS_PATTERN;
             }
         } else {
-            qj.c_2 logger = AppUtils.DIACRITICS_PATTERN;
+            kotlin.text.Regex logger = AppUtils.DIACRITICS_PATTERN;
         }
     }
 }
