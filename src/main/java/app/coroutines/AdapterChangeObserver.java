@@ -4,7 +4,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import app.headers.HeaderController;
 
-public final class AdapterChangeObserver extends RecyclerView.g_2 {
+public final class AdapterChangeObserver extends RecyclerView.AdapterDataObserver {
     public final HeaderController adapter;
 
     public AdapterChangeObserver(HeaderController controller) {
@@ -12,10 +12,10 @@ public final class AdapterChangeObserver extends RecyclerView.g_2 {
     }
 
     /**
-     * Every a() call makes the controller rebuild its headers.
+     * Every onChanged() call makes the controller rebuild its headers.
      */
     @Override
-    public void a() {
+    public void onChanged() {
         this.adapter.refreshHeaders();
     }
 }

@@ -1,7 +1,7 @@
 package app.coroutines;
 
 import app.tasks.PositionTask;
-import app.util.ResultHelper;
+import kotlin.ResultKt;
 import biz.obretia.fenvelor.ui.fragment.hometabs.ContactsFragment;
 
 import kotlin.Unit;
@@ -23,7 +23,7 @@ public final class ContactsRefreshAction extends Lambda implements Function1 {
             // inline. Any exception while getting the list or posting is logged and dropped.
             contactsFragment.getContactList().post(new PositionTask(contactsFragment, i2, 1));
         } catch (Exception e2) {
-            ResultHelper.logError(e2);
+            ResultKt.createFailure(e2);
         }
     }
 

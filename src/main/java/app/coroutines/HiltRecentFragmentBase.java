@@ -6,12 +6,12 @@ import android.content.ContextWrapper;
 import android.os.Bundle;
 import android.view.LayoutInflater;
 
-import app.context.ContextChecks;
+import dagger.hilt.android.flags.FragmentGetContextFix;
 import app.ui.BaseSearchFragment;
-import app.util.ResultHelper;
+import dagger.hilt.internal.Preconditions;
 import biz.obretia.fenvelor.ui.fragment.hometabs.RecentFragment;
 
-import dagger.hilt.android.internal.managers.ViewComponentManager;
+import dagger.hilt.android.internal.managers.FragmentComponentManager;
 
 /**
  * Wraps the fragment's context for Hilt and injects the fragment the first time it attaches.
@@ -30,8 +30,8 @@ public abstract class HiltRecentFragmentBase extends BaseSearchFragment {
      */
     private void attachComponentContext() {
         if (this.componentContext == null) {
-            this.componentContext = new ViewComponentManager.FragmentContextWrapper(super.getContext(), this);
-            this.contextInitialized = ContextChecks.isContextAvailable(super.getContext());
+            this.componentContext = FragmentComponentManager.createContextWrapper(super.getContext(), this);
+            this.contextInitialized = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
         }
     }
 
@@ -65,16 +65,16 @@ public abstract class HiltRecentFragmentBase extends BaseSearchFragment {
     @Override
     public LayoutInflater onGetLayoutInflater(Bundle bundle) {
         LayoutInflater onGetLayoutInflater = super.onGetLayoutInflater(bundle);
-        return LayoutInflater.from(new ViewComponentManager.FragmentContextWrapper(onGetLayoutInflater, this));
+        return LayoutInflater.from(FragmentComponentManager.createContextWrapper(onGetLayoutInflater, this));
     }
 
     @Override
     public void onAttach(Activity activity) {
         super.onAttach(activity);
         ContextWrapper contextWrapper = this.componentContext;
-        // Fails with the message when a wrapper already exists and f_2.b of it is not this
+        // Fails with the message when a wrapper already exists and findActivity of it is not this
         // activity.
-        ResultHelper.check(contextWrapper == null || dagger.hilt.android.internal.managers.f_2.b(contextWrapper) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
+        Preconditions.checkState(contextWrapper == null || FragmentComponentManager.findActivity(contextWrapper) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
         attachComponentContext();
         injectOnce();
     }

@@ -22,7 +22,7 @@ import biz.obretia.fenvelor.ui.fragment.hometabs.UsersFragment;
 import kotlin.jvm.internal.Intrinsics;
 import logging.AppLogger;
 import androidx.navigation.NavController;
-import reporting.ResultHelper;
+import kotlin.ResultKt;
 
 /**
  * Routes each users-list click type to its action. Event types not matched below are ignored.
@@ -46,7 +46,7 @@ public final class UsersFragmentClickListener implements UsersAdapter.ClickListe
                 }
                 ((RecyclerView) binding.searchLabel).post(new DispatchRunnable(fragment, clicked, 0));
             } catch (Exception e) {
-                ResultHelper.logError(e);
+                ResultKt.createFailure(e);
             }
         } else {
             if (clicked instanceof UsersAdapter.ClickEvent.ObretiaViewClick) {

@@ -4,7 +4,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import biz.obretia.fenvelor.ui.activities.fullscreenviewers.FullscreenObretia;
 
-import reporting.ResultHelper;
+import kotlin.ResultKt;
 import app.ui.binding.VideoPlayerBinding;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.functions.Function1;
@@ -37,7 +37,7 @@ public final class PostItemChangedAction extends Lambda implements Function1<Int
             ((RecyclerView) binding.image).post(new PostedTask(fullscreenObretia, intValue, 0));
         } catch (Exception e) {
             // Errors, including an unset binding, are reported and then dropped.
-            ResultHelper.report(e);
+            ResultKt.createFailure(e);
         }
         return Unit.INSTANCE;
     }

@@ -29,7 +29,7 @@ public final class AdLoadListener implements NativeAd.OnNativeAdLoadedListener {
                 ObretiaAdapter obretiaAdapter = (ObretiaAdapter) adapter;
                 // The ad is stored and announced only when this check on the adapter's scope
                 // passes. Otherwise the loaded ad is dropped.
-                if (androidx.lifecycle.q_2.g(obretiaAdapter.scope)) {
+                if (kotlinx.coroutines.CoroutineScopeKt.isActive(obretiaAdapter.scope)) {
                     try {
                         // The ad is stored even while loading is paused, so it is ready later.
                         // Only the play notification is held back.
@@ -50,7 +50,7 @@ public final class AdLoadListener implements NativeAd.OnNativeAdLoadedListener {
                 // Any type other than 0 is cast to VoicemailAdapter. A mismatched adapter throws
                 // ClassCastException outside the try block.
                 VoicemailAdapter voicemailAdapter = (VoicemailAdapter) adapter;
-                if (androidx.lifecycle.q_2.g(voicemailAdapter.scope)) {
+                if (kotlinx.coroutines.CoroutineScopeKt.isActive(voicemailAdapter.scope)) {
                     try {
                         voicemailAdapter.loadedAds.put(index, nativeAd);
                         if (!voicemailAdapter.isPaused) {

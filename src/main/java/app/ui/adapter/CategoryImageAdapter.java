@@ -60,7 +60,7 @@ public final class CategoryImageAdapter extends RecyclerView.Adapter {
     public void onBindViewHolder(RecyclerView.ViewHolder viewHolder, int position) {
         CategoryImageViewHolder holder = (CategoryImageViewHolder) viewHolder;
         // The play button shows only when the resolved path is a video URL.
-        AppUtils.setVisible(holder.playButton, AppUtils.isVideoUrl(AppUtils.resolveMediaPath(qj.k_2.G(categories.get(holder.getBindingAdapterPosition())).toString())));
+        AppUtils.setVisible(holder.playButton, AppUtils.isVideoUrl(AppUtils.resolveMediaPath(kotlin.text.StringsKt.trim((CharSequence) categories.get(holder.getBindingAdapterPosition())).toString())));
 
         // Holders are recycled, so checkbox visibility and checked state are reset on every bind.
         // A position with no stored key shows as unchecked.
@@ -69,12 +69,12 @@ public final class CategoryImageAdapter extends RecyclerView.Adapter {
 
         // The image is loaded through Glide on every bind, with the corner radius from
         // R.integer.corner_radius. This replaces any image left by a recycled holder.
-        com.bumptech.glide.b_2.e(context)
-                .l(AppUtils.resolveMediaPath(qj.k_2.G(categories.get(holder.getBindingAdapterPosition())).toString()))
-                .a(new x6.g_2()
-                        .x(new o6.h_2(),
-                                new o6.y_2(context.getResources().getInteger(R.integer.corner_radius))))
-                .G(holder.image);
+        com.bumptech.glide.Glide.with(context)
+                .load(AppUtils.resolveMediaPath(kotlin.text.StringsKt.trim((CharSequence) categories.get(holder.getBindingAdapterPosition())).toString()))
+                .apply(new com.bumptech.glide.request.RequestOptions()
+                        .transform(new com.bumptech.glide.load.resource.bitmap.CenterCrop(),
+                                new com.bumptech.glide.load.resource.bitmap.RoundedCorners(context.getResources().getInteger(R.integer.corner_radius))))
+                .into(holder.image);
     }
 
     @Override

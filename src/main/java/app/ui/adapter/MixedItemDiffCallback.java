@@ -41,8 +41,8 @@ public final class MixedItemDiffCallback extends DiffUtil.Callback {
         } else if (oldItem instanceof ExtraCell && newItem instanceof ExtraCell) {
             ExtraCell oldExtraCell = (ExtraCell) oldItem;
             ExtraCell newExtraCell = (ExtraCell) newItem;
-            // ExtraCell rows are keyed by type, compared through qj.h_2.j.
-            return qj.h_2.j(oldExtraCell.getType(), newExtraCell.getType(), false, 2);
+            // ExtraCell rows are keyed by type, compared through StringsKt.equals.
+            return kotlin.text.StringsKt.equals(oldExtraCell.getType(), newExtraCell.getType(), false);
         } else {
             // A row that changes type is always removed and inserted.
             return false;

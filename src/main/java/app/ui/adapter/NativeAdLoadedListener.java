@@ -19,9 +19,9 @@ public final class NativeAdLoadedListener implements NativeAd.OnNativeAdLoadedLi
 
     @Override
     public final void onNativeAdLoaded(final NativeAd nativeAd) {
-        // The ad is stored only when androidx.lifecycle.q_2.g accepts owner.scope; otherwise it is
+        // The ad is stored only when CoroutineScopeKt.isActive accepts owner.scope; otherwise it is
         // dropped.
-        if (androidx.lifecycle.q_2.g(owner.scope)) {
+        if (kotlinx.coroutines.CoroutineScopeKt.isActive(owner.scope)) {
             try {
                 String message = Intrinsics.stringPlus("Ad Loaded! ", position);
                 kotlin.text.Regex logger = AppUtils.DIACRITICS_PATTERN;

@@ -58,8 +58,8 @@ public final class SyncItemDiffCallback extends DiffUtil.Callback {
         } else if (isExtraCellMatch) {
             ExtraCell oldItem = (ExtraCell) owner.items.get(oldItemPosition);
             ExtraCell newItem = (ExtraCell) newItems.get(newItemPosition);
-            // An ExtraCell row's identity is its type, compared through qj.h_2.j.
-            return (qj.h_2.j(oldItem.getType(), newItem.getType(), false, 2) && Intrinsics.areEqual(owner.searchQuery, category));
+            // An ExtraCell row's identity is its type, compared through StringsKt.equals.
+            return (kotlin.text.StringsKt.equals(oldItem.getType(), newItem.getType(), false) && Intrinsics.areEqual(owner.searchQuery, category));
         } else {
             return false;
         }

@@ -76,8 +76,8 @@ public final class TroubleshootAdapter extends RecyclerView.Adapter<RecyclerView
                 colorRes = R.color.teal_200;
                 break;
         }
-        Object lock = f0.a_2.a;
-        actionButton.setBackgroundColor(f0.a_2.d_2.a(context, colorRes));
+        // ContextCompat resolves the color for the current theme.
+        actionButton.setBackgroundColor(androidx.core.content.ContextCompat.getColor(context, colorRes));
 
         MaterialButton actionBtn = (MaterialButton) binding.image;
         // The button shows for TS_NEEDS_AT and TS_NEUTRAL and is hidden for TS_FIXED and unknown
@@ -132,7 +132,7 @@ public final class TroubleshootAdapter extends RecyclerView.Adapter<RecyclerView
                 colorRes = R.color.teal_200;
                 break;
         }
-        subtitle.setTextColor(f0.a_2.d_2.a(context, colorRes));
+        subtitle.setTextColor(androidx.core.content.ContextCompat.getColor(context, colorRes));
 
         TextView needsAttention2 = (TextView) binding.subtitleText;
         // This must come after setText because it reads the text back. An empty subtitle, or a

@@ -198,7 +198,7 @@ class UsersAdapter(
                             try {
                                 Glide.with(context)
                                     .load(chatsData.avatar)
-                                        .apply(x6.g_2.A())
+                                        .apply(com.bumptech.glide.request.RequestOptions.circleCropTransform())
                                         .n(AppHelper.createLetterAvatar(context, chatsData.name))
                                     .into(avatar)
                             } catch (e: NumberFormatException) {
@@ -213,7 +213,7 @@ class UsersAdapter(
                             try {
                                 Glide.with(context)
                                     .load(chatsData.avatar)
-                                    .apply(x6.g_2.A())
+                                    .apply(com.bumptech.glide.request.RequestOptions.circleCropTransform())
                                         .n(AppHelper.createLetterAvatar(context, chatsData.name))
                                     .into(avatar)
                             } catch (e: NumberFormatException) {
@@ -266,7 +266,7 @@ class UsersAdapter(
                     } ?: run {
                         Glide.with(context)
                             .load(chatsData.avatar)
-                            .apply(x6.g_2.A())
+                            .apply(com.bumptech.glide.request.RequestOptions.circleCropTransform())
                                 .n(AppHelper.createLetterAvatar(context, chatsData.name))
                             .into(avatar)
                     }

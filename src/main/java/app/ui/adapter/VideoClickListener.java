@@ -17,7 +17,7 @@ import app.callerid.jobs.UnblockNumberDialogBuilder;
 import app.dialer.DialerContactAdapter;
 import app.dialer.SearchResultsAdapter;
 import app.dialog.AlertDialogBuilder;
-import app.result.ResultHelper;
+import kotlin.ResultKt;
 import app.voicemail.VoicemailMessagesAdapter;
 
 import kotlin.jvm.internal.Intrinsics;
@@ -76,11 +76,11 @@ public final class VideoClickListener implements View.OnClickListener {
                 ContactSearchAdapter searchAdapter = (ContactSearchAdapter) this.target;
                 ContactSearchAdapter.ContactViewHolder holder4 = (ContactSearchAdapter.ContactViewHolder) this.data;
                 // Failures, including a cast of a non-SimpleContact item, go to
-                // ResultHelper.wrapFailure instead of propagating.
+                // ResultKt.createFailure (runCatching) instead of propagating.
                 try {
                     searchAdapter.onContactClick.invoke((SimpleContact) searchAdapter.items.get(holder4.getBindingAdapterPosition()), "INVITE_NOW");
                 } catch (Exception e) {
-                    ResultHelper.wrapFailure(e);
+                    ResultKt.createFailure(e);
                 }
                 break;
             case 5:
