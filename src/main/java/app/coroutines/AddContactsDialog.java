@@ -2,11 +2,11 @@ package app.coroutines;
 
 import androidx.appcompat.app.AlertController;
 
-import app.dialogs.AlertDialogBuilder;
-import app.functions.OneArgFunction;
-import app.lambdas.BaseLambda;
-import app.runtime.NullChecks;
-import app.values.UnitValue;
+import com.google.android.material.dialog.MaterialAlertDialogBuilder;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Lambda;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.Unit;
 import biz.obretia.fenvelor.R;
 import biz.obretia.fenvelor.data.response.sync.Obretia;
 import biz.obretia.fenvelor.ui.fragment.hometabs.ObretiaFragment;
@@ -17,8 +17,8 @@ import unnamed.DialogNegativeListener;
  * the option list comes from the add_contacts_option array.
  */
 public final class AddContactsDialog
-extends BaseLambda
-implements OneArgFunction {
+extends Lambda
+implements Function1 {
     public final ObretiaFragment fragment;
     public final Obretia obretia;
 
@@ -30,23 +30,21 @@ implements OneArgFunction {
 
     @Override
     public Object invoke(Object object) {
-        AlertDialogBuilder alertDialogBuilder = (AlertDialogBuilder) object;
-        NullChecks.checkParameterNotNull(alertDialogBuilder, "$this$alertDialog");
-        alertDialogBuilder.setTitleText(this.fragment.getString(R.string.add_contacts_title, this.obretia.getObretiaNumber()));
+        MaterialAlertDialogBuilder alertDialogBuilder = (MaterialAlertDialogBuilder) object;
+        Intrinsics.checkNotNullParameter(alertDialogBuilder, "$this$alertDialog");
+        alertDialogBuilder.setTitle(this.fragment.getString(R.string.add_contacts_title, this.obretia.getObretiaNumber()));
         ObretiaFragment obretiaFragment = this.fragment;
         Obretia selectedObretia = this.obretia;
         // Item clicks go to a listener bound to the fragment and entry captured at construction,
         // not to whatever is selected when the click happens.
         alertDialogBuilder.setItems(R.array.add_contacts_option, new ObretiaDialogClickListener(obretiaFragment, selectedObretia));
         String cancelText = this.fragment.getString(R.string.cancel);
-        NullChecks.checkExpressionNotNull(cancelText, "getString(R.string.cancel)");
+        Intrinsics.checkNotNullExpressionValue(cancelText, "getString(R.string.cancel)");
         // Cancel only dismisses the dialog, through the shared stateless instance.
         DismissDialogClick dismissDialogClick = DismissDialogClick.INSTANCE;
-        NullChecks.checkParameterNotNull(dismissDialogClick, "handleClick");
+        Intrinsics.checkNotNullParameter(dismissDialogClick, "handleClick");
         DialogNegativeListener dialogNegativeListener = new DialogNegativeListener(dismissDialogClick);
-        AlertController.AlertParams params = alertDialogBuilder.params;
-        params.mNegativeButtonText = cancelText;
-        params.mNegativeButtonListener = dialogNegativeListener;
-        return UnitValue.INSTANCE;
+        alertDialogBuilder.setNegativeButton(cancelText, dialogNegativeListener);
+        return Unit.INSTANCE;
     }
 }

@@ -2,11 +2,11 @@ package app.coroutines;
 
 import androidx.appcompat.app.AlertController;
 
-import app.dialogs.AlertDialogBuilder;
-import app.functions.OneArgFunction;
-import app.lambdas.BaseLambda;
-import app.runtime.NullChecks;
-import app.values.UnitValue;
+import com.google.android.material.dialog.MaterialAlertDialogBuilder;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Lambda;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.Unit;
 import biz.obretia.fenvelor.R;
 import biz.obretia.fenvelor.data.othermodel.phonemodels.RecentCall;
 import biz.obretia.fenvelor.ui.fragment.hometabs.RecentFragment;
@@ -18,8 +18,8 @@ import unnamed.DialogPositiveListener;
  * fragment, and the negative button uses the shared cancel action.
  */
 public final class BlockNumberDialog
-extends BaseLambda
-implements OneArgFunction {
+extends Lambda
+implements Function1 {
     public final RecentFragment fragment;
     public final RecentCall call;
 
@@ -31,29 +31,23 @@ implements OneArgFunction {
 
     @Override
     public Object invoke(Object object) {
-        AlertDialogBuilder alertDialogBuilder = (AlertDialogBuilder) object;
-        NullChecks.checkParameterNotNull(alertDialogBuilder, "$this$alertDialog");
-        alertDialogBuilder.setTitleResource(R.string.block_number);
+        MaterialAlertDialogBuilder alertDialogBuilder = (MaterialAlertDialogBuilder) object;
+        Intrinsics.checkNotNullParameter(alertDialogBuilder, "$this$alertDialog");
+        alertDialogBuilder.setTitle(R.string.block_number);
         String blockText = this.fragment.getString(R.string.menu_block);
-        NullChecks.checkExpressionNotNull(blockText, "getString(R.string.menu_block)");
+        Intrinsics.checkNotNullExpressionValue(blockText, "getString(R.string.menu_block)");
         BlockCallDialogAction blockCallDialogAction = new BlockCallDialogAction(this.fragment, this.call);
         DialogPositiveListener dialogPositiveListener = new DialogPositiveListener(blockCallDialogAction);
-        // Both buttons are written straight onto the builder's params. Both reads of
-        // alertDialogBuilder.params return the same object, so these writes and the later
-        // negative-button writes land together.
-        AlertController.AlertParams params = alertDialogBuilder.params;
-        params.mPositiveButtonText = blockText;
-        params.mPositiveButtonListener = dialogPositiveListener;
+        // Both buttons are set on the same builder, so they land on the same dialog.
+        alertDialogBuilder.setPositiveButton(blockText, dialogPositiveListener);
         String noText = this.fragment.getString(R.string.no);
-        NullChecks.checkExpressionNotNull(noText, "getString(R.string.no)");
+        Intrinsics.checkNotNullExpressionValue(noText, "getString(R.string.no)");
         // A shared instance is reused, so this button holds no reference to the fragment or the
         // call.
         CancelDialogAction cancelDialogAction = CancelDialogAction.instance;
-        NullChecks.checkParameterNotNull(cancelDialogAction, "handleClick");
+        Intrinsics.checkNotNullParameter(cancelDialogAction, "handleClick");
         DialogNegativeListener dialogNegativeListener = new DialogNegativeListener(cancelDialogAction);
-        AlertController.AlertParams negativeParams = alertDialogBuilder.params;
-        negativeParams.mNegativeButtonText = noText;
-        negativeParams.mNegativeButtonListener = dialogNegativeListener;
-        return UnitValue.INSTANCE;
+        alertDialogBuilder.setNegativeButton(noText, dialogNegativeListener);
+        return Unit.INSTANCE;
     }
 }

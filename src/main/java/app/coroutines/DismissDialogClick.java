@@ -2,18 +2,18 @@ package app.coroutines;
 
 import android.content.DialogInterface;
 
-import app.functions.OneArgFunction;
-import app.lambdas.BaseLambda;
-import app.runtime.NullChecks;
-import app.values.UnitValue;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Lambda;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.Unit;
 
 /**
  * Holds no state, so one shared INSTANCE serves every dialog button that only needs to close the
  * dialog.
  */
 public final class DismissDialogClick
-extends BaseLambda
-implements OneArgFunction {
+extends Lambda
+implements Function1 {
     public static final DismissDialogClick INSTANCE = new DismissDialogClick();
 
     public DismissDialogClick() {
@@ -23,8 +23,8 @@ implements OneArgFunction {
     @Override
     public Object invoke(Object object) {
         DialogInterface dialogInterface = (DialogInterface) object;
-        NullChecks.checkParameterNotNull(dialogInterface, "it");
+        Intrinsics.checkNotNullParameter(dialogInterface, "it");
         dialogInterface.dismiss();
-        return UnitValue.INSTANCE;
+        return Unit.INSTANCE;
     }
 }

@@ -14,7 +14,7 @@ import app.dialer.ContactSearchAdapter;
 import app.dialer.FilteredContactDiffCallback;
 import app.dialer2.SearchContactActionHandler;
 import app.prefs.AppUtils;
-import app.runtime.NullChecks;
+import kotlin.jvm.internal.Intrinsics;
 import app.ui.BaseSearchFragment;
 import androidx.lifecycle.LifecycleOwnerKt;
 import biz.obretia.fenvelor.R;
@@ -46,7 +46,7 @@ public final class FragmentDataObserver implements Observer {
                 UsersFragment usersFragment = (UsersFragment) this.owner;
                 List list = (List) object;
                 int requestCode = UsersFragment.defaultRequestCode;
-                NullChecks.checkParameterNotNull(usersFragment, "this$0");
+                Intrinsics.checkNotNullParameter(usersFragment, "this$0");
                 // The list is copied so that appending the extra cells never modifies the emitted
                 // list.
                 ArrayList arrayList = new ArrayList(list);
@@ -59,7 +59,7 @@ public final class FragmentDataObserver implements Observer {
                     arrayList.add(helpCell);
                 }
                 LifecycleOwner viewLifecycleOwner = usersFragment.getViewLifecycleOwner();
-                NullChecks.checkExpressionNotNull(viewLifecycleOwner, "viewLifecycleOwner");
+                Intrinsics.checkNotNullExpressionValue(viewLifecycleOwner, "viewLifecycleOwner");
                 // The coroutine runs in the view's lifecycle scope, so it ends with the view.
                 // getViewLifecycleOwner throws if the fragment has no view.
                 BuildersKt.launch(LifecycleOwnerKt.getLifecycleScope(viewLifecycleOwner), kotlin.coroutines.EmptyCoroutineContext.INSTANCE, kotlinx.coroutines.CoroutineStart.DEFAULT, new UsersSyncCoroutine(usersFragment, arrayList, null));
@@ -69,14 +69,14 @@ public final class FragmentDataObserver implements Observer {
                 SearchFragment searchFragment = (SearchFragment) this.owner;
                 List list = (List) object;
                 int requestCode = SearchFragment.defaultRequestCode;
-                NullChecks.checkParameterNotNull(searchFragment, "this$0");
-                NullChecks.checkExpressionNotNull(list, "it");
+                Intrinsics.checkNotNullParameter(searchFragment, "this$0");
+                Intrinsics.checkNotNullExpressionValue(list, "it");
                 // The adapter is built on the first delivery only. Later lists are diffed into the
                 // existing adapter.
                 if (AppUtils.isAdapterEmpty(searchFragment.getSearchList())) {
                     String searchText = searchFragment.getSearchText();
                     Context context = searchFragment.requireContext();
-                    NullChecks.checkExpressionNotNull(context, "requireContext()");
+                    Intrinsics.checkNotNullExpressionValue(context, "requireContext()");
                     SearchContactActionHandler actionHandler = new SearchContactActionHandler(searchFragment);
                     searchFragment.adapter = new ContactSearchAdapter(searchText, list, context, actionHandler);
                     searchFragment.getSearchList().setAdapter(searchFragment.adapter);
@@ -86,7 +86,7 @@ public final class FragmentDataObserver implements Observer {
                     // results are dropped without an error.
                     if (adapter != null) {
                         String searchText = searchFragment.getSearchText();
-                        NullChecks.checkParameterNotNull(searchText, "searchQuery");
+                        Intrinsics.checkNotNullParameter(searchText, "searchQuery");
                         // The diff is calculated before items and query are replaced. It is
                         // dispatched after the replacement, so notifications run against the new
                         // data.
@@ -102,12 +102,12 @@ public final class FragmentDataObserver implements Observer {
                     // 8 is View.GONE.
                     searchFragment.getSearchList().setVisibility(8);
                     LinearLayout mainLayout = (LinearLayout) searchFragment.getNoResultView().mainLayout;
-                    NullChecks.checkExpressionNotNull(mainLayout, "noResult.mainLayout");
+                    Intrinsics.checkNotNullExpressionValue(mainLayout, "noResult.mainLayout");
                     AppUtils.show(mainLayout);
                     ((TextView) searchFragment.getNoResultView().noResultText).setText(searchFragment.getString(R.string.no_result, searchFragment.getSearchText()));
                 } else {
                     View mainLayout = (LinearLayout) searchFragment.getNoResultView().mainLayout;
-                    NullChecks.checkExpressionNotNull(mainLayout, "noResult.mainLayout");
+                    Intrinsics.checkNotNullExpressionValue(mainLayout, "noResult.mainLayout");
                     mainLayout.setVisibility(8);
                     AppUtils.show(searchFragment.getSearchList());
                 }

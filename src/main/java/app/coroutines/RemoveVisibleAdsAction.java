@@ -2,11 +2,11 @@ package app.coroutines;
 
 import androidx.recyclerview.widget.LinearLayoutManager;
 
-import app.functions.TwoArgFunction;
-import app.lambdas.BaseLambda;
-import app.runtime.NullChecks;
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.internal.Lambda;
+import kotlin.jvm.internal.Intrinsics;
 import app.ui.adapter.UsersAdapter;
-import app.values.UnitValue;
+import kotlin.Unit;
 import biz.obretia.fenvelor.data.othermodel.FacebookAd;
 import biz.obretia.fenvelor.ui.fragment.hometabs.UsersFragment;
 
@@ -18,8 +18,8 @@ import java.util.List;
  * the two layout-manager positions are reloaded.
  */
 public final class RemoveVisibleAdsAction
-extends BaseLambda
-implements TwoArgFunction {
+extends Lambda
+implements Function2 {
     public final UsersFragment fragment;
 
     public RemoveVisibleAdsAction(UsersFragment usersFragment) {
@@ -41,14 +41,14 @@ implements TwoArgFunction {
         if (refreshVisibleAds) {
             LinearLayoutManager layoutM = usersFragment.layoutM;
             if (layoutM == null) {
-                NullChecks.throwUninitialized("layoutM");
+                Intrinsics.throwUninitializedPropertyAccessException("layoutM");
                 // Unreachable after throwUninitialized; it only ends this path for the compiler.
                 throw null;
             }
             int position = layoutM.e1();
             LinearLayoutManager lastLayoutM = usersFragment.layoutM;
             if (lastLayoutM == null) {
-                NullChecks.throwUninitialized("layoutM");
+                Intrinsics.throwUninitializedPropertyAccessException("layoutM");
                 throw null;
             }
             int lastPosition = lastLayoutM.g1();
@@ -80,7 +80,7 @@ implements TwoArgFunction {
                         } else {
                             list = listAdapter.items;
                         }
-                        NullChecks.checkNotNull(list);
+                        Intrinsics.checkNotNull(list);
                         if (list.get(position) instanceof FacebookAd) {
                             UsersAdapter adAdapter = usersFragment.adapter;
                             if (adAdapter != null) {
@@ -99,6 +99,6 @@ implements TwoArgFunction {
                 }
             }
         }
-        return UnitValue.INSTANCE;
+        return Unit.INSTANCE;
     }
 }

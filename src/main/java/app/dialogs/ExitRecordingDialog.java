@@ -2,7 +2,7 @@ package app.dialogs;
 
 import androidx.appcompat.app.AlertController;
 
-import alert.AlertDialogBuilder;
+import com.google.android.material.dialog.MaterialAlertDialogBuilder;
 import biz.obretia.fenvelor.R;
 import biz.obretia.fenvelor.ui.activities.helpers.AudioRecorder;
 
@@ -24,31 +24,25 @@ public final class ExitRecordingDialog extends Lambda implements Function1 {
     @Override
     public Object invoke(Object p1) {
 
-        AlertDialogBuilder alertDialogBuilder = (AlertDialogBuilder)p1;
+        MaterialAlertDialogBuilder alertDialogBuilder = (MaterialAlertDialogBuilder)p1;
         Intrinsics.checkNotNullParameter(alertDialogBuilder, "$this$alertDialog");
         alertDialogBuilder.setTitle(this.recorder.getString(R.string.exit));
-        // All three params locals are the same builder object. The title and the positive button
-        // both use R.string.exit.
-        AlertController.AlertParams messageParams = alertDialogBuilder.params;
+        // The title and the positive button both use R.string.exit.
         String string = this.recorder.getString(R.string.record_going_exit_sure);
-        messageParams.f = string;
-        AlertController.AlertParams cancelParams = alertDialogBuilder.params;
+        alertDialogBuilder.setMessage(string);
         String string2 = this.recorder.getString(R.string.cancel);
         Intrinsics.checkNotNullExpressionValue(string2, "getString(R.string.cancel)");
 
         unnamed.DialogNegativeListener dialogback = new DialogNegativeListener(DismissExitClick.instance);
 
-        cancelParams.g = string2;
-        cancelParams.h = dialogback;
-        AlertController.AlertParams exitParams = alertDialogBuilder.params;
+        alertDialogBuilder.setNegativeButton(string2, dialogback);
         String string3 = this.recorder.getString(R.string.exit);
         Intrinsics.checkNotNullExpressionValue(string3, "getString(R.string.exit)");
 
         unnamed.DialogPositiveListener dialogback2 = new DialogPositiveListener(
                 new ExitRecordingClick(this.recorder));
 
-        exitParams.i = string3;
-        exitParams.j = dialogback2;
+        alertDialogBuilder.setPositiveButton(string3, dialogback2);
 
         return Unit.INSTANCE;
     }

@@ -2,7 +2,7 @@ package app.dialogs;
 
 import androidx.appcompat.app.AlertController;
 
-import alert.AlertDialogBuilder;
+import com.google.android.material.dialog.MaterialAlertDialogBuilder;
 import biz.obretia.fenvelor.R;
 import biz.obretia.fenvelor.ui.activities.helpers.AudioRecorder;
 
@@ -24,30 +24,23 @@ public final class RetryRecordingDialog extends Lambda implements Function1 {
     @Override
     public Object invoke(Object p1) {
 
-        AlertDialogBuilder alertDialogBuilder = (AlertDialogBuilder)p1;
+        MaterialAlertDialogBuilder alertDialogBuilder = (MaterialAlertDialogBuilder)p1;
         Intrinsics.checkNotNullParameter(alertDialogBuilder, "$this$alertDialog");
         alertDialogBuilder.setTitle(this.recorder.getString(R.string.retry_recording));
-        // messageParams, cancelParams and recordNewParams all refer to the same builder params
-        // object. The names only mark which fields belong to which part.
-        AlertController.AlertParams messageParams = alertDialogBuilder.params;
         String string = this.recorder.getString(R.string.again_record_sure);
-        messageParams.f = string;
-        AlertController.AlertParams cancelParams = alertDialogBuilder.params;
+        alertDialogBuilder.setMessage(string);
         String string2 = this.recorder.getString(R.string.cancel);
         Intrinsics.checkNotNullExpressionValue(string2, "getString(R.string.cancel)");
 
         // The shared DismissClick instance is used, so no handler is allocated per dialog.
         unnamed.DialogNegativeListener dialogback = new DialogNegativeListener(DismissClick.instance);
-        cancelParams.g = string2;
-        cancelParams.h = dialogback;
-        AlertController.AlertParams recordNewParams = alertDialogBuilder.params;
+        alertDialogBuilder.setNegativeButton(string2, dialogback);
         String string3 = this.recorder.getString(R.string.record_new);
         Intrinsics.checkNotNullExpressionValue(string3, "getString(R.string.record_new)");
         unnamed.DialogPositiveListener dialogback2 = new DialogPositiveListener(
                 new RecordNewClick(this.recorder));
 
-        recordNewParams.i = string3;
-        recordNewParams.j = dialogback2;
+        alertDialogBuilder.setPositiveButton(string3, dialogback2);
         return Unit.INSTANCE;
     }
 

@@ -16,7 +16,7 @@ import biz.obretia.fenvelor.ui.fragment.callerid.CallerIDDetails;
 import app.callerid.jobs.UnblockNumberDialogBuilder;
 import app.dialer.DialerContactAdapter;
 import app.dialer.SearchResultsAdapter;
-import app.dialog.AlertDialogBuilder;
+import com.google.android.material.dialog.MaterialAlertDialogBuilder;
 import kotlin.ResultKt;
 import app.voicemail.VoicemailMessagesAdapter;
 
@@ -114,9 +114,9 @@ public final class VideoClickListener implements View.OnClickListener {
                 // requireActivity throws IllegalStateException if the fragment is detached.
                 FragmentActivity requireActivity = detailsFragment.requireActivity();
                 UnblockNumberDialogBuilder unblockNumberDialogBuilder = new UnblockNumberDialogBuilder(detailsFragment, callerIDInfo);
-                AlertDialogBuilder dialogBuilder = new AlertDialogBuilder(requireActivity, R.style.MaterialAlertDialog_rounded);
+                MaterialAlertDialogBuilder dialogBuilder = new MaterialAlertDialogBuilder(requireActivity, R.style.MaterialAlertDialog_rounded);
                 // The dialog cannot be dismissed by back press or an outside touch.
-                dialogBuilder.params.cancelable = false;
+                dialogBuilder.setCancelable(false);
                 // The builder must be fully configured before create(); later changes do not reach
                 // the shown dialog.
                 unblockNumberDialogBuilder.invoke(dialogBuilder);
