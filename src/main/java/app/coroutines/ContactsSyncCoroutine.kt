@@ -1,7 +1,6 @@
 package app.coroutines
 
 import app.prefs.AppHelper
-import app.util.logException
 import biz.obretia.fenvelor.data.othermodel.phonemodels.SimpleContact
 import biz.obretia.fenvelor.ui.fragment.hometabs.ContactsFragment
 
@@ -21,7 +20,7 @@ class ContactsSyncCoroutine(
             val items = AppHelper.insertFacebookAds(contacts, isPremium)
             fragment.submitContacts(items)
         } catch (e: Exception) {
-            logException(e)
+            AppHelper.logException(e)
         }
     }
 }

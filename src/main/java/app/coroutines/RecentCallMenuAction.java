@@ -6,7 +6,7 @@ import biz.obretia.fenvelor.R;
 import biz.obretia.fenvelor.data.othermodel.phonemodels.RecentCall;
 import biz.obretia.fenvelor.ui.fragment.hometabs.RecentFragment;
 
-import compat.ContextCompat;
+import androidx.core.content.ContextCompat;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.Lambda;
@@ -35,9 +35,8 @@ public final class RecentCallMenuAction extends Lambda implements Function1 {
         final PopupMenuBuilder.MenuItemBuilder item = (PopupMenuBuilder.MenuItemBuilder) value;
         Intrinsics.checkNotNullParameter(item, "$this$item");
         item.label = fragment.getString(R.string.copy_number);
-        Object lock = ContextCompat.sLock;
-        item.icon = ContextCompat.Api21Impl.getDrawable(this.activity, R.drawable.ic_copy);
-        item.iconColor = ContextCompat.Api23Impl.getColor(this.activity, R.color.default_textviewcolor);
+        item.icon = ContextCompat.getDrawable(this.activity, R.drawable.ic_copy);
+        item.iconColor = ContextCompat.getColor(this.activity, R.color.default_textviewcolor);
         // Selecting the entry copies this call's number, using the activity as context.
         item.callback(new CopyPhoneNumberAction(this.call, this.activity));
         return Unit.INSTANCE;

@@ -1,7 +1,6 @@
 package app.coroutines
 
 import app.prefs.AppHelper
-import app.util.logException
 import biz.obretia.fenvelor.data.othermodel.callerid.ObretiaRecentCall
 import biz.obretia.fenvelor.ui.fragment.hometabs.RecentFragment
 
@@ -20,7 +19,7 @@ class RecentSyncCoroutine(
             val callsWithAds = AppHelper.insertFacebookAds(calls, isPremium)
             fragment.applyCallLogs(callsWithAds)
         } catch (e: Exception) {
-            logException(e)
+            AppHelper.logException(e)
         }
     }
 }

@@ -2,7 +2,7 @@ package app.coroutines
 
 import android.view.View
 import android.widget.PopupMenu
-import app.coroutine.CoroutineUtils
+import kotlinx.coroutines.flow.first
 import biz.obretia.fenvelor.R
 import biz.obretia.fenvelor.data.response.sync.Obretia
 import biz.obretia.fenvelor.ui.fragment.hometabs.ObretiaFragment
@@ -27,7 +27,7 @@ internal suspend fun ObretiaFragment.showMenu(obretia: Obretia, view: View) {
     val isPermanentAllowed = dataManager.permanentAllowed
     // This is the same item as allowedButton. It is hidden when the first element of
     // permanentAllowed is true.
-    alwayAllowdMenuButton.isVisible = !CoroutineUtils.firstElement(isPermanentAllowed)
+    alwayAllowdMenuButton.isVisible = !isPermanentAllowed.first()
     popupMenu.setOnMenuItemClickListener(ObretiaMenuItemListener(this, userObretia, obretia))
     popupMenu.show()
 }

@@ -1,7 +1,6 @@
 package app.coroutines
 
 import app.prefs.AppHelper
-import app.util.logException
 import biz.obretia.fenvelor.ui.fragment.hometabs.UsersFragment
 
 class UsersSyncCoroutine(
@@ -18,7 +17,7 @@ class UsersSyncCoroutine(
             val result = AppHelper.insertFacebookAds(items, isPremium)
             fragment.submitUsers(result)
         } catch (e: Exception) {
-            logException(e)
+            AppHelper.logException(e)
         }
     }
 }

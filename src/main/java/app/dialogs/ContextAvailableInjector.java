@@ -2,7 +2,7 @@ package app.dialogs;
 
 import android.content.Context;
 
-import contextaware.OnContextAvailableListener;
+import androidx.activity.contextaware.OnContextAvailableListener;
 
 /**
  * Delays inject() until the activity has a context. Each onContextAvailable call runs inject()

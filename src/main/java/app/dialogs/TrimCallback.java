@@ -51,7 +51,7 @@ public final class TrimCallback implements TrimListener {
 
         @Override
         public final Object invokeSuspend(Object result) {
-            ac.a_2.x(result);
+            kotlin.ResultKt.throwOnFailure(result);
             Dialog progressDialog = this.trimmer.progressDialog;
             // A null dialog counts as not showing, so nothing is dismissed.
             if (progressDialog != null ? progressDialog.isShowing() : false) {
@@ -87,7 +87,7 @@ public final class TrimCallback implements TrimListener {
 
         @Override
         public final Object invokeSuspend(Object result) {
-            ac.a_2.x(result);
+            kotlin.ResultKt.throwOnFailure(result);
             Dialog progressDialog = this.trimmer.progressDialog;
             if (progressDialog != null) {
                 progressDialog.dismiss();
