@@ -18,7 +18,14 @@ import com.google.android.gms.tasks.Task;
 
 import java.util.Date;
 
-import app.coroutine.m0_2;
+import androidx.core.graphics.Insets;
+import androidx.core.view.OnApplyWindowInsetsListener;
+import androidx.core.view.WindowInsetsCompat;
+
+import com.google.android.datatransport.runtime.scheduling.persistence.SQLiteEventStore;
+import com.google.android.exoplayer2.analytics.AnalyticsListener;
+import com.google.android.exoplayer2.util.ListenerSet;
+import com.google.android.material.dialog.MaterialAlertDialogBuilder;
 
 import ui.VideoQualityDialogBuilder;
 
@@ -27,7 +34,7 @@ import ui.VideoQualityDialogBuilder;
  * expects, so an instance only works with the callback it was built for; any other pairing throws
  * ClassCastException. kind matters only inside invoke.
  */
-public final class MultiActionListener implements q0.r_2, Preference.OnPreferenceClickListener, s9.s_2.b_2, vb.q_2.a_2, OnCompleteListener, Continuation {
+public final class MultiActionListener implements OnApplyWindowInsetsListener, Preference.OnPreferenceClickListener, SQLiteEventStore.Function, ListenerSet.Event, OnCompleteListener, Continuation {
     public final int kind;
     public final Object first;
     public final Object second;
@@ -40,8 +47,8 @@ public final class MultiActionListener implements q0.r_2, Preference.OnPreferenc
 
     @Override
     public Object apply(Object database) {
-        s9.s_2 eventStore = (s9.s_2) this.first;
-        l9.q_2 transportContext = (l9.q_2) this.second;
+        SQLiteEventStore eventStore = (SQLiteEventStore) this.first;
+        com.google.android.datatransport.runtime.TransportContext transportContext = (com.google.android.datatransport.runtime.TransportContext) this.second;
         // A null id yields false without querying events.
         Long p = eventStore.q((SQLiteDatabase) database, transportContext);
         // LIMIT 1 because only existence matters: any row for this context id gives true.
@@ -49,16 +56,16 @@ public final class MultiActionListener implements q0.r_2, Preference.OnPreferenc
     }
 
     @Override
-    public m0_2 d(View view, m0_2 windowInsets) {
+    public WindowInsetsCompat onApplyWindowInsets(View view, WindowInsetsCompat windowInsets) {
         LinearLayout topLayout = (LinearLayout) this.first;
         LinearLayout bottomLayout = (LinearLayout) this.second;
         // 7: system bars; keep both bars clear of them
-        i0.b_2 insets = windowInsets.b(7);
+        Insets insets = windowInsets.getInsets(7);
         // Only the top bar's top padding and the bottom bar's bottom padding change; all other
         // sides keep their current values.
-        topLayout.setPadding(topLayout.getPaddingLeft(), insets.b, topLayout.getPaddingRight(), topLayout.getPaddingBottom());
-        bottomLayout.setPadding(bottomLayout.getPaddingLeft(), bottomLayout.getPaddingTop(), bottomLayout.getPaddingRight(), insets.d);
-        return m0_2.b;
+        topLayout.setPadding(topLayout.getPaddingLeft(), insets.top, topLayout.getPaddingRight(), topLayout.getPaddingBottom());
+        bottomLayout.setPadding(bottomLayout.getPaddingLeft(), bottomLayout.getPaddingTop(), bottomLayout.getPaddingRight(), insets.bottom);
+        return WindowInsetsCompat.CONSUMED;
     }
 
     @Override
@@ -85,8 +92,8 @@ public final class MultiActionListener implements q0.r_2, Preference.OnPreferenc
         }
         Context context = fragment.requireContext();
         VideoQualityDialogBuilder videoQualityDialogBuilder = new VideoQualityDialogBuilder(fragment, index, videoQualityEntries);
-        oc.b_2 alertDialogBuilder = new oc.b_2(context, R.style.MaterialAlertDialog_rounded);
-        alertDialogBuilder.a.k = false;
+        MaterialAlertDialogBuilder alertDialogBuilder = new MaterialAlertDialogBuilder(context, R.style.MaterialAlertDialog_rounded);
+        alertDialogBuilder.setCancelable(false);
         videoQualityDialogBuilder.invoke(alertDialogBuilder);
         alertDialogBuilder.create().show();
         // Returning true marks the click as handled.
@@ -96,20 +103,20 @@ public final class MultiActionListener implements q0.r_2, Preference.OnPreferenc
     @Override
     public void invoke(Object obj) {
         // Kinds 3 and 4 forward one event each. Any other kind sends two calls with the same
-        // counters, l0 first and then b0 with 2.
+        // counters, onVideoDisabled first and then onDecoderDisabled with 2 (video).
         switch (this.kind) {
             case 3:
-                ((x9.b_2) obj).o((x9.b_2.a_2) this.first, (w9.m_2) this.second);
+                ((AnalyticsListener) obj).onDeviceInfoChanged((AnalyticsListener.EventTime) this.first, (com.google.android.exoplayer2.device.DeviceInfo) this.second);
                 return;
             case 4:
-                ((x9.b_2) obj).c0((x9.b_2.a_2) this.first, (oa.a_2) this.second);
+                ((AnalyticsListener) obj).onMetadata((AnalyticsListener.EventTime) this.first, (com.google.android.exoplayer2.metadata.Metadata) this.second);
                 return;
             default:
-                x9.b_2 listener = (x9.b_2) obj;
-                x9.b_2.a_2 eventTime = (x9.b_2.a_2) this.first;
-                z9.e_2 counters = (z9.e_2) this.second;
-                listener.l0(eventTime, counters);
-                listener.b0(eventTime, 2, counters);
+                AnalyticsListener listener = (AnalyticsListener) obj;
+                AnalyticsListener.EventTime eventTime = (AnalyticsListener.EventTime) this.first;
+                com.google.android.exoplayer2.decoder.DecoderCounters counters = (com.google.android.exoplayer2.decoder.DecoderCounters) this.second;
+                listener.onVideoDisabled(eventTime, counters);
+                listener.onDecoderDisabled(eventTime, 2, counters);
                 return;
         }
     }

@@ -23,9 +23,9 @@ import kotlin.jvm.internal.Intrinsics;
 
 import logging.AppLogger;
 
-import player.ControlsBinding;
+import com.google.android.exoplayer2.Player;
 
-import text.ArrayFormatting;
+import kotlin.collections.ArraysKt;
 
 /**
  * Action 0 starts the trim and any other action cancels it.
@@ -78,10 +78,10 @@ public final class TrimButtonClickListener implements View.OnClickListener {
                     Intrinsics.checkNotNullParameter(outputMessage, "message");
                     Intrinsics.checkNotNullParameter(Intrinsics.stringPlus("sourcePath::", trimmer.sourcePath), "message");
 
-                    ControlsBinding controlsBinding = trimmer.controls;
+                    Player controlsBinding = trimmer.controls;
                     // Pauses the preview so it does not play while the file is being written.
                     if (controlsBinding != null) {
-                        controlsBinding.setPlaying(false);
+                        controlsBinding.setPlayWhenReady(false);
                     }
 
                     // If a dialog step fails, only the stack trace is printed, and the trim still
@@ -131,7 +131,7 @@ public final class TrimButtonClickListener implements View.OnClickListener {
                     // give 5000.
                     String[] strArr = {"-ss", TrimmerUtils.formatCSeconds(trimmer.startPosition), "-i", String.valueOf(trimmer.sourcePath), "-t", TrimmerUtils.formatCSeconds(trimmer.endPosition - trimmer.startPosition), "-async", "1", trimmer.outputPath};
 
-                    final String command = ArrayFormatting.joinToString(strArr, " ", null, null, 0, null, null, 62);
+                    final String command = ArraysKt.joinToString(strArr, " ", "", "", -1, "...", null);
                     Intrinsics.checkNotNullParameter(Intrinsics.stringPlus("command::", command), "message");
 
                     // Runs off the caller's thread, and VideoClickListener gets the result.

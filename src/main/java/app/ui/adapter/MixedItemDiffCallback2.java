@@ -5,7 +5,7 @@ import androidx.recyclerview.widget.DiffUtil;
 import biz.obretia.fenvelor.data.othermodel.ExtraCell;
 import biz.obretia.fenvelor.data.response.sync.Obretia;
 
-import app.text.StringUtils;
+import kotlin.text.StringsKt;
 
 import kotlin.jvm.internal.Intrinsics;
 
@@ -44,7 +44,7 @@ public final class MixedItemDiffCallback2 extends DiffUtil.Callback {
         if ((this.adapter.filteredList.get(i) instanceof ExtraCell) && (this.newItems.get(i2) instanceof ExtraCell)) {
             ExtraCell extraCell = (ExtraCell) this.adapter.filteredList.get(i);
             ExtraCell extraCell2 = (ExtraCell) this.newItems.get(i2);
-            return StringUtils.equals(extraCell.getType(), extraCell2.getType(), false, 2);
+            return StringsKt.equals(extraCell.getType(), extraCell2.getType(), false);
         }
         // Pairs of different types, or of any other type, are never the same item. DiffUtil then
         // reports them as a removal plus an insertion.
