@@ -16,7 +16,7 @@ import com.google.common.collect.k0_2;
 
 import completion.CompletionCallback;
 
-import decoding.DecoderStats;
+import com.google.android.exoplayer2.decoder.DecoderCounters;
 
 import java.util.Arrays;
 import java.util.List;
@@ -27,11 +27,11 @@ import perf.PerfLogger;
 
 import perfconfig.PerfConfig;
 
-import playback.PlaybackEventListener;
+import com.google.android.exoplayer2.analytics.AnalyticsListener;
 
 import player.ControlState;
 
-import provider.PreferenceProvider;
+import com.google.android.exoplayer2.util.ListenerSet;
 
 import source.FragmentMyctunesChooseBinding;
 import source.MediaLoadInfo;
@@ -42,7 +42,7 @@ import trackselection.TrackChooser;
  * One adapter for several callback interfaces. kind and the two stored objects are read
  * differently by each method, and the casts must match how it was built.
  */
-public final class MultiInsetsHandler implements OnApplyWindowInsetsListener, PreferenceProvider.PreferenceListener, TrackChooser.TrackEntry.Factory, CompletionCallback {
+public final class MultiInsetsHandler implements OnApplyWindowInsetsListener, ListenerSet.Event, TrackChooser.TrackEntry.Factory, CompletionCallback {
     public final int kind;
     public final Object first;
     public final Object second;
@@ -119,33 +119,33 @@ public final class MultiInsetsHandler implements OnApplyWindowInsetsListener, Pr
     public void invoke(Object target) {
         switch (this.kind) {
             case 1:
-                PlaybackEventListener.EventInfo eventInfo = (PlaybackEventListener.EventInfo) this.first;
-                DecoderStats decoderStats = (DecoderStats) this.second;
+                AnalyticsListener.EventTime eventInfo = (AnalyticsListener.EventTime) this.first;
+                DecoderCounters decoderStats = (DecoderCounters) this.second;
 
-                PlaybackEventListener listener = (PlaybackEventListener) target;
+                AnalyticsListener listener = (AnalyticsListener) target;
 
                 // Calls the general callback and then the per-track one, always in that order.
-                listener.onDecoderEnabled(eventInfo, decoderStats);
-                listener.onDecoderEnabledForTrack(eventInfo, 1, decoderStats);
+                listener.onAudioEnabled(eventInfo, decoderStats);
+                listener.onDecoderEnabled(eventInfo, 1, decoderStats);
 
                 return;
 
             case 2:
 
-                PlaybackEventListener.EventInfo eventInfo2 = (PlaybackEventListener.EventInfo) this.first;
+                AnalyticsListener.EventTime eventInfo2 = (AnalyticsListener.EventTime) this.first;
                 ControlState controlState = (ControlState) this.second;
 
-                PlaybackEventListener listener2 = (PlaybackEventListener) target;
+                AnalyticsListener listener2 = (AnalyticsListener) target;
 
                 listener2.onControlStateChanged(eventInfo2, controlState);
 
                 return;
 
             default:
-                PlaybackEventListener.EventInfo eventInfo3 = (PlaybackEventListener.EventInfo) this.first;
+                AnalyticsListener.EventTime eventInfo3 = (AnalyticsListener.EventTime) this.first;
                 MediaLoadInfo mediaLoadInfo = (MediaLoadInfo) this.second;
 
-                PlaybackEventListener listener3 = (PlaybackEventListener) target;
+                AnalyticsListener listener3 = (AnalyticsListener) target;
                 listener3.onMediaLoaded(eventInfo3, mediaLoadInfo);
         }
     }

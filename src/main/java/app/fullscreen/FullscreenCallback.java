@@ -12,16 +12,16 @@ import biz.obretia.fenvelor.ui.activities.fullscreenviewers.FullscreenObretia;
 
 import java.util.List;
 
-import listeners.PreferenceProvider;
-import listeners.Collector;
+import com.google.android.exoplayer2.util.ListenerSet;
+import com.google.android.exoplayer2.util.ExoFlags;
 
-import player.ViewModelCallbacks;
-import player.HeaderBinding;
+import com.google.android.exoplayer2.Player;
+import com.google.android.exoplayer2.MediaMetadata;
 
-import updates.ItemUpdate;
+import com.google.android.exoplayer2.video.VideoSize;
 
-import events.ItemStore;
-import events.VoiceMailAdapter;
+import com.google.android.exoplayer2.analytics.AnalyticsListener;
+import com.google.android.exoplayer2.analytics.AnalyticsCollector;
 
 import kotlinx.coroutines.BuildersKt;
 
@@ -34,7 +34,7 @@ import kotlin.jvm.internal.Intrinsics;
  * point is called. For invoke(), kind picks the event: 1 header, 2 list, anything else item
  * update.
  */
-public final class FullscreenCallback implements OnApplyWindowInsetsListener, PreferenceProvider.PreferenceListener, PreferenceProvider.Collectable {
+public final class FullscreenCallback implements OnApplyWindowInsetsListener, ListenerSet.Event, ListenerSet.IterationFinishedEvent {
     public final int kind;
     public final Object target;
     public final Object extra;
@@ -72,36 +72,36 @@ public final class FullscreenCallback implements OnApplyWindowInsetsListener, Pr
     }
 
     @Override
-    public void collect(Object listener, Collector collector) {
-        VoiceMailAdapter voiceMailAdapter = (VoiceMailAdapter) this.target;
-        ItemStore itemStore = (ItemStore) listener;
-        ViewModelCallbacks viewModelCallbacks = (ViewModelCallbacks) this.extra;
+    public void invoke(Object listener, ExoFlags collector) {
+        AnalyticsCollector voiceMailAdapter = (AnalyticsCollector) this.target;
+        AnalyticsListener itemStore = (AnalyticsListener) listener;
+        Player viewModelCallbacks = (Player) this.extra;
         // eventTimes is read from the adapter on each call, not when this callback is built.
-        itemStore.onEvents(viewModelCallbacks, new ItemStore.Wrapper(collector, voiceMailAdapter.eventTimes));
+        itemStore.onEvents(viewModelCallbacks, new AnalyticsListener.Events(collector, voiceMailAdapter.eventTimes));
     }
 
     @Override
     public void invoke(Object listener) {
         switch (this.kind) {
             case 1:
-                ItemStore.Action action = (ItemStore.Action) this.target;
-                HeaderBinding headerBinding = (HeaderBinding) this.extra;
-                ItemStore itemStore = (ItemStore) listener;
-                itemStore.onHeaderChanged(action, headerBinding);
+                AnalyticsListener.EventTime action = (AnalyticsListener.EventTime) this.target;
+                MediaMetadata headerBinding = (MediaMetadata) this.extra;
+                AnalyticsListener itemStore = (AnalyticsListener) listener;
+                itemStore.onMediaMetadataChanged(action, headerBinding);
                 return;
             case 2:
-                ItemStore.Action listAction = (ItemStore.Action) this.target;
+                AnalyticsListener.EventTime listAction = (AnalyticsListener.EventTime) this.target;
                 List items = (List) this.extra;
-                ItemStore listStore = (ItemStore) listener;
-                listStore.onListChanged(listAction, items);
+                AnalyticsListener listStore = (AnalyticsListener) listener;
+                listStore.onStaticMetadataChanged(listAction, items);
                 return;
             default:
-                ItemStore.Action updateAction = (ItemStore.Action) this.target;
-                ItemUpdate update = (ItemUpdate) this.extra;
-                ItemStore updateStore = (ItemStore) listener;
-                updateStore.onItemUpdate(updateAction, update);
-                // The raw values are sent after onItemUpdate, always in that order.
-                updateStore.onItemUpdateValues(updateAction, update.width, update.height, update.rotation, update.pixelRatio);
+                AnalyticsListener.EventTime updateAction = (AnalyticsListener.EventTime) this.target;
+                VideoSize update = (VideoSize) this.extra;
+                AnalyticsListener updateStore = (AnalyticsListener) listener;
+                updateStore.onVideoSizeChanged(updateAction, update);
+                // The raw values are sent after onVideoSizeChanged(VideoSize), always in that order.
+                updateStore.onVideoSizeChanged(updateAction, update.width, update.height, update.unappliedRotationDegrees, update.pixelWidthHeightRatio);
                 return;
         }
     }
