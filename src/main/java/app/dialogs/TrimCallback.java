@@ -31,7 +31,7 @@ public final class TrimCallback implements TrimListener {
     public final ActAudioTrimmer trimmer;
 
     @DebugMetadata(c = "biz.obretia.fenvelor.ui.activities.helpers.ActAudioTrimmer$trimVideo$1$onFailure$1", f = "ActAudioTrimmer.kt", l = {}, m = "invokeSuspend")
-    public static final class TrimFailureAction extends SuspendLambda implements Function2 {
+    public static final class TrimFailureAction extends SuspendLambda implements Function2<Object, Object, Object> {
         public final ActAudioTrimmer trimmer;
 
         public TrimFailureAction(ActAudioTrimmer trimmer, Continuation<? super TrimFailureAction> continuation) {
@@ -67,7 +67,7 @@ public final class TrimCallback implements TrimListener {
     }
 
     @DebugMetadata(c = "biz.obretia.fenvelor.ui.activities.helpers.ActAudioTrimmer$trimVideo$1$onSuccess$1", f = "ActAudioTrimmer.kt", l = {}, m = "invokeSuspend")
-    public static final class TrimSuccessAction extends SuspendLambda implements Function2 {
+    public static final class TrimSuccessAction extends SuspendLambda implements Function2<Object, Object, Object> {
         public final ActAudioTrimmer trimmer;
 
         public TrimSuccessAction(ActAudioTrimmer trimmer, Continuation<? super TrimSuccessAction> continuation) {

@@ -71,7 +71,7 @@ public final class TrimListener implements TrimCallback {
      * Runs once per successful trim. It closes the progress dialog, then either asks about opening
      * the file location or hands the trimmed path back and finishes.
      */
-    public static final class OnTrimSuccess extends SuspendLambda implements Function2 {
+    public static final class OnTrimSuccess extends SuspendLambda implements Function2<Object, Object, Object> {
 
         public final ActVideoTrimmer trimmer;
 
@@ -143,7 +143,7 @@ public final class TrimListener implements TrimCallback {
      * Failure path. It closes the progress dialog if one is showing and shows a toast. The
      * activity is left open.
      */
-    public static final class OnTrimFailed extends SuspendLambda implements Function2 {
+    public static final class OnTrimFailed extends SuspendLambda implements Function2<Object, Object, Object> {
 
         public final ActVideoTrimmer trimmer;
 

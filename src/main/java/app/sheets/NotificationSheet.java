@@ -13,7 +13,7 @@ import app.prediction.FirebaseLog;
 import app.ui.binding.NotificationDialogBinding;
 import app.ui.fragments.ClickDispatcher;
 import app.ui.fragments.ClickDispatcher2;
-import app.util.CommonUtils;
+import androidx.viewbinding.ViewBindings;
 import biz.obretia.fenvelor.R;
 import com.bumptech.glide.Glide;
 import com.google.android.material.button.MaterialButton;
@@ -49,19 +49,19 @@ public final class NotificationSheet extends BaseBottomSheet{
         // i2 always holds the id being looked up, so the exception below names the first view that
         // was not found.
         int i2 = R.id.dismiss;
-        MaterialButton dismissButton = (MaterialButton) CommonUtils.findViewByIdRecursive(bsCategorieOptionView, R.id.dismiss);
+        MaterialButton dismissButton = (MaterialButton) ViewBindings.findChildViewById(bsCategorieOptionView, R.id.dismiss);
         if (dismissButton != null) {
             i2 = com.inmobi.ads.R.id.icon;
-            ImageView iconView = (ImageView) CommonUtils.findViewByIdRecursive(bsCategorieOptionView, com.inmobi.ads.R.id.icon);
+            ImageView iconView = (ImageView) ViewBindings.findChildViewById(bsCategorieOptionView, com.inmobi.ads.R.id.icon);
             if (iconView != null) {
                 i2 = com.applovin.sdk.R.id.message;
-                TextView messageView = (TextView) CommonUtils.findViewByIdRecursive(bsCategorieOptionView, com.applovin.sdk.R.id.message);
+                TextView messageView = (TextView) ViewBindings.findChildViewById(bsCategorieOptionView, com.applovin.sdk.R.id.message);
                 if (messageView != null) {
                     i2 = com.inmobi.ads.R.id.title;
-                    TextView titleView = (TextView) CommonUtils.findViewByIdRecursive(bsCategorieOptionView, com.inmobi.ads.R.id.title);
+                    TextView titleView = (TextView) ViewBindings.findChildViewById(bsCategorieOptionView, com.inmobi.ads.R.id.title);
                     if (titleView != null) {
                         i2 = R.id.tryNow;
-                        MaterialButton tryNowButton = (MaterialButton) CommonUtils.findViewByIdRecursive(bsCategorieOptionView, R.id.tryNow);
+                        MaterialButton tryNowButton = (MaterialButton) ViewBindings.findChildViewById(bsCategorieOptionView, R.id.tryNow);
                         if (tryNowButton != null) {
                             // The root is cast to LinearLayout, so the layout's root must be one
                             // or a ClassCastException follows. The binding only exists once all

@@ -19,7 +19,7 @@ import app.ui.ViewClickListener;
 import app.ui.binding.MainScreenBinding;
 import app.ui.fragments.PrimaryClickHandler;
 import app.ui.fragments.SecondaryClickHandler;
-import app.util.CommonUtils;
+import androidx.viewbinding.ViewBindings;
 import biz.obretia.fenvelor.R;
 import java.util.LinkedHashMap;
 import java.util.Map;
@@ -119,28 +119,28 @@ public final class ThemeChooserSheet extends InjectableSheetTwo {
         View mainscreenview = inflater.inflate(R.layout.bs_theme_chooser, null, false);
         // i2 tracks the current lookup so the final exception names the missing view.
         int i2 = R.id.cancel;
-        LinearLayout cancel = (LinearLayout) CommonUtils.findViewByIdRecursive(mainscreenview, R.id.cancel);
+        LinearLayout cancel = (LinearLayout) ViewBindings.findChildViewById(mainscreenview, R.id.cancel);
         if (cancel != null) {
             i2 = R.id.darkSelected;
-            ImageView darkSelected = (ImageView) CommonUtils.findViewByIdRecursive(mainscreenview, R.id.darkSelected);
+            ImageView darkSelected = (ImageView) ViewBindings.findChildViewById(mainscreenview, R.id.darkSelected);
             if (darkSelected != null) {
                 i2 = R.id.darkTheme;
-                LinearLayout darkTheme = (LinearLayout) CommonUtils.findViewByIdRecursive(mainscreenview, R.id.darkTheme);
+                LinearLayout darkTheme = (LinearLayout) ViewBindings.findChildViewById(mainscreenview, R.id.darkTheme);
                 if (darkTheme != null) {
                     i2 = R.id.followSystem;
-                    LinearLayout followSystem = (LinearLayout) CommonUtils.findViewByIdRecursive(mainscreenview, R.id.followSystem);
+                    LinearLayout followSystem = (LinearLayout) ViewBindings.findChildViewById(mainscreenview, R.id.followSystem);
                     if (followSystem != null) {
                         i2 = R.id.lightSelected;
-                        ImageView lightSelected = (ImageView) CommonUtils.findViewByIdRecursive(mainscreenview, R.id.lightSelected);
+                        ImageView lightSelected = (ImageView) ViewBindings.findChildViewById(mainscreenview, R.id.lightSelected);
                         if (lightSelected != null) {
                             i2 = R.id.lightTheme;
-                            LinearLayout lightTheme = (LinearLayout) CommonUtils.findViewByIdRecursive(mainscreenview, R.id.lightTheme);
+                            LinearLayout lightTheme = (LinearLayout) ViewBindings.findChildViewById(mainscreenview, R.id.lightTheme);
                             if (lightTheme != null) {
                                 i2 = R.id.systemSelected;
-                                ImageView systemSelected = (ImageView) CommonUtils.findViewByIdRecursive(mainscreenview, R.id.systemSelected);
+                                ImageView systemSelected = (ImageView) ViewBindings.findChildViewById(mainscreenview, R.id.systemSelected);
                                 if (systemSelected != null) {
                                     i2 = R.id.tl;
-                                    TextView tl = (TextView) CommonUtils.findViewByIdRecursive(mainscreenview, R.id.tl);
+                                    TextView tl = (TextView) ViewBindings.findChildViewById(mainscreenview, R.id.tl);
                                     if (tl != null) {
                                         // The binding is assigned only once all eight views are
                                         // found.

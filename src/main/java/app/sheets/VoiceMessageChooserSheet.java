@@ -11,7 +11,7 @@ import app.prefs.AppUtils;
 import app.ui.binding.ToolbarBinding2;
 import app.ui.fragments.ClickDispatcher;
 import app.ui.fragments.ClickDispatcher2;
-import app.util.CommonUtils;
+import androidx.viewbinding.ViewBindings;
 import biz.obretia.fenvelor.R;
 import java.util.LinkedHashMap;
 import java.util.Map;
@@ -48,10 +48,10 @@ public final class VoiceMessageChooserSheet extends BaseBottomSheet{
         View fragmentCategoryView = inflater.inflate(R.layout.bs_voicemail_chooser, null, false);
         // i tracks the id being looked up so the exception names the missing view.
         int i = R.id.videoMessage;
-        LinearLayout videoMessage = (LinearLayout) CommonUtils.findViewByIdRecursive(fragmentCategoryView, R.id.videoMessage);
+        LinearLayout videoMessage = (LinearLayout) ViewBindings.findChildViewById(fragmentCategoryView, R.id.videoMessage);
         if (videoMessage != null) {
             i = R.id.voiceMessage;
-            LinearLayout voiceMessage = (LinearLayout) CommonUtils.findViewByIdRecursive(fragmentCategoryView, R.id.voiceMessage);
+            LinearLayout voiceMessage = (LinearLayout) ViewBindings.findChildViewById(fragmentCategoryView, R.id.voiceMessage);
             if (voiceMessage != null) {
                 // The root is cast to FrameLayout, so bs_voicemail_chooser must have one as its
                 // root or a ClassCastException follows.

@@ -14,7 +14,7 @@ import biz.obretia.fenvelor.R;
 import biz.obretia.fenvelor.data.response.ProfileViewer;
 
 import app.ui.binding.ProfileViewerItemBinding;
-import app.util.CommonUtils;
+import androidx.viewbinding.ViewBindings;
 import app.prefs.AppUtils;
 
 import com.bumptech.glide.Glide;
@@ -81,15 +81,15 @@ public final class ProfileViewerAdapter extends ListAdapter<ProfileViewer, Recyc
         View view = LayoutInflater.from(viewGroup.getContext()).inflate(R.layout.item_viewer, viewGroup, false);
         // id always holds the view being looked up, so the exception names the first missing one.
         int id = R.id.avatar;
-        ImageView imageView = (ImageView) CommonUtils.findViewByIdRecursive(view, R.id.avatar);
+        ImageView imageView = (ImageView) ViewBindings.findChildViewById(view, R.id.avatar);
         if (imageView != null) {
             // The root RelativeLayout fills two slots of the binding.
             RelativeLayout relativeLayout = (RelativeLayout) view;
             id = R.id.name;
-            TextView textView = (TextView) CommonUtils.findViewByIdRecursive(view, R.id.name);
+            TextView textView = (TextView) ViewBindings.findChildViewById(view, R.id.name);
             if (textView != null) {
                 id = com.inmobi.ads.R.id.time;
-                TextView textView2 = (TextView) CommonUtils.findViewByIdRecursive(view, com.inmobi.ads.R.id.time);
+                TextView textView2 = (TextView) ViewBindings.findChildViewById(view, com.inmobi.ads.R.id.time);
                 if (textView2 != null) {
                     ProfileViewerItemBinding profileViewerItemBinding = new ProfileViewerItemBinding(relativeLayout, imageView, relativeLayout, textView, textView2);
                     return new ProfileViewerHolder(profileViewerItemBinding);

@@ -17,7 +17,7 @@ import com.google.android.material.button.MaterialButton;
 import java.util.List;
 
 import app.ui.binding.CallerRowBinding;
-import app.util.CommonUtils;
+import androidx.viewbinding.ViewBindings;
 import app.prefs.AppUtils;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
@@ -147,16 +147,16 @@ public final class TroubleshootAdapter extends RecyclerView.Adapter<RecyclerView
         // Each lookup stores its view ID in id first, so a failure reports the first view that was
         // not found.
         int id = R.id.actionBtn;
-        MaterialButton actionButton = (MaterialButton) CommonUtils.findViewByIdRecursive(inflate, id);
+        MaterialButton actionButton = (MaterialButton) ViewBindings.findChildViewById(inflate, id);
         if (actionButton != null) {
             id = com.applovin.sdk.R.id.message;
-            TextView message = (TextView) CommonUtils.findViewByIdRecursive(inflate, id);
+            TextView message = (TextView) ViewBindings.findChildViewById(inflate, id);
             if (message != null) {
                 id = R.id.needsAttention;
-                TextView needsAttention = (TextView) CommonUtils.findViewByIdRecursive(inflate, id);
+                TextView needsAttention = (TextView) ViewBindings.findChildViewById(inflate, id);
                 if (needsAttention != null) {
                     id = com.inmobi.ads.R.id.title;
-                    TextView title = (TextView) CommonUtils.findViewByIdRecursive(inflate, id);
+                    TextView title = (TextView) ViewBindings.findChildViewById(inflate, id);
                     if (title != null) {
                         // onBindViewHolder reads these views back as image (button), divider
                         // (title), titleText (message) and subtitleText (needs-attention).

@@ -11,7 +11,7 @@ import androidx.viewbinding.ViewBinding;
 
 import biz.obretia.fenvelor.R;
 
-import app.util.CommonUtils;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binding for a blocked-user row. The root is always a RelativeLayout, so variant never changes
@@ -54,25 +54,25 @@ public final class BlockedUserBinding implements ViewBinding {
     int id;
     missingId: {
       id = R.id.imgProfilePic;
-      ImageView imgProfilePic = (ImageView) CommonUtils.findViewByIdRecursive(rootView, id);
+      ImageView imgProfilePic = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (imgProfilePic == null) {
         break missingId;
       }
 
       id = R.id.txtContactName;
-      TextView txtContactName = (TextView) CommonUtils.findViewByIdRecursive(rootView, id);
+      TextView txtContactName = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (txtContactName == null) {
         break missingId;
       }
 
       id = R.id.txtContactNumber;
-      TextView txtContactNumber = (TextView) CommonUtils.findViewByIdRecursive(rootView, id);
+      TextView txtContactNumber = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (txtContactNumber == null) {
         break missingId;
       }
 
       id = R.id.unblock;
-      ImageView unblockButton = (ImageView) CommonUtils.findViewByIdRecursive(rootView, id);
+      ImageView unblockButton = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (unblockButton == null) {
         break missingId;
       }

@@ -7,7 +7,7 @@ import android.widget.ImageView;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import app.util.CommonUtils;
+import androidx.viewbinding.ViewBindings;
 import biz.obretia.fenvelor.R;
 
 import com.google.android.material.progressindicator.CircularProgressIndicator;
@@ -34,28 +34,28 @@ public final class CallerItemBinding implements ViewBinding {
             root.addView(layout);
         }
         int r0 = R.id.avatar;
-        ImageView avatar = (ImageView) CommonUtils.findViewByIdRecursive(layout, R.id.avatar);
+        ImageView avatar = (ImageView) ViewBindings.findChildViewById(layout, R.id.avatar);
         if (avatar != null) {
             r0 = R.id.callNow;
-            ImageView callNow = (ImageView) CommonUtils.findViewByIdRecursive(layout, R.id.callNow);
+            ImageView callNow = (ImageView) ViewBindings.findChildViewById(layout, R.id.callNow);
             if (callNow != null) {
                 // The inflated view must be a RelativeLayout. A failing cast here stops the
                 // remaining lookups.
                 RelativeLayout contentRoot = (RelativeLayout) layout;
                 r0 = R.id.loading;
-                CircularProgressIndicator loading = (CircularProgressIndicator) CommonUtils.findViewByIdRecursive(layout, R.id.loading);
+                CircularProgressIndicator loading = (CircularProgressIndicator) ViewBindings.findChildViewById(layout, R.id.loading);
                 if (loading != null) {
                     r0 = R.id.registerBadge;
-                    ImageView badge = (ImageView) CommonUtils.findViewByIdRecursive(layout, R.id.registerBadge);
+                    ImageView badge = (ImageView) ViewBindings.findChildViewById(layout, R.id.registerBadge);
                     if (badge != null) {
                         r0 = R.id.txtContactName;
-                        TextView name = (TextView) CommonUtils.findViewByIdRecursive(layout, R.id.txtContactName);
+                        TextView name = (TextView) ViewBindings.findChildViewById(layout, R.id.txtContactName);
                         if (name != null) {
                             r0 = R.id.txtContactNumber;
-                            TextView number = (TextView) CommonUtils.findViewByIdRecursive(layout, R.id.txtContactNumber);
+                            TextView number = (TextView) ViewBindings.findChildViewById(layout, R.id.txtContactNumber);
                             if (number != null) {
                                 r0 = R.id.verifiedImageBorder;
-                                ImageView verifiedBorder = (ImageView) CommonUtils.findViewByIdRecursive(layout, R.id.verifiedImageBorder);
+                                ImageView verifiedBorder = (ImageView) ViewBindings.findChildViewById(layout, R.id.verifiedImageBorder);
                                 if (verifiedBorder != null) {
                                     // contentRoot is passed as both rootView and cardView, and
                                     // only rootView is kept. registerBadge is checked for presence

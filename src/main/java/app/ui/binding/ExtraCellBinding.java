@@ -8,7 +8,7 @@ import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import app.util.CommonUtils;
+import androidx.viewbinding.ViewBindings;
 
 import com.inmobi.ads.R;
 
@@ -40,13 +40,13 @@ public final class ExtraCellBinding implements ViewBinding {
     */
    public static ExtraCellBinding bind(View view) {
       int id = R.id.icon;
-      ImageView icon = (ImageView)CommonUtils.findViewByIdRecursive(view, R.id.icon);
+      ImageView icon = (ImageView)ViewBindings.findChildViewById(view, R.id.icon);
       if (icon != null) {
          // The cast comes after the icon lookup, so a missing icon is reported before any
          // ClassCastException.
          LinearLayout layout = (LinearLayout)view;
          id = R.id.title;
-         TextView title = (TextView)CommonUtils.findViewByIdRecursive(view, R.id.title);
+         TextView title = (TextView)ViewBindings.findChildViewById(view, R.id.title);
          if (title != null) {
             return new ExtraCellBinding(layout, icon, layout, title, 2);
          }

@@ -7,7 +7,7 @@ import android.widget.TextView;
 
 import androidx.cardview.widget.CardView;
 
-import app.util.CommonUtils;
+import androidx.viewbinding.ViewBindings;
 import biz.obretia.fenvelor.R;
 
 import com.google.android.material.floatingactionbutton.FloatingActionButton;
@@ -39,23 +39,23 @@ public final class HomeSearchBinding implements ViewBinding {
      */
     public static HomeSearchBinding bind(View view) {
         int r0 = R.id.menu;
-        ImageView menu = (ImageView) CommonUtils.findViewByIdRecursive(view, R.id.menu);
+        ImageView menu = (ImageView) ViewBindings.findChildViewById(view, R.id.menu);
         if (menu != null) {
             r0 = R.id.menuBadge;
-            ImageView menuBadge = (ImageView) CommonUtils.findViewByIdRecursive(view, R.id.menuBadge);
+            ImageView menuBadge = (ImageView) ViewBindings.findChildViewById(view, R.id.menuBadge);
             if (menuBadge != null) {
                 r0 = R.id.mic;
-                ImageView mic = (ImageView) CommonUtils.findViewByIdRecursive(view, R.id.mic);
+                ImageView mic = (ImageView) ViewBindings.findChildViewById(view, R.id.mic);
                 if (mic != null) {
                     r0 = R.id.more;
-                    ImageView more = (ImageView) CommonUtils.findViewByIdRecursive(view, R.id.more);
+                    ImageView more = (ImageView) ViewBindings.findChildViewById(view, R.id.more);
                     if (more != null) {
                         CardView root = (CardView) view;
                         r0 = R.id.searchTv;
-                        TextView searchTv = (TextView) CommonUtils.findViewByIdRecursive(view, R.id.searchTv);
+                        TextView searchTv = (TextView) ViewBindings.findChildViewById(view, R.id.searchTv);
                         if (searchTv != null) {
                             r0 = R.id.voicemailBadge;
-                            ImageView voicemail = (ImageView) CommonUtils.findViewByIdRecursive(view, R.id.voicemailBadge);
+                            ImageView voicemail = (ImageView) ViewBindings.findChildViewById(view, R.id.voicemailBadge);
                             if (voicemail != null) {
                                 // root is passed twice, once as rootView and once as the cardView
                                 // that ends up in actionButton.

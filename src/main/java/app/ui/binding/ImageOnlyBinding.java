@@ -4,7 +4,7 @@ import android.view.View;
 import android.widget.FrameLayout;
 import android.widget.ImageView;
 
-import app.util.CommonUtils;
+import androidx.viewbinding.ViewBindings;
 
 import com.applovin.sdk.R;
 
@@ -28,7 +28,7 @@ public final class ImageOnlyBinding implements ViewBinding {
 
 
       int id = R.id.image;
-      ImageView image = (ImageView)CommonUtils.findViewByIdRecursive(view, R.id.image);
+      ImageView image = (ImageView)ViewBindings.findChildViewById(view, R.id.image);
       if (image != null) {
 
          return new ImageOnlyBinding((FrameLayout) view, image);

@@ -7,7 +7,7 @@ import android.widget.ImageView;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import app.util.CommonUtils;
+import androidx.viewbinding.ViewBindings;
 import biz.obretia.fenvelor.R;
 
 import com.google.android.material.button.MaterialButton;
@@ -27,19 +27,19 @@ public final class InviteLayoutBinding implements ViewBinding {
         // r0 tracks the ID being looked up, so the exception at the end names the first missing
         // view.
         int r0 = R.id.native_ad_container;
-        FrameLayout nativeAd = (FrameLayout) CommonUtils.findViewByIdRecursive(root, R.id.native_ad_container);
+        FrameLayout nativeAd = (FrameLayout) ViewBindings.findChildViewById(root, R.id.native_ad_container);
         if (nativeAd != null) {
             r0 = R.id.pl_action_btn;
-            MaterialButton ma_expand_button = (MaterialButton) CommonUtils.findViewByIdRecursive(root, R.id.pl_action_btn);
+            MaterialButton ma_expand_button = (MaterialButton) ViewBindings.findChildViewById(root, R.id.pl_action_btn);
             if (ma_expand_button != null) {
                 r0 = R.id.pl_logo;
-                ImageView imgLogo = (ImageView) CommonUtils.findViewByIdRecursive(root, R.id.pl_logo);
+                ImageView imgLogo = (ImageView) ViewBindings.findChildViewById(root, R.id.pl_logo);
                 if (imgLogo != null) {
                     r0 = R.id.pl_message;
-                    TextView txtMessage = (TextView) CommonUtils.findViewByIdRecursive(root, R.id.pl_message);
+                    TextView txtMessage = (TextView) ViewBindings.findChildViewById(root, R.id.pl_message);
                     if (txtMessage != null) {
                         r0 = R.id.pl_title;
-                        TextView txtTitle = (TextView) CommonUtils.findViewByIdRecursive(root, R.id.pl_title);
+                        TextView txtTitle = (TextView) ViewBindings.findChildViewById(root, R.id.pl_title);
                         if (txtTitle != null) {
                             // The inflated root must be a RelativeLayout. The logo, message and
                             // title are checked only for presence; the constructor keeps just the

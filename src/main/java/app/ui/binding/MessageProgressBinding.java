@@ -7,7 +7,7 @@ import android.widget.ProgressBar;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import app.util.CommonUtils;
+import androidx.viewbinding.ViewBindings;
 
 import com.applovin.sdk.R;
 
@@ -42,10 +42,10 @@ public final class MessageProgressBinding implements ViewBinding {
       // ClassCastException before the missing-view check runs.
       RelativeLayout layout = (RelativeLayout)view;
       int id = R.id.message;
-      TextView messageText = (TextView)CommonUtils.findViewByIdRecursive(view, R.id.message);
+      TextView messageText = (TextView)ViewBindings.findChildViewById(view, R.id.message);
       if (messageText != null) {
          id = biz.obretia.fenvelor.R.id.progress;
-         ProgressBar progress = (ProgressBar)CommonUtils.findViewByIdRecursive(view, biz.obretia.fenvelor.R.id.progress);
+         ProgressBar progress = (ProgressBar)ViewBindings.findChildViewById(view, biz.obretia.fenvelor.R.id.progress);
          if (progress != null) {
             return new MessageProgressBinding(layout, layout, messageText, progress, 1);
          }

@@ -8,7 +8,7 @@ import android.widget.ImageView;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import app.util.CommonUtils;
+import androidx.viewbinding.ViewBindings;
 
 import biz.obretia.fenvelor.R;
 
@@ -47,19 +47,19 @@ public final class PlaceholderAdBinding implements ViewBinding {
          // Five views are looked up in order. The id variable follows each lookup, so the
          // exception names the first missing view.
          int id = R.id.native_ad_container;
-         FrameLayout nativeAdContainer = (FrameLayout)CommonUtils.findViewByIdRecursive(view, R.id.native_ad_container);
+         FrameLayout nativeAdContainer = (FrameLayout)ViewBindings.findChildViewById(view, R.id.native_ad_container);
          if (nativeAdContainer != null) {
             id = R.id.pl_action_btn;
-            MaterialButton actionButton = (MaterialButton)CommonUtils.findViewByIdRecursive(view, R.id.pl_action_btn);
+            MaterialButton actionButton = (MaterialButton)ViewBindings.findChildViewById(view, R.id.pl_action_btn);
             if (actionButton != null) {
                id = R.id.pl_logo;
-               ImageView logo = (ImageView)CommonUtils.findViewByIdRecursive(view, R.id.pl_logo);
+               ImageView logo = (ImageView)ViewBindings.findChildViewById(view, R.id.pl_logo);
                if (logo != null) {
                   id = R.id.pl_message;
-                  TextView messageText = (TextView)CommonUtils.findViewByIdRecursive(view, R.id.pl_message);
+                  TextView messageText = (TextView)ViewBindings.findChildViewById(view, R.id.pl_message);
                   if (messageText != null) {
                      id = R.id.pl_title;
-                     TextView titleText = (TextView)CommonUtils.findViewByIdRecursive(view, R.id.pl_title);
+                     TextView titleText = (TextView)ViewBindings.findChildViewById(view, R.id.pl_title);
                      if (titleText != null) {
                         // The root must be a RelativeLayout. The cast runs only after all five
                         // lookups succeed.

@@ -9,7 +9,7 @@ import androidx.viewbinding.ViewBinding;
 
 import biz.obretia.fenvelor.R;
 
-import app.util.CommonUtils;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binding for a profile row. bind() checks each required child in turn and reports the first one
@@ -50,7 +50,7 @@ public final class ProfileRowBinding implements ViewBinding {
     int id;
     missingId: {
       id = R.id.imgDisplay;
-      ImageView imgDisplay = (ImageView) CommonUtils.findViewByIdRecursive(rootView, id);
+      ImageView imgDisplay = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (imgDisplay == null) {
         break missingId;
       }
@@ -59,31 +59,31 @@ public final class ProfileRowBinding implements ViewBinding {
       LinearLayout linearLayout = (LinearLayout) rootView;
 
       id = R.id.played;
-      TextView playedText = (TextView) CommonUtils.findViewByIdRecursive(rootView, id);
+      TextView playedText = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (playedText == null) {
         break missingId;
       }
 
       id = R.id.share;
-      ImageView shareButton = (ImageView) CommonUtils.findViewByIdRecursive(rootView, id);
+      ImageView shareButton = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (shareButton == null) {
         break missingId;
       }
 
       id = R.id.txtNumber;
-      TextView numberText = (TextView) CommonUtils.findViewByIdRecursive(rootView, id);
+      TextView numberText = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (numberText == null) {
         break missingId;
       }
 
       id = R.id.txtUsername;
-      TextView usernameText = (TextView) CommonUtils.findViewByIdRecursive(rootView, id);
+      TextView usernameText = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (usernameText == null) {
         break missingId;
       }
 
       id = R.id.use;
-      ImageView playButton = (ImageView) CommonUtils.findViewByIdRecursive(rootView, id);
+      ImageView playButton = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (playButton == null) {
         break missingId;
       }

@@ -7,7 +7,7 @@ import android.widget.ImageView;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import app.util.CommonUtils;
+import androidx.viewbinding.ViewBindings;
 
 import biz.obretia.fenvelor.R;
 
@@ -47,15 +47,15 @@ public final class RegisteredUserItemBinding implements ViewBinding {
       }
 
       int id = R.id.avatar;
-      ImageView avatar = (ImageView)CommonUtils.findViewByIdRecursive(view, R.id.avatar);
+      ImageView avatar = (ImageView)ViewBindings.findChildViewById(view, R.id.avatar);
       if (avatar != null) {
          // The root must be a RelativeLayout. It is cast only after the avatar lookup succeeds.
          RelativeLayout layout = (RelativeLayout)view;
          id = R.id.txtContactName;
-         TextView nameText = (TextView)CommonUtils.findViewByIdRecursive(view, R.id.txtContactName);
+         TextView nameText = (TextView)ViewBindings.findChildViewById(view, R.id.txtContactName);
          if (nameText != null) {
             id = R.id.txtContactNumber;
-            TextView numberText = (TextView)CommonUtils.findViewByIdRecursive(view, R.id.txtContactNumber);
+            TextView numberText = (TextView)ViewBindings.findChildViewById(view, R.id.txtContactNumber);
             if (numberText != null) {
                return new RegisteredUserItemBinding(layout, avatar, layout, nameText, numberText, 1);
             }

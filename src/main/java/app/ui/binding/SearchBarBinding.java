@@ -5,7 +5,7 @@ import android.widget.EditText;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 
-import app.util.CommonUtils;
+import androidx.viewbinding.ViewBindings;
 import biz.obretia.fenvelor.R;
 
 import androidx.viewbinding.ViewBinding;
@@ -24,13 +24,13 @@ public final class SearchBarBinding implements ViewBinding {
      */
     public static SearchBarBinding bind(View view) {
         int r0 = R.id.backBtn;
-        ImageView backButton = (ImageView) CommonUtils.findViewByIdRecursive(view, R.id.backBtn);
+        ImageView backButton = (ImageView) ViewBindings.findChildViewById(view, R.id.backBtn);
         if (backButton != null) {
             r0 = R.id.clearBtn;
-            ImageView clearButton = (ImageView) CommonUtils.findViewByIdRecursive(view, R.id.clearBtn);
+            ImageView clearButton = (ImageView) ViewBindings.findChildViewById(view, R.id.clearBtn);
             if (clearButton != null) {
                 r0 = R.id.searchText;
-                EditText searchText = (EditText) CommonUtils.findViewByIdRecursive(view, R.id.searchText);
+                EditText searchText = (EditText) ViewBindings.findChildViewById(view, R.id.searchText);
                 if (searchText != null) {
                     // Bound layouts are tagged variant 1. getRoot returns rootView for every
                     // variant, so the value matters only to code that reads variant directly.

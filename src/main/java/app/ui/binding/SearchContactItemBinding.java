@@ -7,7 +7,7 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import app.util.CommonUtils;
+import androidx.viewbinding.ViewBindings;
 
 import biz.obretia.fenvelor.R;
 
@@ -44,19 +44,19 @@ public final class SearchContactItemBinding implements ViewBinding {
       // The lookups run in a fixed order. The id variable always holds the id being looked up, so
       // the exception names the first missing view.
       int id = R.id.avatar;
-      ImageView avatar = (ImageView)CommonUtils.findViewByIdRecursive(view, R.id.avatar);
+      ImageView avatar = (ImageView)ViewBindings.findChildViewById(view, R.id.avatar);
       if (avatar != null) {
          id = R.id.callNow;
-         ImageView callNow = (ImageView)CommonUtils.findViewByIdRecursive(view, R.id.callNow);
+         ImageView callNow = (ImageView)ViewBindings.findChildViewById(view, R.id.callNow);
          if (callNow != null) {
             // The root must be a LinearLayout. It is passed as both rootView and contactRow, so
             // contactRow is the item root itself.
             LinearLayout layout = (LinearLayout)view;
             id = R.id.name;
-            TextView nameText = (TextView)CommonUtils.findViewByIdRecursive(view, R.id.name);
+            TextView nameText = (TextView)ViewBindings.findChildViewById(view, R.id.name);
             if (nameText != null) {
                id = R.id.number;
-               TextView numberText = (TextView)CommonUtils.findViewByIdRecursive(view, R.id.number);
+               TextView numberText = (TextView)ViewBindings.findChildViewById(view, R.id.number);
                if (numberText != null) {
                   return new SearchContactItemBinding(layout, avatar, callNow, layout, nameText, numberText);
                }

@@ -9,7 +9,7 @@ import android.widget.TextView;
 import androidx.cardview.widget.CardView;
 import androidx.recyclerview.widget.RecyclerView;
 
-import app.util.CommonUtils;
+import androidx.viewbinding.ViewBindings;
 import biz.obretia.fenvelor.R;
 
 import com.facebook.shimmer.ShimmerFrameLayout;
@@ -31,17 +31,17 @@ public final class SearchHeaderBinding implements ViewBinding {
      */
     public static SearchHeaderBinding bind(View view) {
         int r0 = R.id.menu;
-        ImageView menu = (ImageView) CommonUtils.findViewByIdRecursive(view, R.id.menu);
+        ImageView menu = (ImageView) ViewBindings.findChildViewById(view, R.id.menu);
         if (menu != null) {
             r0 = R.id.mic;
-            ImageView mic = (ImageView) CommonUtils.findViewByIdRecursive(view, R.id.mic);
+            ImageView mic = (ImageView) ViewBindings.findChildViewById(view, R.id.mic);
             if (mic != null) {
                 r0 = R.id.more;
-                ImageView more = (ImageView) CommonUtils.findViewByIdRecursive(view, R.id.more);
+                ImageView more = (ImageView) ViewBindings.findChildViewById(view, R.id.more);
                 if (more != null) {
                     CardView root = (CardView) view;
                     r0 = R.id.searchTv;
-                    TextView searchTv = (TextView) CommonUtils.findViewByIdRecursive(view, R.id.searchTv);
+                    TextView searchTv = (TextView) ViewBindings.findChildViewById(view, R.id.searchTv);
                     if (searchTv != null) {
                         // The arguments are passed in the order menu, mic, more, and the
                         // constructor stores them as menuButton, micButton, moreButton.

@@ -5,7 +5,7 @@ import android.widget.TextView;
 
 import androidx.appcompat.widget.Toolbar;
 
-import app.util.CommonUtils;
+import androidx.viewbinding.ViewBindings;
 
 import biz.obretia.fenvelor.R;
 
@@ -37,13 +37,13 @@ public final class ToolbarBinding implements ViewBinding {
    public static ToolbarBinding bind(View view) {
       AppBarLayout layout = (AppBarLayout)view;
       int id = R.id.toolbar;
-      Toolbar toolbar = (Toolbar)CommonUtils.findViewByIdRecursive(view, R.id.toolbar);
+      Toolbar toolbar = (Toolbar)ViewBindings.findChildViewById(view, R.id.toolbar);
       if (toolbar != null) {
          id = R.id.tvName;
-         TextView nameText = (TextView)CommonUtils.findViewByIdRecursive(view, R.id.tvName);
+         TextView nameText = (TextView)ViewBindings.findChildViewById(view, R.id.tvName);
          if (nameText != null) {
             id = R.id.tvNumber;
-            TextView numberText = (TextView)CommonUtils.findViewByIdRecursive(view, R.id.tvNumber);
+            TextView numberText = (TextView)ViewBindings.findChildViewById(view, R.id.tvNumber);
             if (numberText != null) {
                return new ToolbarBinding(layout, layout, toolbar, nameText, numberText);
             }

@@ -6,7 +6,7 @@ import android.widget.FrameLayout;
 import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 
-import app.util.CommonUtils;
+import androidx.viewbinding.ViewBindings;
 import biz.obretia.fenvelor.R;
 
 import com.google.android.material.appbar.AppBarLayout;
@@ -30,7 +30,7 @@ public final class ToolbarBinding2 implements ViewBinding {
      */
     public static ToolbarBinding2 bind(View view) {
         AppBarLayout appBar = (AppBarLayout) view;
-        MaterialToolbar toolbar = (MaterialToolbar) CommonUtils.findViewByIdRecursive(view, R.id.toolbar);
+        MaterialToolbar toolbar = (MaterialToolbar) ViewBindings.findChildViewById(view, R.id.toolbar);
         if (toolbar != null) {
             return new ToolbarBinding2(appBar, appBar, toolbar, 2);
         }

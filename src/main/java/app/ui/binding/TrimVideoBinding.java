@@ -5,7 +5,7 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 
-import app.util.CommonUtils;
+import androidx.viewbinding.ViewBindings;
 import biz.obretia.fenvelor.R;
 
 import com.crystal.crystalrangeseekbar.widgets.CrystalRangeSeekbar;
@@ -32,41 +32,41 @@ public final class TrimVideoBinding implements ViewBinding {
         // r0 always holds the ID currently being looked up. When a lookup returns null, the
         // exception below therefore names exactly that view. Any new lookup has to set r0 first.
         int r0 = R.id.image_eight;
-        ImageView imgEight = (ImageView) CommonUtils.findViewByIdRecursive(view, R.id.image_eight);
+        ImageView imgEight = (ImageView) ViewBindings.findChildViewById(view, R.id.image_eight);
         View progress;
         if (imgEight != null) {
             r0 = R.id.image_five;
-            ImageView imgFive = (ImageView) CommonUtils.findViewByIdRecursive(view, R.id.image_five);
+            ImageView imgFive = (ImageView) ViewBindings.findChildViewById(view, R.id.image_five);
             if (imgFive != null) {
                 r0 = R.id.image_four;
-                ImageView imgFour = (ImageView) CommonUtils.findViewByIdRecursive(view, R.id.image_four);
+                ImageView imgFour = (ImageView) ViewBindings.findChildViewById(view, R.id.image_four);
                 if (imgFour != null) {
                     r0 = R.id.image_one;
-                    ImageView imgOne = (ImageView) CommonUtils.findViewByIdRecursive(view, R.id.image_one);
+                    ImageView imgOne = (ImageView) ViewBindings.findChildViewById(view, R.id.image_one);
                     if (imgOne != null) {
                         r0 = R.id.image_seven;
-                        ImageView imgSeven = (ImageView) CommonUtils.findViewByIdRecursive(view, R.id.image_seven);
+                        ImageView imgSeven = (ImageView) ViewBindings.findChildViewById(view, R.id.image_seven);
                         if (imgSeven != null) {
                             r0 = R.id.image_six;
-                            ImageView imgSix = (ImageView) CommonUtils.findViewByIdRecursive(view, R.id.image_six);
+                            ImageView imgSix = (ImageView) ViewBindings.findChildViewById(view, R.id.image_six);
                             if (imgSix != null) {
                                 r0 = R.id.image_three;
-                                ImageView imgThree = (ImageView) CommonUtils.findViewByIdRecursive(view, R.id.image_three);
+                                ImageView imgThree = (ImageView) ViewBindings.findChildViewById(view, R.id.image_three);
                                 if (imgThree != null) {
                                     r0 = R.id.image_two;
-                                    ImageView imgTwo = (ImageView) CommonUtils.findViewByIdRecursive(view, R.id.image_two);
+                                    ImageView imgTwo = (ImageView) ViewBindings.findChildViewById(view, R.id.image_two);
                                     if (imgTwo != null) {
                                         r0 = R.id.range_seek_bar;
-                                        CrystalRangeSeekbar rangeSeek = (CrystalRangeSeekbar) CommonUtils.findViewByIdRecursive(view, R.id.range_seek_bar);
+                                        CrystalRangeSeekbar rangeSeek = (CrystalRangeSeekbar) ViewBindings.findChildViewById(view, R.id.range_seek_bar);
                                         if (rangeSeek != null) {
                                             r0 = R.id.seekbar_controller;
-                                            CrystalSeekbar seekbar = (CrystalSeekbar) CommonUtils.findViewByIdRecursive(view, R.id.seekbar_controller);
+                                            CrystalSeekbar seekbar = (CrystalSeekbar) ViewBindings.findChildViewById(view, R.id.seekbar_controller);
                                             if (seekbar != null) {
                                                 r0 = R.id.trimVideo;
-                                                FloatingActionButton trim = (FloatingActionButton) CommonUtils.findViewByIdRecursive(view, R.id.trimVideo);
+                                                FloatingActionButton trim = (FloatingActionButton) ViewBindings.findChildViewById(view, R.id.trimVideo);
                                                 if (trim != null) {
                                                     r0 = R.id.view_image;
-                                                    LinearLayout viewImg = (LinearLayout) CommonUtils.findViewByIdRecursive(view, R.id.view_image);
+                                                    LinearLayout viewImg = (LinearLayout) ViewBindings.findChildViewById(view, R.id.view_image);
                                                     if (viewImg != null) {
                                                         return new TrimVideoBinding((RelativeLayout) view, imgEight, imgFive, imgFour, imgOne, imgSeven, imgSix, imgThree, imgTwo, rangeSeek, seekbar, trim, viewImg);
                                                     }

@@ -8,7 +8,7 @@ import android.widget.ImageView;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import app.util.CommonUtils;
+import androidx.viewbinding.ViewBindings;
 
 import biz.obretia.fenvelor.R;
 
@@ -50,29 +50,29 @@ public final class UserItemBinding implements ViewBinding {
       }
 
       int id = R.id.avatar;
-      ImageView avatar = (ImageView)CommonUtils.findViewByIdRecursive(view, R.id.avatar);
+      ImageView avatar = (ImageView)ViewBindings.findChildViewById(view, R.id.avatar);
       if (avatar != null) {
          id = R.id.callNow;
-         ImageView callNow = (ImageView)CommonUtils.findViewByIdRecursive(view, R.id.callNow);
+         ImageView callNow = (ImageView)ViewBindings.findChildViewById(view, R.id.callNow);
          if (callNow != null) {
             // The cast comes after two lookups. If avatar or callNow is missing, its
             // NullPointerException comes before any ClassCastException from a root that is not a
             // RelativeLayout.
             RelativeLayout layout = (RelativeLayout)view;
             id = R.id.obretiaType;
-            ImageView obretiaType = (ImageView)CommonUtils.findViewByIdRecursive(view, R.id.obretiaType);
+            ImageView obretiaType = (ImageView)ViewBindings.findChildViewById(view, R.id.obretiaType);
             if (obretiaType != null) {
                id = R.id.obretiaTypeLayout;
-               FrameLayout obretiaTypeLayout = (FrameLayout)CommonUtils.findViewByIdRecursive(view, R.id.obretiaTypeLayout);
+               FrameLayout obretiaTypeLayout = (FrameLayout)ViewBindings.findChildViewById(view, R.id.obretiaTypeLayout);
                if (obretiaTypeLayout != null) {
                   id = R.id.imgRead;
-                  ImageView imgRead = (ImageView)CommonUtils.findViewByIdRecursive(view, R.id.imgRead);
+                  ImageView imgRead = (ImageView)ViewBindings.findChildViewById(view, R.id.imgRead);
                   if (imgRead != null) {
                      id = R.id.txtContactName;
-                     TextView contactName = (TextView)CommonUtils.findViewByIdRecursive(view, R.id.txtContactName);
+                     TextView contactName = (TextView)ViewBindings.findChildViewById(view, R.id.txtContactName);
                      if (contactName != null) {
                         id = R.id.txtContactNumber;
-                        TextView contactNumber = (TextView)CommonUtils.findViewByIdRecursive(view, R.id.txtContactNumber);
+                        TextView contactNumber = (TextView)ViewBindings.findChildViewById(view, R.id.txtContactNumber);
                         if (contactNumber != null) {
                            // The root is passed twice. The second copy fills the layout parameter,
                            // which is not stored.

@@ -8,7 +8,7 @@ import android.widget.LinearLayout;
 import android.widget.ProgressBar;
 import android.widget.RelativeLayout;
 
-import app.util.CommonUtils;
+import androidx.viewbinding.ViewBindings;
 
 import com.applovin.sdk.R;
 import com.google.android.exoplayer2.ui.PlayerView;
@@ -54,13 +54,13 @@ public final class VideoPlayerBinding implements ViewBinding {
     */
    public static VideoPlayerBinding bind(View view) {
       int id = R.id.image;
-      ImageView image = (ImageView)CommonUtils.findViewByIdRecursive(view, R.id.image);
+      ImageView image = (ImageView)ViewBindings.findChildViewById(view, R.id.image);
       if (image != null) {
          id = biz.obretia.fenvelor.R.id.progressBar;
-         ProgressBar progressBar = (ProgressBar)CommonUtils.findViewByIdRecursive(view, biz.obretia.fenvelor.R.id.progressBar);
+         ProgressBar progressBar = (ProgressBar)ViewBindings.findChildViewById(view, biz.obretia.fenvelor.R.id.progressBar);
          if (progressBar != null) {
             id = biz.obretia.fenvelor.R.id.videoView;
-            PlayerView videoView = (PlayerView)CommonUtils.findViewByIdRecursive(view, biz.obretia.fenvelor.R.id.videoView);
+            PlayerView videoView = (PlayerView)ViewBindings.findChildViewById(view, biz.obretia.fenvelor.R.id.videoView);
             if (videoView != null) {
                // A root of any type other than FrameLayout throws ClassCastException here, after
                // all three lookups have succeeded.
