@@ -9,7 +9,7 @@ import androidx.fragment.app.FragmentActivity;
 import biz.obretia.fenvelor.R;
 
 import com.google.android.exoplayer2.ExoPlayer;
-import com.google.android.exoplayer2.PlaybackException;
+import com.google.android.exoplayer2.ExoPlaybackException;
 import com.google.android.exoplayer2.Player;
 import com.google.android.material.floatingactionbutton.FloatingActionButton;
 
@@ -75,7 +75,7 @@ public final class PlayerEventListener implements Player.Listener {
     }
 
     @Override
-    public void onPlayerError(@NotNull PlaybackException error) {
+    public void onPlayerError(@NotNull ExoPlaybackException error) {
         Intrinsics.checkNotNullParameter(error, "error");
         FragmentActivity activity = this.sheet.getActivity();
         if (activity != null) {
