@@ -19,10 +19,10 @@ import biz.obretia.fenvelor.data.response.sync.Userctunes;
 import biz.obretia.fenvelor.ui.activities.configure.ConfigureObretia;
 import biz.obretia.fenvelor.ui.fragment.hometabs.UsersFragment;
 
-import intrinsics.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 import logging.AppLogger;
-import navigation.NavController;
-import reporting.ResultHelper;
+import androidx.navigation.NavController;
+import kotlin.ResultKt;
 
 /**
  * Routes each users-list click type to its action. Event types not matched below are ignored.
@@ -46,11 +46,11 @@ public final class UsersFragmentClickListener implements UsersAdapter.ClickListe
                 }
                 ((RecyclerView) binding.searchLabel).post(new DispatchRunnable(fragment, clicked, 0));
             } catch (Exception e) {
-                ResultHelper.logError(e);
+                ResultKt.createFailure(e);
             }
         } else {
             if (clicked instanceof UsersAdapter.ClickEvent.ObretiaViewClick) {
-                NavController navController = androidx.activity.j_2.e(this.fragment);
+                NavController navController = androidx.navigation.fragment.NavHostFragment.findNavController(this.fragment);
                 final Bundle b = new Bundle();
                 // The profile screen reads the item under the "obretia" key.
                 b.putParcelable("obretia", ((UsersAdapter.ClickEvent.ObretiaViewClick) clicked).obretia);

@@ -19,12 +19,12 @@ public final class NativeAdLoadedListener implements NativeAd.OnNativeAdLoadedLi
 
     @Override
     public final void onNativeAdLoaded(final NativeAd nativeAd) {
-        // The ad is stored only when androidx.lifecycle.q_2.g accepts owner.scope; otherwise it is
+        // The ad is stored only when CoroutineScopeKt.isActive accepts owner.scope; otherwise it is
         // dropped.
-        if (androidx.lifecycle.q_2.g(owner.scope)) {
+        if (kotlinx.coroutines.CoroutineScopeKt.isActive(owner.scope)) {
             try {
                 String message = Intrinsics.stringPlus("Ad Loaded! ", position);
-                qj.c_2 logger = AppUtils.DIACRITICS_PATTERN;
+                kotlin.text.Regex logger = AppUtils.DIACRITICS_PATTERN;
                 owner.loadedAds.put(position, nativeAd);
                 // While the owner is paused, the ad is still stored but no event is sent. Failures
                 // are printed and swallowed.
@@ -33,10 +33,10 @@ public final class NativeAdLoadedListener implements NativeAd.OnNativeAdLoadedLi
                 }
             } catch (Exception e) {
                 e.printStackTrace();
-                qj.c_2 logger = AppUtils.DIACRITICS_PATTERN;
+                kotlin.text.Regex logger = AppUtils.DIACRITICS_PATTERN;
             }
         } else {
-            qj.c_2 logger = AppUtils.DIACRITICS_PATTERN;
+            kotlin.text.Regex logger = AppUtils.DIACRITICS_PATTERN;
         }
     }
 }

@@ -16,8 +16,8 @@ import biz.obretia.fenvelor.ui.fragment.callerid.CallerIDDetails;
 import app.callerid.jobs.UnblockNumberDialogBuilder;
 import app.dialer.DialerContactAdapter;
 import app.dialer.SearchResultsAdapter;
-import app.dialog.AlertDialogBuilder;
-import app.result.ResultHelper;
+import com.google.android.material.dialog.MaterialAlertDialogBuilder;
+import kotlin.ResultKt;
 import app.voicemail.VoicemailMessagesAdapter;
 
 import kotlin.jvm.internal.Intrinsics;
@@ -76,11 +76,11 @@ public final class VideoClickListener implements View.OnClickListener {
                 ContactSearchAdapter searchAdapter = (ContactSearchAdapter) this.target;
                 ContactSearchAdapter.ContactViewHolder holder4 = (ContactSearchAdapter.ContactViewHolder) this.data;
                 // Failures, including a cast of a non-SimpleContact item, go to
-                // ResultHelper.wrapFailure instead of propagating.
+                // ResultKt.createFailure (runCatching) instead of propagating.
                 try {
                     searchAdapter.onContactClick.invoke((SimpleContact) searchAdapter.items.get(holder4.getBindingAdapterPosition()), "INVITE_NOW");
                 } catch (Exception e) {
-                    ResultHelper.wrapFailure(e);
+                    ResultKt.createFailure(e);
                 }
                 break;
             case 5:
@@ -114,9 +114,9 @@ public final class VideoClickListener implements View.OnClickListener {
                 // requireActivity throws IllegalStateException if the fragment is detached.
                 FragmentActivity requireActivity = detailsFragment.requireActivity();
                 UnblockNumberDialogBuilder unblockNumberDialogBuilder = new UnblockNumberDialogBuilder(detailsFragment, callerIDInfo);
-                AlertDialogBuilder dialogBuilder = new AlertDialogBuilder(requireActivity, R.style.MaterialAlertDialog_rounded);
+                MaterialAlertDialogBuilder dialogBuilder = new MaterialAlertDialogBuilder(requireActivity, R.style.MaterialAlertDialog_rounded);
                 // The dialog cannot be dismissed by back press or an outside touch.
-                dialogBuilder.params.cancelable = false;
+                dialogBuilder.setCancelable(false);
                 // The builder must be fully configured before create(); later changes do not reach
                 // the shown dialog.
                 unblockNumberDialogBuilder.invoke(dialogBuilder);

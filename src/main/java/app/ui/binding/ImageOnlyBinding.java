@@ -4,13 +4,13 @@ import android.view.View;
 import android.widget.FrameLayout;
 import android.widget.ImageView;
 
-import app.util.CommonUtils;
+import androidx.viewbinding.ViewBindings;
 
 import com.applovin.sdk.R;
 
-import ui.RootBinding;
+import androidx.viewbinding.ViewBinding;
 
-public final class ImageOnlyBinding implements RootBinding {
+public final class ImageOnlyBinding implements ViewBinding {
    public final ImageView image;
    public final FrameLayout root;
 
@@ -28,7 +28,7 @@ public final class ImageOnlyBinding implements RootBinding {
 
 
       int id = R.id.image;
-      ImageView image = (ImageView)CommonUtils.findViewByIdRecursive(view, R.id.image);
+      ImageView image = (ImageView)ViewBindings.findChildViewById(view, R.id.image);
       if (image != null) {
 
          return new ImageOnlyBinding((FrameLayout) view, image);

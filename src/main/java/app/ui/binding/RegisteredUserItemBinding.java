@@ -7,13 +7,13 @@ import android.widget.ImageView;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import app.util.CommonUtils;
+import androidx.viewbinding.ViewBindings;
 
 import biz.obretia.fenvelor.R;
 
-import ui.RootBinding;
+import androidx.viewbinding.ViewBinding;
 
-public final class RegisteredUserItemBinding implements RootBinding {
+public final class RegisteredUserItemBinding implements ViewBinding {
    public final Object avatar;
    public final Object nameText;
    public final Object numberText;
@@ -47,15 +47,15 @@ public final class RegisteredUserItemBinding implements RootBinding {
       }
 
       int id = R.id.avatar;
-      ImageView avatar = (ImageView)CommonUtils.findViewByIdRecursive(view, R.id.avatar);
+      ImageView avatar = (ImageView)ViewBindings.findChildViewById(view, R.id.avatar);
       if (avatar != null) {
          // The root must be a RelativeLayout. It is cast only after the avatar lookup succeeds.
          RelativeLayout layout = (RelativeLayout)view;
          id = R.id.txtContactName;
-         TextView nameText = (TextView)CommonUtils.findViewByIdRecursive(view, R.id.txtContactName);
+         TextView nameText = (TextView)ViewBindings.findChildViewById(view, R.id.txtContactName);
          if (nameText != null) {
             id = R.id.txtContactNumber;
-            TextView numberText = (TextView)CommonUtils.findViewByIdRecursive(view, R.id.txtContactNumber);
+            TextView numberText = (TextView)ViewBindings.findChildViewById(view, R.id.txtContactNumber);
             if (numberText != null) {
                return new RegisteredUserItemBinding(layout, avatar, layout, nameText, numberText, 1);
             }

@@ -8,18 +8,18 @@ import android.widget.LinearLayout;
 import android.widget.ProgressBar;
 import android.widget.RelativeLayout;
 
-import app.util.CommonUtils;
+import androidx.viewbinding.ViewBindings;
 
 import com.applovin.sdk.R;
 import com.google.android.exoplayer2.ui.PlayerView;
 
-import ui.RootBinding;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Several layouts share this binding, and the kind field says which one was bound. The fields hold
  * different view types per kind, so they are typed Object and must be cast to match the kind.
  */
-public final class VideoPlayerBinding implements RootBinding {
+public final class VideoPlayerBinding implements ViewBinding {
    public final Object image;
    public final Object progressBar;
    public final Object root;
@@ -54,13 +54,13 @@ public final class VideoPlayerBinding implements RootBinding {
     */
    public static VideoPlayerBinding bind(View view) {
       int id = R.id.image;
-      ImageView image = (ImageView)CommonUtils.findViewByIdRecursive(view, R.id.image);
+      ImageView image = (ImageView)ViewBindings.findChildViewById(view, R.id.image);
       if (image != null) {
          id = biz.obretia.fenvelor.R.id.progressBar;
-         ProgressBar progressBar = (ProgressBar)CommonUtils.findViewByIdRecursive(view, biz.obretia.fenvelor.R.id.progressBar);
+         ProgressBar progressBar = (ProgressBar)ViewBindings.findChildViewById(view, biz.obretia.fenvelor.R.id.progressBar);
          if (progressBar != null) {
             id = biz.obretia.fenvelor.R.id.videoView;
-            PlayerView videoView = (PlayerView)CommonUtils.findViewByIdRecursive(view, biz.obretia.fenvelor.R.id.videoView);
+            PlayerView videoView = (PlayerView)ViewBindings.findChildViewById(view, biz.obretia.fenvelor.R.id.videoView);
             if (videoView != null) {
                // A root of any type other than FrameLayout throws ClassCastException here, after
                // all three lookups have succeeded.
