@@ -5,11 +5,11 @@ import android.content.Context;
 import biz.obretia.fenvelor.data.response.sync.Blockcontacts;
 import biz.obretia.fenvelor.ui.fragment.leftmenu.ObretiaBlockedContactsFragment;
 
-import ij.Function1;
-import jj.Lambda;
-import oc.AlertDialogBuilder;
-import yi.Unit;
-import g6.Intrinsics;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Lambda;
+import com.google.android.material.dialog.MaterialAlertDialogBuilder;
+import kotlin.Unit;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Given a blocked contact, shows a rounded dialog asking whether to unblock it.
@@ -30,10 +30,10 @@ public final class BlockedContactDialogLauncher extends Lambda implements Functi
       Context context = fragment.requireContext();
       Intrinsics.checkNotNullExpressionValue(context, "requireContext()");
       UnblockDialogBuilder2 dialogBuilder = new UnblockDialogBuilder2(fragment, blockcontacts);
-      AlertDialogBuilder alertDialogBuilder = new AlertDialogBuilder(context, biz.obretia.fenvelor.R.style.MaterialAlertDialog_rounded);
+      MaterialAlertDialogBuilder alertDialogBuilder = new MaterialAlertDialogBuilder(context, biz.obretia.fenvelor.R.style.MaterialAlertDialog_rounded);
       // Back presses and outside taps cannot close the dialog, so it ends only through its
       // buttons.
-      alertDialogBuilder.P.mCancelable = false;
+      alertDialogBuilder.setCancelable(false);
       // The builder must be fully filled before create(), because the shown dialog is built from
       // it.
       dialogBuilder.invoke(alertDialogBuilder);

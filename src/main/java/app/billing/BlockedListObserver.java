@@ -13,7 +13,7 @@ import app.prefs.AppUtils;
 import app.ui.adapter.BlockedNumberDiffCallback;
 import app.ui.adapter.BlockedNumbersAdapter;
 
-import g6.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.util.List;
 

@@ -1,20 +1,20 @@
 package app.billing;
 
+import com.google.android.material.dialog.MaterialAlertDialogBuilder;
 import android.content.Context;
 
-import androidx.appcompat.app.AlertController;
 
 import biz.obretia.fenvelor.R;
 import biz.obretia.fenvelor.data.othermodel.BlockedNumber;
 import biz.obretia.fenvelor.ui.fragment.leftmenu.BlockedFragment;
 
-import ij.Function1;
+import kotlin.jvm.functions.Function1;
 
-import jj.Lambda;
+import kotlin.jvm.internal.Lambda;
 
-import g6.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
-import yi.Unit;
+import kotlin.Unit;
 
 /**
  * Row click handler: opens a rounded unblock confirmation dialog for the clicked number.
@@ -36,9 +36,8 @@ public final class BlockedNumberClickHandler extends Lambda implements Function1
         Context context = fragment.requireContext();
         Intrinsics.checkNotNullExpressionValue(context, "requireContext()");
         UnblockDialogBuilder builder = new UnblockDialogBuilder(fragment, blockedNumber);
-        oc.b_2 alertDialogBuilder = new oc.b_2(context, R.style.MaterialAlertDialog_rounded);
-        AlertController.b_2 params = alertDialogBuilder.a;
-        params.k = false;
+        MaterialAlertDialogBuilder alertDialogBuilder = new MaterialAlertDialogBuilder(context, R.style.MaterialAlertDialog_rounded);
+        alertDialogBuilder.setCancelable(false);
         // Title, message and buttons are filled into the builder's params here, so this must run
         // before create().
         builder.invoke(alertDialogBuilder);

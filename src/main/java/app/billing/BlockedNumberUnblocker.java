@@ -11,13 +11,17 @@ import biz.obretia.fenvelor.viewmodel.HomeViewModel;
 import app.contacts.CallDisplayUtils;
 import app.viewmodel.tasks.HomeViewModelDismissJob;
 
-import ij.Function1;
+import kotlin.jvm.functions.Function1;
 
-import jj.Lambda;
+import kotlin.jvm.internal.Lambda;
 
-import g6.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
-import yi.Unit;
+import kotlin.Unit;
+import androidx.lifecycle.ViewModelKt;
+import kotlin.coroutines.EmptyCoroutineContext;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineStart;
 
 public final class BlockedNumberUnblocker extends Lambda implements Function1<DialogInterface, Unit> {
 
@@ -44,7 +48,7 @@ public final class BlockedNumberUnblocker extends Lambda implements Function1<Di
         HomeViewModel viewModel = fragment.getViewModel();
         // HomeViewModelDismissJob is launched against the view model before the block flag is
         // cleared.
-        b0.a_2.b(androidx.activity.j_2.f(viewModel), null, 0, new HomeViewModelDismissJob(viewModel, null), 3, null);
+        BuildersKt.launch(ViewModelKt.getViewModelScope(viewModel), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new HomeViewModelDismissJob(viewModel, null));
         fragment.getViewModel().updateBlock(number.getNumber(), false);
         return Unit.INSTANCE;
     }

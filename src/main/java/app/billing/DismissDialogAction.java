@@ -2,13 +2,13 @@ package app.billing;
 
 import android.content.DialogInterface;
 
-import ij.Function1;
+import kotlin.jvm.functions.Function1;
 
-import jj.Lambda;
+import kotlin.jvm.internal.Lambda;
 
-import g6.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
-import yi.Unit;
+import kotlin.Unit;
 
 public final class DismissDialogAction extends Lambda implements Function1<DialogInterface, Unit> {
 

@@ -9,9 +9,9 @@ import android.view.LayoutInflater;
 import biz.obretia.fenvelor.ui.fragment.leftmenu.BuyAdfree;
 
 import app.ui.BaseSearchFragment;
-import ac.ResultHelper;
-import wh.ContextChecks;
-import dagger.hilt.android.internal.managers.ViewComponentManager$FragmentContextWrapper;
+import dagger.hilt.internal.Preconditions;
+import dagger.hilt.android.flags.FragmentGetContextFix;
+import dagger.hilt.android.internal.managers.FragmentComponentManager;
 
 /**
  * Base for BuyAdfree. It runs Hilt injection on attach and wraps both the context and the layout
@@ -31,8 +31,8 @@ public abstract class HiltBuyAdfreeFragment extends BaseSearchFragment {
     */
    private void initComponentContext() {
       if (this.componentContext == null) {
-         this.componentContext = new ViewComponentManager$FragmentContextWrapper(super.getContext(), this);
-         this.disableContext = ContextChecks.isGetContextFixDisabled(super.getContext());
+         this.componentContext = FragmentComponentManager.createContextWrapper(super.getContext(), this);
+         this.disableContext = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
       }
    }
 
@@ -67,7 +67,7 @@ public abstract class HiltBuyAdfreeFragment extends BaseSearchFragment {
    @Override
    public LayoutInflater onGetLayoutInflater(Bundle savedInstanceState) {
       LayoutInflater inflater = super.onGetLayoutInflater(savedInstanceState);
-      return LayoutInflater.from(new ViewComponentManager$FragmentContextWrapper(inflater, this));
+      return LayoutInflater.from(FragmentComponentManager.createContextWrapper(inflater, this));
    }
 
    @Override
@@ -76,7 +76,7 @@ public abstract class HiltBuyAdfreeFragment extends BaseSearchFragment {
       ContextWrapper componentContext = this.componentContext;
       // Attaching again to a different activity fails this check, because the wrapper from the
       // first attach would otherwise be reused.
-      ResultHelper.checkState(componentContext == null || dagger.hilt.android.internal.managers.f_2.b(componentContext) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
+      Preconditions.checkState(componentContext == null || FragmentComponentManager.findActivity(componentContext) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
       this.initComponentContext();
       this.inject();
    }

@@ -4,13 +4,17 @@ import androidx.lifecycle.LifecycleOwner;
 
 import biz.obretia.fenvelor.ui.fragment.leftmenu.IncomingCallscreenFragment;
 
-import g6.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
-import ij.Function1;
+import kotlin.jvm.functions.Function1;
 
-import jj.Lambda;
+import kotlin.jvm.internal.Lambda;
 
-import yi.Unit;
+import kotlin.Unit;
+import androidx.lifecycle.LifecycleOwnerKt;
+import kotlin.coroutines.EmptyCoroutineContext;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineStart;
 
 public final class IncomingCallStateHandler extends Lambda implements Function1<IncomingCallscreenFragment.AnswerStyleData, Unit> {
 
@@ -30,7 +34,7 @@ public final class IncomingCallStateHandler extends Lambda implements Function1<
         Intrinsics.checkNotNullExpressionValue(owner, "viewLifecycleOwner");
         // The update goes to AnswerStyleUpdater with the fragment and the received data, tied to
         // the view's lifecycle owner rather than the fragment.
-        b0.a_2.b(g.d_2.c(owner), null, 0, new AnswerStyleUpdater(fragment, answerStyleData, null), 3, null);
+        BuildersKt.launch(LifecycleOwnerKt.getLifecycleScope(owner), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new AnswerStyleUpdater(fragment, answerStyleData, null));
         return Unit.INSTANCE;
     }
 }

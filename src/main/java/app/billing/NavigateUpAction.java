@@ -2,11 +2,12 @@ package app.billing;
 
 import biz.obretia.fenvelor.ui.fragment.leftmenu.BlockedFragment;
 
-import ij.Function0;
+import kotlin.jvm.functions.Function0;
 
-import jj.Lambda;
+import kotlin.jvm.internal.Lambda;
 
-import yi.Unit;
+import kotlin.Unit;
+import androidx.navigation.fragment.NavHostFragment;
 
 /**
  * Empty-state action for BlockedFragment; holds the fragment it acts on.
@@ -22,7 +23,7 @@ public final class NavigateUpAction extends Lambda implements Function0<Unit> {
 
     @Override
     public Unit invoke() {
-        androidx.activity.j_2.e(fragment).n();
+        NavHostFragment.findNavController(fragment).navigateUp();
         return Unit.INSTANCE;
     }
 }

@@ -3,8 +3,9 @@ package app.billing;
 import biz.obretia.fenvelor.ui.fragment.leftmenu.ObretiaBlockedContactsFragment;
 
 import ij.BackClickAction;
-import jj.Lambda;
-import yi.Unit;
+import kotlin.jvm.internal.Lambda;
+import kotlin.Unit;
+import androidx.navigation.fragment.NavHostFragment;
 
 /**
  * Back-click action for a ObretiaBlockedContactsFragment; always returns Unit.
@@ -14,7 +15,7 @@ public final class NavigateUpAction2 extends Lambda implements BackClickAction {
 
    @Override
    public Object invoke() {
-      androidx.activity.j_2.e(this.fragment).n();
+      NavHostFragment.findNavController(this.fragment).navigateUp();
       return Unit.INSTANCE;
    }
 

@@ -25,7 +25,7 @@ import a6.BillingResult;
 import a6.BillingResults;
 import a6.BuyIntentCallable;
 import a6.ExtraParamsBuyIntentCallable;
-import g6.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 import app.prefs.EventLogger;
 
 import java.util.ArrayList;

@@ -2,8 +2,8 @@ package app.billing;
 
 import biz.obretia.fenvelor.ui.fragment.leftmenu.BuyAdfree;
 
-import cj.ContinuationImpl;
-import cj.DebugMetadata;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
+import kotlin.coroutines.jvm.internal.DebugMetadata;
 
 /**
  * Holds the suspended state of BuyAdfree.querySubsDetails across its suspension point, so the

@@ -12,13 +12,13 @@ import biz.obretia.fenvelor.ui.fragment.leftmenu.TroubleshootFragment;
 import app.contacts.CallDisplayUtils;
 import app.prefs.AppUtils;
 
-import ij.Function1;
+import kotlin.jvm.functions.Function1;
 
-import jj.Lambda;
+import kotlin.jvm.internal.Lambda;
 
-import g6.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
-import yi.Unit;
+import kotlin.Unit;
 
 public final class TroubleshootActionHandler extends Lambda implements Function1<TroubleshootData, Unit> {
 

@@ -7,12 +7,14 @@ import androidx.lifecycle.LifecycleOwner;
 import biz.obretia.fenvelor.data.response.sync.Blockcontacts;
 import biz.obretia.fenvelor.ui.fragment.leftmenu.ObretiaBlockedContactsFragment;
 
-import b0.CoroutineLaunchers;
-import app.util.LifecycleExtKt;
-import g6.Intrinsics;
-import ij.Function1;
-import jj.Lambda;
-import yi.Unit;
+import androidx.lifecycle.LifecycleOwnerKt;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Lambda;
+import kotlin.Unit;
+import kotlin.coroutines.EmptyCoroutineContext;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineStart;
 
 /**
  * Positive-button handler of the unblock dialog.
@@ -38,7 +40,7 @@ public final class UnblockConfirmListener extends Lambda implements Function1 {
       LifecycleOwner viewLifecycleOwner = this.fragment.getViewLifecycleOwner();
       Intrinsics.checkNotNullExpressionValue(viewLifecycleOwner, "viewLifecycleOwner");
       // The unblock runs in the view lifecycle's scope rather than the fragment's.
-      CoroutineLaunchers.launchDefault(LifecycleExtKt.getLifecycleScope(viewLifecycleOwner), null, 0, new UnblockContactCoroutine(this.fragment, this.$blockcontacts, null), 3, null);
+      BuildersKt.launch(LifecycleOwnerKt.getLifecycleScope(viewLifecycleOwner), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new UnblockContactCoroutine(this.fragment, this.$blockcontacts, null));
       return Unit.INSTANCE;
    }
 }

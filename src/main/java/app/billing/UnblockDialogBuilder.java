@@ -1,28 +1,28 @@
 package app.billing;
 
-import androidx.appcompat.app.AlertController;
+import com.google.android.material.dialog.MaterialAlertDialogBuilder;
 
 import biz.obretia.fenvelor.R;
 import biz.obretia.fenvelor.data.othermodel.BlockedNumber;
 import biz.obretia.fenvelor.ui.fragment.leftmenu.BlockedFragment;
 
-import ij.Function1;
+import kotlin.jvm.functions.Function1;
 
-import jj.Lambda;
+import kotlin.jvm.internal.Lambda;
 
-import g6.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import unnamed.DialogNegativeListener;
 import unnamed.DialogPositiveListener;
 import unnamed.NoOpClickHandler;
 
-import yi.Unit;
+import kotlin.Unit;
 
 /**
  * Fills the unblock dialog: title with the number, phone message, an Unblock button and a Cancel
  * button.
  */
-public final class UnblockDialogBuilder extends Lambda implements Function1<oc.b_2, Unit> {
+public final class UnblockDialogBuilder extends Lambda implements Function1<MaterialAlertDialogBuilder, Unit> {
 
     public final BlockedFragment fragment;
     public final BlockedNumber number;
@@ -34,21 +34,19 @@ public final class UnblockDialogBuilder extends Lambda implements Function1<oc.b
     }
 
     @Override
-    public Unit invoke(oc.b_2 builder) {
+    public Unit invoke(MaterialAlertDialogBuilder builder) {
         Intrinsics.checkNotNullParameter(builder, "$this$alertDialog");
         // The blocked number is formatted into the title string.
-        builder.k(fragment.getString(R.string.unblock_title, number.getNumber()));
+        builder.setTitle(fragment.getString(R.string.unblock_title, number.getNumber()));
         String message = fragment.getString(R.string.unblock_message_phone);
-        builder.a.f = message;
+        builder.setMessage(message);
         String string = fragment.getString(R.string.unblock);
         Intrinsics.checkNotNullExpressionValue(string, "getString(R.string.unblock)");
         BlockedNumberUnblocker unblocker = new BlockedNumberUnblocker(fragment, number);
         // Unblock runs BlockedNumberUnblocker for this fragment and number, which dismisses the
         // dialog itself.
         DialogPositiveListener positiveListener = new DialogPositiveListener(unblocker);
-        AlertController.b_2 params = builder.a;
-        params.i = string;
-        params.j = positiveListener;
+        builder.setPositiveButton(string, positiveListener);
         String string2 = fragment.getString(R.string.cancel);
         Intrinsics.checkNotNullExpressionValue(string2, "getString(R.string.cancel)");
         // Cancel is wired to NoOpClickHandler.INSTANCE through DialogNegativeListener; it does not
@@ -56,9 +54,7 @@ public final class UnblockDialogBuilder extends Lambda implements Function1<oc.b
         NoOpClickHandler handleClick = NoOpClickHandler.INSTANCE;
         Intrinsics.checkNotNullParameter(handleClick, "handleClick");
         DialogNegativeListener negativeListener = new DialogNegativeListener(handleClick);
-        AlertController.b_2 params2 = builder.a;
-        params2.g = string2;
-        params2.h = negativeListener;
+        builder.setNegativeButton(string2, negativeListener);
         return Unit.INSTANCE;
     }
 }

@@ -5,13 +5,14 @@ import android.content.DialogInterface;
 import biz.obretia.fenvelor.R;
 import biz.obretia.fenvelor.ui.fragment.leftmenu.VoicemailSettingsFragment;
 
-import ij.Function1;
+import kotlin.jvm.functions.Function1;
 
-import jj.Lambda;
+import kotlin.jvm.internal.Lambda;
 
-import g6.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
-import yi.Unit;
+import kotlin.Unit;
+import androidx.navigation.fragment.NavHostFragment;
 
 public final class VoicemailAdFreeNavigator extends Lambda implements Function1<DialogInterface, Unit> {
 
@@ -27,7 +28,7 @@ public final class VoicemailAdFreeNavigator extends Lambda implements Function1<
         Intrinsics.checkNotNullParameter(dialogInterface, "it");
         // The dialog is dismissed first, so it does not stay over the ad-free screen.
         dialogInterface.dismiss();
-        androidx.activity.j_2.e(fragment).l(R.id.navigation_ad_free, null, null);
+        NavHostFragment.findNavController(fragment).navigate(R.id.navigation_ad_free, null, null);
         return Unit.INSTANCE;
     }
 }

@@ -7,7 +7,7 @@ import biz.obretia.fenvelor.ui.activities.categories.AddCategories;
 
 import app.tasks.ActionRunnable;
 import app.ui.binding.AddCategoriesBinding;
-import g6.b_2;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class AnimationEndListener implements Animation.AnimationListener {
 	public final AddCategories categories;
@@ -22,12 +22,12 @@ public final class AnimationEndListener implements Animation.AnimationListener {
 
 	@Override
 	public void onAnimationEnd(Animation animation) {
-		b_2.i(animation, "animation");
+		Intrinsics.checkNotNullParameter(animation, "animation");
 		AddCategories screen = this.categories;
 		AddCategoriesBinding binding = screen.binding;
 		// The binding must be set by the time the animation ends, otherwise this throws.
 		if (binding == null) {
-			b_2.w("binding");
+			Intrinsics.throwUninitializedPropertyAccessException("binding");
 			throw null;
 		}
 		// The work is posted to the container instead of run inside onAnimationEnd, so it happens
@@ -37,11 +37,11 @@ public final class AnimationEndListener implements Animation.AnimationListener {
 
 	@Override
 	public void onAnimationRepeat(Animation animation) {
-		b_2.i(animation, "animation");
+		Intrinsics.checkNotNullParameter(animation, "animation");
 	}
 
 	@Override
 	public void onAnimationStart(Animation animation) {
-		b_2.i(animation, "animation");
+		Intrinsics.checkNotNullParameter(animation, "animation");
 	}
 }

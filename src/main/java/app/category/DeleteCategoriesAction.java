@@ -8,19 +8,22 @@ import biz.obretia.fenvelor.viewmodel.HomeViewModel;
 import app.ui.adapter.CategoryImageAdapter;
 import app.prefs.AppUtils;
 import app.prefs.CacheFileManager;
-import g6.b_2;
-import ij.l_2;
-import jj.i_2;
+import kotlin.jvm.internal.Intrinsics;
+import Function1;
+import Lambda;
 import m.a_2;
 import app.coroutine.j0_2;
 import qj.k_2;
 import fenvelor.dialog.e_2;
-import yi.n_2;
+import Unit;
 import zi.o_2;
 
 import java.io.File;
 import java.util.ArrayList;
 import java.util.List;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * Deletes the images the user selected in a category.
@@ -35,7 +38,7 @@ public final class DeleteCategoriesAction extends i_2 implements l_2 {
 
 	@Override
 	public Object invoke(Object dialog) {
-		b_2.i((e_2) dialog, "it");
+		Intrinsics.checkNotNullParameter((e_2) dialog, "it");
 		ArrayList<String> imagesToRemove = new ArrayList<>();
 		CategoryImageAdapter adapter = categories.imageAdapter;
 		List<Integer> selectedPositions;

@@ -6,7 +6,7 @@ import android.view.animation.Animation;
 import biz.obretia.fenvelor.ui.activities.categories.AddCategories;
 
 import app.prefs.CacheFileManager;
-import g6.b_2;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.io.File;
 
@@ -38,8 +38,8 @@ public final class DeleteImageClickListener implements View.OnClickListener {
         Animation fadeAnimation = this.fadeAnimation;
         View overlayView = this.overlayView;
         int flag = AddCategories.DEFAULT_FLAG;
-        b_2.i(screen, "this$0");
-        b_2.i(imagePath, "$imagePath");
+        Intrinsics.checkNotNullParameter(screen, "this$0");
+        Intrinsics.checkNotNullParameter(imagePath, "$imagePath");
         // The list entry and the file are removed at click time, not at animation end, so they are
         // gone even if the animation never finishes.
         screen.imageUrls.remove(imagePath);

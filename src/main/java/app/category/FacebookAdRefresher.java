@@ -8,8 +8,12 @@ import biz.obretia.fenvelor.data.othermodel.FacebookAd;
 import biz.obretia.fenvelor.ui.activities.categories.FullscreenImageViewer;
 
 import java.util.List;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
 
-public final class FacebookAdRefresher extends jj.i_2 implements ij.p_2 {
+public final class FacebookAdRefresher extends Lambda implements Function2 {
 
     public final FullscreenImageViewer viewer;
 
@@ -30,13 +34,13 @@ public final class FacebookAdRefresher extends jj.i_2 implements ij.p_2 {
             // layoutManager must be set before this runs with the second flag true; otherwise this
             // throws.
             if (linearLayoutManager == null) {
-                g6.b_2.w("layoutM");
+                Intrinsics.throwUninitializedPropertyAccessException("layoutM");
                 throw null;
             }
             int e1 = linearLayoutManager.e1();
             LinearLayoutManager linearLayoutManager2 = this.viewer.layoutManager;
             if (linearLayoutManager2 == null) {
-                g6.b_2.w("layoutM");
+                Intrinsics.throwUninitializedPropertyAccessException("layoutM");
                 throw null;
             }
             int g1 = linearLayoutManager2.g1();
@@ -56,7 +60,7 @@ public final class FacebookAdRefresher extends jj.i_2 implements ij.p_2 {
                         }
                         FullscreenImageAdapter fullscreenImageAdapter3 = this.viewer.imageAdapter;
                         List items = fullscreenImageAdapter3 == null ? null : fullscreenImageAdapter3.items;
-                        g6.b_2.f(items);
+                        Intrinsics.checkNotNull(items);
                         if (items.get(e1) instanceof FacebookAd) {
                             FullscreenImageAdapter fullscreenImageAdapter4 = this.viewer.imageAdapter;
                             if (fullscreenImageAdapter4 != null) {
@@ -73,7 +77,7 @@ public final class FacebookAdRefresher extends jj.i_2 implements ij.p_2 {
                 }
             }
         }
-        return yi.n_2.a;
+        return Unit.INSTANCE;
     }
 
     public FacebookAdRefresher(FullscreenImageViewer fullscreenImageViewer) {

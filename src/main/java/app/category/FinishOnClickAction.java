@@ -3,8 +3,12 @@ package app.category;
 import android.content.DialogInterface;
 
 import biz.obretia.fenvelor.ui.activities.categories.AddCategoriesVideos;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
 
-public final class FinishOnClickAction extends jj.i_2 implements ij.l_2 {
+public final class FinishOnClickAction extends Lambda implements Function1 {
 
     public final AddCategoriesVideos activity;
 
@@ -14,9 +18,9 @@ public final class FinishOnClickAction extends jj.i_2 implements ij.l_2 {
      */
     @Override
     public Object invoke(Object obj) {
-        g6.b_2.i((DialogInterface) obj, "it");
+        Intrinsics.checkNotNullParameter((DialogInterface) obj, "it");
         this.activity.finish();
-        return yi.n_2.a;
+        return Unit.INSTANCE;
     }
 
     public FinishOnClickAction(AddCategoriesVideos addCategoriesVideos) {

@@ -45,6 +45,8 @@ import java.util.Map;
 import java.util.Objects;
 import java.util.zip.GZIPInputStream;
 import java.util.zip.GZIPOutputStream;
+import kotlin.jvm.internal.Intrinsics;
+import androidx.activity.result.ActivityResult;
 
 // One class serving many callback kinds; the type selects which body runs.
 public final class ForwardingCallback implements ActivityResultCallback, d7.b_2, Preference.OnPreferenceClickListener, OnCompleteListener, vb.q_2.a_2, ba.l_2, ya.f0_2.a_2, be.a_2, Continuation {
@@ -76,7 +78,7 @@ public final class ForwardingCallback implements ActivityResultCallback, d7.b_2,
     @Override
     public void b(Number number, Number number2) {
         int i = ActAudioTrimmer.DEFAULT_INDEX;
-        g6.b_2.i((ActAudioTrimmer) this.target, "this$0");
+        Intrinsics.checkNotNullParameter((ActAudioTrimmer) this.target, "this$0");
         if (!((ActAudioTrimmer) this.target).finished) {
             ((ActAudioTrimmer) this.target).progressView().setVisibility(0);
         }
@@ -87,10 +89,10 @@ public final class ForwardingCallback implements ActivityResultCallback, d7.b_2,
         switch (this.type) {
             case 0:
                 AddCategoriesVideos addCategoriesVideos = (AddCategoriesVideos) this.target;
-                androidx.activity.result.a_2 videosResult = (androidx.activity.result.a_2) obj;
+                ActivityResult videosResult = (ActivityResult) obj;
                 int i = AddCategoriesVideos.DEFAULT_INDEX;
-                g6.b_2.i(addCategoriesVideos, "this$0");
-                g6.b_2.i(videosResult, "result");
+                Intrinsics.checkNotNullParameter(addCategoriesVideos, "this$0");
+                Intrinsics.checkNotNullParameter(videosResult, "result");
                 // -1 is Activity.RESULT_OK; a cancelled or other result leaves the selection
                 // unchanged.
                 if (videosResult.a == -1) {
@@ -99,9 +101,9 @@ public final class ForwardingCallback implements ActivityResultCallback, d7.b_2,
                     // Only a non-empty list goes on; a missing intent, missing extra or empty list
                     // is ignored.
                     if ((parcelableArrayListExtra != null && !parcelableArrayListExtra.isEmpty() ? 0 : 1) == 0) {
-                        String u = g6.b_2.u("Total videos received : ", Integer.valueOf(parcelableArrayListExtra.size()));
+                        String u = Intrinsics.stringPlus("Total videos received : ", Integer.valueOf(parcelableArrayListExtra.size()));
                         qj.c_2 appLogger = AppUtils.DIACRITICS_PATTERN;
-                        g6.b_2.i(u, "message");
+                        Intrinsics.checkNotNullParameter(u, "message");
                         ArrayList arrayList = new ArrayList(zi.i_2.x(parcelableArrayListExtra, 10));
                         Iterator it = parcelableArrayListExtra.iterator();
                         while (it.hasNext()) {
@@ -137,15 +139,15 @@ public final class ForwardingCallback implements ActivityResultCallback, d7.b_2,
                 return;
             case 1:
                 ConfigureObretia configureObretia = (ConfigureObretia) this.target;
-                androidx.activity.result.a_2 trimResult = (androidx.activity.result.a_2) obj;
+                ActivityResult trimResult = (ActivityResult) obj;
                 int i3 = ConfigureObretia.initialIndex;
-                g6.b_2.i(configureObretia, "this$0");
-                g6.b_2.i(trimResult, "result");
+                Intrinsics.checkNotNullParameter(configureObretia, "this$0");
+                Intrinsics.checkNotNullParameter(trimResult, "result");
                 // Needs both RESULT_OK and returned data, because the trimmed path is read from
                 // that data.
                 if (trimResult.a == -1 && trimResult.b != null) {
                     String uri = Uri.parse(TrimAudio.getTrimmedVideoPath(trimResult.b)).toString();
-                    g6.b_2.h(uri, "parse(TrimAudio.getTrimm\u2026(result.data)).toString()");
+                    Intrinsics.checkNotNullExpressionValue(uri, "parse(TrimAudio.getTrimm\u2026(result.data)).toString()");
                     // The current media is set before the player is shown, and both use the same
                     // pendingMediaType.
                     configureObretia.setCurrentMedia(uri, configureObretia.pendingMediaType);
@@ -155,7 +157,7 @@ public final class ForwardingCallback implements ActivityResultCallback, d7.b_2,
                 return;
             default:
                 // Every type other than 0 and 1 is treated as a MainActivity verification result.
-                MainActivity.handleVerificationResult((MainActivity) this.target, (androidx.activity.result.a_2) obj);
+                MainActivity.handleVerificationResult((MainActivity) this.target, (ActivityResult) obj);
                 return;
         }
     }
@@ -262,7 +264,7 @@ public final class ForwardingCallback implements ActivityResultCallback, d7.b_2,
             case 4:
                 MyCallSettingsFragment myCallSettingsFragment = (MyCallSettingsFragment) this.target;
                 int i = MyCallSettingsFragment.DEFAULT_CODE;
-                g6.b_2.i(myCallSettingsFragment, "this$0");
+                Intrinsics.checkNotNullParameter(myCallSettingsFragment, "this$0");
                 // Opens the system screen for quick SMS replies to calls.
                 myCallSettingsFragment.startActivityForAction("android.telecom.action.SHOW_RESPOND_VIA_SMS_SETTINGS");
                 // true marks the click as handled.
@@ -270,7 +272,7 @@ public final class ForwardingCallback implements ActivityResultCallback, d7.b_2,
             default:
                 MySettingsFragment mySettingsFragment = (MySettingsFragment) this.target;
                 int i2 = MySettingsFragment.DEFAULT_CODE;
-                g6.b_2.i(mySettingsFragment, "this$0");
+                Intrinsics.checkNotNullParameter(mySettingsFragment, "this$0");
                 new ThemeChooserSheet().show(mySettingsFragment.getChildFragmentManager(), "theme_chooser");
                 return true;
         }
@@ -306,8 +308,8 @@ public final class ForwardingCallback implements ActivityResultCallback, d7.b_2,
     public final void onComplete(Task task) {
         OtpVerification otpVerification = (OtpVerification) this.target;
         int i = OtpVerification.DEFAULT_INDEX;
-        g6.b_2.i(otpVerification, "this$0");
-        g6.b_2.i(task, "task");
+        Intrinsics.checkNotNullParameter(otpVerification, "this$0");
+        Intrinsics.checkNotNullParameter(task, "task");
         otpVerification.hideLoading();
         if (task.isSuccessful()) {
             FirebaseLog.logDebug("signInWithCredential:success");
@@ -329,13 +331,13 @@ public final class ForwardingCallback implements ActivityResultCallback, d7.b_2,
             otpVerification.hideLoading();
             otpVerification.showOtpEntry();
             String string = otpVerification.getString(R.string.invalid_code);
-            g6.b_2.h(string, "getString(R.string.invalid_code)");
+            Intrinsics.checkNotNullExpressionValue(string, "getString(R.string.invalid_code)");
             otpVerification.showTopMessage(string);
             return;
         }
         otpVerification.showOtpEntry();
         String string2 = otpVerification.getString(R.string.unable_try_again);
-        g6.b_2.h(string2, "getString(R.string.unable_try_again)");
+        Intrinsics.checkNotNullExpressionValue(string2, "getString(R.string.unable_try_again)");
         otpVerification.showTopMessage(string2);
     }
 

@@ -16,7 +16,7 @@ import app.prefs.AppUtils;
 import app.ui.binding.DialerBinding;
 import b0.a_2;
 import app.util.d_2;
-import g6.b_2;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.util.Iterator;
 import java.util.List;
@@ -41,17 +41,17 @@ public final class LiveDataObserver implements Observer {
                 DialerFragment fragment = (DialerFragment) this.callbackTarget;
                 Boolean visible = (Boolean) obj;
                 int initialDelay = DialerFragment.INITIAL_DELAY;
-                b_2.i(fragment, "this$0");
+                Intrinsics.checkNotNullParameter(fragment, "this$0");
                 DialerBinding binding = fragment.binding;
                 // The binding must be set before the first emission, otherwise this observer
                 // throws.
                 if (binding == null) {
-                    b_2.w("binding");
+                    Intrinsics.throwUninitializedPropertyAccessException("binding");
                     throw null;
                 }
                 LinearProgressIndicator linearProgressIndicator = (LinearProgressIndicator) binding.progressBar;
-                b_2.h(linearProgressIndicator, "binding.progressBar");
-                b_2.h(visible, "it");
+                Intrinsics.checkNotNullExpressionValue(linearProgressIndicator, "binding.progressBar");
+                Intrinsics.checkNotNullExpressionValue(visible, "it");
                 AppUtils.setShownIf(linearProgressIndicator, visible);
                 return;
             }
@@ -59,8 +59,8 @@ public final class LiveDataObserver implements Observer {
                 AddCategoriesVideos videos = (AddCategoriesVideos) this.callbackTarget;
                 List<MyctunesCategories> categories = (List) obj;
                 int defaultIndex = AddCategoriesVideos.DEFAULT_INDEX;
-                b_2.i(videos, "this$0");
-                b_2.h(categories, "it");
+                Intrinsics.checkNotNullParameter(videos, "this$0");
+                Intrinsics.checkNotNullExpressionValue(categories, "it");
                 Iterator<MyctunesCategories> it = categories.iterator();
                 // Names are appended on every emission and the list is not cleared here, so a
                 // repeated emission adds the same names again.
@@ -76,7 +76,7 @@ public final class LiveDataObserver implements Observer {
                 // getViewLifecycleOwner throws when the fragment has no view, so emissions must
                 // stop once the view is destroyed.
                 LifecycleOwner viewLifecycleOwner = fragment.getViewLifecycleOwner();
-                b_2.h(viewLifecycleOwner, "viewLifecycleOwner");
+                Intrinsics.checkNotNullExpressionValue(viewLifecycleOwner, "viewLifecycleOwner");
                 a_2.b(d_2.c(viewLifecycleOwner), null, 0, new ObretiaLoadCoroutine(fragment, myctunesCategories, null), 3, null);
                 return;
             }
@@ -84,8 +84,8 @@ public final class LiveDataObserver implements Observer {
                 AddCategories categories2 = (AddCategories) this.callbackTarget;
                 List<MyctunesCategories> categories3 = (List) obj;
                 int defaultFlag = AddCategories.DEFAULT_FLAG;
-                b_2.i(categories2, "this$0");
-                b_2.h(categories3, "it");
+                Intrinsics.checkNotNullParameter(categories2, "this$0");
+                Intrinsics.checkNotNullExpressionValue(categories3, "it");
                 Iterator<MyctunesCategories> it = categories3.iterator();
                 while (it.hasNext()) {
                     MyctunesCategories info = it.next();

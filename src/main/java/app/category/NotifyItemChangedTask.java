@@ -3,6 +3,7 @@ package app.category;
 import androidx.recyclerview.widget.RecyclerView;
 
 import biz.obretia.fenvelor.ui.activities.categories.FullscreenImageViewer;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Refreshes one adapter position when run; does nothing while the viewer has no adapter.
@@ -21,7 +22,7 @@ public final class NotifyItemChangedTask implements Runnable {
     public final void run() {
         FullscreenImageViewer viewer = this.viewer;
         int position = this.position;
-        g6.b_2.i(viewer, "this$0");
+        Intrinsics.checkNotNullParameter(viewer, "this$0");
         RecyclerView.Adapter adapter = viewer.imageAdapter;
         if (adapter != null) {
             adapter.notifyItemChanged(position);

@@ -24,7 +24,7 @@ import app.voicemail.VoicemailAdapter;
 import app.callerid.jobs.MarkNotSpamContinuation;
 import b0.a_2;
 import app.util.d_2;
-import g6.b_2;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.util.Objects;
 
@@ -52,8 +52,8 @@ public final class OnClickDispatcher implements View.OnClickListener {
                 AddCategories categories = (AddCategories) this.source;
                 String path = (String) this.argument;
                 int flag = AddCategories.DEFAULT_FLAG;
-                b_2.i(categories, "this$0");
-                b_2.i(path, "$imagePath");
+                Intrinsics.checkNotNullParameter(categories, "this$0");
+                Intrinsics.checkNotNullParameter(path, "$imagePath");
                 Intent intent = new Intent(categories, FullscreenImageViewer.class);
                 intent.putExtra("images", categories.imageUrls);
                 // indexOf yields -1 when the path is no longer in imageUrls, and that -1 is passed
@@ -66,8 +66,8 @@ public final class OnClickDispatcher implements View.OnClickListener {
             case 1: {
                 ContactSearchAdapter adapter = (ContactSearchAdapter) this.source;
                 RecyclerView.ViewHolder holder = (ContactSearchAdapter.ExtraCellViewHolder) this.argument;
-                b_2.i(adapter, "this$0");
-                b_2.i(holder, "$viewHolderExtraCell");
+                Intrinsics.checkNotNullParameter(adapter, "this$0");
+                Intrinsics.checkNotNullParameter(holder, "$viewHolderExtraCell");
                 ExtraCell cell = (ExtraCell) adapter.items.get(holder.getBindingAdapterPosition());
                 adapter.actionListener.onAction(new ContactSearchAdapter.ClickAction.ExtraCellClick(cell));
                 return;
@@ -75,24 +75,24 @@ public final class OnClickDispatcher implements View.OnClickListener {
             case 2: {
                 ContactSearchAdapter adapter = (ContactSearchAdapter) this.source;
                 RecyclerView.ViewHolder holder = (ContactSearchAdapter.CallerViewHolder) this.argument;
-                b_2.i(adapter, "this$0");
-                b_2.i(holder, "$holder");
+                Intrinsics.checkNotNullParameter(adapter, "this$0");
+                Intrinsics.checkNotNullParameter(holder, "$holder");
                 adapter.onCallerClick.invoke((ObretiaCallerInfo) adapter.items.get(holder.getBindingAdapterPosition()), "CLRID_OPEN");
                 return;
             }
             case 3: {
                 MessageAdapter adapter = (MessageAdapter) this.source;
                 RecyclerView.ViewHolder holder = (MessageAdapter.MessageViewHolder) this.argument;
-                b_2.i(adapter, "this$0");
-                b_2.i(holder, "$holder");
+                Intrinsics.checkNotNullParameter(adapter, "this$0");
+                Intrinsics.checkNotNullParameter(holder, "$holder");
                 adapter.listener.onMessageClick(adapter.messages.get(holder.getBindingAdapterPosition()));
                 return;
             }
             case 4: {
                 RecyclerView.ViewHolder holder = (SearchResultsAdapter.ContactSuggestionViewHolder) this.source;
                 SearchResultsAdapter adapter = (SearchResultsAdapter) this.argument;
-                b_2.i(holder, "$holder");
-                b_2.i(adapter, "this$0");
+                Intrinsics.checkNotNullParameter(holder, "$holder");
+                Intrinsics.checkNotNullParameter(adapter, "this$0");
                 // -1 is RecyclerView.NO_POSITION. A click on a holder that is being removed or not
                 // yet laid out is dropped.
                 if (holder.getBindingAdapterPosition() != -1) {
@@ -104,8 +104,8 @@ public final class OnClickDispatcher implements View.OnClickListener {
             case 5: {
                 VoicemailAdapter adapter = (VoicemailAdapter) this.source;
                 RecyclerView.ViewHolder holder = (VoicemailAdapter.VoicemailViewHolder) this.argument;
-                b_2.i(adapter, "this$0");
-                b_2.i(holder, "$holder");
+                Intrinsics.checkNotNullParameter(adapter, "this$0");
+                Intrinsics.checkNotNullParameter(holder, "$holder");
                 adapter.onVoicemailClick.invoke((VMList) adapter.items.get(holder.getBindingAdapterPosition()));
                 return;
             }
@@ -113,14 +113,14 @@ public final class OnClickDispatcher implements View.OnClickListener {
                 CallerIDDetails fragment = (CallerIDDetails) this.source;
                 ObretiaCallerInfo callerInfo = (ObretiaCallerInfo) this.argument;
                 int defaultValue = CallerIDDetails.DEFAULT_VALUE;
-                b_2.i(fragment, "this$0");
-                b_2.i(callerInfo, "$callerIDInfo");
+                Intrinsics.checkNotNullParameter(fragment, "this$0");
+                Intrinsics.checkNotNullParameter(callerInfo, "$callerIDInfo");
                 // onMarkNotSpamClicked runs before the MarkNotSpamContinuation work is started.
                 fragment.onMarkNotSpamClicked();
                 // getViewLifecycleOwner throws when the fragment has no view, so this click is
                 // only valid while the view exists.
                 LifecycleOwner viewLifecycleOwner = fragment.getViewLifecycleOwner();
-                b_2.h(viewLifecycleOwner, "viewLifecycleOwner");
+                Intrinsics.checkNotNullExpressionValue(viewLifecycleOwner, "viewLifecycleOwner");
                 a_2.b(d_2.c(viewLifecycleOwner), null, 0, new MarkNotSpamContinuation(fragment, callerInfo, null), 3, null);
                 return;
             }

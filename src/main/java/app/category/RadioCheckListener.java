@@ -12,7 +12,7 @@ import app.prefs.AppUtils;
 import app.ui.BaseActivity;
 import app.ui.binding.AddCategoriesBinding;
 import app.ui.binding.SettingsFormBinding;
-import g6.b_2;
+import kotlin.jvm.internal.Intrinsics;
 import zi.q_2;
 
 public final class RadioCheckListener implements RadioGroup.OnCheckedChangeListener {
@@ -34,7 +34,7 @@ public final class RadioCheckListener implements RadioGroup.OnCheckedChangeListe
             default: {
                 AddCategoriesVideos videos = (AddCategoriesVideos) this.callbackTarget;
                 int defaultIndex = AddCategoriesVideos.DEFAULT_INDEX;
-                b_2.i(videos, "this$0");
+                Intrinsics.checkNotNullParameter(videos, "this$0");
                 AppUtils.hideKeyboard(videos);
                 if (checkedId == R.id.randomRadioButton) {
                     // Choosing random drops the current selection before the list is rebuilt.
@@ -44,7 +44,7 @@ public final class RadioCheckListener implements RadioGroup.OnCheckedChangeListe
                     // A null binding ends in an exception, so this listener must not fire before
                     // the binding is set.
                     if (binding == null) {
-                        b_2.w("binding");
+                        Intrinsics.throwUninitializedPropertyAccessException("binding");
                         throw null;
                     }
                     binding.titleText.setText(R.string.random_cat_hint_vid);
@@ -53,7 +53,7 @@ public final class RadioCheckListener implements RadioGroup.OnCheckedChangeListe
                 } else {
                     SettingsFormBinding binding2 = videos.binding;
                     if (binding2 == null) {
-                        b_2.w("binding");
+                        Intrinsics.throwUninitializedPropertyAccessException("binding");
                         throw null;
                     }
                     binding2.titleText.setText(R.string.custom_cat_hint_vid);
@@ -64,12 +64,12 @@ public final class RadioCheckListener implements RadioGroup.OnCheckedChangeListe
             case 0: {
                 AddCategories categories = (AddCategories) this.callbackTarget;
                 int defaultFlag = AddCategories.DEFAULT_FLAG;
-                b_2.i(categories, "this$0");
+                Intrinsics.checkNotNullParameter(categories, "this$0");
                 AppUtils.hideKeyboard(categories);
                 AddCategoriesBinding binding = categories.binding;
                 if (binding != null) {
                     LinearLayout linearLayout = binding.customLayout;
-                    b_2.h(linearLayout, "binding.customLayout");
+                    Intrinsics.checkNotNullExpressionValue(linearLayout, "binding.customLayout");
                     // checkedId is -1 when the group is cleared. The custom layout is then hidden,
                     // but the custom hint is still shown.
                     AppUtils.setVisibleIf(linearLayout, checkedId == R.id.customRadioButton);
@@ -83,7 +83,7 @@ public final class RadioCheckListener implements RadioGroup.OnCheckedChangeListe
                             ((TextView) binding2.hintText).setText(R.string.random_cat_hint);
                             return;
                         } else {
-                            b_2.w("binding");
+                            Intrinsics.throwUninitializedPropertyAccessException("binding");
                             throw null;
                         }
                     } else {
@@ -92,12 +92,12 @@ public final class RadioCheckListener implements RadioGroup.OnCheckedChangeListe
                             ((TextView) binding3.hintText).setText(R.string.custom_cat_hint);
                             return;
                         } else {
-                            b_2.w("binding");
+                            Intrinsics.throwUninitializedPropertyAccessException("binding");
                             throw null;
                         }
                     }
                 } else {
-                    b_2.w("binding");
+                    Intrinsics.throwUninitializedPropertyAccessException("binding");
                     throw null;
                 }
             }

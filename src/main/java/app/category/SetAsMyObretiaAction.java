@@ -9,8 +9,12 @@ import app.prefs.AppUtils;
 import biz.obretia.fenvelor.R;
 import biz.obretia.fenvelor.data.othermodel.MyObretia;
 import biz.obretia.fenvelor.ui.activities.categories.AddCategoriesVideos;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
 
-public final class SetAsMyObretiaAction extends jj.i_2 implements ij.l_2 {
+public final class SetAsMyObretiaAction extends Lambda implements Function1 {
 
     public final AddCategoriesVideos activity;
 
@@ -19,7 +23,7 @@ public final class SetAsMyObretiaAction extends jj.i_2 implements ij.l_2 {
      */
     @Override
     public Object invoke(Object obj) {
-        g6.b_2.i((DialogInterface) obj, "it");
+        Intrinsics.checkNotNullParameter((DialogInterface) obj, "it");
         int i = AddCategoriesVideos.DEFAULT_INDEX;
         // With an empty category name nothing happens: no event, no toast, and the activity stays
         // open.
@@ -30,7 +34,7 @@ public final class SetAsMyObretiaAction extends jj.i_2 implements ij.l_2 {
             AppUtils.showToast(activity, activity.getString(R.string.added));
             this.activity.finish();
         }
-        return yi.n_2.a;
+        return Unit.INSTANCE;
     }
 
     public SetAsMyObretiaAction(AddCategoriesVideos addCategoriesVideos) {

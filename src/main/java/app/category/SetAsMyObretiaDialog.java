@@ -1,14 +1,18 @@
 package app.category;
 
-import androidx.appcompat.app.AlertController;
+import com.google.android.material.dialog.MaterialAlertDialogBuilder;
 
 import biz.obretia.fenvelor.R;
 import biz.obretia.fenvelor.ui.activities.categories.AddCategoriesVideos;
 
 import unnamed.DialogNegativeListener;
 import unnamed.DialogPositiveListener;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
 
-public final class SetAsMyObretiaDialog extends jj.i_2 implements ij.l_2 {
+public final class SetAsMyObretiaDialog extends Lambda implements Function1 {
 
     public final AddCategoriesVideos activity;
 
@@ -18,27 +22,23 @@ public final class SetAsMyObretiaDialog extends jj.i_2 implements ij.l_2 {
      */
     @Override
     public Object invoke(Object obj) {
-        oc.b_2 alertDialogBuilder = (oc.b_2) obj;
-        g6.b_2.i(alertDialogBuilder, "$this$alertDialog");
-        alertDialogBuilder.j(R.string.set_as_my_obretia);
-        alertDialogBuilder.i(R.string.set_cat_as_myctunes_now);
+        MaterialAlertDialogBuilder alertDialogBuilder = (MaterialAlertDialogBuilder) obj;
+        Intrinsics.checkNotNullParameter(alertDialogBuilder, "$this$alertDialog");
+        alertDialogBuilder.setTitle(R.string.set_as_my_obretia);
+        alertDialogBuilder.setMessage(R.string.set_cat_as_myctunes_now);
         String string = this.activity.getString(R.string.set);
-        g6.b_2.h(string, "getString(R.string.set)");
+        Intrinsics.checkNotNullExpressionValue(string, "getString(R.string.set)");
         SetAsMyObretiaAction setAsMyObretiaAction = new SetAsMyObretiaAction(this.activity);
         DialogPositiveListener positive = new DialogPositiveListener(setAsMyObretiaAction);
         // i and j take the positive button's text and listener, g and h the negative's; swapping
         // them swaps the buttons.
-        AlertController.b_2 positiveParams = alertDialogBuilder.a;
-        positiveParams.i = string;
-        positiveParams.j = positive;
+        alertDialogBuilder.setPositiveButton(string, positive);
         String string2 = this.activity.getString(R.string.not_now);
-        g6.b_2.h(string2, "getString(R.string.not_now)");
+        Intrinsics.checkNotNullExpressionValue(string2, "getString(R.string.not_now)");
         FinishOnClickAction finishOnClickAction = new FinishOnClickAction(this.activity);
         DialogNegativeListener dialogNegativeListener = new DialogNegativeListener(finishOnClickAction);
-        AlertController.b_2 negativeParams = alertDialogBuilder.a;
-        negativeParams.g = string2;
-        negativeParams.h = dialogNegativeListener;
-        return yi.n_2.a;
+        alertDialogBuilder.setNegativeButton(string2, dialogNegativeListener);
+        return Unit.INSTANCE;
     }
 
     public SetAsMyObretiaDialog(AddCategoriesVideos addCategoriesVideos) {

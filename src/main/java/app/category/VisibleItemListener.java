@@ -8,6 +8,7 @@ import app.ui.adapter.FullscreenImageAdapter;
 import biz.obretia.fenvelor.ui.activities.categories.FullscreenImageViewer;
 
 import java.util.List;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class VisibleItemListener extends LastItemScrollListener {
     public final FullscreenImageViewer viewer;
@@ -22,9 +23,9 @@ public final class VisibleItemListener extends LastItemScrollListener {
      */
     @Override
     public void onLastVisibleItemChanged(int index) {
-        String u = g6.b_2.u("visible item index ", Integer.valueOf(index));
+        String u = Intrinsics.stringPlus("visible item index ", Integer.valueOf(index));
         qj.c_2 appLogger = AppUtils.DIACRITICS_PATTERN;
-        g6.b_2.i(u, "message");
+        Intrinsics.checkNotNullParameter(u, "message");
         // Index -1 is ignored.
         if (index == -1) {
             return;
@@ -38,8 +39,8 @@ public final class VisibleItemListener extends LastItemScrollListener {
                 obj = items.get(index);
             }
         }
-        String u2 = g6.b_2.u("item in list ", obj);
-        g6.b_2.i(u2, "message");
+        String u2 = Intrinsics.stringPlus("item in list ", obj);
+        Intrinsics.checkNotNullParameter(u2, "message");
         if (obj instanceof String) {
             String str = (String) obj;
             // Video and audio items show the ad, image items hide it.

@@ -6,9 +6,13 @@ import biz.obretia.fenvelor.ui.activities.Home;
 
 import common.AnalyticsLogger;
 import app.contacts.CallDisplayUtils;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
 
 // copied number dialog's call handler
-public final class CallNumberAction extends jj.i_2 implements ij.l_2 {
+public final class CallNumberAction extends Lambda implements Function1 {
 
     public final Home home;
     public final String phoneNumber;
@@ -21,9 +25,9 @@ public final class CallNumberAction extends jj.i_2 implements ij.l_2 {
 
     @Override
     public Object invoke(Object it) {
-        g6.b_2.i((DialogInterface) it, "it");
+        Intrinsics.checkNotNullParameter((DialogInterface) it, "it");
         AnalyticsLogger.INSTANCE.logEvent("CID_PROMPT_CALL");
         CallDisplayUtils.callNumber(this.home, this.phoneNumber);
-        return yi.n_2.a;
+        return Unit.INSTANCE;
     }
 }

@@ -1,6 +1,7 @@
 package app.home;
 
 import biz.obretia.fenvelor.ui.activities.Home;
+import kotlin.jvm.internal.Intrinsics;
 
 // consent form dismiss callback for updating consent info
 public final class ConsentFormDismissListener implements kd.b_2.a_2 {
@@ -18,12 +19,12 @@ public final class ConsentFormDismissListener implements kd.b_2.a_2 {
     public final void a(kd.e_2 it) {
         final Home activity = this.home;
         int DEFAULT_REQUEST_CODE = Home.DEFAULT_REQUEST_CODE;
-        g6.b_2.i(activity, "this$0");
+        Intrinsics.checkNotNullParameter(activity, "this$0");
         kd.c_2 consentInformation = activity.consentInformation;
         // If consentInformation was never set, this ends with an exception and loadConsentInfo is
         // not called.
         if (consentInformation == null) {
-            g6.b_2.w("consentInformation");
+            Intrinsics.throwUninitializedPropertyAccessException("consentInformation");
             throw null;
         }
         consentInformation.getConsentStatus();

@@ -8,6 +8,7 @@ import biz.obretia.fenvelor.ui.activities.Home;
 import java.util.Objects;
 
 import prefs.ThemeSettings;
+import kotlin.jvm.internal.Intrinsics;
 
 // stores the copied number as the last copied item when its dialog closes
 public final class CopyNumberDismissListener implements DialogInterface.OnDismissListener {
@@ -24,17 +25,17 @@ public final class CopyNumberDismissListener implements DialogInterface.OnDismis
     public final void onDismiss(DialogInterface dialog) {
         final Home activity = this.home;
         final String phoneNumber = this.phoneNumber;
-        g6.b_2.i(activity, "this$0");
-        g6.b_2.i(phoneNumber, "$phoneNumber");
+        Intrinsics.checkNotNullParameter(activity, "this$0");
+        Intrinsics.checkNotNullParameter(phoneNumber, "$phoneNumber");
         // pendingSetup is cleared before the preference write.
         activity.pendingSetup = false;
 
         ThemeSettings settings = activity.getSettings();
         Objects.requireNonNull(settings);
         SharedPreferences sharedPreferences = settings.inner;
-        g6.b_2.h(sharedPreferences, "inner");
+        Intrinsics.checkNotNullExpressionValue(sharedPreferences, "inner");
         SharedPreferences.Editor editor = sharedPreferences.edit();
-        g6.b_2.h(editor, "editor");
+        Intrinsics.checkNotNullExpressionValue(editor, "editor");
         // The number is stored under LAST_COPIED_ITEM in the settings' SharedPreferences.
         editor.putString("LAST_COPIED_ITEM", phoneNumber);
         editor.apply();

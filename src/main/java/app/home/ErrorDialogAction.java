@@ -1,19 +1,24 @@
 package app.home;
 
-import androidx.appcompat.app.AlertController;
+import com.google.android.material.dialog.MaterialAlertDialogBuilder;
 
 import biz.obretia.fenvelor.ui.activities.Home;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
+import kotlin.jvm.internal.Ref;
 
 // error dialog
-public final class ErrorDialogAction extends jj.i_2 implements ij.l_2 {
+public final class ErrorDialogAction extends Lambda implements Function1 {
 
     public final String message;
-    public final jj.q_2<String> titleHolder;
-    public final jj.q_2<String> textHolder;
+    public final Ref.ObjectRef<String> titleHolder;
+    public final Ref.ObjectRef<String> textHolder;
     public final Home home;
     public final boolean exitOnClose;
 
-    public ErrorDialogAction(String s, jj.q_2<String> ref1, jj.q_2<String> ref2, Home home, boolean flag) {
+    public ErrorDialogAction(String s, Ref.ObjectRef<String> ref1, Ref.ObjectRef<String> ref2, Home home, boolean flag) {
         super(1);
         this.message = s;
         this.titleHolder = ref1;
@@ -25,30 +30,26 @@ public final class ErrorDialogAction extends jj.i_2 implements ij.l_2 {
     @Override
     public Object invoke(Object object) {
 
-        final oc.b_2 alertDialog = (oc.b_2) object;
-        g6.b_2.i(alertDialog, "$this$alertDialog");
-        alertDialog.k(this.message);
+        final MaterialAlertDialogBuilder alertDialog = (MaterialAlertDialogBuilder) object;
+        Intrinsics.checkNotNullParameter(alertDialog, "$this$alertDialog");
+        alertDialog.setTitle(this.message);
         // The holders are read once, when the dialog is built, so later changes to them are not
         // shown.
-        CharSequence title = this.titleHolder.a;
-        alertDialog.a.f = title;
+        CharSequence title = this.titleHolder.element;
+        alertDialog.setMessage(title);
 
-        String text = this.textHolder.a;
+        String text = this.textHolder.element;
         // exitOnClose picks between exiting to settings and retrying for the positive button.
         ExitConfirmAction exitConfirmAction = new ExitConfirmAction(this.exitOnClose, this.home);
-        g6.b_2.i(text, "text");
+        Intrinsics.checkNotNullParameter(text, "text");
         unnamed.DialogPositiveListener exitPositiveListener = new unnamed.DialogPositiveListener(exitConfirmAction);
-        AlertController.AlertParams params = alertDialog.a;
-        params.i = text;
-        params.j = exitPositiveListener;
+        alertDialog.setPositiveButton(text, exitPositiveListener);
 
         final String text1 = this.home.getString(biz.obretia.fenvelor.R.string.close_obretia);
-        g6.b_2.h(text1, "getString(R.string.close_obretia)");
+        Intrinsics.checkNotNullExpressionValue(text1, "getString(R.string.close_obretia)");
         FinishAppAction finishAppNEgative = new FinishAppAction(this.home);
         unnamed.DialogNegativeListener finishNegativeListener = new unnamed.DialogNegativeListener(finishAppNEgative);
-        AlertController.AlertParams params1 = alertDialog.a;
-        params1.g = text1;
-        params1.h = finishNegativeListener;
-        return yi.n_2.a;
+        alertDialog.setNegativeButton(text1, finishNegativeListener);
+        return Unit.INSTANCE;
     }
 }

@@ -5,9 +5,13 @@ import android.content.DialogInterface;
 import biz.obretia.fenvelor.ui.activities.Home;
 
 import app.prefs.AppUtils;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
 
 // the handler method for exit yes button
-public final class ExitConfirmAction extends jj.i_2 implements ij.l_2 {
+public final class ExitConfirmAction extends Lambda implements Function1 {
 
     public final boolean restartApp;
     public final Home home;
@@ -22,7 +26,7 @@ public final class ExitConfirmAction extends jj.i_2 implements ij.l_2 {
     public Object invoke(Object object) {
 
         DialogInterface it = (DialogInterface) object;
-        g6.b_2.i(it, "it");
+        Intrinsics.checkNotNullParameter(it, "it");
         // restartApp chooses between closing and opening settings, or retrying.
         if (this.restartApp) {
             this.home.finishAffinity();
@@ -32,6 +36,6 @@ public final class ExitConfirmAction extends jj.i_2 implements ij.l_2 {
             int DEFAULT_REQUEST_CODE = Home.DEFAULT_REQUEST_CODE;
             home.retry();
         }
-        return yi.n_2.a;
+        return Unit.INSTANCE;
     }
 }

@@ -3,9 +3,13 @@ package app.home;
 import android.content.DialogInterface;
 
 import biz.obretia.fenvelor.ui.activities.Home;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
 
 // app exit method
-public final class FinishAppAction extends jj.i_2 implements ij.l_2 {
+public final class FinishAppAction extends Lambda implements Function1 {
 
     public final Home home;
 
@@ -16,9 +20,9 @@ public final class FinishAppAction extends jj.i_2 implements ij.l_2 {
 
     @Override
     public Object invoke(Object it) {
-        g6.b_2.i((DialogInterface) it, "it");
+        Intrinsics.checkNotNullParameter((DialogInterface) it, "it");
         // This closes the activity and the ones below it in the task, not just the dialog.
         this.home.finishAffinity();
-        return yi.n_2.a;
+        return Unit.INSTANCE;
     }
 }

@@ -34,6 +34,13 @@ import app.otp.binding.OtpVerificationBinding;
 import app.billing.SaveProfileContinuation;
 import w9.g1_2;
 import w9.q1_2;
+import kotlin.jvm.internal.Intrinsics;
+import androidx.navigation.NavDestination;
+import androidx.navigation.fragment.NavHostFragment;
+import androidx.lifecycle.LifecycleOwnerKt;
+import kotlin.coroutines.EmptyCoroutineContext;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineStart;
 
 // One listener class for several targets; the target's type decides what each callback does.
 public final class MultiplexedHomeListener implements
@@ -70,8 +77,8 @@ public final class MultiplexedHomeListener implements
     public void a(Number number) {
         final ActVideoTrimmer trimmer = (ActVideoTrimmer) this.target;
         int classFlags = ActVideoTrimmer.CLASS_FLAGS;
-        g6.b_2.i(trimmer, "this$0");
-        g6.b_2.i(number, "value");
+        Intrinsics.checkNotNullParameter(trimmer, "this$0");
+        Intrinsics.checkNotNullParameter(number, "value");
         long longValue = (Long) number;
         // Strictly inside the trim range, the player follows the value. Outside it, the thumb is
         // pulled back to the nearest bound.
@@ -123,13 +130,13 @@ public final class MultiplexedHomeListener implements
     public void e(String s) {
         OtpVerification otpVerification = (OtpVerification) this.target;
         int DEFAULT_INDEX = OtpVerification.DEFAULT_INDEX;
-        g6.b_2.i(otpVerification, "this$0");
+        Intrinsics.checkNotNullParameter(otpVerification, "this$0");
         OtpVerificationBinding otpVerificationBinding = otpVerification.ui;
         // Throws if the binding has not been set up yet.
         if (otpVerificationBinding != null) {
             otpVerificationBinding.verifyCodeButton.callOnClick();
         } else {
-            g6.b_2.w("ui");
+            Intrinsics.throwUninitializedPropertyAccessException("ui");
             throw null;
         }
     }
@@ -140,12 +147,12 @@ public final class MultiplexedHomeListener implements
             case 3:
                 MyCallSettingsFragment myCallSettingsFragment = (MyCallSettingsFragment) this.target;
                 int callSettingsFlags = MyCallSettingsFragment.CLASS_FLAGS;
-                g6.b_2.i(myCallSettingsFragment, "this$0");
-                n1.p_2 current = androidx.activity.j_2.e(myCallSettingsFragment).g();
+                Intrinsics.checkNotNullParameter(myCallSettingsFragment, "this$0");
+                NavDestination current = NavHostFragment.findNavController(myCallSettingsFragment).getCurrentDestination();
                 // Navigates only while still on the call settings screen. An action not defined on
                 // the current destination would fail, for example after a fast second click.
                 if (current != null && current.h == R.id.navigation_call_settings) {
-                    androidx.activity.j_2.e(myCallSettingsFragment)
+                    NavHostFragment.findNavController(myCallSettingsFragment)
                             .l(R.id.action_navigation_call_settings_to_navigation_blocked, null, null);
                 }
                 // Both branches return true to mark the click as handled.
@@ -153,11 +160,11 @@ public final class MultiplexedHomeListener implements
             default:
                 MySettingsFragment mySettingsFragment = (MySettingsFragment) this.target;
                 int settingsFlags = MySettingsFragment.CLASS_FLAGS;
-                g6.b_2.i(mySettingsFragment, "this$0");
-                n1.p_2 destination = androidx.activity.j_2.e(mySettingsFragment).g();
+                Intrinsics.checkNotNullParameter(mySettingsFragment, "this$0");
+                NavDestination destination = NavHostFragment.findNavController(mySettingsFragment).getCurrentDestination();
                 // The same guard applies for the main settings screen and its action.
                 if (destination != null && destination.h == R.id.navigation_mysettings) {
-                    androidx.activity.j_2.e(mySettingsFragment)
+                    NavHostFragment.findNavController(mySettingsFragment)
                             .l(R.id.action_navigation_mysettings_to_navigation_call_settings, null, null);
                 }
                 return true;
@@ -174,8 +181,8 @@ public final class MultiplexedHomeListener implements
     public void onConsentFormLoadSuccess(kd.b_2 consentForm) {
         final Home home = (Home) this.target;
         int DEFAULT_REQUEST_CODE = Home.DEFAULT_REQUEST_CODE;
-        g6.b_2.i(home, "this$0");
-        g6.b_2.h(consentForm, "it");
+        Intrinsics.checkNotNullParameter(home, "this$0");
+        Intrinsics.checkNotNullExpressionValue(consentForm, "it");
         // The form is stored before the status check, so it is kept even when it is not shown now.
         home.consentForm = consentForm;
         kd.c_2 consentInformation = home.consentInformation;
@@ -189,12 +196,12 @@ public final class MultiplexedHomeListener implements
                     consentForm2.show(home, new ConsentFormDismissListener(home));
 
                 } else {
-                    g6.b_2.w("consentForm");
+                    Intrinsics.throwUninitializedPropertyAccessException("consentForm");
                     throw null;
                 }
             }
         } else {
-            g6.b_2.w("consentInformation");
+            Intrinsics.throwUninitializedPropertyAccessException("consentInformation");
             throw null;
         }
     }
@@ -203,14 +210,14 @@ public final class MultiplexedHomeListener implements
     public boolean onMenuItemClick(MenuItem item) {
         final EditProfileFragment fragment = (EditProfileFragment) this.target;
         int classFlags = EditProfileFragment.CLASS_FLAGS;
-        g6.b_2.i(fragment, "this$0");
+        Intrinsics.checkNotNullParameter(fragment, "this$0");
         if (item.getItemId() == R.id.action_done) {
             // The keyboard is hidden and edits are applied before the save is launched.
             KeyboardUtils.hideFragmentKeyboard(fragment);
             fragment.applyEdits();
             LifecycleOwner viewLifecycleOwner = fragment.getViewLifecycleOwner();
-            g6.b_2.h(viewLifecycleOwner, "viewLifecycleOwner");
-            b0.a_2.b(g.d_2.c(viewLifecycleOwner), null, 0, new SaveProfileContinuation(fragment, null), 3, null);
+            Intrinsics.checkNotNullExpressionValue(viewLifecycleOwner, "viewLifecycleOwner");
+            BuildersKt.launch(LifecycleOwnerKt.getLifecycleScope(viewLifecycleOwner), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new SaveProfileContinuation(fragment, null));
         }
         // Every menu click counts as handled, not only action_done.
         return true;

@@ -4,6 +4,8 @@ import android.os.Bundle;
 
 import biz.obretia.fenvelor.R;
 import biz.obretia.fenvelor.ui.activities.Home;
+import kotlin.jvm.internal.Intrinsics;
+import androidx.navigation.NavDestination;
 
 // navigation destination listener
 public final class NavigationDestinationListener implements n1.h_2.b_2 {
@@ -15,11 +17,11 @@ public final class NavigationDestinationListener implements n1.h_2.b_2 {
     }
 
     @Override
-    public final void a(n1.h_2 navController, final n1.p_2 destination, Bundle arguments) {
+    public final void a(n1.h_2 navController, final NavDestination destination, Bundle arguments) {
         final Home activity = this.home;
         int DEFAULT_REQUEST_CODE = Home.DEFAULT_REQUEST_CODE;
-        g6.b_2.i(activity, "this$0");
-        g6.b_2.i(destination, "destination");
+        Intrinsics.checkNotNullParameter(activity, "this$0");
+        Intrinsics.checkNotNullParameter(destination, "destination");
         // Only these four top-level screens show the bottom navigation. Every other destination,
         // including any added later, hides it.
         switch (destination.h) {

@@ -1,11 +1,15 @@
 package app.home;
 
-import androidx.appcompat.app.AlertController;
+import com.google.android.material.dialog.MaterialAlertDialogBuilder;
 
 import biz.obretia.fenvelor.ui.activities.Home;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
 
 // copied number dialog
-public final class NumberOptionsDialogAction extends jj.i_2 implements ij.l_2 {
+public final class NumberOptionsDialogAction extends Lambda implements Function1 {
 
     public final Home home;
     public final String phoneNumber;
@@ -19,36 +23,32 @@ public final class NumberOptionsDialogAction extends jj.i_2 implements ij.l_2 {
     @Override
     public Object invoke(Object object) {
 
-        final oc.b_2 alertDialog = (oc.b_2) object;
-        g6.b_2.i(alertDialog, "$this$alertDialog");
-        alertDialog.a.k = true;
+        final MaterialAlertDialogBuilder alertDialog = (MaterialAlertDialogBuilder) object;
+        Intrinsics.checkNotNullParameter(alertDialog, "$this$alertDialog");
+        alertDialog.setCancelable(true);
         // The message shows the copied number through the number_copied string.
-        alertDialog.k(this.home.getString(biz.obretia.fenvelor.R.string.number_copied, this.phoneNumber));
+        alertDialog.setTitle(this.home.getString(biz.obretia.fenvelor.R.string.number_copied, this.phoneNumber));
 
         final String callText = this.home.getString(biz.obretia.fenvelor.R.string.call);
-        g6.b_2.h(callText, "getString(R.string.call)");
+        Intrinsics.checkNotNullExpressionValue(callText, "getString(R.string.call)");
 
         CallNumberAction callAction = new CallNumberAction(this.home, this.phoneNumber);
         unnamed.DialogPositiveListener callListener = new unnamed.DialogPositiveListener(callAction);
-        AlertController.AlertParams params = alertDialog.a;
-        // Call uses the positive button fields, i for the text and j for the listener.
-        params.i = callText;
-        params.j = callListener;
+        // Call is the positive button.
+        alertDialog.setPositiveButton(callText, callListener);
         String searchText = this.home.getString(biz.obretia.fenvelor.R.string.search);
 
-        g6.b_2.h(searchText, "getString(R.string.search)");
+        Intrinsics.checkNotNullExpressionValue(searchText, "getString(R.string.search)");
         SearchUserAction searchAction = new SearchUserAction(this.home, this.phoneNumber);
         unnamed.DialogNegativeListener searchListener = new unnamed.DialogNegativeListener(searchAction);
-        AlertController.AlertParams params1 = alertDialog.a;
-        // Search uses the negative button fields, g for the text and h for the listener.
-        params1.g = searchText;
-        params1.h = searchListener;
+        // Search is the negative button.
+        alertDialog.setNegativeButton(searchText, searchListener);
 
         Home home = this.home;
         String phone = this.phoneNumber;
         CopyNumberDismissListener dismissListener = new CopyNumberDismissListener(home, phone);
-        // Set on the same params, so the number is saved however the dialog closes.
-        params1.l = dismissListener;
-        return yi.n_2.a;
+        // Set on the same builder, so the number is saved however the dialog closes.
+        alertDialog.setOnDismissListener(dismissListener);
+        return Unit.INSTANCE;
     }
 }

@@ -6,9 +6,13 @@ import android.os.Bundle;
 import biz.obretia.fenvelor.ui.activities.Home;
 
 import common.AnalyticsLogger;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
 
 // copied number dialog's search button handler
-public final class SearchUserAction extends jj.i_2 implements ij.l_2 {
+public final class SearchUserAction extends Lambda implements Function1 {
 
     public final Home home;
     public final String phoneNumber;
@@ -21,7 +25,7 @@ public final class SearchUserAction extends jj.i_2 implements ij.l_2 {
 
     @Override
     public Object invoke(Object it) {
-        g6.b_2.i((DialogInterface) it, "it");
+        Intrinsics.checkNotNullParameter((DialogInterface) it, "it");
         // The event is logged before navigating, so it is recorded even if navigation fails.
         AnalyticsLogger.INSTANCE.logEvent("CID_PROMPT_SEARCH");
 
@@ -35,6 +39,6 @@ public final class SearchUserAction extends jj.i_2 implements ij.l_2 {
         bundle.putString("PHONE_NUMBER", this.phoneNumber);
         navController.l(biz.obretia.fenvelor.R.id.navigation_search_user, bundle, null);
 
-        return yi.n_2.a;
+        return Unit.INSTANCE;
     }
 }

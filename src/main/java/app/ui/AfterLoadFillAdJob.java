@@ -6,14 +6,14 @@ import android.widget.FrameLayout;
 import com.google.android.gms.ads.nativead.NativeAd;
 
 import app.ads.GoogleAdManager;
-import checks.Intrinsics;
-import continuations.Continuation;
-import coroutines.DebugMetadata;
-import coroutines.SuspendLambda;
-import eventloop.CoroutineScope;
-import functions.Function2;
-import lang.Unit;
-import result.ResultKt;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.DebugMetadata;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlinx.coroutines.CoroutineScope;
+import kotlin.jvm.functions.Function2;
+import kotlin.Unit;
+import kotlin.ResultKt;
 
 /* compiled from: BaseFragment.kt */
 @DebugMetadata(c = "biz.obretia.fenvelor.base.BaseFragment$afterLoadFillAd$1", f = "BaseFragment.kt", l = {}, m = "invokeSuspend")

@@ -18,15 +18,15 @@ import app.ads.CacheManager;
 import appcontext.AppCallbacks;
 import appcontext.AppContextHolder;
 import app.otp.binding.OtpVerificationBinding;
-import builders.BuildersKt;
+import kotlinx.coroutines.BuildersKt;
 import app.listeners.CategoryDetailFragment;
 import app.listeners.CategoryFragment;
-import checks.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 import app.activity.coroutines.SaveObretiaContinuation;
 import app.ui.binding.LinearContainerBinding;
 import app.ui.binding.SearchHeaderBinding;
-import functions.Function0;
-import functions.Function1;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function1;
 import impl.WorkManagerImpl;
 import app.obretia.incall.Call2;
 import app.obretia.incall.CallManager;
@@ -34,13 +34,13 @@ import app.obretia.incall.Connection;
 import app.dorvotix.CallCardFragment;
 import dorvotix.CallCardPresenter;
 import dorvotix.PresenterFragment;
-import lang.Unit;
+import kotlin.Unit;
 import logging.AppLogger;
 import app.coroutines.OverflowMenuListener;
 import model.WorkSpec;
 import mvvm.BaseVmFragment;
 import app.prefs.AppHelper;
-import scopes.LifecycleOwnerKt;
+import androidx.lifecycle.LifecycleOwnerKt;
 import app.sheets.CategoryOptionSheet;
 import app.sheets.FeedbackSheet;
 import utils.Analytics;
@@ -79,6 +79,8 @@ import java.util.Objects;
 import java.util.concurrent.ConcurrentLinkedQueue;
 import java.util.concurrent.Executor;
 import java.util.concurrent.TimeUnit;
+import kotlin.coroutines.EmptyCoroutineContext;
+import kotlinx.coroutines.CoroutineStart;
 
 /**
  * Shared click listener; {@code type} selects which screen's action runs on {@code target}.
@@ -202,8 +204,8 @@ public final class ClickHandler implements View.OnClickListener {
                         request.setFilePath(path);
                         // Saving runs in the activity's lifecycle scope, so it is cancelled if the
                         // activity is destroyed first.
-                        BuildersKt.launch$default(LifecycleOwnerKt.getLifecycleScope(activity), null, 0,
-                                new SaveObretiaContinuation(activity, request, null), 3, null);
+                        BuildersKt.launch(LifecycleOwnerKt.getLifecycleScope(activity), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT,
+                                new SaveObretiaContinuation(activity, request, null));
                     }
                     return;
                 }

@@ -4,6 +4,7 @@ import android.content.Context;
 
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.lifecycle.ViewModelProvider;
+import dagger.hilt.android.internal.managers.ActivityComponentManager;
 
 /**
  * Abstract base Activity wired for Hilt dependency injection.
@@ -16,7 +17,7 @@ public abstract class HiltBaseActivity extends AppCompatActivity
      * Volatile so the double-checked read in ensureComponentManager never sees a half-built
      * manager from another thread.
      */
-    private volatile dagger.hilt.android.internal.managers.a_2 componentManager;
+    private volatile ActivityComponentManager componentManager;
     private final Object componentManagerLock = new Object();
     private boolean injected = false;
 
@@ -76,7 +77,7 @@ public abstract class HiltBaseActivity extends AppCompatActivity
     /**
      * Lazily creates the component manager (double-checked locking).
      */
-    public final dagger.hilt.android.internal.managers.a_2 ensureComponentManager() {
+    public final ActivityComponentManager ensureComponentManager() {
         if (componentManager == null) {
             synchronized (componentManagerLock) {
                 if (componentManager == null) {
@@ -90,9 +91,9 @@ public abstract class HiltBaseActivity extends AppCompatActivity
     /**
      * Creates the component manager wrapping {@code this} Activity.
      */
-    public dagger.hilt.android.internal.managers.a_2 createComponentManager() {
+    public ActivityComponentManager createComponentManager() {
         // Runs at most once per instance, under componentManagerLock. An override must not call
         // ensureComponentManager, or it recurses without end.
-        return new dagger.hilt.android.internal.managers.a_2(this);
+        return new ActivityComponentManager(this);
     }
 }

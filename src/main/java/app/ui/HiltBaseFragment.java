@@ -10,7 +10,8 @@ import androidx.fragment.app.Fragment;
 import androidx.lifecycle.ViewModelProvider;
 
 import dagger.hilt.android.internal.managers.FragmentComponentManager;
-import dagger.hilt.android.internal.managers.ViewComponentManager;
+import dagger.hilt.android.flags.FragmentGetContextFix;
+import dagger.hilt.internal.Preconditions;
 
 /**
  * Abstract base Fragment wired for Hilt dependency injection.
@@ -80,8 +81,8 @@ public abstract class HiltBaseFragment extends Fragment
     public final void ensureContextWrapper() {
         if (contextWrapper == null) {
             Context base = super.getContext();
-            contextWrapper = new ViewComponentManager.FragmentContextWrapper(base, this);
-            checkedContext = wh.a_2.a(super.getContext());
+            contextWrapper = FragmentComponentManager.createContextWrapper(base, this);
+            checkedContext = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
         }
     }
 
@@ -98,7 +99,7 @@ public abstract class HiltBaseFragment extends Fragment
         ContextWrapper wrapper = this.contextWrapper;
         // A non-null wrapper means an earlier attach. It must resolve to this same Activity,
         // because the wrapper is never rebuilt.
-        ac.a_2.c(
+        Preconditions.checkState(
                 wrapper == null
                         || FragmentComponentManager.findActivity(wrapper) == activity,
                 "onAttach called multiple times with different Context! "
@@ -114,7 +115,7 @@ public abstract class HiltBaseFragment extends Fragment
         // Each call wraps a fresh inflater, so views inflated for this fragment get a context tied
         // to it.
         return LayoutInflater.from(
-                new ViewComponentManager.FragmentContextWrapper(inflater, this));
+                FragmentComponentManager.createContextWrapper(inflater, this));
     }
 
     @Override

@@ -5,15 +5,15 @@ import androidx.lifecycle.LifecycleOwner;
 
 import com.google.android.gms.ads.nativead.NativeAd;
 
-import builders.BuildersKt;
-import checks.Intrinsics;
-import dispatch.MainDispatcherLoader;
-import eventloop.CoroutineDispatcher;
-import eventloop.Dispatchers;
-import eventloop.Job;
+import kotlinx.coroutines.BuildersKt;
+import kotlin.jvm.internal.Intrinsics;
+import kotlinx.coroutines.CoroutineDispatcher;
+import kotlinx.coroutines.Dispatchers;
+import kotlinx.coroutines.Job;
 import logging.AppLogger;
-import scopes.LifecycleOwnerKt;
+import androidx.lifecycle.LifecycleOwnerKt;
 import app.prefs.AppUtils;
+import kotlinx.coroutines.CoroutineStart;
 
 /**
  * Stores each loaded ad on the fragment and restarts the job that fills the ad container.
@@ -41,8 +41,8 @@ public final class NativeAdLoadedListener implements NativeAd.OnNativeAdLoadedLi
             LifecycleOwner viewLifecycleOwner = fragment.getViewLifecycleOwner();
             Intrinsics.checkNotNullExpressionValue(viewLifecycleOwner, "viewLifecycleOwner");
             LifecycleCoroutineScope lifecycleScope = LifecycleOwnerKt.getLifecycleScope(viewLifecycleOwner);
-            CoroutineDispatcher dispatcher = Dispatchers.a;
-            fragment.adJob = BuildersKt.launch$default(lifecycleScope, MainDispatcherLoader.dispatcher, 0, new AfterLoadFillAdJob(fragment, null), 2, null);
+            CoroutineDispatcher dispatcher = Dispatchers.getDefault();
+            fragment.adJob = BuildersKt.launch(lifecycleScope, Dispatchers.getMain(), CoroutineStart.DEFAULT, new AfterLoadFillAdJob(fragment, null));
         } catch (Exception e) {
             e.printStackTrace();
             AppLogger logger = AppUtils.logger;

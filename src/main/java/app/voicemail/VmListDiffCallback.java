@@ -5,6 +5,7 @@ import androidx.recyclerview.widget.o_2;
 import biz.obretia.fenvelor.data.othermodel.VMList;
 
 import java.util.List;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Compares the adapter's current items with newList by position.
@@ -23,7 +24,7 @@ public final class VmListDiffCallback extends o_2.b_2 {
 
     @Override
     public boolean a(int oldItemPosition, int newItemPosition) {
-        return g6.b_2.c(oldAdapter.items.get(oldItemPosition), newList.get(newItemPosition));
+        return Intrinsics.areEqual(oldAdapter.items.get(oldItemPosition), newList.get(newItemPosition));
     }
 
     @Override
@@ -34,7 +35,7 @@ public final class VmListDiffCallback extends o_2.b_2 {
 
             VMList oldItem = (VMList) oldAdapter.items.get(oldItemPosition);
             VMList newItem = (VMList) newList.get(newItemPosition);
-            return g6.b_2.c(oldItem.getTime(), newItem.getTime());
+            return Intrinsics.areEqual(oldItem.getTime(), newItem.getTime());
         }
 
         return false;

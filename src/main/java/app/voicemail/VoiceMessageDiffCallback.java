@@ -5,6 +5,7 @@ import androidx.recyclerview.widget.o_2;
 import biz.obretia.fenvelor.data.response.sync.VoiceMessage;
 
 import java.util.List;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Compares the adapter's current messages with newList by position. messages is read live, so it
@@ -21,7 +22,7 @@ public final class VoiceMessageDiffCallback extends o_2.b_2 {
 
     @Override
     public boolean a(int oldItemPosition, int newItemPosition) {
-        return g6.b_2.c(oldAdapter.messages.get(oldItemPosition), newList.get(newItemPosition));
+        return Intrinsics.areEqual(oldAdapter.messages.get(oldItemPosition), newList.get(newItemPosition));
     }
 
     @Override
@@ -34,7 +35,7 @@ public final class VoiceMessageDiffCallback extends o_2.b_2 {
             VoiceMessage oldItem = (VoiceMessage) oldAdapter.messages.get(oldItemPosition);
             VoiceMessage newItem = (VoiceMessage) newList.get(newItemPosition);
 
-            return g6.b_2.c(oldItem.getCreated_date(), newItem.getCreated_date());
+            return Intrinsics.areEqual(oldItem.getCreated_date(), newItem.getCreated_date());
         }
         return false;
     }

@@ -5,8 +5,12 @@ import android.content.DialogInterface;
 import app.prediction.FirebaseLog;
 
 import biz.obretia.fenvelor.ui.activities.configure.ConfigureObretia;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
 
-public final class AllowNowAction extends jj.i_2 implements ij.l_2 {
+public final class AllowNowAction extends Lambda implements Function1 {
    public final ConfigureObretia activity;
 
    public AllowNowAction(ConfigureObretia opt) {
@@ -16,8 +20,8 @@ public final class AllowNowAction extends jj.i_2 implements ij.l_2 {
 
    @Override
    public Object invoke(Object it) {
-      g6.b_2.i((DialogInterface) it, "it");
+      Intrinsics.checkNotNullParameter((DialogInterface) it, "it");
       FirebaseLog.openAppSettings(this.activity);
-      return yi.n_2.a;
+      return Unit.INSTANCE;
    }
 }

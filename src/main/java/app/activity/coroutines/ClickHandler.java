@@ -25,6 +25,7 @@ import biz.obretia.fenvelor.data.response.sync.Userctunes;
 import biz.obretia.fenvelor.data.response.sync.VoiceMessage;
 import biz.obretia.fenvelor.ui.activities.configure.ConfigureObretia;
 import biz.obretia.fenvelor.ui.fragment.callerid.CallerIDDetails;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * One listener shared by several adapters. kind picks how target and holder are cast. A kind
@@ -49,11 +50,11 @@ public final class ClickHandler implements View.OnClickListener {
             ConfigureObretia optActivity = (ConfigureObretia) this.holder;
 
             int initialIndex = ConfigureObretia.initialIndex;
-            g6.b_2.i(binding, "$this_run");
-            g6.b_2.i(optActivity, "this$0");
+            Intrinsics.checkNotNullParameter(binding, "$this_run");
+            Intrinsics.checkNotNullParameter(optActivity, "this$0");
 
             View obretiaOptions = binding.obretiaOptions;
-            g6.b_2.h(obretiaOptions, "obretiaOptions");
+            Intrinsics.checkNotNullExpressionValue(obretiaOptions, "obretiaOptions");
             // 0 is View.VISIBLE.
             boolean hasOpts = obretiaOptions.getVisibility() == 0;
 
@@ -71,8 +72,8 @@ public final class ClickHandler implements View.OnClickListener {
          case 1: {
              BlockedContactAdapter adapter = (BlockedContactAdapter) this.target;
              BlockedContactAdapter.BlockedContactHolder holder = (BlockedContactAdapter.BlockedContactHolder) this.holder;
-             g6.b_2.i(adapter, "this$0");
-             g6.b_2.i(holder, "$holder");
+             Intrinsics.checkNotNullParameter(adapter, "this$0");
+             Intrinsics.checkNotNullParameter(holder, "$holder");
              // The position is read at click time, not when the listener was built, so the item
              // matches the holder's current binding. No catch here, so a failing lookup
              // propagates.
@@ -83,13 +84,13 @@ public final class ClickHandler implements View.OnClickListener {
          case 2: {
              ObretiaAdapter adapter = (ObretiaAdapter) this.target;
              ObretiaAdapter.ObretiaViewHolder obretiaHolder = (ObretiaAdapter.ObretiaViewHolder) this.holder;
-             g6.b_2.i(adapter, "this$0");
-             g6.b_2.i(obretiaHolder, "$ctuneHolder");
+             Intrinsics.checkNotNullParameter(adapter, "this$0");
+             Intrinsics.checkNotNullParameter(obretiaHolder, "$ctuneHolder");
                
              // Each click reads the position twice, once for the item and once for the event, and
              // both reads give the same value.
              Userctunes userctunes = ((Obretia) adapter.items.get(obretiaHolder.getBindingAdapterPosition())).getUserctunes();
-             g6.b_2.f(userctunes);
+             Intrinsics.checkNotNull(userctunes);
              ObretiaAdapter.AdapterEventListener eventListener = adapter.eventListener;
          
              // With no listener set, the menu click is dropped.
@@ -101,16 +102,16 @@ public final class ClickHandler implements View.OnClickListener {
          case 3: {
              FullscreenObretiaAdapter adapter = (FullscreenObretiaAdapter) this.target;
              FullscreenObretiaAdapter.ImageViewHolder imgHolder = (FullscreenObretiaAdapter.ImageViewHolder) this.holder;
-             g6.b_2.i(adapter, "this$0");
-             g6.b_2.i(imgHolder, "$holder");
+             Intrinsics.checkNotNullParameter(adapter, "this$0");
+             Intrinsics.checkNotNullParameter(imgHolder, "$holder");
              adapter.onUserClick.invoke((Obretia) adapter.items.get(imgHolder.getBindingAdapterPosition()));
              return;
          }
          case 4: {
              NotificationAdapter adapter = (NotificationAdapter) this.target;
              NotificationAdapter.NotificationViewHolder v4 = (NotificationAdapter.NotificationViewHolder) this.holder;
-             g6.b_2.i(adapter, "this$0");
-             g6.b_2.i(v4, "$holder");
+             Intrinsics.checkNotNullParameter(adapter, "this$0");
+             Intrinsics.checkNotNullParameter(v4, "$holder");
               // Failures in the lookup or the callback are dropped silently, unlike case 5.
               try
                {
@@ -124,8 +125,8 @@ public final class ClickHandler implements View.OnClickListener {
              ContactSearchAdapter adapter = (ContactSearchAdapter) this.target;
              ContactSearchAdapter.ContactViewHolder v4 = (ContactSearchAdapter.ContactViewHolder) this.holder;
 
-             g6.b_2.i(adapter, "this$0");
-             g6.b_2.i(v4, "$holder");
+             Intrinsics.checkNotNullParameter(adapter, "this$0");
+             Intrinsics.checkNotNullParameter(v4, "$holder");
               
              // The "OPEN_CONTACT" tag tells the callback which action was chosen. An exception is
              // passed to ac.a_2.e and not rethrown.
@@ -141,8 +142,8 @@ public final class ClickHandler implements View.OnClickListener {
          case 6: {
              UsersAdapter adapter = (UsersAdapter) this.target;
              UsersAdapter.ObretiaViewHolder c_holder = (UsersAdapter.ObretiaViewHolder) this.holder;
-             g6.b_2.i(adapter, "this$0");
-             g6.b_2.i(c_holder, "$holder");
+             Intrinsics.checkNotNullParameter(adapter, "this$0");
+             Intrinsics.checkNotNullParameter(c_holder, "$holder");
              Obretia user = (Obretia) adapter.items.get(c_holder.getBindingAdapterPosition());
              adapter.listener.onAction(new UsersAdapter.UserEvent.ObretiaClick(user));
 
@@ -152,8 +153,8 @@ public final class ClickHandler implements View.OnClickListener {
              SearchResultsAdapter adapter = (SearchResultsAdapter) this.target;
              SearchResultsAdapter.CallerInfoViewHolder callerHolder = (SearchResultsAdapter.CallerInfoViewHolder) this.holder;
 
-             g6.b_2.i(adapter, "this$0");
-             g6.b_2.i(callerHolder, "$holder");
+             Intrinsics.checkNotNullParameter(adapter, "this$0");
+             Intrinsics.checkNotNullParameter(callerHolder, "$holder");
 
              // Tagged "OPEN_DETAIL". There is no catch here, so a stale position or a wrong item
              // type propagates.
@@ -165,8 +166,8 @@ public final class ClickHandler implements View.OnClickListener {
              VoicemailMessagesAdapter adapter = (VoicemailMessagesAdapter) this.target;
              VoicemailMessagesAdapter.MyAudioViewHolder msgHolder = (VoicemailMessagesAdapter.MyAudioViewHolder) this.holder;
 
-             g6.b_2.i(adapter, "this$0");
-             g6.b_2.i(msgHolder, "$holder");
+             Intrinsics.checkNotNullParameter(adapter, "this$0");
+             Intrinsics.checkNotNullParameter(msgHolder, "$holder");
               
              adapter.onMessageClick.invoke((VoiceMessage)adapter.messages.get(msgHolder.getBindingAdapterPosition()));
 
@@ -180,8 +181,8 @@ public final class ClickHandler implements View.OnClickListener {
              ObretiaCallerInfo callerInfo = (ObretiaCallerInfo) this.holder;
 
              int defaultCode = CallerIDDetails.defaultCode;
-             g6.b_2.i(callComponent, "this$0");
-             g6.b_2.i(callerInfo, "$callerIDInfo");
+             Intrinsics.checkNotNullParameter(callComponent, "this$0");
+             Intrinsics.checkNotNullParameter(callerInfo, "$callerIDInfo");
 
              FragmentActivity activity = callComponent.getActivity();
              // getActivity() is null while the fragment is detached, and then no SMS screen is

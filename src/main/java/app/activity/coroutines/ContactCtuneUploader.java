@@ -1,21 +1,23 @@
 package app.activity.coroutines;
 
-import builders.CoroutineLaunchers;
 import biz.obretia.fenvelor.data.othermodel.CurrentMedia;
 import biz.obretia.fenvelor.data.request.UserCtuneRequest;
 import biz.obretia.fenvelor.data.response.sync.Obretia;
 import biz.obretia.fenvelor.data.response.sync.Userctunes;
 import biz.obretia.fenvelor.ui.activities.configure.SetForContact;
 import app.prefs.AppUtils;
-import app.util.LifecycleExtKt;
-import checks.Intrinsics;
-import functions.Function1;
-import support.Lambda;
+import androidx.lifecycle.LifecycleOwnerKt;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Lambda;
 import support.MutableRef;
 import logging.AppLogger;
-import core.Unit;
+import kotlin.Unit;
 
 import java.io.File;
+import kotlin.coroutines.EmptyCoroutineContext;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineStart;
 
 /**
  * Callback for one Obretia entry. It builds an upload request for that entry's number from the
@@ -66,7 +68,7 @@ public final class ContactCtuneUploader extends Lambda implements Function1 {
                         userCtuneRequest.setFilePath(currentMedia4.getPath());
                         // The coroutine gets the screen, the file holder, the request and the
                         // original entry.
-                        CoroutineLaunchers.launch(LifecycleExtKt.getLifecycleScope(this.contactScreen), null, 0, new FooterBinding(this.contactScreen, mutableRef, userCtuneRequest, obretia2, null), 3, null);
+                        BuildersKt.launch(LifecycleOwnerKt.getLifecycleScope(this.contactScreen), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new FooterBinding(this.contactScreen, mutableRef, userCtuneRequest, obretia2, null));
                         return Unit.INSTANCE;
                     }
                     Intrinsics.throwUninitializedPropertyAccessException("currentSelectedMedia");

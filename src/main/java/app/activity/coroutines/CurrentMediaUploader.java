@@ -1,18 +1,20 @@
 package app.activity.coroutines;
 
-import builders.CoroutineLaunchers;
 import biz.obretia.fenvelor.data.othermodel.CurrentMedia;
 import biz.obretia.fenvelor.ui.activities.configure.SetForContact;
 import app.prefs.AppUtils;
-import app.util.LifecycleExtKt;
-import checks.Intrinsics;
+import androidx.lifecycle.LifecycleOwnerKt;
+import kotlin.jvm.internal.Intrinsics;
 import functions.BackClickAction;
-import support.Lambda;
+import kotlin.jvm.internal.Lambda;
 import support.MutableRef;
 import logging.AppLogger;
-import core.Unit;
+import kotlin.Unit;
 
 import java.io.File;
+import kotlin.coroutines.EmptyCoroutineContext;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineStart;
 
 /**
  * No-argument action that uploads the screen's selected media file in the screen's lifecycle
@@ -40,7 +42,7 @@ public final class CurrentMediaUploader extends Lambda implements BackClickActio
             if (currentMedia2 != null) {
                 // Only the file path is taken from the media here; its type is not passed on.
                 mutableRef.value = new File(currentMedia2.getPath());
-                CoroutineLaunchers.launch(LifecycleExtKt.getLifecycleScope(this.contactScreen), null, 0, new UserCtuneDao(this.contactScreen, mutableRef, null), 3, null);
+                BuildersKt.launch(LifecycleOwnerKt.getLifecycleScope(this.contactScreen), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new UserCtuneDao(this.contactScreen, mutableRef, null));
                 return Unit.INSTANCE;
             }
             Intrinsics.throwUninitializedPropertyAccessException("currentSelectedMedia");

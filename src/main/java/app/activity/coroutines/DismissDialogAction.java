@@ -1,12 +1,16 @@
 package app.activity.coroutines;
 
 import android.content.DialogInterface;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * Holds no state, so the single shared INSTANCE serves every dialog. Closing the dialog is its
  * only effect.
  */
-public final class DismissDialogAction extends jj.i_2 implements ij.l_2 {
+public final class DismissDialogAction extends Lambda implements Function1 {
    public static final DismissDialogAction INSTANCE = new DismissDialogAction();
 
    public DismissDialogAction() {
@@ -16,8 +20,8 @@ public final class DismissDialogAction extends jj.i_2 implements ij.l_2 {
    @Override
    public Object invoke(Object value) {
       DialogInterface it = (DialogInterface) value;
-      g6.b_2.i(it, "it");
+      Intrinsics.checkNotNullParameter(it, "it");
       it.dismiss();
-      return yi.n_2.a;
+      return Unit.INSTANCE;
    }
 }

@@ -3,10 +3,10 @@ package app.activity.coroutines;
 import biz.obretia.fenvelor.data.othermodel.ExtraCell;
 import biz.obretia.fenvelor.ui.activities.configure.SetForContact;
 import app.prefs.AppUtils;
-import checks.Intrinsics;
-import functions.Function1;
-import support.Lambda;
-import core.Unit;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Lambda;
+import kotlin.Unit;
 
 /**
  * Click handler for extra list cells. Only the types "cell_invite" and "cell_contacts_help" act;

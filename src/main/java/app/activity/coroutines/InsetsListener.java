@@ -10,6 +10,7 @@ import biz.obretia.fenvelor.R;
 import biz.obretia.fenvelor.ui.activities.configure.ConfigureObretia;
 
 import com.google.android.material.floatingactionbutton.ExtendedFloatingActionButton;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Applies window insets to the configure screen: top padding on topLayout, the FAB's margin, and
@@ -36,14 +37,14 @@ public final class InsetsListener implements q0.r_2 {
       View optRelayout = this.obretiaOptions;
 
       int initialIndex = ConfigureObretia.initialIndex;
-      g6.b_2.i(activity, "this$0");
-      g6.b_2.i(topLayout, "$topLayout");
-      g6.b_2.i(fab, "$bottomFab");
-      g6.b_2.i(optRelayout, "$obretiaOptions");
-      g6.b_2.i(view, "view");
-      g6.b_2.i(windowInsets, "windowInsets");
+      Intrinsics.checkNotNullParameter(activity, "this$0");
+      Intrinsics.checkNotNullParameter(topLayout, "$topLayout");
+      Intrinsics.checkNotNullParameter(fab, "$bottomFab");
+      Intrinsics.checkNotNullParameter(optRelayout, "$obretiaOptions");
+      Intrinsics.checkNotNullParameter(view, "view");
+      Intrinsics.checkNotNullParameter(windowInsets, "windowInsets");
       i0.b_2 insets = windowInsets.b(7);
-      g6.b_2.h(insets, "windowInsets.getInsets(W\u2026Compat.Type.systemBars())");
+      Intrinsics.checkNotNullExpressionValue(insets, "windowInsets.getInsets(W\u2026Compat.Type.systemBars())");
       // fab_margin is re-read on every dispatch and added to the bottom inset, so the result is
       // absolute. Example: inset 48 px plus margin 16 px gives 64 px.
       int fabMargin = activity.getResources().getDimensionPixelOffset(R.dimen.fab_margin);

@@ -2,8 +2,8 @@ package app.activity.coroutines;
 
 import biz.obretia.fenvelor.ui.activities.configure.SetForContact;
 import functions.BackClickAction;
-import support.Lambda;
-import core.Unit;
+import kotlin.jvm.internal.Lambda;
+import kotlin.Unit;
 
 /**
  * No-argument action that forwards to the screen's invite flow.

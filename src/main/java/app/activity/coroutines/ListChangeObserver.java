@@ -32,6 +32,12 @@ import biz.obretia.fenvelor.ui.fragment.hometabs.search.SearchUsersFragment;
 import java.util.ArrayList;
 import java.util.Iterator;
 import java.util.List;
+import kotlin.jvm.internal.Intrinsics;
+import androidx.navigation.fragment.NavHostFragment;
+import androidx.lifecycle.LifecycleOwnerKt;
+import kotlin.coroutines.EmptyCoroutineContext;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineStart;
 
 /**
  * One observer class for several screens. kind selects which target type the value list is
@@ -53,7 +59,7 @@ public final class ListChangeObserver implements Observer {
                 SetForContact setForContact = (SetForContact) this.target;
                 List items = (List) value;
                 int defaultCode = SetForContact.defaultCode;
-                g6.b_2.i(setForContact, "this$0");
+                Intrinsics.checkNotNullParameter(setForContact, "this$0");
                 // A copy, so adding cells and the header never changes the observed list itself.
                 ArrayList list = new ArrayList(items);
                 // Invite and help cells are added only when there are contacts.
@@ -73,12 +79,12 @@ public final class ListChangeObserver implements Observer {
                 list.add(0, "SET_MYCTUNES");
                 ExtraCellBinding binding = setForContact.binding;
                 if (binding == null) {
-                    g6.b_2.w("binding");
+                    Intrinsics.throwUninitializedPropertyAccessException("binding");
                     throw null;
                 }
 
                 RecyclerView usersList = ((RecyclerView) binding.usersList);
-                g6.b_2.h(usersList, "binding.usersList");
+                Intrinsics.checkNotNullExpressionValue(usersList, "binding.usersList");
                 boolean isAdapterEmpty = AppUtils.isAdapterEmpty(usersList);
                 // The first delivery builds the adapter. Later ones diff against the existing one
                 // so rows animate instead of reloading.
@@ -89,7 +95,7 @@ public final class ListChangeObserver implements Observer {
                     ContactListAdapter newAdapter = setForContact.adapter = new ContactListAdapter(list, setForContact, ctuneUploader, callListener, getter);
                     binding = setForContact.binding;
                     if (binding == null) {
-                        g6.b_2.w("binding");
+                        Intrinsics.throwUninitializedPropertyAccessException("binding");
                         throw null;
                     }
 
@@ -122,12 +128,12 @@ public final class ListChangeObserver implements Observer {
                 ContactsFragment contactsFragment = (ContactsFragment) this.target;
                 List contacts = (List) value;
                 int defaultCode = ContactsFragment.defaultCode;
-                g6.b_2.i(contactsFragment, "this$0");
+                Intrinsics.checkNotNullParameter(contactsFragment, "this$0");
                 // getViewLifecycleOwner() throws IllegalStateException when the fragment has no
                 // view, and work is tied to that view lifecycle rather than the fragment.
                 LifecycleOwner viewLifecycleOwner = contactsFragment.getViewLifecycleOwner();
-                g6.b_2.h(viewLifecycleOwner, "viewLifecycleOwner");
-                b0.a_2.b(g.d_2.c(viewLifecycleOwner), null, 0, new ContactsSyncCoroutine(contactsFragment, contacts, null), 3, null);
+                Intrinsics.checkNotNullExpressionValue(viewLifecycleOwner, "viewLifecycleOwner");
+                BuildersKt.launch(LifecycleOwnerKt.getLifecycleScope(viewLifecycleOwner), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new ContactsSyncCoroutine(contactsFragment, contacts, null));
 
                 return;
             }
@@ -135,10 +141,10 @@ public final class ListChangeObserver implements Observer {
                 RecentFragment recentFragment = (RecentFragment) this.target;
                 List recents = (List) value;
                 int defaultCode = RecentFragment.defaultCode;
-                g6.b_2.i(recentFragment, "this$0");
+                Intrinsics.checkNotNullParameter(recentFragment, "this$0");
                 LifecycleOwner viewLifecycleOwner = recentFragment.getViewLifecycleOwner();
-                g6.b_2.h(viewLifecycleOwner, "viewLifecycleOwner");
-                b0.a_2.b(g.d_2.c(viewLifecycleOwner), null, 0, new RecentSyncCoroutine(recentFragment, recents, null), 3, null);
+                Intrinsics.checkNotNullExpressionValue(viewLifecycleOwner, "viewLifecycleOwner");
+                BuildersKt.launch(LifecycleOwnerKt.getLifecycleScope(viewLifecycleOwner), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new RecentSyncCoroutine(recentFragment, recents, null));
 
                 return;
             }
@@ -147,22 +153,22 @@ public final class ListChangeObserver implements Observer {
                 List messages = (List) value;
 
                 int defaultCode = UnsentMessageFragment.defaultCode;
-                g6.b_2.i(unsentMessageFragment, "this$0");
+                Intrinsics.checkNotNullParameter(unsentMessageFragment, "this$0");
                 RelativeContainerBinding binding = unsentMessageFragment.binding;
                 if (binding == null) {
-                    g6.b_2.w("binding");
+                    Intrinsics.throwUninitializedPropertyAccessException("binding");
                     throw null;
                 }
                 LinearLayout pendingMessages = (LinearLayout) binding.pendingMessages;
-                g6.b_2.h(pendingMessages, "binding.pendingMessages");
-                g6.b_2.h(messages, "it");
+                Intrinsics.checkNotNullExpressionValue(pendingMessages, "binding.pendingMessages");
+                Intrinsics.checkNotNullExpressionValue(messages, "it");
                 // The pending section is shown only when there are messages.
                 AppUtils.setVisible(pendingMessages, !messages.isEmpty());
                 // The first delivery creates the adapter. Later ones diff against the old messages
                 // before swapping them in.
                 if (AppUtils.isAdapterEmpty(unsentMessageFragment.getMessagesList())) {
                     Context context = unsentMessageFragment.requireContext();
-                    g6.b_2.h(context, "requireContext()");
+                    Intrinsics.checkNotNullExpressionValue(context, "requireContext()");
                     unsentMessageFragment.messageAdapter = new MessageAdapter(context, messages, unsentMessageFragment);
                     unsentMessageFragment.getMessagesList().setAdapter(unsentMessageFragment.messageAdapter);
                 } else {
@@ -177,7 +183,7 @@ public final class ListChangeObserver implements Observer {
                 // The adapter is updated even for an empty list, before this branch decides what
                 // happens next.
                 if (messages.isEmpty()) {
-                    androidx.activity.j_2.e(unsentMessageFragment).n();
+                    NavHostFragment.findNavController(unsentMessageFragment).navigateUp();
                 } else {
                     AppUtils.show(unsentMessageFragment.getMessagesList());
                 }
@@ -190,7 +196,7 @@ public final class ListChangeObserver implements Observer {
 
                 int defaultFlags = SearchUsersFragment.DEFAULT_FLAGS;
 
-                g6.b_2.i(searchUsersFragment, "this$0");
+                Intrinsics.checkNotNullParameter(searchUsersFragment, "this$0");
                 boolean isEmpty = searchUsersFragment.getSearchQuery().length() == 0;
 
                 // The history is shown only when both the query and the results are empty. A
@@ -198,13 +204,13 @@ public final class ListChangeObserver implements Observer {
                 if (isEmpty && foundusers.isEmpty()) {
                     searchUsersFragment.showSearchHistory();
                 } else {
-                    g6.b_2.h(foundusers, "it");
+                    Intrinsics.checkNotNullExpressionValue(foundusers, "it");
                     String obretiaUsers = searchUsersFragment.getString(R.string.obretia_users);
-                    g6.b_2.h(obretiaUsers, "getString(R.string.obretia_users)");
+                    Intrinsics.checkNotNullExpressionValue(obretiaUsers, "getString(R.string.obretia_users)");
                     String phonebook_contacts = searchUsersFragment.getString(R.string.phonebook_contacts);
-                    g6.b_2.h(phonebook_contacts, "getString(R.string.phonebook_contacts)");
+                    Intrinsics.checkNotNullExpressionValue(phonebook_contacts, "getString(R.string.phonebook_contacts)");
                     String caller_id = searchUsersFragment.getString(R.string.caller_id);
-                    g6.b_2.h(caller_id, "getString(R.string.caller_id)");
+                    Intrinsics.checkNotNullExpressionValue(caller_id, "getString(R.string.caller_id)");
                     // Flattens the results into a list where String headers sit between the items.
                     // Example: Obretia a, Obretia b, SimpleContact c gives obretia_users, a, b,
                     // phonebook_contacts, c.
@@ -229,7 +235,7 @@ public final class ListChangeObserver implements Observer {
                         }
     
                         // a section header goes in front of each new non-empty group
-                        if (!g6.b_2.c(prevDivider, divider) && divider.length() > 0) {
+                        if (!Intrinsics.areEqual(prevDivider, divider) && divider.length() > 0) {
                             results.add(divider);
                         }
     

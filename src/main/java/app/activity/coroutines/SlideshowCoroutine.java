@@ -8,29 +8,36 @@ import app.ui.binding.ConfigureObretiaBinding;
 import biz.obretia.fenvelor.ui.activities.configure.ConfigureObretia;
 
 import java.util.Timer;
+import kotlin.ResultKt;
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.DebugMetadata;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.internal.Intrinsics;
 
-@cj.e_2(
+@DebugMetadata(
    c = "biz.obretia.fenvelor.ui.activities.configure.ConfigureObretia$initTimer$1$run$1",
    f = "ConfigureObretia.kt",
    l = {},
    m = "invokeSuspend"
 )
-public final class SlideshowCoroutine extends cj.i_2 implements ij.p_2 {
+public final class SlideshowCoroutine extends SuspendLambda implements Function2 {
    public final ConfigureObretia activity;
 
-   public SlideshowCoroutine(ConfigureObretia optActivity, aj.d_2<? super SlideshowCoroutine> continuation) {
-      super(2, (aj.d_2)continuation);
+   public SlideshowCoroutine(ConfigureObretia optActivity, Continuation<? super SlideshowCoroutine> continuation) {
+      super(2, (Continuation)continuation);
       this.activity = optActivity;
    }
 
    @Override
    public final Object invoke(Object scope, Object continuation) {
-      return ((SlideshowCoroutine)this.create(scope, (aj.d_2)continuation)).invokeSuspend(yi.n_2.a);
+      return ((SlideshowCoroutine)this.create(scope, (Continuation)continuation)).invokeSuspend(Unit.INSTANCE);
    }
 
    @Override
    public final Object invokeSuspend(Object result) {
-      ac.a_2.x(result);
+      ResultKt.throwOnFailure(result);
       try {
 
             // The index wraps before use, so it stays valid if the list shrank. With 3 icons the
@@ -43,7 +50,7 @@ public final class SlideshowCoroutine extends cj.i_2 implements ij.p_2 {
             com.bumptech.glide.h_2<Drawable> requestBuilder = com.bumptech.glide.b_2.g(this.activity).k(this.activity.shortcutIcons.get(this.activity.pendingRequestCode)).K(q6.d_2.c(new DrawableTransitionFactory()));
             ConfigureObretiaBinding binding = this.activity.binding;
             if (binding == null) {
-               g6.b_2.w("binding");
+               Intrinsics.throwUninitializedPropertyAccessException("binding");
                throw null;
             }
 
@@ -58,14 +65,14 @@ public final class SlideshowCoroutine extends cj.i_2 implements ij.p_2 {
             e.printStackTrace();
          }
 
-      return yi.n_2.a;
+      return Unit.INSTANCE;
    }
 
    @Override
-   public final aj.d_2<yi.n_2> create(Object value, aj.d_2<?> continuation) {
+   public final Continuation<Unit> create(Object value, Continuation<?> continuation) {
       // A fresh instance is made per run, so no state carries between steps except the fields on
       // activity.
-      SlideshowCoroutine coroutine = new SlideshowCoroutine(this.activity, (aj.d_2)continuation);
-      return (aj.d_2)coroutine;
+      SlideshowCoroutine coroutine = new SlideshowCoroutine(this.activity, (Continuation)continuation);
+      return (Continuation)coroutine;
    }
 }

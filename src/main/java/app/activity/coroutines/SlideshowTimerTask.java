@@ -3,6 +3,10 @@ package app.activity.coroutines;
 import biz.obretia.fenvelor.ui.activities.configure.ConfigureObretia;
 
 import java.util.TimerTask;
+import androidx.lifecycle.LifecycleOwnerKt;
+import kotlin.coroutines.EmptyCoroutineContext;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineStart;
 
 /**
  * Runs on the Timer's own thread and does no view work itself. Each run passes a new
@@ -17,6 +21,6 @@ public final class SlideshowTimerTask extends TimerTask {
 
    @Override
    public void run() {
-      b0.a_2.b(g.d_2.c(this.activity), null, 0, new SlideshowCoroutine(this.activity, null), 3, null);
+      BuildersKt.launch(LifecycleOwnerKt.getLifecycleScope(this.activity), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new SlideshowCoroutine(this.activity, null));
    }
 }

@@ -1,5 +1,6 @@
 package app.ui.common;
 
+import com.google.android.material.dialog.MaterialAlertDialogBuilder;
 import android.app.Dialog;
 import android.os.Bundle;
 import android.view.LayoutInflater;
@@ -42,7 +43,7 @@ public abstract class BindingFragment<VB extends e2.a_2> extends DialogFragment 
     @Override
     public Dialog onCreateDialog(Bundle savedInstanceState) {
         // onConfigureDialog runs before create(), so subclass settings on the builder take effect.
-        AlertDialog.Builder dialogBuilder = new oc.b_2(requireActivity(), getTheme());
+        AlertDialog.Builder dialogBuilder = new MaterialAlertDialogBuilder(requireActivity(), getTheme());
         onConfigureDialog(dialogBuilder);
         return dialogBuilder.create();
     }

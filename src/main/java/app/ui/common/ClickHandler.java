@@ -1,5 +1,6 @@
 package app.ui.common;
 
+import com.google.android.material.dialog.MaterialAlertDialogBuilder;
 import android.view.View;
 
 import androidx.fragment.app.FragmentActivity;
@@ -120,8 +121,8 @@ public final class ClickHandler implements View.OnClickListener {
                 // attached when the click arrives.
                 FragmentActivity activity = fragment.requireActivity();
                 BlockNumberDialogBuilder dialogSetup = new BlockNumberDialogBuilder(fragment, callerInfo);
-                oc.b_2 builder = new oc.b_2(activity, R.style.MaterialAlertDialog_rounded);
-                builder.a.k = false;
+                MaterialAlertDialogBuilder builder = new MaterialAlertDialogBuilder(activity, R.style.MaterialAlertDialog_rounded);
+                builder.setCancelable(false);
                 // dialogSetup must configure the builder before create(), because later changes to
                 // the builder do not reach the dialog that was already created.
                 dialogSetup.invoke(builder);

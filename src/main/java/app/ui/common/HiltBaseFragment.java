@@ -9,7 +9,8 @@ import android.view.LayoutInflater;
 import androidx.lifecycle.ViewModelProvider;
 
 import dagger.hilt.android.internal.managers.FragmentComponentManager;
-import dagger.hilt.android.internal.managers.ViewComponentManager;
+import dagger.hilt.android.flags.FragmentGetContextFix;
+import dagger.hilt.internal.Preconditions;
 
 public abstract class HiltBaseFragment<VB extends e2.a_2>
         extends BindingFragment<VB>
@@ -29,8 +30,8 @@ public abstract class HiltBaseFragment<VB extends e2.a_2>
      */
     public final void initContextWrapper() {
         if (contextWrapper == null) {
-            contextWrapper = new ViewComponentManager.FragmentContextWrapper(super.getContext(), this);
-            disableGetContext = wh.a_2.a(super.getContext());
+            contextWrapper = FragmentComponentManager.createContextWrapper(super.getContext(), this);
+            disableGetContext = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
         }
     }
 
@@ -89,7 +90,7 @@ public abstract class HiltBaseFragment<VB extends e2.a_2>
         // Views inflated with this inflater get a context tied to this fragment, so they resolve
         // the fragment's component.
         return LayoutInflater.from(
-                new ViewComponentManager.FragmentContextWrapper(defaultInflater, this));
+                FragmentComponentManager.createContextWrapper(defaultInflater, this));
     }
 
     @Override
@@ -97,7 +98,7 @@ public abstract class HiltBaseFragment<VB extends e2.a_2>
         super.onAttach(activity);
         // The check passes when no wrapper exists yet, or when the existing wrapper belongs to the
         // same activity.
-        ac.a_2.c(
+        Preconditions.checkState(
                 contextWrapper == null
                         || FragmentComponentManager.findActivity(contextWrapper)
                         == activity,

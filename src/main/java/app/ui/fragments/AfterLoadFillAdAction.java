@@ -10,11 +10,11 @@ import app.ui.binding.SendVoiceMailBinding;
 
 import com.google.android.gms.ads.nativead.NativeAd;
 
-import continuations.Continuation;
+import kotlin.coroutines.Continuation;
 
-import eventloop.CoroutineScope;
+import kotlinx.coroutines.CoroutineScope;
 
-import functions.Function2;
+import kotlin.jvm.functions.Function2;
 
 import logging.AppLogger;
 
@@ -22,10 +22,10 @@ import app.prefs.AppUtils;
 
 import results.ResultChecks;
 
-import suspending.DebugMetadata;
-import suspending.SuspendLambda;
+import kotlin.coroutines.jvm.internal.DebugMetadata;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
 
-import unit.Unit;
+import kotlin.Unit;
 
 @DebugMetadata(c = "biz.obretia.fenvelor.modules.dialer.fragments.SendVoiceMailFragment$afterLoadFillAd$1", f = "SendVoiceMailFragment.kt", l = {}, m = "invokeSuspend")
 public final class AfterLoadFillAdAction extends SuspendLambda implements Function2 {

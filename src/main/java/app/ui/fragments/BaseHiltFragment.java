@@ -8,7 +8,9 @@ import android.view.LayoutInflater;
 
 import app.ui.BaseSearchFragment;
 
-import dagger.hilt.android.internal.managers.ViewComponentManager;
+import dagger.hilt.android.flags.FragmentGetContextFix;
+import dagger.hilt.android.internal.managers.FragmentComponentManager;
+import dagger.hilt.internal.Preconditions;
 
 public abstract class BaseHiltFragment extends BaseSearchFragment {
     public ContextWrapper contextWrapper;
@@ -22,10 +24,10 @@ public abstract class BaseHiltFragment extends BaseSearchFragment {
     private void ensureContextWrapper() {
         if (contextWrapper == null) {
             Context base = super.getContext();
-            contextWrapper = new ViewComponentManager.FragmentContextWrapper(base, this);
+            contextWrapper = FragmentComponentManager.createContextWrapper(base, this);
             // contextReady is computed once, together with the wrapper, and is never recomputed
             // afterwards.
-            contextReady = wh.a_2.a(super.getContext());
+            contextReady = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
         }
     }
 
@@ -64,7 +66,7 @@ public abstract class BaseHiltFragment extends BaseSearchFragment {
         LayoutInflater inflater = super.onGetLayoutInflater(savedInstanceState);
         // Views inflated for this fragment receive a Hilt fragment context built around the parent
         // inflater, not contextWrapper.
-        return LayoutInflater.from(new ViewComponentManager.FragmentContextWrapper(inflater, this));
+        return LayoutInflater.from(FragmentComponentManager.createContextWrapper(inflater, this));
     }
 
     @Override
@@ -73,7 +75,7 @@ public abstract class BaseHiltFragment extends BaseSearchFragment {
         ContextWrapper wrapper = contextWrapper;
         // Re-attaching is accepted only when no wrapper exists yet or the check against this
         // activity passes.
-        ac.a_2.c(wrapper == null || dagger.hilt.android.internal.managers.f_2.b(wrapper) == activity,
+        Preconditions.checkState(wrapper == null || FragmentComponentManager.findActivity(wrapper) == activity,
                 "onAttach called multiple times with different Context! Hilt Fragments"
                         + " should not be retained.");
         ensureContextWrapper();

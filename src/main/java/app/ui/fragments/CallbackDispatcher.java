@@ -6,6 +6,8 @@ import android.net.Uri;
 import android.util.Log;
 import android.view.View;
 import android.widget.LinearLayout;
+import kotlinx.coroutines.CoroutineScopeKt;
+import kotlinx.coroutines.Dispatchers;
 
 import androidx.lifecycle.LifecycleOwner;
 import androidx.preference.Preference;
@@ -56,7 +58,6 @@ import components.ComponentRegistry;
 
 import app.contacts.CallDisplayUtils;
 
-import coroutines.CoroutineLaunchers;
 
 import crash.CrashReporter;
 import crash.NativeComponent;
@@ -65,7 +66,6 @@ import drops.Reason;
 
 import encoding.Encoding;
 
-import eventloop.DispatcherRegistry;
 
 import events.Handler;
 import events.PreferenceProvider;
@@ -100,7 +100,12 @@ import store.MessageStore;
 
 import app.viewmodel.tasks.SearchedContactsFlow;
 
-import app.util.LifecycleExtKt;
+import androidx.lifecycle.LifecycleOwnerKt;
+import androidx.activity.result.ActivityResult;
+import androidx.activity.result.ActivityResultCallback;
+import kotlin.coroutines.EmptyCoroutineContext;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineStart;
 
 /**
  * One object serving many callback interfaces. Only apply, onApplyWindowInsets, f, invoke and
@@ -108,7 +113,7 @@ import app.util.LifecycleExtKt;
  * must match the interface the caller uses.
  */
 public final class CallbackDispatcher
-        implements OnApplyWindowInsetsListener, OnCompleteListener, androidx.activity.result.b_2, OnUserEarnedRewardListener,
+        implements OnApplyWindowInsetsListener, OnCompleteListener, ActivityResultCallback, OnUserEarnedRewardListener,
         Preference.e_2, InvokeCallback, Callback, MessageStore.Listener, PreferenceProvider.PreferenceListener, Handler,
         Seeker.FrameCallback, com.google.android.exoplayer2.source.rtsp.b_2.a_2, ComponentRegistry.Listener, Continuation {
     public final int kind;
@@ -167,7 +172,7 @@ public final class CallbackDispatcher
     @Override
     public void c(Object input) {
         SetForContact activity = (SetForContact) target;
-        androidx.activity.result.a_2 result = (androidx.activity.result.a_2) input;
+        ActivityResult result = (ActivityResult) input;
         int defaultCode = SetForContact.defaultCode;
         int code = result.a;
         // -1 is Activity.RESULT_OK. Any other result closes the activity. An OK result with no
@@ -225,8 +230,8 @@ public final class CallbackDispatcher
                 viewer.pendingItems.addAll(copy);
                 // The list update runs in the viewer's lifecycle scope after pendingItems is
                 // filled.
-                CoroutineLaunchers.launch(LifecycleExtKt.getLifecycleScope(viewer), null, 0,
-                        new UpdateListCoroutine(viewer, null), 3, null);
+                BuildersKt.launch(LifecycleOwnerKt.getLifecycleScope(viewer), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT,
+                        new UpdateListCoroutine(viewer, null));
                 AppBarContentBinding binding2 = viewer.binding;
                 RecyclerView list = (RecyclerView) binding2.list;
                 CallDisplayUtils.addScrollListener(list, new FacebookAdRefresher(viewer));
@@ -298,8 +303,8 @@ public final class CallbackDispatcher
                     AppLogger logger = AppUtils.logger;
                 } else {
                     String token = (String) task.getResult();
-                    CoroutineLaunchers.launch(androidx.lifecycle.q_2.a(DispatcherRegistry.dispatcher), null, 0,
-                            new NewTokenContinuation(service, token, null), 3, null);
+                    BuildersKt.launch(CoroutineScopeKt.CoroutineScope(Dispatchers.getIO()), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT,
+                            new NewTokenContinuation(service, token, null));
                 }
                 return;
             }
@@ -317,8 +322,8 @@ public final class CallbackDispatcher
         LifecycleOwner viewLifecycleOwner = fragment.getViewLifecycleOwner();
         // The trial-end alarm is scheduled in the view's lifecycle scope, so it is cancelled if
         // the view is destroyed first.
-        CoroutineLaunchers.launch(LifecycleExtKt.getLifecycleScope(viewLifecycleOwner), null, 0,
-                new ScheduleTrialEndAlarm(fragment, null), 3, null);
+        BuildersKt.launch(LifecycleOwnerKt.getLifecycleScope(viewLifecycleOwner), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT,
+                new ScheduleTrialEndAlarm(fragment, null));
     }
 
     @Override

@@ -42,7 +42,6 @@ import collections.ArrayJoiner;
 
 import commands.CommandRunner;
 
-import coroutines.CoroutineLaunchers;
 
 import app.dialogs.TrimListener;
 import app.dialogs.TrimmerClickListener;
@@ -60,7 +59,11 @@ import app.prefs.AppHelper;
 import app.prefs.AppUtils;
 import app.prefs.CacheFileManager;
 
-import app.util.LifecycleExtKt;
+import androidx.lifecycle.LifecycleOwnerKt;
+import androidx.navigation.fragment.NavHostFragment;
+import kotlin.coroutines.EmptyCoroutineContext;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineStart;
 
 /**
  * Routes one click to one of several screens. `kind` picks the branch and `target` must be the
@@ -88,8 +91,8 @@ public final class ClickDispatcher2 implements View.OnClickListener {
                 LifecycleOwner viewLifecycleOwner = fragment.getViewLifecycleOwner();
                 // The job runs in the view's lifecycle scope, so it is cancelled when the
                 // fragment's view is destroyed.
-                CoroutineLaunchers.launch(LifecycleExtKt.getLifecycleScope(viewLifecycleOwner), null, 0,
-                        new MarkNotASpamAction(fragment, vmNumber, null), 3, null);
+                BuildersKt.launch(LifecycleOwnerKt.getLifecycleScope(viewLifecycleOwner), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT,
+                        new MarkNotASpamAction(fragment, vmNumber, null));
                 return;
             }
             case 1: {
@@ -282,7 +285,7 @@ public final class ClickDispatcher2 implements View.OnClickListener {
             case 11: {
                 SearchUsersFragment searchUsersFragment = (SearchUsersFragment) target;
                 int flags = SearchUsersFragment.DEFAULT_FLAGS;
-                androidx.activity.j_2.e(searchUsersFragment).n();
+                NavHostFragment.findNavController(searchUsersFragment).navigateUp();
                 return;
             }
             case 12: {
@@ -308,7 +311,7 @@ public final class ClickDispatcher2 implements View.OnClickListener {
             case 15: {
                 SearchFragment searchFragment = (SearchFragment) target;
                 int requestCode = SearchFragment.defaultRequestCode;
-                androidx.activity.j_2.e(searchFragment).n();
+                NavHostFragment.findNavController(searchFragment).navigateUp();
                 return;
             }
             case 16: {

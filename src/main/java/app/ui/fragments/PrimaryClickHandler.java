@@ -19,7 +19,7 @@ import app.otp.binding.OtpVerificationBinding;
 import app.prefs.Analytics;
 import app.prefs.AppUtils;
 import app.prediction.FirebaseLog;
-import n1.p_2;
+import androidx.navigation.NavDestination;
 import w9.g1_2;
 
 import biz.obretia.fenvelor.R;
@@ -36,6 +36,8 @@ import com.google.android.material.floatingactionbutton.FloatingActionButton;
 import com.mukesh.OtpView;
 
 import java.util.ArrayList;
+import kotlin.jvm.internal.Intrinsics;
+import androidx.navigation.fragment.NavHostFragment;
 
 /**
  * Dispatches one click to one of several screens. The id selects the branch, and the target must
@@ -56,7 +58,7 @@ public final class PrimaryClickHandler implements View.OnClickListener {
             case 0: {
                 SendVoiceMailFragment fragment = (SendVoiceMailFragment) target;
                 int defaultPosition = SendVoiceMailFragment.DEFAULT_POSITION;
-                g6.b_2.i(fragment, "this$0");
+                Intrinsics.checkNotNullParameter(fragment, "this$0");
                 Analytics.INSTANCE.logEvent("MessageFromVoicemail");
                 VoiceMailHolder voiceMailHolder = fragment.voiceMailHolder;
                 String number;
@@ -89,7 +91,7 @@ public final class PrimaryClickHandler implements View.OnClickListener {
             case 1: {
                 PexelVideoPicker picker = (PexelVideoPicker) target;
                 int defaultIndex = PexelVideoPicker.DEFAULT_INDEX;
-                g6.b_2.i(picker, "this$0");
+                Intrinsics.checkNotNullParameter(picker, "this$0");
                 VideoAdapter adapter = picker.selection;
                 if (adapter != null) {
                     // The keys are copied first because clear() empties the array. Each former
@@ -112,20 +114,20 @@ public final class PrimaryClickHandler implements View.OnClickListener {
             case 2: {
                 AddCategories addCategories = (AddCategories) target;
                 int defaultFlag = AddCategories.DEFAULT_FLAG;
-                g6.b_2.i(addCategories, "this$0");
+                Intrinsics.checkNotNullParameter(addCategories, "this$0");
                 AddCategoriesBinding binding = addCategories.binding;
                 if (binding != null) {
                     ((FrameLayout) binding.actionButton).callOnClick();
                     return;
                 } else {
-                    g6.b_2.w("binding");
+                    Intrinsics.throwUninitializedPropertyAccessException("binding");
                     throw null;
                 }
             }
             case 3: {
                 ConfigureObretia configureObretia = (ConfigureObretia) target;
                 int initialIndex = ConfigureObretia.initialIndex;
-                g6.b_2.i(configureObretia, "this$0");
+                Intrinsics.checkNotNullParameter(configureObretia, "this$0");
                 qj.c_2 diacriticsPattern = AppUtils.DIACRITICS_PATTERN;
                 Intent intent = new Intent("android.intent.action.PICK");
                 intent.setType("image/*");
@@ -147,14 +149,14 @@ public final class PrimaryClickHandler implements View.OnClickListener {
             }
             case 5: {
                 ContactListAdapter adapter = (ContactListAdapter) target;
-                g6.b_2.i(adapter, "this$0");
+                Intrinsics.checkNotNullParameter(adapter, "this$0");
                 adapter.onAddClick.invoke();
                 return;
             }
             case 6: {
                 AudioPlayerSheet sheet = (AudioPlayerSheet) target;
                 int noStyle = AudioPlayerSheet.NO_STYLE;
-                g6.b_2.i(sheet, "this$0");
+                Intrinsics.checkNotNullParameter(sheet, "this$0");
                 g1_2 player = sheet.player;
                 if (player != null) {
                     // The icon is chosen from the player state before the call below runs. While
@@ -164,7 +166,7 @@ public final class PrimaryClickHandler implements View.OnClickListener {
                         if (playButton != null) {
                             playButton.setImageResource(R.drawable.ic_play_arrow_fill);
                         } else {
-                            g6.b_2.w("mPlayButton");
+                            Intrinsics.throwUninitializedPropertyAccessException("mPlayButton");
                             throw null;
                         }
                     } else {
@@ -172,7 +174,7 @@ public final class PrimaryClickHandler implements View.OnClickListener {
                         if (stopButton != null) {
                             stopButton.setImageResource(R.drawable.ic_stop_circle_fill);
                         } else {
-                            g6.b_2.w("mPlayButton");
+                            Intrinsics.throwUninitializedPropertyAccessException("mPlayButton");
                             throw null;
                         }
                     }
@@ -184,7 +186,7 @@ public final class PrimaryClickHandler implements View.OnClickListener {
             case 7: {
                 UnsplashGallerySheet gallerySheet = (UnsplashGallerySheet) target;
                 int defaultFlag = UnsplashGallerySheet.DEFAULT_FLAG;
-                g6.b_2.i(gallerySheet, "this$0");
+                Intrinsics.checkNotNullParameter(gallerySheet, "this$0");
                 // The sheet is dismissed whether or not a listener is set. The cancel action is
                 // delivered only to a listener that is present.
                 gallerySheet.dismiss();
@@ -198,7 +200,7 @@ public final class PrimaryClickHandler implements View.OnClickListener {
             case 8: {
                 FeedbackSheet feedbackSheet = (FeedbackSheet) target;
                 int defaultFlag = FeedbackSheet.DEFAULT_FLAG;
-                g6.b_2.i(feedbackSheet, "this$0");
+                Intrinsics.checkNotNullParameter(feedbackSheet, "this$0");
                 // This emoji logs its own event name but leads to the same sad state as the other
                 // emoji.
                 Analytics.INSTANCE.logEvent("MEH_EMOJI_1");
@@ -208,15 +210,15 @@ public final class PrimaryClickHandler implements View.OnClickListener {
             case 9: {
                 com.google.android.material.bottomsheet.b_2 sheet = (ThemeChooserSheet) target;
                 int noValue = ThemeChooserSheet.NO_VALUE;
-                g6.b_2.i(sheet, "this$0");
+                Intrinsics.checkNotNullParameter(sheet, "this$0");
                 sheet.dismiss();
                 return;
             }
             case 10: {
                 ObretiaFragment obretiaFragment = (ObretiaFragment) target;
                 int initialPosition = ObretiaFragment.INITIAL_POSITION;
-                g6.b_2.i(obretiaFragment, "this$0");
-                p_2 destination = androidx.activity.j_2.e(obretiaFragment).g();
+                Intrinsics.checkNotNullParameter(obretiaFragment, "this$0");
+                NavDestination destination = NavHostFragment.findNavController(obretiaFragment).getCurrentDestination();
                 boolean onObretiaScreen = false;
                 // Navigates only while the current destination id is navigation_obretia. From any
                 // other screen, the click does nothing.
@@ -224,7 +226,7 @@ public final class PrimaryClickHandler implements View.OnClickListener {
                     onObretiaScreen = true;
                 }
                 if (onObretiaScreen) {
-                    androidx.activity.j_2.e(obretiaFragment).l(R.id.action_navigation_obretia_to_navigation_search_obretia, null, null);
+                    NavHostFragment.findNavController(obretiaFragment).navigate(R.id.action_navigation_obretia_to_navigation_search_obretia, null, null);
                     return;
                 }
                 return;
@@ -232,7 +234,7 @@ public final class PrimaryClickHandler implements View.OnClickListener {
             case 11: {
                 MyObretiaChoose chooser = (MyObretiaChoose) target;
                 int defaultIndex = MyObretiaChoose.DEFAULT_INDEX;
-                g6.b_2.i(chooser, "this$0");
+                Intrinsics.checkNotNullParameter(chooser, "this$0");
                 qj.c_2 diacriticsPattern = AppUtils.DIACRITICS_PATTERN;
                 Intent intent = new Intent("android.intent.action.GET_CONTENT");
                 intent.setType("audio/*");
@@ -251,14 +253,14 @@ public final class PrimaryClickHandler implements View.OnClickListener {
             default: {
                 OtpVerificationKalerya otpScreen = (OtpVerificationKalerya) target;
                 int defaultId = OtpVerificationKalerya.DEFAULT_ID;
-                g6.b_2.i(otpScreen, "this$0");
+                Intrinsics.checkNotNullParameter(otpScreen, "this$0");
                 // The keyboard is hidden before validation, so it closes even when the code is
                 // rejected.
                 FirebaseLog.hideKeyboard(otpScreen);
                 OtpVerificationBinding binding = otpScreen.binding;
                 if (binding != null) {
                     OtpView otpView = binding.otpView;
-                    g6.b_2.h(otpView, "ui.otpView");
+                    Intrinsics.checkNotNullExpressionValue(otpView, "ui.otpView");
                     // Normalized input shorter than 4 characters is not sent for verification and
                     // shows invalid_code instead.
                     if (FirebaseLog.getNormalizedText(otpView).length() >= 4) {
@@ -266,19 +268,19 @@ public final class PrimaryClickHandler implements View.OnClickListener {
                         OtpVerificationBinding currentBinding = otpScreen.binding;
                         if (currentBinding != null) {
                             OtpView currentOtpView = currentBinding.otpView;
-                            g6.b_2.h(currentOtpView, "ui.otpView");
+                            Intrinsics.checkNotNullExpressionValue(currentOtpView, "ui.otpView");
                             otpScreen.verifyOtp(FirebaseLog.getNormalizedText(currentOtpView));
                             return;
                         }
-                        g6.b_2.w("ui");
+                        Intrinsics.throwUninitializedPropertyAccessException("ui");
                         throw null;
                     }
                     String string = otpScreen.getString(R.string.invalid_code);
-                    g6.b_2.h(string, "getString(R.string.invalid_code)");
+                    Intrinsics.checkNotNullExpressionValue(string, "getString(R.string.invalid_code)");
                     otpScreen.showTopMessage(string);
                     return;
                 }
-                g6.b_2.w("ui");
+                Intrinsics.throwUninitializedPropertyAccessException("ui");
                 throw null;
             }
         }

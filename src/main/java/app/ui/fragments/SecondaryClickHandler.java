@@ -22,7 +22,7 @@ import app.ui.adapter.VideoAdapter;
 import app.otp.binding.OtpVerificationBinding;
 import app.prefs.Analytics;
 import app.prefs.AppUtils;
-import n1.p_2;
+import androidx.navigation.NavDestination;
 
 import biz.obretia.fenvelor.R;
 import biz.obretia.fenvelor.data.othermodel.callerid.ObretiaCallerInfo;
@@ -40,6 +40,12 @@ import biz.obretia.fenvelor.ui.fragment.hometabs.search.SearchObretiaFragment;
 import biz.obretia.smsverification.OtpVerificationKalerya;
 
 import java.util.ArrayList;
+import kotlin.jvm.internal.Intrinsics;
+import androidx.navigation.fragment.NavHostFragment;
+import androidx.lifecycle.LifecycleOwnerKt;
+import kotlin.coroutines.EmptyCoroutineContext;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineStart;
 
 /**
  * Dispatches one click to one of several screens. The id selects the branch, and the target must
@@ -60,12 +66,12 @@ public final class SecondaryClickHandler implements View.OnClickListener {
             case 0: {
                 SendVoiceMailFragment fragment = (SendVoiceMailFragment) target;
                 int defaultPosition = SendVoiceMailFragment.DEFAULT_POSITION;
-                g6.b_2.i(fragment, "this$0");
+                Intrinsics.checkNotNullParameter(fragment, "this$0");
                 // getViewLifecycleOwner requires the fragment's view to exist. It does here,
                 // because the click comes from that view.
                 LifecycleOwner viewLifecycleOwner = fragment.getViewLifecycleOwner();
-                g6.b_2.h(viewLifecycleOwner, "viewLifecycleOwner");
-                b0.a_2.b(g.d_2.c(viewLifecycleOwner), null, 0, new ApiClient(fragment, null), 3, null);
+                Intrinsics.checkNotNullExpressionValue(viewLifecycleOwner, "viewLifecycleOwner");
+                BuildersKt.launch(LifecycleOwnerKt.getLifecycleScope(viewLifecycleOwner), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new ApiClient(fragment, null));
                 return;
             }
             case 1: {
@@ -79,14 +85,14 @@ public final class SecondaryClickHandler implements View.OnClickListener {
             case 2: {
                 ImageEditorActivity editor = (ImageEditorActivity) target;
                 int defaultFlag = ImageEditorActivity.DEFAULT_FLAG;
-                g6.b_2.i(editor, "this$0");
+                Intrinsics.checkNotNullParameter(editor, "this$0");
                 editor.onDoneClick();
                 return;
             }
             case 3: {
                 PexelVideoPicker picker = (PexelVideoPicker) target;
                 int defaultIndex = PexelVideoPicker.DEFAULT_INDEX;
-                g6.b_2.i(picker, "this$0");
+                Intrinsics.checkNotNullParameter(picker, "this$0");
                 VideoAdapter adapter = picker.selection;
                 ArrayList selectedVideos = null;
                 if (adapter != null) {
@@ -124,7 +130,7 @@ public final class SecondaryClickHandler implements View.OnClickListener {
             case 5: {
                 ConfigureObretia configureObretia = (ConfigureObretia) target;
                 int initialIndex = ConfigureObretia.initialIndex;
-                g6.b_2.i(configureObretia, "this$0");
+                Intrinsics.checkNotNullParameter(configureObretia, "this$0");
                 qj.c_2 diacriticsPattern = AppUtils.DIACRITICS_PATTERN;
                 Intent intent = new Intent("android.intent.action.PICK");
                 intent.setType("video/*");
@@ -142,7 +148,7 @@ public final class SecondaryClickHandler implements View.OnClickListener {
             case 6: {
                 ActAudioTrimmer trimmer = (ActAudioTrimmer) target;
                 int defaultFlag = ActAudioTrimmer.DEFAULT_FLAG;
-                g6.b_2.i(trimmer, "this$0");
+                Intrinsics.checkNotNullParameter(trimmer, "this$0");
                 Dialog dialog = trimmer.dialog;
                 // The dialog is dismissed before finish() so its window does not outlive the
                 // activity.
@@ -155,7 +161,7 @@ public final class SecondaryClickHandler implements View.OnClickListener {
             case 7: {
                 AudioRecorder recorder = (AudioRecorder) target;
                 int defaultId = AudioRecorder.DEFAULT_ID;
-                g6.b_2.i(recorder, "this$0");
+                Intrinsics.checkNotNullParameter(recorder, "this$0");
                 // A single button toggles recording, based on the recorder's own flag.
                 if (recorder.recording) {
                     recorder.stopRecording();
@@ -172,7 +178,7 @@ public final class SecondaryClickHandler implements View.OnClickListener {
             case 9: {
                 UnsplashGallerySheet gallerySheet = (UnsplashGallerySheet) target;
                 int defaultFlag = UnsplashGallerySheet.DEFAULT_FLAG;
-                g6.b_2.i(gallerySheet, "this$0");
+                Intrinsics.checkNotNullParameter(gallerySheet, "this$0");
                 gallerySheet.dismiss();
                 UnsplashGallerySheet.UnsplashListener listener = gallerySheet.listener;
                 if (listener != null) {
@@ -185,7 +191,7 @@ public final class SecondaryClickHandler implements View.OnClickListener {
             case 10: {
                 FeedbackSheet feedbackSheet = (FeedbackSheet) target;
                 int defaultFlag = FeedbackSheet.DEFAULT_FLAG;
-                g6.b_2.i(feedbackSheet, "this$0");
+                Intrinsics.checkNotNullParameter(feedbackSheet, "this$0");
                 // This emoji logs its own event name but leads to the same sad state as the other
                 // emoji.
                 Analytics.INSTANCE.logEvent("MEH_EMOJI_2");
@@ -195,14 +201,14 @@ public final class SecondaryClickHandler implements View.OnClickListener {
             case 11: {
                 ThemeChooserSheet themeSheet = (ThemeChooserSheet) target;
                 int noValue = ThemeChooserSheet.NO_VALUE;
-                g6.b_2.i(themeSheet, "this$0");
+                Intrinsics.checkNotNullParameter(themeSheet, "this$0");
                 themeSheet.applyTheme(1);
                 return;
             }
             case 12: {
                 CallerIDDetails details = (CallerIDDetails) target;
                 int defaultValue = CallerIDDetails.DEFAULT_VALUE;
-                g6.b_2.i(details, "this$0");
+                Intrinsics.checkNotNullParameter(details, "this$0");
                 ObretiaCallerInfo callerInfo = details.callerInfo;
                 String name;
                 // A missing caller info object or a missing name falls back to an empty string, so
@@ -230,8 +236,8 @@ public final class SecondaryClickHandler implements View.OnClickListener {
             case 13: {
                 ObretiaFragment obretiaFragment = (ObretiaFragment) target;
                 int initialPosition = ObretiaFragment.INITIAL_POSITION;
-                g6.b_2.i(obretiaFragment, "this$0");
-                p_2 destination = androidx.activity.j_2.e(obretiaFragment).g();
+                Intrinsics.checkNotNullParameter(obretiaFragment, "this$0");
+                NavDestination destination = NavHostFragment.findNavController(obretiaFragment).getCurrentDestination();
                 boolean onObretiaScreen = false;
                 if (destination != null && destination.h == R.id.navigation_obretia) {
                     onObretiaScreen = true;
@@ -239,7 +245,7 @@ public final class SecondaryClickHandler implements View.OnClickListener {
                 // Navigates to voicemail only while the current destination id is
                 // navigation_obretia. From any other screen, the click does nothing.
                 if (onObretiaScreen) {
-                    androidx.activity.j_2.e(obretiaFragment).l(R.id.action_navigation_obretia_to_navigation_voicemail, null, null);
+                    NavHostFragment.findNavController(obretiaFragment).navigate(R.id.action_navigation_obretia_to_navigation_voicemail, null, null);
                     return;
                 }
                 return;
@@ -247,21 +253,21 @@ public final class SecondaryClickHandler implements View.OnClickListener {
             case 14: {
                 UsersFragment usersFragment = (UsersFragment) target;
                 int defaultFlag = UsersFragment.DEFAULT_FLAG;
-                g6.b_2.i(usersFragment, "this$0");
-                androidx.activity.j_2.e(usersFragment).l(R.id.navigation_search_user, null, null);
+                Intrinsics.checkNotNullParameter(usersFragment, "this$0");
+                NavHostFragment.findNavController(usersFragment).navigate(R.id.navigation_search_user, null, null);
                 return;
             }
             case 15: {
                 SearchObretiaFragment searchFragment = (SearchObretiaFragment) target;
                 int defaultFlag = SearchObretiaFragment.defaultFlag;
-                g6.b_2.i(searchFragment, "this$0");
-                androidx.activity.j_2.e(searchFragment).n();
+                Intrinsics.checkNotNullParameter(searchFragment, "this$0");
+                NavHostFragment.findNavController(searchFragment).navigateUp();
                 return;
             }
             case 16: {
                 Fragment termsFragment = (TermsFragment) target;
                 int defaultFlag = TermsFragment.DEFAULT_FLAG;
-                g6.b_2.i(termsFragment, "this$0");
+                Intrinsics.checkNotNullParameter(termsFragment, "this$0");
                 FragmentActivity activity = termsFragment.getActivity();
                 if (activity != null) {
                     Intent intent = new Intent("android.intent.action.VIEW");
@@ -305,11 +311,11 @@ public final class SecondaryClickHandler implements View.OnClickListener {
             default: {
                 OtpVerificationKalerya otpScreen = (OtpVerificationKalerya) target;
                 int defaultId = OtpVerificationKalerya.DEFAULT_ID;
-                g6.b_2.i(otpScreen, "this$0");
+                Intrinsics.checkNotNullParameter(otpScreen, "this$0");
                 OtpVerificationBinding binding = otpScreen.binding;
                 if (binding != null) {
                     View resendLayout = binding.resendLayout;
-                    g6.b_2.h(resendLayout, "ui.resendLayout");
+                    Intrinsics.checkNotNullExpressionValue(resendLayout, "ui.resendLayout");
                     // The value 8 is View.GONE. The resend option stays hidden until something
                     // shows it again.
                     resendLayout.setVisibility(8);
@@ -321,10 +327,10 @@ public final class SecondaryClickHandler implements View.OnClickListener {
                         otpScreen.sendOtp();
                         return;
                     }
-                    g6.b_2.w("ui");
+                    Intrinsics.throwUninitializedPropertyAccessException("ui");
                     throw null;
                 }
-                g6.b_2.w("ui");
+                Intrinsics.throwUninitializedPropertyAccessException("ui");
                 throw null;
             }
         }

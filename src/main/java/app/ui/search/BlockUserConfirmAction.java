@@ -5,12 +5,20 @@ import android.content.DialogInterface;
 import androidx.lifecycle.LifecycleOwner;
 
 import biz.obretia.fenvelor.ui.fragment.hometabs.search.SearchObretiaFragment;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
+import androidx.lifecycle.LifecycleOwnerKt;
+import kotlin.coroutines.EmptyCoroutineContext;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineStart;
 
 /**
  * Confirm action for blocking. It dismisses the dialog first, then starts BlockUserCoroutine with
  * the user's id and name.
  */
-public final class BlockUserConfirmAction extends jj.i_2 implements ij.l_2 {
+public final class BlockUserConfirmAction extends Lambda implements Function1 {
     public final SearchObretiaFragment fragment;
     public final String userId;
     public final String userName;
@@ -26,14 +34,14 @@ public final class BlockUserConfirmAction extends jj.i_2 implements ij.l_2 {
     @Override
     public Object invoke(Object obj) {
         DialogInterface dialogInterface = (DialogInterface) obj;
-        g6.b_2.i(dialogInterface, "it");
+        Intrinsics.checkNotNullParameter(dialogInterface, "it");
         dialogInterface.dismiss();
 
 
         // getViewLifecycleOwner throws if the fragment's view is gone when the button is tapped.
         LifecycleOwner viewLifecycleOwner = this.fragment.getViewLifecycleOwner();
-        g6.b_2.h(viewLifecycleOwner, "viewLifecycleOwner");
-        b0.a_2.b(g.d_2.c(viewLifecycleOwner), null, 0, new BlockUserCoroutine(this.fragment, this.userId, this.userName, null), 3, null);
-        return yi.n_2.a;
+        Intrinsics.checkNotNullExpressionValue(viewLifecycleOwner, "viewLifecycleOwner");
+        BuildersKt.launch(LifecycleOwnerKt.getLifecycleScope(viewLifecycleOwner), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new BlockUserCoroutine(this.fragment, this.userId, this.userName, null));
+        return Unit.INSTANCE;
     }
 }

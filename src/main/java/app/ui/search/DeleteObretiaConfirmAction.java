@@ -6,12 +6,20 @@ import androidx.lifecycle.LifecycleOwner;
 
 import biz.obretia.fenvelor.data.response.sync.Obretia;
 import biz.obretia.fenvelor.ui.fragment.hometabs.search.SearchObretiaFragment;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
+import androidx.lifecycle.LifecycleOwnerKt;
+import kotlin.coroutines.EmptyCoroutineContext;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineStart;
 
 /**
  * Confirm action for deletion. It dismisses the dialog first, then starts DeleteObretiaCoroutine
  * for the captured obretia.
  */
-public final class DeleteObretiaConfirmAction extends jj.i_2 implements ij.l_2 {
+public final class DeleteObretiaConfirmAction extends Lambda implements Function1 {
     public final SearchObretiaFragment fragment;
     public final Obretia obretia;
 
@@ -24,12 +32,12 @@ public final class DeleteObretiaConfirmAction extends jj.i_2 implements ij.l_2 {
     @Override
     public Object invoke(Object obj) {
         DialogInterface dialogInterface = (DialogInterface) obj;
-        g6.b_2.i(dialogInterface, "it");
+        Intrinsics.checkNotNullParameter(dialogInterface, "it");
         dialogInterface.dismiss();
         // This throws if the fragment's view is gone by the time the button is tapped.
         LifecycleOwner viewLifecycleOwner = this.fragment.getViewLifecycleOwner();
-        g6.b_2.h(viewLifecycleOwner, "viewLifecycleOwner");
-        b0.a_2.b(g.d_2.c(viewLifecycleOwner), null, 0, new DeleteObretiaCoroutine(this.fragment, this.obretia, null), 3, null);
-        return yi.n_2.a;
+        Intrinsics.checkNotNullExpressionValue(viewLifecycleOwner, "viewLifecycleOwner");
+        BuildersKt.launch(LifecycleOwnerKt.getLifecycleScope(viewLifecycleOwner), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new DeleteObretiaCoroutine(this.fragment, this.obretia, null));
+        return Unit.INSTANCE;
     }
 }

@@ -1,6 +1,6 @@
 package app.ui.search;
 
-import androidx.appcompat.app.AlertController;
+import com.google.android.material.dialog.MaterialAlertDialogBuilder;
 
 import biz.obretia.fenvelor.R;
 import biz.obretia.fenvelor.data.response.sync.Obretia;
@@ -8,12 +8,16 @@ import biz.obretia.fenvelor.ui.fragment.hometabs.search.SearchObretiaFragment;
 
 import unnamed.DialogNegativeListener;
 import unnamed.DialogPositiveListener;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * Builds the delete dialog. The title and message both name the obretia owner; delete runs
  * DeleteObretiaConfirmAction, and cancel only dismisses.
  */
-public final class DeleteObretiaDialogBuilder extends jj.i_2 implements ij.l_2 {
+public final class DeleteObretiaDialogBuilder extends Lambda implements Function1 {
     public final SearchObretiaFragment fragment;
     public final Obretia obretia;
 
@@ -25,15 +29,15 @@ public final class DeleteObretiaDialogBuilder extends jj.i_2 implements ij.l_2 {
 
     @Override
     public Object invoke(Object obj) {
-        oc.b_2 alertDialog = (oc.b_2) obj;
-        g6.b_2.i(alertDialog, "$this$alertDialog");
+        MaterialAlertDialogBuilder alertDialog = (MaterialAlertDialogBuilder) obj;
+        Intrinsics.checkNotNullParameter(alertDialog, "$this$alertDialog");
 
 
-        alertDialog.k(this.fragment.getString(R.string.delete_by, this.obretia.getObretiaUserName()));
-        alertDialog.a.f = this.fragment.getString(R.string.delete_by_desc, this.obretia.getObretiaUserName());
+        alertDialog.setTitle(this.fragment.getString(R.string.delete_by, this.obretia.getObretiaUserName()));
+        alertDialog.setMessage(this.fragment.getString(R.string.delete_by_desc, this.obretia.getObretiaUserName()));
 
         String string = this.fragment.getString(R.string.menu_delete);
-        g6.b_2.h(string, "getString(R.string.menu_delete)");
+        Intrinsics.checkNotNullExpressionValue(string, "getString(R.string.menu_delete)");
 
 
         // The confirm action holds the same obretia object shown in the title, so the deletion
@@ -41,23 +45,19 @@ public final class DeleteObretiaDialogBuilder extends jj.i_2 implements ij.l_2 {
         DeleteObretiaConfirmAction plugin = new DeleteObretiaConfirmAction(this.fragment, this.obretia);
         DialogPositiveListener positiveListener = new DialogPositiveListener(plugin);
 
-        AlertController.AlertParams positiveParams = alertDialog.a;
-        positiveParams.i = string;
-        positiveParams.j = positiveListener;
+        alertDialog.setPositiveButton(string, positiveListener);
 
 
         String string2 = this.fragment.getString(R.string.cancel);
-        g6.b_2.h(string2, "getString(R.string.cancel)");
+        Intrinsics.checkNotNullExpressionValue(string2, "getString(R.string.cancel)");
 
         // This is a shared stateless instance; cancel only dismisses and does nothing else.
-        ij.l_2 handleClick = DismissDeleteAction.INSTANCE;
-        g6.b_2.i(handleClick, "handleClick");
+        Function1 handleClick = DismissDeleteAction.INSTANCE;
+        Intrinsics.checkNotNullParameter(handleClick, "handleClick");
 
         DialogNegativeListener plugin2 = new DialogNegativeListener(handleClick);
-        AlertController.AlertParams params = alertDialog.a;
-        params.g = string2;
-        params.h = plugin2;
+        alertDialog.setNegativeButton(string2, plugin2);
 
-        return yi.n_2.a;
+        return Unit.INSTANCE;
     }
 }

@@ -1,11 +1,15 @@
 package app.ui.search;
 
 import android.content.DialogInterface;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * Stateless, so one shared INSTANCE serves every dialog. It only dismisses the dialog.
  */
-public final class DismissCancelAction extends jj.i_2 implements ij.l_2 {
+public final class DismissCancelAction extends Lambda implements Function1 {
     public static final DismissCancelAction INSTANCE = new DismissCancelAction();
 
     public DismissCancelAction() {
@@ -15,8 +19,8 @@ public final class DismissCancelAction extends jj.i_2 implements ij.l_2 {
     @Override
     public Object invoke(Object obj) {
         DialogInterface dialogInterface = (DialogInterface) obj;
-        g6.b_2.i(dialogInterface, "it");
+        Intrinsics.checkNotNullParameter(dialogInterface, "it");
         dialogInterface.dismiss();
-        return yi.n_2.a;
+        return Unit.INSTANCE;
     }
 }

@@ -8,6 +8,7 @@ import biz.obretia.fenvelor.data.response.sync.Obretia;
 import biz.obretia.fenvelor.ui.fragment.hometabs.search.SearchObretiaFragment;
 
 import app.prefs.AppUtils;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Handles taps in the add-contacts option list. Index 0 adds a new contact and index 1 adds to an
@@ -24,9 +25,9 @@ public final class ObretiaOptionsClickListener implements DialogInterface.OnClic
 
     @Override
     public final void onClick(DialogInterface dialogInterface, int i) {
-        g6.b_2.i(this.fragment, "this$0");
+        Intrinsics.checkNotNullParameter(this.fragment, "this$0");
         Obretia obretia = this.obretia;
-        g6.b_2.i(obretia, "$obretia");
+        Intrinsics.checkNotNullParameter(obretia, "$obretia");
         if (i == 0) {
             // If the fragment is no longer attached to an activity, the tap is ignored.
             FragmentActivity activity = this.fragment.getActivity();

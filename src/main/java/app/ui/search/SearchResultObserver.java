@@ -16,6 +16,7 @@ import biz.obretia.fenvelor.ui.fragment.hometabs.search.SearchObretiaFragment;
 import biz.obretia.fenvelor.ui.fragment.hometabs.search.SearchUsersFragment;
 
 import java.util.List;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Serves two fragments. Type 0 expects a SearchObretiaFragment with a result list; any other type
@@ -43,7 +44,7 @@ public final class SearchResultObserver implements Observer {
                 // Otherwise the existing adapter is updated in place.
                 if (AppUtils.isAdapterEmpty(obretiaFragment.getSearchList())) {
                     FragmentActivity requireActivity = obretiaFragment.requireActivity();
-                    g6.b_2.h(requireActivity, "requireActivity()");
+                    Intrinsics.checkNotNullExpressionValue(requireActivity, "requireActivity()");
                     String searchQuery = obretiaFragment.getSearchQuery();
                     obretiaFragment.obretiaAdapter = new ObretiaAdapter(it, requireActivity, obretiaFragment, searchQuery, null);
                     obretiaFragment.getSearchList().setAdapter(obretiaFragment.obretiaAdapter);
@@ -63,13 +64,13 @@ public final class SearchResultObserver implements Observer {
                     obretiaFragment.getSearchList().setVisibility(8);
 
                     LinearLayout mainLayout = (LinearLayout) obretiaFragment.getNoResultBinding().d;
-                    g6.b_2.h(mainLayout, "noResult.mainLayout");
+                    Intrinsics.checkNotNullExpressionValue(mainLayout, "noResult.mainLayout");
                     AppUtils.show(mainLayout);
                     ((TextView) obretiaFragment.getNoResultBinding().e).setText(obretiaFragment.getString(R.string.no_result, obretiaFragment.getSearchQuery()));
                     return;
                 }
                 View mainLayout2 = (LinearLayout) obretiaFragment.getNoResultBinding().d;
-                g6.b_2.h(mainLayout2, "noResult.mainLayout");
+                Intrinsics.checkNotNullExpressionValue(mainLayout2, "noResult.mainLayout");
                 mainLayout2.setVisibility(8);
                 AppUtils.show(obretiaFragment.getSearchList());
                 return;
@@ -80,7 +81,7 @@ public final class SearchResultObserver implements Observer {
                 // The history is replaced wholesale with the new list rather than merged into it.
                 usersFragment.recentSearches.clear();
                 List recentSearches = usersFragment.recentSearches;
-                g6.b_2.h(searches, "it");
+                Intrinsics.checkNotNullExpressionValue(searches, "it");
                 recentSearches.addAll(searches);
                 usersFragment.showSearchHistory();
         }

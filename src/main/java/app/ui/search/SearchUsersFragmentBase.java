@@ -8,9 +8,11 @@ import android.view.LayoutInflater;
 
 import biz.obretia.fenvelor.ui.fragment.hometabs.search.SearchUsersFragment;
 
-import dagger.hilt.android.internal.managers.ViewComponentManager;
 
 import app.ui.BaseSearchFragment;
+import dagger.hilt.android.flags.FragmentGetContextFix;
+import dagger.hilt.android.internal.managers.FragmentComponentManager;
+import dagger.hilt.internal.Preconditions;
 
 /**
  * Hilt base for SearchUsersFragment: wraps the fragment context for the component and injects
@@ -34,8 +36,8 @@ public abstract class SearchUsersFragmentBase extends BaseSearchFragment {
     private void initComponentContext() {
         if (componentContext == null) {
             Context context = super.getContext();
-            componentContext = new ViewComponentManager.FragmentContextWrapper(context, this);
-            disableGetContextFix = wh.a_2.a(super.getContext());
+            componentContext = FragmentComponentManager.createContextWrapper(context, this);
+            disableGetContextFix = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
         }
     }
 
@@ -75,7 +77,7 @@ public abstract class SearchUsersFragmentBase extends BaseSearchFragment {
         LayoutInflater inflater = super.onGetLayoutInflater(savedInstanceState);
         // A new wrapper is built around the inflater on every call; componentContext is not reused
         // here.
-        return LayoutInflater.from(new ViewComponentManager.FragmentContextWrapper(inflater, this));
+        return LayoutInflater.from(FragmentComponentManager.createContextWrapper(inflater, this));
     }
 
     @Override
@@ -84,7 +86,7 @@ public abstract class SearchUsersFragmentBase extends BaseSearchFragment {
         ContextWrapper wrapper = componentContext;
         // The first attach always passes because no wrapper exists yet. Later attaches are checked
         // against this activity.
-        ac.a_2.c(wrapper == null || dagger.hilt.android.internal.managers.f_2.b(wrapper) == activity,
+        Preconditions.checkState(wrapper == null || FragmentComponentManager.findActivity(wrapper) == activity,
                 "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
         initComponentContext();
         inject();

@@ -1,6 +1,6 @@
 package app.ui.search;
 
-import androidx.appcompat.app.AlertController;
+import com.google.android.material.dialog.MaterialAlertDialogBuilder;
 
 import biz.obretia.fenvelor.R;
 import biz.obretia.fenvelor.data.response.sync.Userctunes;
@@ -8,23 +8,28 @@ import biz.obretia.fenvelor.ui.fragment.hometabs.search.SearchObretiaFragment;
 
 import unnamed.DialogNegativeListener;
 import unnamed.DialogPositiveListener;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
+import kotlin.jvm.internal.Ref;
 
 /**
  * Builds a confirmation dialog for a user's obretia: a title, a message, a confirm button that runs
  * ConfirmAddUserAction, and a cancel button.
  */
-public final class UserObretiaActionDialog extends jj.i_2 implements ij.l_2 {
+public final class UserObretiaActionDialog extends Lambda implements Function1 {
     /**
      * message and btnText are holders. Their values are read when invoke runs, not when this
      * object is built.
      */
-    public final jj.q_2<String> btnText;
+    public final Ref.ObjectRef<String> btnText;
     public final SearchObretiaFragment fragment;
-    public final jj.q_2<String> message;
+    public final Ref.ObjectRef<String> message;
     public final String title;
     public final Userctunes userctunes;
 
-    public UserObretiaActionDialog(String title, jj.q_2<String> message, jj.q_2<String> btnText, SearchObretiaFragment parent, Userctunes userctunes) {
+    public UserObretiaActionDialog(String title, Ref.ObjectRef<String> message, Ref.ObjectRef<String> btnText, SearchObretiaFragment parent, Userctunes userctunes) {
         super(1);
 
         this.title = title;
@@ -36,34 +41,30 @@ public final class UserObretiaActionDialog extends jj.i_2 implements ij.l_2 {
 
     @Override
     public Object invoke(Object obj) {
-        oc.b_2 alertDialog = (oc.b_2) obj;
-        g6.b_2.i(alertDialog, "$this$alertDialog");
+        MaterialAlertDialogBuilder alertDialog = (MaterialAlertDialogBuilder) obj;
+        Intrinsics.checkNotNullParameter(alertDialog, "$this$alertDialog");
 
-        alertDialog.k(this.title);
-        alertDialog.a.f = this.message.a;
-        String msgBtn = this.btnText.a;
+        alertDialog.setTitle(this.title);
+        alertDialog.setMessage(this.message.element);
+        String msgBtn = this.btnText.element;
         // The confirm action receives the same fragment and user that were passed to this builder.
         ConfirmAddUserAction plugin = new ConfirmAddUserAction(this.fragment, this.userctunes);
-        g6.b_2.i(msgBtn, "text");
+        Intrinsics.checkNotNullParameter(msgBtn, "text");
 
         DialogPositiveListener positiveListener = new DialogPositiveListener(plugin);
-        AlertController.AlertParams params = alertDialog.a;
-        params.i = msgBtn;
 
-        params.j = positiveListener;
+        alertDialog.setPositiveButton(msgBtn, positiveListener);
         String string = this.fragment.getString(R.string.cancel);
-        g6.b_2.h(string, "getString(R.string.cancel)");
+        Intrinsics.checkNotNullExpressionValue(string, "getString(R.string.cancel)");
 
-        ij.l_2 handleClick = DismissCancelAction.INSTANCE;
-        g6.b_2.i(handleClick, "handleClick");
+        Function1 handleClick = DismissCancelAction.INSTANCE;
+        Intrinsics.checkNotNullParameter(handleClick, "handleClick");
 
 
 
         DialogNegativeListener plugin2 = new DialogNegativeListener(handleClick);
-        AlertController.AlertParams cancelParams = alertDialog.a;
-        cancelParams.g = string;
-        cancelParams.h = plugin2;
+        alertDialog.setNegativeButton(string, plugin2);
 
-        return yi.n_2.a;
+        return Unit.INSTANCE;
     }
 }

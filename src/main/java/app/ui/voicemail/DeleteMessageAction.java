@@ -4,15 +4,17 @@ import android.content.DialogInterface;
 
 import androidx.lifecycle.LifecycleOwner;
 
-import app.util.LifecycleExtKt;
+import androidx.lifecycle.LifecycleOwnerKt;
 import biz.obretia.fenvelor.data.response.sync.VoiceMessage;
 import biz.obretia.fenvelor.ui.fragment.hometabs.menu.voicemail.VoicemailMessagesFragment;
 
-import b0.CoroutineLaunchers;
-import g6.Intrinsics;
-import ij.Function1;
-import jj.Lambda;
-import yi.Unit;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Lambda;
+import kotlin.Unit;
+import kotlin.coroutines.EmptyCoroutineContext;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineStart;
 
 /**
  * Confirm handler for deleting a message. Each instance is bound to the one fragment and message
@@ -31,13 +33,13 @@ public final class DeleteMessageAction extends Lambda implements Function1 {
     @Override // ij.Function1
     public Object invoke(Object obj) {
         DialogInterface dialogInterface = (DialogInterface) obj;
-        Intrinsics.i(dialogInterface, "it");
+        Intrinsics.checkNotNullParameter(dialogInterface, "it");
         // The dialog is dismissed before the delete starts. getViewLifecycleOwner throws if the
         // fragment has no view, so this must run while the view exists.
         dialogInterface.dismiss();
         LifecycleOwner viewLifecycleOwner = this.fragment.getViewLifecycleOwner();
-        Intrinsics.h(viewLifecycleOwner, "viewLifecycleOwner");
-        CoroutineLaunchers.b(LifecycleExtKt.c(viewLifecycleOwner), null, 0, new DeleteMessageCoroutine(this.fragment, this.message, null), 3, null);
+        Intrinsics.checkNotNullExpressionValue(viewLifecycleOwner, "viewLifecycleOwner");
+        BuildersKt.launch(LifecycleOwnerKt.getLifecycleScope(viewLifecycleOwner), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new DeleteMessageCoroutine(this.fragment, this.message, null));
         return Unit.a;
     }
 }

@@ -2,10 +2,10 @@ package app.ui.voicemail;
 
 import android.content.DialogInterface;
 
-import g6.Intrinsics;
-import ij.Function1;
-import jj.Lambda;
-import yi.Unit;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Lambda;
+import kotlin.Unit;
 
 /**
  * Stateless handler shared through INSTANCE. It only dismisses the dialog it is given.
@@ -20,7 +20,7 @@ public final class DismissDialogAction2 extends Lambda implements Function1 {
 	@Override // ij.Function1
 	public Object invoke(Object obj) {
 		DialogInterface dialogInterface = (DialogInterface) obj;
-		Intrinsics.i(dialogInterface, "it");
+		Intrinsics.checkNotNullParameter(dialogInterface, "it");
 		dialogInterface.dismiss();
 		return Unit.a;
 	}

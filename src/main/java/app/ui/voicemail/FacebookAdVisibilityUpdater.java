@@ -9,10 +9,10 @@ import biz.obretia.fenvelor.ui.fragment.hometabs.menu.voicemail.VoicemailMessage
 import java.util.Collection;
 import java.util.List;
 
-import g6.Intrinsics;
-import ij.Function2;
-import jj.Lambda;
-import yi.Unit;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.internal.Lambda;
+import kotlin.Unit;
 
 /**
  * The first argument sets the adapter's paused flag. The second, when true, refreshes every
@@ -40,13 +40,13 @@ public final class FacebookAdVisibilityUpdater extends Lambda implements Functio
             // A missing layoutManager ends the call here with throw null, which is a
             // NullPointerException.
             if (linearLayoutManager == null) {
-                Intrinsics.w("layoutM");
+                Intrinsics.throwUninitializedPropertyAccessException("layoutM");
                 throw null;
             }
             int firstVisibleItemPosition = linearLayoutManager.e1();
             LinearLayoutManager linearLayoutManager2 = voicemailMessagesFragment.layoutManager;
             if (linearLayoutManager2 == null) {
-                Intrinsics.w("layoutM");
+                Intrinsics.throwUninitializedPropertyAccessException("layoutM");
                 throw null;
             }
             int lastVisibleItemPosition = linearLayoutManager2.g1();
@@ -62,7 +62,7 @@ public final class FacebookAdVisibilityUpdater extends Lambda implements Functio
                     }
                     VoicemailMessagesAdapter voicemailMessagesAdapter2 = voicemailMessagesFragment.adapter;
                     List list = voicemailMessagesAdapter2 == null ? null : voicemailMessagesAdapter2.messages;
-                    Intrinsics.f(list);
+                    Intrinsics.checkNotNull(list);
                     if (list.get(firstVisibleItemPosition) instanceof FacebookAd) {
                         VoicemailMessagesAdapter voicemailMessagesAdapter3 = voicemailMessagesFragment.adapter;
                         if (voicemailMessagesAdapter3 != null) {

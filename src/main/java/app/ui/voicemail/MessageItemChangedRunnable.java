@@ -4,7 +4,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import biz.obretia.fenvelor.ui.fragment.hometabs.menu.voicemail.VoicemailMessagesFragment;
 
-import g6.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Posted task that redraws one message row. It does nothing once the adapter is null, and the
@@ -23,7 +23,7 @@ public final class MessageItemChangedRunnable implements Runnable {
 	public final void run() {
 		VoicemailMessagesFragment voicemailMessagesFragment = this.fragment;
 		int position = this.position;
-		Intrinsics.i(voicemailMessagesFragment, "this$0");
+		Intrinsics.checkNotNullParameter(voicemailMessagesFragment, "this$0");
 		RecyclerView.Adapter adapter = voicemailMessagesFragment.adapter;
 		if (adapter != null) {
 			adapter.notifyItemChanged(position);

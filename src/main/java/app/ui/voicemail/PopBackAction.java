@@ -1,12 +1,12 @@
 package app.ui.voicemail;
 
-import androidx.activity.j_2;
+import androidx.navigation.fragment.NavHostFragment;
 
 import biz.obretia.fenvelor.ui.fragment.hometabs.menu.voicemail.VoicemailFragment;
 
-import ij.Function0;
-import jj.Lambda;
-import yi.Unit;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Lambda;
+import kotlin.Unit;
 
 /**
  * No-argument callback bound to one fragment. Every invoke runs the j_2 call chain and then

@@ -2,10 +2,10 @@ package app.ui.voicemail;
 
 import biz.obretia.fenvelor.ui.fragment.hometabs.menu.voicemail.VoicemailFragment;
 
-import ac.ResultHelper;
-import ij.Function1;
-import jj.Lambda;
-import yi.Unit;
+import dagger.hilt.internal.Preconditions;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Lambda;
+import kotlin.Unit;
 
 /**
  * Callback taking an item position as any Number. It posts that position to the fragment's

@@ -15,7 +15,6 @@ import biz.obretia.fenvelor.ui.fragment.hometabs.menu.voicemail.UnsentMessageFra
 
 import dagger.hilt.android.flags.FragmentGetContextFix;
 import dagger.hilt.android.internal.managers.FragmentComponentManager;
-import dagger.hilt.android.internal.managers.ViewComponentManager;
 
 /**
  * Base for UnsentMessageFragment. It wraps the fragment context and injects the fragment once.
@@ -36,7 +35,7 @@ public abstract class UnsentMessageFragmentBase extends BaseSearchFragment {
     private void initializeContextWrapper() {
         if (contextWrapper == null) {
             contextWrapper =
-                    new ViewComponentManager.FragmentContextWrapper(super.getContext(), this);
+                    FragmentComponentManager.createContextWrapper(super.getContext(), this);
             hasParentContext = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
         }
     }
@@ -78,7 +77,7 @@ public abstract class UnsentMessageFragmentBase extends BaseSearchFragment {
         // Views inflated for this fragment get an inflater whose context wraps the parent inflater
         // together with this fragment.
         return LayoutInflater.from(
-                new ViewComponentManager.FragmentContextWrapper(inflater, this));
+                FragmentComponentManager.createContextWrapper(inflater, this));
     }
 
     @Override

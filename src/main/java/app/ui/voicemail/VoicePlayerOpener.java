@@ -7,10 +7,10 @@ import biz.obretia.fenvelor.ui.fragment.hometabs.menu.voicemail.VoicemailMessage
 
 import java.util.Objects;
 
-import g6.Intrinsics;
-import ij.Function1;
-import jj.Lambda;
-import yi.Unit;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Lambda;
+import kotlin.Unit;
 
 /**
  * Opens a player sheet for the clicked message on the child fragment manager, so the sheet belongs
@@ -27,7 +27,7 @@ public final class VoicePlayerOpener extends Lambda implements Function1 {
 	@Override // ij.Function1
 	public Object invoke(Object obj) {
 		VoiceMessage voiceMessage = (VoiceMessage) obj;
-		Intrinsics.i(voiceMessage, "it");
+		Intrinsics.checkNotNullParameter(voiceMessage, "it");
 		VoicemailMessagesFragment voicemailMessagesFragment = this.fragment;
 		// read only to make sure the fragment class is initialized
 		int classInit = VoicemailMessagesFragment.CLASS_INIT;
@@ -36,13 +36,13 @@ public final class VoicePlayerOpener extends Lambda implements Function1 {
 		// show, and the two tags keep the sheets apart.
 		if (voiceMessage.isVoiceMessage()) {
 			String fileUrl = voiceMessage.getFileUrl();
-			Intrinsics.i(fileUrl, "filePath");
+			Intrinsics.checkNotNullParameter(fileUrl, "filePath");
 			AudioPlayerSheet audioPlayerSheet = new AudioPlayerSheet();
 			audioPlayerSheet.mediaPath = fileUrl;
 			audioPlayerSheet.show(voicemailMessagesFragment.getChildFragmentManager(), "audio_player");
 		} else {
 			String fileUrl = voiceMessage.getFileUrl();
-			Intrinsics.i(fileUrl, "filePath");
+			Intrinsics.checkNotNullParameter(fileUrl, "filePath");
 			VideoPlayerSheet videoPlayerSheet = new VideoPlayerSheet();
 			videoPlayerSheet.mediaUrl = fileUrl;
 			videoPlayerSheet.show(voicemailMessagesFragment.getChildFragmentManager(), "video_player");

@@ -15,7 +15,6 @@ import biz.obretia.fenvelor.ui.fragment.hometabs.menu.voicemail.VoicemailFragmen
 
 import dagger.hilt.android.flags.FragmentGetContextFix;
 import dagger.hilt.android.internal.managers.FragmentComponentManager;
-import dagger.hilt.android.internal.managers.ViewComponentManager;
 
 /**
  * Base for VoicemailFragment. It wraps the fragment context and binds the fragment once through
@@ -36,7 +35,7 @@ public abstract class VoicemailFragmentBase extends BaseSearchFragment {
   private void initializeContextWrapper() {
     if (contextWrapper == null) {
       contextWrapper =
-          new ViewComponentManager.FragmentContextWrapper(super.getContext(), this);
+          FragmentComponentManager.createContextWrapper(super.getContext(), this);
       hasParentContext = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
     }
   }
@@ -74,7 +73,7 @@ public abstract class VoicemailFragmentBase extends BaseSearchFragment {
     LayoutInflater inflater = super.onGetLayoutInflater(savedInstanceState);
     // Inflated views get a context wrapping the parent inflater together with this fragment.
     return LayoutInflater.from(
-        new ViewComponentManager.FragmentContextWrapper(inflater, this));
+        FragmentComponentManager.createContextWrapper(inflater, this));
   }
 
   @Override
