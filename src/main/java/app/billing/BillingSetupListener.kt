@@ -1,7 +1,7 @@
 package app.billing
 
-import a6.BillingResult
-import a6.BillingSetupCallback
+import com.android.billingclient.api.BillingClientStateListener
+import com.android.billingclient.api.BillingResult
 
 import androidx.lifecycle.lifecycleScope
 
@@ -11,7 +11,7 @@ import biz.obretia.fenvelor.ui.fragment.leftmenu.BuyAdfree
 
 import kotlinx.coroutines.launch
 
-class BillingSetupListener(private val context: BuyAdfree) : BillingSetupCallback {
+class BillingSetupListener(private val context: BuyAdfree) : BillingClientStateListener {
 
     override fun onBillingSetupFinished(billingResult: BillingResult) {
         // Code 0 is treated as success; plans load in the view lifecycle scope, so the load is

@@ -2,6 +2,7 @@ package app.billing;
 
 import biz.obretia.fenvelor.ui.fragment.leftmenu.BuyAdfree;
 
+import kotlin.coroutines.Continuation;
 import kotlin.coroutines.jvm.internal.ContinuationImpl;
 import kotlin.coroutines.jvm.internal.DebugMetadata;
 
@@ -22,8 +23,8 @@ public final class HandlePurchaseContinuation extends ContinuationImpl {
    public int label;
    public final BuyAdfree adfree;
 
-   public HandlePurchaseContinuation(BuyAdfree adfree, aj.Continuation2<? super HandlePurchaseContinuation> completion) {
-      super((aj.Continuation2) completion);
+   public HandlePurchaseContinuation(BuyAdfree adfree, Continuation<? super HandlePurchaseContinuation> completion) {
+      super((Continuation) completion);
       this.adfree = adfree;
    }
 

@@ -2,6 +2,7 @@ package app.billing;
 
 import biz.obretia.fenvelor.ui.fragment.leftmenu.BuyAdfree;
 
+import kotlin.coroutines.Continuation;
 import kotlin.coroutines.jvm.internal.ContinuationImpl;
 import kotlin.coroutines.jvm.internal.DebugMetadata;
 
@@ -22,8 +23,8 @@ public final class QuerySubsDetailsContinuation extends ContinuationImpl {
    public int label;
    public final BuyAdfree adfree;
 
-   public QuerySubsDetailsContinuation(BuyAdfree adfree, aj.Continuation2<? super QuerySubsDetailsContinuation> completion) {
-      super((aj.Continuation2) completion);
+   public QuerySubsDetailsContinuation(BuyAdfree adfree, Continuation<? super QuerySubsDetailsContinuation> completion) {
+      super((Continuation) completion);
       this.adfree = adfree;
    }
 

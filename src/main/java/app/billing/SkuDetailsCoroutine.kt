@@ -1,64 +1,26 @@
 package app.billing
 
-import android.text.TextUtils
-
-import a6.BillingResponseCode
-import a6.SkuDetailsContinuation
-import a6.SkuDetailsRunnable
-import a6.SkuDetailsTimeoutRunnable
-import a6.SkuItem
-import a6.SkuQueryParams
+import com.android.billingclient.api.SkuDetails
+import com.android.billingclient.api.SkuDetailsParams
+import com.android.billingclient.api.SkuDetailsResponseListener
 
 import biz.obretia.fenvelor.ui.fragment.leftmenu.BuyAdfree
 
-import com.android.billingclient.api.BillingClientImpl
-import com.google.android.gms.internal.play_billing.zzb
-
-import j1.SkuBuilder
-
 import kotlinx.coroutines.CompletableDeferred
 
-class SkuDetailsCoroutine(private val context: BuyAdfree, private val work: SkuQueryParams) {
+class SkuDetailsCoroutine(private val context: BuyAdfree, private val work: SkuDetailsParams) {
 
-    suspend fun executeRequest(): Any? {
+    suspend fun executeRequest(): List<SkuDetails>? {
         val client = context.billingClient
-        // A null type or SKU list throws; an empty type instead reports DEVELOPER_ERROR through
-        // the callback.
-        val itemType = work.skuType ?: throw IllegalArgumentException("SKU type must be set")
-        val item = work.skus ?: throw IllegalArgumentException("SKU list or SkuWithOffer list must be set")
 
-        val deferred = CompletableDeferred<Any?>()
+        val deferred = CompletableDeferred<List<SkuDetails>?>()
 
-        val callback = SkuDetailsContinuation(deferred)
+        // Local failures (client not ready, empty SKU type) pass null as the details to the
+        // callback.
+        val callback = SkuDetailsResponseListener { _, skuDetailsList -> deferred.complete(skuDetailsList) }
 
-        val clientImpl = client as BillingClientImpl
-
-        // Local failures pass null as the details to the callback.
-        if (!clientImpl.isReady) {
-            callback.onSkuDetailsResponse(BillingResponseCode.SERVICE_DISCONNECTED, null)
-        } else if (TextUtils.isEmpty(itemType)) {
-            zzb.zzn("BillingClient", "Please fix the input params. SKU type can't be empty.")
-            callback.onSkuDetailsResponse(BillingResponseCode.DEVELOPER_ERROR, null)
-        } else {
-            val skuNames2 = ArrayList<SkuItem>()
-
-            // An empty SKU throws partway through the loop, so no request is sent for any item in
-            // the list.
-            item.forEach { skuName ->
-                val builder = SkuBuilder(2)
-                builder.sku = skuName
-                if (TextUtils.isEmpty(skuName)) {
-                    throw IllegalArgumentException("SKU must be set.")
-                }
-                skuNames2.add(SkuItem(builder.sku as String))
-            }
-
-            // deferred is completed only through callback, whether from the runnable, the timeout
-            // runnable or the null-result branch below.
-            if (clientImpl.g(SkuDetailsRunnable(clientImpl, itemType, skuNames2, callback), 30000L, SkuDetailsTimeoutRunnable(callback), clientImpl.c()) == null) {
-                callback.onSkuDetailsResponse(clientImpl.e(), null)
-            }
-        }
+        // deferred is completed only through callback.
+        client.querySkuDetailsAsync(work, callback)
         return deferred.await()
     }
 }

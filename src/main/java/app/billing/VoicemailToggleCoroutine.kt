@@ -7,7 +7,7 @@ import biz.obretia.fenvelor.ui.fragment.leftmenu.VoicemailSettingsFragment
 
 import kotlinx.coroutines.flow.first
 
-import oc.AlertDialogBuilder
+import com.google.android.material.dialog.MaterialAlertDialogBuilder
 
 class VoicemailToggleCoroutine(
     private val context: VoicemailSettingsFragment,
@@ -31,7 +31,7 @@ class VoicemailToggleCoroutine(
             // choice between subscribing and cancel.
             val openSubscriptions = OpenSubscriptionsAction(context)
 
-            val dialog = AlertDialogBuilder(context.requireContext(), R.style.MaterialAlertDialog_rounded)
+            val dialog = MaterialAlertDialogBuilder(context.requireContext(), R.style.MaterialAlertDialog_rounded)
                 .setCancelable(false)
                 .setTitle(context.getString(R.string.subs_required))
                 .setMessage(context.getString(R.string.you_need_subs_voicemail))

@@ -1,11 +1,12 @@
 package app.category;
 
 import android.content.Context;
+import androidx.activity.contextaware.OnContextAvailableListener;
 
 /**
  * Triggers the activity's injection as soon as its context is available.
  */
-public class AddCategoriesContextListener implements e.b_2 {
+public class AddCategoriesContextListener implements OnContextAvailableListener {
 
     public final BaseAddCategoriesActivity component;
 

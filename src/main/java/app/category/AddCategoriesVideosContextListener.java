@@ -1,11 +1,12 @@
 package app.category;
 
 import android.content.Context;
+import androidx.activity.contextaware.OnContextAvailableListener;
 
 /**
  * Triggers the activity's injection as soon as its context is available.
  */
-public class AddCategoriesVideosContextListener implements e.b_2 {
+public class AddCategoriesVideosContextListener implements OnContextAvailableListener {
 
     public final BaseAddCategoriesVideosActivity component;
 

@@ -9,14 +9,10 @@ import app.ui.adapter.CategoryImageAdapter;
 import app.prefs.AppUtils;
 import app.prefs.CacheFileManager;
 import kotlin.jvm.internal.Intrinsics;
-import Function1;
-import Lambda;
 import m.a_2;
-import app.coroutine.j0_2;
-import qj.k_2;
-import fenvelor.dialog.e_2;
-import Unit;
-import zi.o_2;
+import com.afollestad.materialdialogs.MaterialDialog;
+import kotlin.collections.CollectionsKt;
+import kotlin.text.StringsKt;
 
 import java.io.File;
 import java.util.ArrayList;
@@ -28,7 +24,7 @@ import kotlin.jvm.internal.Lambda;
 /**
  * Deletes the images the user selected in a category.
  * */
-public final class DeleteCategoriesAction extends i_2 implements l_2 {
+public final class DeleteCategoriesAction extends Lambda implements Function1 {
 	public final ViewCategories categories;
 
 	public DeleteCategoriesAction(ViewCategories categories) {
@@ -38,7 +34,7 @@ public final class DeleteCategoriesAction extends i_2 implements l_2 {
 
 	@Override
 	public Object invoke(Object dialog) {
-		Intrinsics.checkNotNullParameter((e_2) dialog, "it");
+		Intrinsics.checkNotNullParameter((MaterialDialog) dialog, "it");
 		ArrayList<String> imagesToRemove = new ArrayList<>();
 		CategoryImageAdapter adapter = categories.imageAdapter;
 		List<Integer> selectedPositions;
@@ -55,7 +51,7 @@ public final class DeleteCategoriesAction extends i_2 implements l_2 {
 			for (String image : categories.imageUrls) {
 				int i = index + 1;
 				if (index < 0) {
-					j0_2.u();
+					CollectionsKt.throwIndexOverflow();
 					throw null;
 				}
 				// Positions index imageUrls. For example, keys {0, 2} over [a, b, c] select a and
@@ -66,7 +62,7 @@ public final class DeleteCategoriesAction extends i_2 implements l_2 {
 				index = i;
 			}
 		}
-		List<String> imageUrlsCopy = o_2.O(categories.imageUrls);
+		List<String> imageUrlsCopy = CollectionsKt.toMutableList((java.util.Collection<String>) categories.imageUrls);
 		// removeAll drops every entry equal to a selected path, so a duplicate at an unselected
 		// position is removed too.
 		categories.imageUrls.removeAll(imagesToRemove);
@@ -84,7 +80,7 @@ public final class DeleteCategoriesAction extends i_2 implements l_2 {
 					if (AppUtils.isValidUrl(imagePath)) {
 						CacheFileManager fileManager = CacheFileManager.instance;
 						String directory = fileManager.getCategoryDirectory(cat.getCategory_name());
-						String fileName = fileManager.buildCacheFileName(k_2.G(imagePath).toString());
+						String fileName = fileManager.buildCacheFileName(StringsKt.trim((CharSequence) imagePath).toString());
 						File imageFile = new File(directory, fileName);
 						fileManager.deleteRecursively(imageFile);
 					} else {
@@ -101,7 +97,7 @@ public final class DeleteCategoriesAction extends i_2 implements l_2 {
             // holds the reduced list.
             cat = categories.category;
             if (cat != null) {
-                String updatedImages = o_2.D(categories.imageUrls, null, null, null, 0, null, null, 63);
+                String updatedImages = CollectionsKt.joinToString(categories.imageUrls, ", ", "", "", -1, "...", null);
                 cat.setCategory_images(updatedImages);
             }
             cat = categories.category;
@@ -109,6 +105,6 @@ public final class DeleteCategoriesAction extends i_2 implements l_2 {
                 ((HomeViewModel) categories.homeViewModelLazy.getValue()).updateCategory(cat);
             }
         }
-		return n_2.a;
+		return Unit.INSTANCE;
 	}
 }

@@ -1,5 +1,7 @@
 package app.category;
 
+import kotlin.collections.CollectionsKt;
+import logging.AppLogger;
 import android.content.Intent;
 import android.net.Uri;
 import android.os.Bundle;
@@ -102,9 +104,9 @@ public final class ForwardingCallback implements ActivityResultCallback, d7.b_2,
                     // is ignored.
                     if ((parcelableArrayListExtra != null && !parcelableArrayListExtra.isEmpty() ? 0 : 1) == 0) {
                         String u = Intrinsics.stringPlus("Total videos received : ", Integer.valueOf(parcelableArrayListExtra.size()));
-                        qj.c_2 appLogger = AppUtils.DIACRITICS_PATTERN;
+                        AppLogger appLogger = AppUtils.DIACRITICS_PATTERN;
                         Intrinsics.checkNotNullParameter(u, "message");
-                        ArrayList arrayList = new ArrayList(zi.i_2.x(parcelableArrayListExtra, 10));
+                        ArrayList arrayList = new ArrayList(CollectionsKt.collectionSizeOrDefault(parcelableArrayListExtra, 10));
                         Iterator it = parcelableArrayListExtra.iterator();
                         while (it.hasNext()) {
                             VideoFiles videoForCategory = ((Videos) it.next()).getVideoForCategory();
@@ -128,7 +130,7 @@ public final class ForwardingCallback implements ActivityResultCallback, d7.b_2,
                         } else {
                             // Only as many videos as still fit into the limit of six are taken.
                             int i2 = 6 - size;
-                            addCategoriesVideos.selectedVideos.addAll(zi.o_2.K(parcelableArrayListExtra, i2));
+                            addCategoriesVideos.selectedVideos.addAll(CollectionsKt.take(parcelableArrayListExtra, i2));
                             AppUtils.showMessage(addCategoriesVideos, addCategoriesVideos.getString(R.string.adding_just_videos, Integer.valueOf(i2), 6));
                         }
                         addCategoriesVideos.refreshVideoList();

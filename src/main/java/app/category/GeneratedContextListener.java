@@ -1,11 +1,12 @@
 package app.category;
 
 import android.content.Context;
+import androidx.activity.contextaware.OnContextAvailableListener;
 
 /**
  * Calls inject() on the ViewCategoriesBase as soon as its context is available.
  */
-public class GeneratedContextListener implements e.b_2 {
+public class GeneratedContextListener implements OnContextAvailableListener {
 
     public final ViewCategoriesBase component;
 

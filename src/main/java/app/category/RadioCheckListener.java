@@ -13,7 +13,7 @@ import app.ui.BaseActivity;
 import app.ui.binding.AddCategoriesBinding;
 import app.ui.binding.SettingsFormBinding;
 import kotlin.jvm.internal.Intrinsics;
-import zi.q_2;
+import kotlin.collections.CollectionsKt;
 
 public final class RadioCheckListener implements RadioGroup.OnCheckedChangeListener {
 	public final int flag;
@@ -49,7 +49,7 @@ public final class RadioCheckListener implements RadioGroup.OnCheckedChangeListe
                     }
                     binding.titleText.setText(R.string.random_cat_hint_vid);
                     videos.selectedVideos.clear();
-                    videos.setupVideoList(q_2.a);
+                    videos.setupVideoList(CollectionsKt.emptyList());
                 } else {
                     SettingsFormBinding binding2 = videos.binding;
                     if (binding2 == null) {

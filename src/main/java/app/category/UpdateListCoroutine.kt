@@ -2,7 +2,8 @@ package app.category
 
 import androidx.recyclerview.widget.DiffUtil
 import androidx.recyclerview.widget.RecyclerView
-import androidx.recyclerview.widget.g0_2
+import androidx.recyclerview.widget.PagerSnapHelper
+import androidx.recyclerview.widget.SnapHelper
 import app.common.ResultHelper
 import app.prefs.AppHelper
 import app.tasks.TaskRunner
@@ -22,7 +23,7 @@ suspend fun updateList(fullscreenImageViewer: FullscreenImageViewer) {
         // the same list, inserted entries included.
         mList = AppHelper.insertFacebookAds(mList, flag)
         if (fullscreenImageViewer.imageAdapter == null) {
-            val snapHelper: g0_2 = androidx.recyclerview.widget.a0_2()
+            val snapHelper: SnapHelper = PagerSnapHelper()
 
             fullscreenImageViewer.imageAdapter = FullscreenImageAdapter(fullscreenImageViewer,
                 mList,
@@ -42,7 +43,7 @@ suspend fun updateList(fullscreenImageViewer: FullscreenImageViewer) {
             }
             (fullscreenImageViewer.binding.content as RecyclerView).setAdapter(fullscreenImageViewer.imageAdapter)
             // attach the snap helper to the list
-            snapHelper.a(
+            snapHelper.attachToRecyclerView(
                 fullscreenImageViewer.binding.content as RecyclerView
             )
         } else {

@@ -1,7 +1,10 @@
 package app.home;
 
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
+import dagger.hilt.internal.GeneratedComponentManager;
+
 // Hilt base activity that creates its component manager on first use.
-public abstract class HiltComponentActivity extends androidx.appcompat.app.AppCompatActivity implements ai.b_2 {
+public abstract class HiltComponentActivity extends androidx.appcompat.app.AppCompatActivity implements GeneratedComponentManager {
     /**
      * The field is volatile so that the unlocked null check in generatedComponent sees a fully
      * built manager.
@@ -41,6 +44,6 @@ public abstract class HiltComponentActivity extends androidx.appcompat.app.AppCo
      */
     @java.lang.Override
     public androidx.lifecycle.ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-        return yh.a_2.a(this, super.getDefaultViewModelProviderFactory());
+        return DefaultViewModelFactories.getActivityFactory(this, super.getDefaultViewModelProviderFactory());
     }
 }

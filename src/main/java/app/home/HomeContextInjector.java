@@ -1,9 +1,10 @@
 package app.home;
 
 import android.content.Context;
+import androidx.activity.contextaware.OnContextAvailableListener;
 
 // A hilt utility class that injects an Activity.
-public class HomeContextInjector implements e.b_2 {
+public class HomeContextInjector implements OnContextAvailableListener {
 
     public final InjectableHomeActivity home;
 

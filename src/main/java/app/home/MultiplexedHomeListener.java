@@ -151,9 +151,9 @@ public final class MultiplexedHomeListener implements
                 NavDestination current = NavHostFragment.findNavController(myCallSettingsFragment).getCurrentDestination();
                 // Navigates only while still on the call settings screen. An action not defined on
                 // the current destination would fail, for example after a fast second click.
-                if (current != null && current.h == R.id.navigation_call_settings) {
+                if (current != null && current.getId() == R.id.navigation_call_settings) {
                     NavHostFragment.findNavController(myCallSettingsFragment)
-                            .l(R.id.action_navigation_call_settings_to_navigation_blocked, null, null);
+                            .navigate(R.id.action_navigation_call_settings_to_navigation_blocked, null, null);
                 }
                 // Both branches return true to mark the click as handled.
                 return true;
@@ -163,9 +163,9 @@ public final class MultiplexedHomeListener implements
                 Intrinsics.checkNotNullParameter(mySettingsFragment, "this$0");
                 NavDestination destination = NavHostFragment.findNavController(mySettingsFragment).getCurrentDestination();
                 // The same guard applies for the main settings screen and its action.
-                if (destination != null && destination.h == R.id.navigation_mysettings) {
+                if (destination != null && destination.getId() == R.id.navigation_mysettings) {
                     NavHostFragment.findNavController(mySettingsFragment)
-                            .l(R.id.action_navigation_mysettings_to_navigation_call_settings, null, null);
+                            .navigate(R.id.action_navigation_mysettings_to_navigation_call_settings, null, null);
                 }
                 return true;
         }

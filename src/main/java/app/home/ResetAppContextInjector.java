@@ -3,9 +3,10 @@ package app.home;
 import android.content.Context;
 
 import biz.obretia.fenvelor.ui.activities.ResetAppActivity;
+import androidx.activity.contextaware.OnContextAvailableListener;
 
 // A hilt utility class that injects an Activity.
-public class ResetAppContextInjector implements e.b_2 {
+public class ResetAppContextInjector implements OnContextAvailableListener {
 
     public final HiltComponentActivity resetActivity;
 

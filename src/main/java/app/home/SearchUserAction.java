@@ -10,6 +10,7 @@ import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.Lambda;
+import androidx.navigation.NavController;
 
 // copied number dialog's search button handler
 public final class SearchUserAction extends Lambda implements Function1 {
@@ -31,13 +32,13 @@ public final class SearchUserAction extends Lambda implements Function1 {
 
         Home activity = this.home;
         int DEFAULT_REQUEST_CODE = Home.DEFAULT_REQUEST_CODE;
-        final n1.h_2 navController = activity.getNavController();
+        final NavController navController = activity.getNavController();
         Bundle bundle = new Bundle();
 
         // The number travels as the PHONE_NUMBER argument of navigation_search_user, so the key
         // must match what that screen reads.
         bundle.putString("PHONE_NUMBER", this.phoneNumber);
-        navController.l(biz.obretia.fenvelor.R.id.navigation_search_user, bundle, null);
+        navController.navigate(biz.obretia.fenvelor.R.id.navigation_search_user, bundle, null);
 
         return Unit.INSTANCE;
     }

@@ -5,13 +5,16 @@ import android.content.Context;
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.lifecycle.ViewModelProvider;
 import dagger.hilt.android.internal.managers.ActivityComponentManager;
+import androidx.activity.contextaware.OnContextAvailableListener;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
+import dagger.hilt.internal.GeneratedComponentManager;
 
 /**
  * Abstract base Activity wired for Hilt dependency injection.
  * Injection runs once, as soon as a context is available.
  */
 public abstract class HiltBaseActivity extends AppCompatActivity
-        implements ai.b_2 {
+        implements GeneratedComponentManager {
 
     /**
      * Volatile so the double-checked read in ensureComponentManager never sees a half-built
@@ -38,7 +41,7 @@ public abstract class HiltBaseActivity extends AppCompatActivity
     private void _initHiltInternal() {
         // Both constructors register this listener, so every instance injects as soon as a context
         // exists, during onCreate.
-        addOnContextAvailableListener(new e.b_2() {
+        addOnContextAvailableListener(new OnContextAvailableListener() {
             @Override
             public void onContextAvailable(Context context) {
                 HiltBaseActivity.this.inject();
@@ -51,13 +54,13 @@ public abstract class HiltBaseActivity extends AppCompatActivity
         return ensureComponentManager().generatedComponent();
     }
 
-    public ai.b_2 componentManager() {
+    public GeneratedComponentManager componentManager() {
         return ensureComponentManager();
     }
 
     @Override
     public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-        return yh.a_2.a(
+        return DefaultViewModelFactories.getActivityFactory(
                 this, super.getDefaultViewModelProviderFactory());
     }
 

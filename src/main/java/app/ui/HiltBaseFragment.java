@@ -12,12 +12,14 @@ import androidx.lifecycle.ViewModelProvider;
 import dagger.hilt.android.internal.managers.FragmentComponentManager;
 import dagger.hilt.android.flags.FragmentGetContextFix;
 import dagger.hilt.internal.Preconditions;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
+import dagger.hilt.internal.GeneratedComponentManager;
 
 /**
  * Abstract base Fragment wired for Hilt dependency injection.
  */
 public abstract class HiltBaseFragment extends Fragment
-        implements ai.b_2 {
+        implements GeneratedComponentManager {
 
     /**
      * Built once, on first attach or first getContext, and never replaced. That is why
@@ -60,7 +62,7 @@ public abstract class HiltBaseFragment extends Fragment
 
     @Override
     public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-        return yh.a_2.b(
+        return DefaultViewModelFactories.getFragmentFactory(
                 this, super.getDefaultViewModelProviderFactory());
     }
 

@@ -1,5 +1,6 @@
 package app.ui
 
+import androidx.navigation.fragment.NavHostFragment
 import android.app.Activity
 import android.content.Intent
 import android.graphics.Bitmap
@@ -158,7 +159,7 @@ class ViewClickListener(@JvmField val owner: Any, @JvmField val action: Int) :
             }
             12 -> {
                 val fragment = owner as ContactsFragment
-                val navController = androidx.activity.j_2.e(fragment)
+                val navController = NavHostFragment.findNavController(fragment)
                 // Navigating only while this tab is the current destination keeps a quick second
                 // tap from navigating again from the search screen.
                 if (navController.currentDestination?.id == R.id.navigation_contacts) {
@@ -176,14 +177,14 @@ class ViewClickListener(@JvmField val owner: Any, @JvmField val action: Int) :
             }
             14 -> {
                 val fragment = owner as RecentFragment
-                val navController = androidx.activity.j_2.e(fragment)
+                val navController = NavHostFragment.findNavController(fragment)
                 if (navController.currentDestination?.id == R.id.navigation_recent) {
                     navController.navigate(R.id.navigation_search_user, null, null)
                 }
             }
             15 -> {
                 val fragment = owner as UsersFragment
-                val navController = androidx.activity.j_2.e(fragment)
+                val navController = NavHostFragment.findNavController(fragment)
                 if (navController.currentDestination?.id == R.id.navigation_users) {
                     navController.navigate(R.id.action_navigation_users_to_navigation_voicemail, null, null)
                 }
@@ -199,7 +200,7 @@ class ViewClickListener(@JvmField val owner: Any, @JvmField val action: Int) :
             }
             17 -> {
                 val fragment = owner as MyObretiaFragment
-                val navController = androidx.activity.j_2.e(fragment)
+                val navController = NavHostFragment.findNavController(fragment)
                 // Action ids are resolved from the current destination, so navigating this action
                 // from another destination would throw.
                 if (navController.currentDestination?.id == R.id.navigation_myctunes) {

@@ -1,6 +1,6 @@
 package app.voicemail;
 
-import androidx.recyclerview.widget.o_2;
+import androidx.recyclerview.widget.DiffUtil;
 
 import biz.obretia.fenvelor.data.othermodel.VMList;
 
@@ -10,7 +10,7 @@ import kotlin.jvm.internal.Intrinsics;
 /**
  * Compares the adapter's current items with newList by position.
  */
-public final class VmListDiffCallback extends o_2.b_2 {
+public final class VmListDiffCallback extends DiffUtil.Callback {
     public final List<Object> newList;
     /**
      * items is read live on every call, so it must stay unchanged until the comparison finishes.
@@ -23,12 +23,12 @@ public final class VmListDiffCallback extends o_2.b_2 {
     }
 
     @Override
-    public boolean a(int oldItemPosition, int newItemPosition) {
+    public boolean areItemsTheSame(int oldItemPosition, int newItemPosition) {
         return Intrinsics.areEqual(oldAdapter.items.get(oldItemPosition), newList.get(newItemPosition));
     }
 
     @Override
-    public boolean b(int oldItemPosition, int newItemPosition) {
+    public boolean areContentsTheSame(int oldItemPosition, int newItemPosition) {
         // Returns false when either item is not a VMList. Only getTime() is compared.
         if (oldAdapter.items.get(oldItemPosition) instanceof VMList &&
                 newList.get(newItemPosition) instanceof VMList) {
@@ -42,12 +42,12 @@ public final class VmListDiffCallback extends o_2.b_2 {
     }
 
     @Override
-    public int d() {
+    public int getNewListSize() {
         return newList.size();
     }
 
     @Override
-    public int e() {
+    public int getOldListSize() {
         return oldAdapter.items.size();
     }
 }

@@ -1,6 +1,6 @@
 package app.voicemail;
 
-import androidx.recyclerview.widget.o_2;
+import androidx.recyclerview.widget.DiffUtil;
 
 import biz.obretia.fenvelor.data.response.sync.VoiceMessage;
 
@@ -11,7 +11,7 @@ import kotlin.jvm.internal.Intrinsics;
  * Compares the adapter's current messages with newList by position. messages is read live, so it
  * must stay unchanged until the comparison finishes.
  */
-public final class VoiceMessageDiffCallback extends o_2.b_2 {
+public final class VoiceMessageDiffCallback extends DiffUtil.Callback {
     public final VoicemailMessagesAdapter oldAdapter;
     public final List<Object> newList;
 
@@ -21,12 +21,12 @@ public final class VoiceMessageDiffCallback extends o_2.b_2 {
     }
 
     @Override
-    public boolean a(int oldItemPosition, int newItemPosition) {
+    public boolean areItemsTheSame(int oldItemPosition, int newItemPosition) {
         return Intrinsics.areEqual(oldAdapter.messages.get(oldItemPosition), newList.get(newItemPosition));
     }
 
     @Override
-    public boolean b(int oldItemPosition, int newItemPosition) {
+    public boolean areContentsTheSame(int oldItemPosition, int newItemPosition) {
         // Returns false when either item is not a VoiceMessage. Only getCreated_date() is
         // compared.
         if (oldAdapter.messages.get(oldItemPosition) instanceof VoiceMessage &&
@@ -41,12 +41,12 @@ public final class VoiceMessageDiffCallback extends o_2.b_2 {
     }
 
     @Override
-    public int d() {
+    public int getNewListSize() {
         return newList.size();
     }
 
     @Override
-    public int e() {
+    public int getOldListSize() {
         return oldAdapter.messages.size();
     }
 }

@@ -26,6 +26,7 @@ import biz.obretia.fenvelor.data.response.sync.VoiceMessage;
 import biz.obretia.fenvelor.ui.activities.configure.ConfigureObretia;
 import biz.obretia.fenvelor.ui.fragment.callerid.CallerIDDetails;
 import kotlin.jvm.internal.Intrinsics;
+import kotlin.ResultKt;
 
 /**
  * One listener shared by several adapters. kind picks how target and holder are cast. A kind
@@ -129,12 +130,12 @@ public final class ClickHandler implements View.OnClickListener {
              Intrinsics.checkNotNullParameter(v4, "$holder");
               
              // The "OPEN_CONTACT" tag tells the callback which action was chosen. An exception is
-             // passed to ac.a_2.e and not rethrown.
+             // kept as a failure result (ResultKt.createFailure) and not rethrown.
              try {
                  adapter.onContactClick.invoke((SimpleContact)adapter.items.get(v4.getBindingAdapterPosition()), "OPEN_CONTACT");
                   
              } catch (Exception ex) {
-                 ac.a_2.e(ex);
+                 ResultKt.createFailure(ex);
              }
 
              return;

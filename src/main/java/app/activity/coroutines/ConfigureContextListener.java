@@ -1,12 +1,13 @@
 package app.activity.coroutines;
 
 import android.content.Context;
+import androidx.activity.contextaware.OnContextAvailableListener;
 
 /**
  * Registered in ConfigureActivityBase's constructor. It forwards the context-available callback to
  * owner.inject().
  */
-public class ConfigureContextListener implements e.b_2 {
+public class ConfigureContextListener implements OnContextAvailableListener {
    public final ConfigureActivityBase owner;
 
    public ConfigureContextListener(ConfigureActivityBase owner) {

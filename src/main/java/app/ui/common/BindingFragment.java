@@ -15,12 +15,13 @@ import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
 import java.util.Objects;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * The fragment's view becomes the custom content of an AlertDialog. binding is non-null only
  * between onCreateView and onDestroyView.
  */
-public abstract class BindingFragment<VB extends e2.a_2> extends DialogFragment {
+public abstract class BindingFragment<VB extends ViewBinding> extends DialogFragment {
     public Map<Integer, View> viewCache = new LinkedHashMap<>();
     public VB binding;
     public List<LifecycleObject<VB, ?>> lifecycleObjects = new ArrayList<>();

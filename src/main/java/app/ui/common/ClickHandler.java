@@ -21,6 +21,7 @@ import biz.obretia.fenvelor.data.othermodel.callerid.ObretiaCallerInfo;
 import biz.obretia.fenvelor.data.othermodel.phonemodels.SimpleContact;
 import biz.obretia.fenvelor.data.response.sync.Obretia;
 import biz.obretia.fenvelor.ui.fragment.callerid.CallerIDDetails;
+import kotlin.ResultKt;
 
 // Shared click listener; kind selects which adapter or screen handles the click.
 public final class ClickHandler implements View.OnClickListener {
@@ -83,12 +84,12 @@ public final class ClickHandler implements View.OnClickListener {
             case 5: {
                 ContactSearchAdapter adapter = (ContactSearchAdapter) target;
                 RecyclerView.ViewHolder holder = (ContactSearchAdapter.ContactViewHolder) argument;
-                // Any exception from the action is handed to ac.a_2.e, so a failing click is
+                // Any exception from the action is kept as a failure result (ResultKt.createFailure), so a failing click is
                 // absorbed here. The other cases let exceptions propagate.
                 try {
                     adapter.onItemAction.invoke((SimpleContact) adapter.items.get(holder.getBindingAdapterPosition()), "call_now");
                 } catch (Exception e) {
-                    ac.a_2.e(e);
+                    ResultKt.createFailure(e);
                 }
                 return;
             }

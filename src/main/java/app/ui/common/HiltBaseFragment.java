@@ -11,10 +11,13 @@ import androidx.lifecycle.ViewModelProvider;
 import dagger.hilt.android.internal.managers.FragmentComponentManager;
 import dagger.hilt.android.flags.FragmentGetContextFix;
 import dagger.hilt.internal.Preconditions;
+import androidx.viewbinding.ViewBinding;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
+import dagger.hilt.internal.GeneratedComponentManager;
 
-public abstract class HiltBaseFragment<VB extends e2.a_2>
+public abstract class HiltBaseFragment<VB extends ViewBinding>
         extends BindingFragment<VB>
-        implements ai.b_2 {
+        implements GeneratedComponentManager {
 
     /* Lazily initialized component manager (volatile for DCL idiom) */
     public volatile FragmentComponentManager componentManager;
@@ -74,7 +77,7 @@ public abstract class HiltBaseFragment<VB extends e2.a_2>
 
     @Override
     public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-        return yh.a_2.b(this, super.getDefaultViewModelProviderFactory());
+        return DefaultViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
     }
 
     @Override

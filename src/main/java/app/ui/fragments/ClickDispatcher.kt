@@ -3,7 +3,7 @@ package app.ui.fragments
 import android.content.Intent
 import android.os.Handler
 import android.view.View
-import androidx.activity.j_2
+import androidx.navigation.fragment.NavHostFragment
 import app.contacts.CallDisplayUtils
 import app.obretia.incall.CallManager2
 import app.dorvotix.CallCardFragment
@@ -148,7 +148,7 @@ class ClickDispatcher(private val owner: Any, private val action: Int) : View.On
             10 -> {
                 val fragment = owner as DebugPage
                 DebugPage.NO_ID.also {
-                    j_2.e(fragment).l(R.id.navigation_view_logs, null, null)
+                    NavHostFragment.findNavController(fragment).navigate(R.id.navigation_view_logs, null, null)
                 }
             }
             11 -> {

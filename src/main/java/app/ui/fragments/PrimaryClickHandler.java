@@ -1,5 +1,6 @@
 package app.ui.fragments;
 
+import logging.AppLogger;
 import android.app.Activity;
 import android.content.Intent;
 import android.net.Uri;
@@ -128,7 +129,7 @@ public final class PrimaryClickHandler implements View.OnClickListener {
                 ConfigureObretia configureObretia = (ConfigureObretia) target;
                 int initialIndex = ConfigureObretia.initialIndex;
                 Intrinsics.checkNotNullParameter(configureObretia, "this$0");
-                qj.c_2 diacriticsPattern = AppUtils.DIACRITICS_PATTERN;
+                AppLogger diacriticsPattern = AppUtils.DIACRITICS_PATTERN;
                 Intent intent = new Intent("android.intent.action.PICK");
                 intent.setType("image/*");
                 // LOCAL_ONLY limits the picker to content already on the device.
@@ -222,7 +223,7 @@ public final class PrimaryClickHandler implements View.OnClickListener {
                 boolean onObretiaScreen = false;
                 // Navigates only while the current destination id is navigation_obretia. From any
                 // other screen, the click does nothing.
-                if (destination != null && destination.h == R.id.navigation_obretia) {
+                if (destination != null && destination.getId() == R.id.navigation_obretia) {
                     onObretiaScreen = true;
                 }
                 if (onObretiaScreen) {
@@ -235,7 +236,7 @@ public final class PrimaryClickHandler implements View.OnClickListener {
                 MyObretiaChoose chooser = (MyObretiaChoose) target;
                 int defaultIndex = MyObretiaChoose.DEFAULT_INDEX;
                 Intrinsics.checkNotNullParameter(chooser, "this$0");
-                qj.c_2 diacriticsPattern = AppUtils.DIACRITICS_PATTERN;
+                AppLogger diacriticsPattern = AppUtils.DIACRITICS_PATTERN;
                 Intent intent = new Intent("android.intent.action.GET_CONTENT");
                 intent.setType("audio/*");
                 try {

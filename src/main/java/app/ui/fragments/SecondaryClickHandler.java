@@ -1,5 +1,6 @@
 package app.ui.fragments;
 
+import logging.AppLogger;
 import android.app.Dialog;
 import android.content.Intent;
 import android.net.Uri;
@@ -124,14 +125,14 @@ public final class SecondaryClickHandler implements View.OnClickListener {
             case 4: {
                 Home home = (Home) target;
                 int defaultFlag = Home.DEFAULT_FLAG;
-                home.getNavController().l(R.id.navigation_edit_profile, null, null);
+                home.getNavController().navigate(R.id.navigation_edit_profile, null, null);
                 return;
             }
             case 5: {
                 ConfigureObretia configureObretia = (ConfigureObretia) target;
                 int initialIndex = ConfigureObretia.initialIndex;
                 Intrinsics.checkNotNullParameter(configureObretia, "this$0");
-                qj.c_2 diacriticsPattern = AppUtils.DIACRITICS_PATTERN;
+                AppLogger diacriticsPattern = AppUtils.DIACRITICS_PATTERN;
                 Intent intent = new Intent("android.intent.action.PICK");
                 intent.setType("video/*");
                 // LOCAL_ONLY limits the picker to videos already on the device. Request code 102
@@ -239,7 +240,7 @@ public final class SecondaryClickHandler implements View.OnClickListener {
                 Intrinsics.checkNotNullParameter(obretiaFragment, "this$0");
                 NavDestination destination = NavHostFragment.findNavController(obretiaFragment).getCurrentDestination();
                 boolean onObretiaScreen = false;
-                if (destination != null && destination.h == R.id.navigation_obretia) {
+                if (destination != null && destination.getId() == R.id.navigation_obretia) {
                     onObretiaScreen = true;
                 }
                 // Navigates to voicemail only while the current destination id is
