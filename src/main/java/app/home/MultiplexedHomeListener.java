@@ -3,6 +3,9 @@ package app.home;
 import android.database.sqlite.SQLiteDatabase;
 import android.util.Log;
 import android.view.MenuItem;
+import com.google.android.ump.ConsentForm;
+import com.google.android.ump.ConsentInformation;
+import com.google.android.ump.UserMessagingPlatform;
 
 import androidx.appcompat.widget.Toolbar;
 import androidx.lifecycle.LifecycleOwner;
@@ -44,7 +47,7 @@ import kotlinx.coroutines.CoroutineStart;
 
 // One listener class for several targets; the target's type decides what each callback does.
 public final class MultiplexedHomeListener implements
-        kd.g_2,
+        UserMessagingPlatform.OnConsentFormLoadSuccessListener,
         d7.d_2,
         Toolbar.OnMenuItemClickListener,
         Preference.OnPreferenceClickListener,
@@ -178,18 +181,18 @@ public final class MultiplexedHomeListener implements
     }
 
     @Override
-    public void onConsentFormLoadSuccess(kd.b_2 consentForm) {
+    public void onConsentFormLoadSuccess(ConsentForm consentForm) {
         final Home home = (Home) this.target;
         int DEFAULT_REQUEST_CODE = Home.DEFAULT_REQUEST_CODE;
         Intrinsics.checkNotNullParameter(home, "this$0");
         Intrinsics.checkNotNullExpressionValue(consentForm, "it");
         // The form is stored before the status check, so it is kept even when it is not shown now.
         home.consentForm = consentForm;
-        kd.c_2 consentInformation = home.consentInformation;
+        ConsentInformation consentInformation = home.consentInformation;
         if (consentInformation != null) {
             // The form is shown only when getConsentStatus returns 2.
             if (consentInformation.getConsentStatus() == 2) {
-                kd.b_2 consentForm2 = home.consentForm;
+                ConsentForm consentForm2 = home.consentForm;
                 if (consentForm2 != null) {
                     // Dismissing the form triggers ConsentFormDismissListener, which reloads the
                     // consent info.

@@ -3,6 +3,9 @@ package app.activity.coroutines;
 import android.view.View;
 import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
+import androidx.core.graphics.Insets;
+import androidx.core.view.OnApplyWindowInsetsListener;
+import androidx.core.view.WindowInsetsCompat;
 
 import app.prefs.AppUtils;
 
@@ -16,7 +19,7 @@ import kotlin.jvm.internal.Intrinsics;
  * Applies window insets to the configure screen: top padding on topLayout, the FAB's margin, and
  * bottom padding on the options panel.
  */
-public final class InsetsListener implements q0.r_2 {
+public final class InsetsListener implements OnApplyWindowInsetsListener {
    public final ConfigureObretia activity;
    public final LinearLayout topLayout;
    public final ExtendedFloatingActionButton bottomFab;
@@ -30,7 +33,7 @@ public final class InsetsListener implements q0.r_2 {
    }
 
     @Override
-    public final q0.m0_2 d(View view, q0.m0_2 windowInsets) {
+    public final WindowInsetsCompat onApplyWindowInsets(View view, WindowInsetsCompat windowInsets) {
       ConfigureObretia activity = this.activity;
       View topLayout = this.topLayout;
       View fab = (View) this.bottomFab;
@@ -43,19 +46,19 @@ public final class InsetsListener implements q0.r_2 {
       Intrinsics.checkNotNullParameter(optRelayout, "$obretiaOptions");
       Intrinsics.checkNotNullParameter(view, "view");
       Intrinsics.checkNotNullParameter(windowInsets, "windowInsets");
-      i0.b_2 insets = windowInsets.b(7);
+      Insets insets = windowInsets.getInsets(WindowInsetsCompat.Type.systemBars());
       Intrinsics.checkNotNullExpressionValue(insets, "windowInsets.getInsets(W\u2026Compat.Type.systemBars())");
       // fab_margin is re-read on every dispatch and added to the bottom inset, so the result is
       // absolute. Example: inset 48 px plus margin 16 px gives 64 px.
       int fabMargin = activity.getResources().getDimensionPixelOffset(R.dimen.fab_margin);
-      int top = insets.b;
+      int top = insets.top;
       // Only the top padding is replaced and the other sides keep their values. Setting rather
       // than adding means repeated dispatches do not accumulate.
       topLayout.setPadding(topLayout.getPaddingLeft(), top, topLayout.getPaddingRight(), topLayout.getPaddingBottom());
-      int bottom = insets.d;
+      int bottom = insets.bottom;
       
       AppUtils.setMargins((View) fab, (Integer)null, bottom + fabMargin, (Integer)null, (Integer)null, 13);
-      ((View) optRelayout).setPadding(optRelayout.getPaddingLeft(), optRelayout.getPaddingTop(), optRelayout.getPaddingRight(), insets.d);
-      return q0.m0_2.b;
+      ((View) optRelayout).setPadding(optRelayout.getPaddingLeft(), optRelayout.getPaddingTop(), optRelayout.getPaddingRight(), insets.bottom);
+      return WindowInsetsCompat.CONSUMED;
    }
 }

@@ -1,6 +1,9 @@
 package app.activity.coroutines;
 
 import android.graphics.drawable.Drawable;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.RequestBuilder;
+import com.bumptech.glide.load.resource.drawable.DrawableTransitionOptions;
 
 import app.prefs.DrawableTransitionFactory;
 import app.ui.binding.ConfigureObretiaBinding;
@@ -47,14 +50,14 @@ public final class SlideshowCoroutine extends SuspendLambda implements Function2
             }
 
             // With an empty shortcutIcons list, get(0) throws even after wrapping.
-            com.bumptech.glide.h_2<Drawable> requestBuilder = com.bumptech.glide.b_2.g(this.activity).k(this.activity.shortcutIcons.get(this.activity.pendingRequestCode)).K(q6.d_2.c(new DrawableTransitionFactory()));
+            RequestBuilder<Drawable> requestBuilder = Glide.with(this.activity).load(this.activity.shortcutIcons.get(this.activity.pendingRequestCode)).transition(DrawableTransitionOptions.with(new DrawableTransitionFactory()));
             ConfigureObretiaBinding binding = this.activity.binding;
             if (binding == null) {
                Intrinsics.throwUninitializedPropertyAccessException("binding");
                throw null;
             }
 
-            requestBuilder.G(binding.slideshowImage);
+            requestBuilder.into(binding.slideshowImage);
 
             ConfigureObretia current = this.activity;
             // The next Timer is scheduled only after the image load succeeds. Any exception above
