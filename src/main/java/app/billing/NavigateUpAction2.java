@@ -2,7 +2,7 @@ package app.billing;
 
 import biz.obretia.fenvelor.ui.fragment.leftmenu.ObretiaBlockedContactsFragment;
 
-import ij.BackClickAction;
+import kotlin.jvm.functions.Function0;
 import kotlin.jvm.internal.Lambda;
 import kotlin.Unit;
 import androidx.navigation.fragment.NavHostFragment;
@@ -10,7 +10,7 @@ import androidx.navigation.fragment.NavHostFragment;
 /**
  * Back-click action for a ObretiaBlockedContactsFragment; always returns Unit.
  */
-public final class NavigateUpAction2 extends Lambda implements BackClickAction {
+public final class NavigateUpAction2 extends Lambda implements Function0 {
    public final ObretiaBlockedContactsFragment fragment;
 
    @Override

@@ -12,7 +12,7 @@ import com.android.billingclient.api.SkuDetails;
 
 import com.android.billingclient.api.BillingResult;
 import kotlin.jvm.internal.Intrinsics;
-import app.prefs.EventLogger;
+import app.prefs.AppHelper;
 
 
 /**
@@ -43,7 +43,7 @@ public final class PlanClickListener implements View.OnClickListener {
         Intrinsics.checkNotNullParameter(fragment, "this$0");
         Intrinsics.checkNotNullParameter(skuDetails, "$skuDetail");
         // The event name joins "PlanClicked" with the plan id, so every plan logs its own event.
-        EventLogger.INSTANCE.logEvent(Intrinsics.stringPlus("PlanClicked", planId));
+        AppHelper.INSTANCE.logEvent(Intrinsics.stringPlus("PlanClicked", planId));
         // The purchase parameters carry this plan's SkuDetails only.
         BillingFlowParams params = BillingFlowParams.newBuilder().setSkuDetails(skuDetails).build();
         // billingClient must be set before any plan is tapped. If it is still null, the tap ends

@@ -14,8 +14,10 @@ import com.google.android.material.progressindicator.LinearProgressIndicator;
 
 import app.prefs.AppUtils;
 import app.ui.binding.DialerBinding;
-import b0.a_2;
-import app.util.d_2;
+import androidx.lifecycle.LifecycleOwnerKt;
+import kotlin.coroutines.EmptyCoroutineContext;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineStart;
 import kotlin.jvm.internal.Intrinsics;
 
 import java.util.Iterator;
@@ -77,7 +79,7 @@ public final class LiveDataObserver implements Observer {
                 // stop once the view is destroyed.
                 LifecycleOwner viewLifecycleOwner = fragment.getViewLifecycleOwner();
                 Intrinsics.checkNotNullExpressionValue(viewLifecycleOwner, "viewLifecycleOwner");
-                a_2.b(d_2.c(viewLifecycleOwner), null, 0, new ObretiaLoadCoroutine(fragment, myctunesCategories, null), 3, null);
+                BuildersKt.launch(LifecycleOwnerKt.getLifecycleScope(viewLifecycleOwner), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new ObretiaLoadCoroutine(fragment, myctunesCategories, null));
                 return;
             }
             case 0: {

@@ -22,8 +22,10 @@ import app.ui.adapter.MessageAdapter;
 import app.dialer.SearchResultsAdapter;
 import app.voicemail.VoicemailAdapter;
 import app.callerid.jobs.MarkNotSpamContinuation;
-import b0.a_2;
-import app.util.d_2;
+import androidx.lifecycle.LifecycleOwnerKt;
+import kotlin.coroutines.EmptyCoroutineContext;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineStart;
 import kotlin.jvm.internal.Intrinsics;
 
 import java.util.Objects;
@@ -121,7 +123,7 @@ public final class OnClickDispatcher implements View.OnClickListener {
                 // only valid while the view exists.
                 LifecycleOwner viewLifecycleOwner = fragment.getViewLifecycleOwner();
                 Intrinsics.checkNotNullExpressionValue(viewLifecycleOwner, "viewLifecycleOwner");
-                a_2.b(d_2.c(viewLifecycleOwner), null, 0, new MarkNotSpamContinuation(fragment, callerInfo, null), 3, null);
+                BuildersKt.launch(LifecycleOwnerKt.getLifecycleScope(viewLifecycleOwner), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new MarkNotSpamContinuation(fragment, callerInfo, null));
                 return;
             }
             // Every caseId outside 0 to 6 lands here, so source must be a Snackbar and argument a

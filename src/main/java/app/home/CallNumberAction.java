@@ -4,7 +4,7 @@ import android.content.DialogInterface;
 
 import biz.obretia.fenvelor.ui.activities.Home;
 
-import common.AnalyticsLogger;
+import app.prefs.AppHelper;
 import app.contacts.CallDisplayUtils;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
@@ -26,7 +26,7 @@ public final class CallNumberAction extends Lambda implements Function1 {
     @Override
     public Object invoke(Object it) {
         Intrinsics.checkNotNullParameter((DialogInterface) it, "it");
-        AnalyticsLogger.INSTANCE.logEvent("CID_PROMPT_CALL");
+        AppHelper.INSTANCE.logEvent("CID_PROMPT_CALL");
         CallDisplayUtils.callNumber(this.home, this.phoneNumber);
         return Unit.INSTANCE;
     }

@@ -5,7 +5,7 @@ import android.os.Bundle;
 
 import biz.obretia.fenvelor.ui.activities.Home;
 
-import common.AnalyticsLogger;
+import app.prefs.AppHelper;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Intrinsics;
@@ -28,7 +28,7 @@ public final class SearchUserAction extends Lambda implements Function1 {
     public Object invoke(Object it) {
         Intrinsics.checkNotNullParameter((DialogInterface) it, "it");
         // The event is logged before navigating, so it is recorded even if navigation fails.
-        AnalyticsLogger.INSTANCE.logEvent("CID_PROMPT_SEARCH");
+        AppHelper.INSTANCE.logEvent("CID_PROMPT_SEARCH");
 
         Home activity = this.home;
         int DEFAULT_REQUEST_CODE = Home.DEFAULT_REQUEST_CODE;

@@ -43,7 +43,7 @@ import java.io.File
  * branch casts to, or the cast throws ClassCastException. Codes 0 to 14 have their own branches,
  * and any other code is read as a row click in a SelectableAdapter.
  */
-class ClickDispatcher(val target: Any, val action: Int) : View.OnClickListener {
+class ClickDispatcher2(val target: Any, val action: Int) : View.OnClickListener {
     override fun onClick(view: View) {
         when (action) {
             0 -> {

@@ -10,7 +10,7 @@ import androidx.lifecycle.LifecycleOwnerKt;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Lambda;
-import support.MutableRef;
+import kotlin.jvm.internal.Ref;
 import logging.AppLogger;
 import kotlin.Unit;
 
@@ -52,14 +52,14 @@ public final class ContactCtuneUploader extends Lambda implements Function1 {
                     userCtuneRequest.setTempId(obretia_id);
                 }
             }
-            MutableRef mutableRef = new MutableRef();
+            Ref.ObjectRef mutableRef = new Ref.ObjectRef();
             // currentSelectedMedia is read again before each use. If any read finds null, an
             // uninitialized-property exception is thrown and nothing is launched.
             CurrentMedia currentMedia2 = this.contactScreen.currentSelectedMedia;
             if (currentMedia2 != null) {
                 // The file reaches the coroutine through a mutable holder rather than as a plain
                 // value.
-                mutableRef.value = new File(currentMedia2.getPath());
+                mutableRef.element = new File(currentMedia2.getPath());
                 CurrentMedia currentMedia3 = this.contactScreen.currentSelectedMedia;
                 if (currentMedia3 != null) {
                     userCtuneRequest.setCtuneType(String.valueOf(currentMedia3.getType()));

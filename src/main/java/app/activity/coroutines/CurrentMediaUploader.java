@@ -5,9 +5,9 @@ import biz.obretia.fenvelor.ui.activities.configure.SetForContact;
 import app.prefs.AppUtils;
 import androidx.lifecycle.LifecycleOwnerKt;
 import kotlin.jvm.internal.Intrinsics;
-import functions.BackClickAction;
+import kotlin.jvm.functions.Function0;
 import kotlin.jvm.internal.Lambda;
-import support.MutableRef;
+import kotlin.jvm.internal.Ref;
 import logging.AppLogger;
 import kotlin.Unit;
 
@@ -20,7 +20,7 @@ import kotlinx.coroutines.CoroutineStart;
  * No-argument action that uploads the screen's selected media file in the screen's lifecycle
  * scope, with no contact or request attached.
  */
-public final class CurrentMediaUploader extends Lambda implements BackClickAction {
+public final class CurrentMediaUploader extends Lambda implements Function0 {
     public final SetForContact contactScreen;
 
     public CurrentMediaUploader(SetForContact setForContact) {
@@ -37,11 +37,11 @@ public final class CurrentMediaUploader extends Lambda implements BackClickActio
             String message = Intrinsics.stringPlus("Current Media : ", currentMedia);
             AppLogger logger = AppUtils.logger;
             Intrinsics.checkNotNullParameter(message, "message");
-            MutableRef mutableRef = new MutableRef();
+            Ref.ObjectRef mutableRef = new Ref.ObjectRef();
             CurrentMedia currentMedia2 = this.contactScreen.currentSelectedMedia;
             if (currentMedia2 != null) {
                 // Only the file path is taken from the media here; its type is not passed on.
-                mutableRef.value = new File(currentMedia2.getPath());
+                mutableRef.element = new File(currentMedia2.getPath());
                 BuildersKt.launch(LifecycleOwnerKt.getLifecycleScope(this.contactScreen), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new UserCtuneDao(this.contactScreen, mutableRef, null));
                 return Unit.INSTANCE;
             }

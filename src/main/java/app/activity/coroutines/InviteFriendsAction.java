@@ -1,14 +1,14 @@
 package app.activity.coroutines;
 
 import biz.obretia.fenvelor.ui.activities.configure.SetForContact;
-import functions.BackClickAction;
+import kotlin.jvm.functions.Function0;
 import kotlin.jvm.internal.Lambda;
 import kotlin.Unit;
 
 /**
  * No-argument action that forwards to the screen's invite flow.
  */
-public final class InviteFriendsAction extends Lambda implements BackClickAction {
+public final class InviteFriendsAction extends Lambda implements Function0 {
     public final SetForContact contactScreen;
 
     public InviteFriendsAction(SetForContact setForContact) {

@@ -8,7 +8,7 @@ import android.view.View;
 import android.widget.FrameLayout;
 import android.widget.ImageView;
 
-import androidx.appcompat.widget.g1_2;
+import androidx.appcompat.widget.TooltipCompat;
 import androidx.recyclerview.widget.RecyclerView;
 
 import app.prefs.AppUtils;
@@ -58,7 +58,7 @@ public final class AccentViewHolder extends ItemViewHolder<ItemKind, AccentAdapt
         ColorStateList colorStateList = ColorStateList.valueOf(AppUtils.getColorSafe(context, ContactDao_Impl.colors[item.getIndex()]));
         imageView.setBackgroundTintList(colorStateList);
         imageView.setContentDescription(imageView.getContext().getString(ContactDao_Impl.labels[item.getIndex()]));
-        g1_2.a(imageView, imageView.getContentDescription());
+        TooltipCompat.setTooltipText(imageView, imageView.getContentDescription());
         imageView.setOnClickListener(new ClickHandler(listener, item, 0));
     }
 

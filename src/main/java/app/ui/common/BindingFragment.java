@@ -90,11 +90,9 @@ public abstract class BindingFragment<VB extends ViewBinding> extends DialogFrag
             this.onBindingCreated(this.binding, savedInstanceState);
             // Use the fragment's view as the dialog's custom view
             AlertDialog dialog = (AlertDialog) this.requireDialog();
-            dialog.e.h = view;
-            dialog.e.i = 0;
-            dialog.e.n = false;
+            dialog.setView(view);
         } else {
-            throw new IllegalArgumentException("ViewBinding was available. Fragment should be a valid state right now, but instead it was " + this.getLifecycle().b());
+            throw new IllegalArgumentException("ViewBinding was available. Fragment should be a valid state right now, but instead it was " + this.getLifecycle().getCurrentState());
         }
     }
 

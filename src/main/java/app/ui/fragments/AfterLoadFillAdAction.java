@@ -20,7 +20,7 @@ import logging.AppLogger;
 
 import app.prefs.AppUtils;
 
-import results.ResultChecks;
+import kotlin.ResultKt;
 
 import kotlin.coroutines.jvm.internal.DebugMetadata;
 import kotlin.coroutines.jvm.internal.SuspendLambda;
@@ -50,7 +50,7 @@ public final class AfterLoadFillAdAction extends SuspendLambda implements Functi
     @Override
     public final Object invokeSuspend(Object obj) {
         // Throws if the value passed in carries a failure from a previous step.
-        ResultChecks.throwOnFailure(obj);
+        ResultKt.throwOnFailure(obj);
         try {
             AppLogger logger = AppUtils.logger;
             SendVoiceMailFragment fragment = this.fragment;

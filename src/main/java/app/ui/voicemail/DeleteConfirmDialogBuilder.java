@@ -49,6 +49,6 @@ public final class DeleteConfirmDialogBuilder extends Lambda implements Function
         Intrinsics.checkNotNullParameter(dismissDialogAction2, "handleClick");
         DialogNegativeListener negativeListener = new DialogNegativeListener(dismissDialogAction2);
         alertDialogBuilder.setNegativeButton(string3, negativeListener);
-        return Unit.a;
+        return Unit.INSTANCE;
     }
 }

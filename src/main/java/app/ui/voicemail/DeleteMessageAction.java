@@ -40,6 +40,6 @@ public final class DeleteMessageAction extends Lambda implements Function1 {
         LifecycleOwner viewLifecycleOwner = this.fragment.getViewLifecycleOwner();
         Intrinsics.checkNotNullExpressionValue(viewLifecycleOwner, "viewLifecycleOwner");
         BuildersKt.launch(LifecycleOwnerKt.getLifecycleScope(viewLifecycleOwner), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new DeleteMessageCoroutine(this.fragment, this.message, null));
-        return Unit.a;
+        return Unit.INSTANCE;
     }
 }

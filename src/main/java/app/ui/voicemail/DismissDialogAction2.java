@@ -22,6 +22,6 @@ public final class DismissDialogAction2 extends Lambda implements Function1 {
 		DialogInterface dialogInterface = (DialogInterface) obj;
 		Intrinsics.checkNotNullParameter(dialogInterface, "it");
 		dialogInterface.dismiss();
-		return Unit.a;
+		return Unit.INSTANCE;
 	}
 }

@@ -80,6 +80,6 @@ public final class FacebookAdVisibilityUpdater extends Lambda implements Functio
                 firstVisibleItemPosition++;
             }
         }
-        return Unit.a;
+        return Unit.INSTANCE;
     }
 }

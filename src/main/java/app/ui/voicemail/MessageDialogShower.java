@@ -40,6 +40,6 @@ public final class MessageDialogShower extends Lambda implements Function1 {
 		// those params.
 		deleteConfirmDialogBuilder.invoke(alertDialogBuilder);
 		alertDialogBuilder.create().show();
-		return Unit.a;
+		return Unit.INSTANCE;
 	}
 }

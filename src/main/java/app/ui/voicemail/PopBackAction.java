@@ -9,8 +9,8 @@ import kotlin.jvm.internal.Lambda;
 import kotlin.Unit;
 
 /**
- * No-argument callback bound to one fragment. Every invoke runs the j_2 call chain and then
- * returns Unit.a.
+ * No-argument callback bound to one fragment. Every invoke navigates up and then
+ * returns Unit.INSTANCE.
  */
 public final class PopBackAction extends Lambda implements Function0 {
     public final VoicemailFragment fragment;
@@ -22,7 +22,7 @@ public final class PopBackAction extends Lambda implements Function0 {
 
     @Override // ij.Function0
     public Object invoke() {
-        j_2.e(this.fragment).n();
-        return Unit.a;
+        NavHostFragment.findNavController(this.fragment).navigateUp();
+        return Unit.INSTANCE;
     }
 }

@@ -27,11 +27,11 @@ public final class PostItemUpdate extends Lambda implements Function1 {
 			// read only to make sure the fragment class is initialized
 			int classInit = VoicemailFragment.CLASS_INIT;
 			// Posting defers the work to the view's queue. Any exception is caught and handed to
-			// ResultHelper.e, so invoke always returns Unit.a.
+			// ResultHelper.e, so invoke always returns Unit.INSTANCE.
 			voicemailFragment.getRecyclerView().post(new ItemChangedRunnable(voicemailFragment, intValue));
 		} catch (Exception e) {
 			ResultHelper.e(e);
 		}
-		return Unit.a;
+		return Unit.INSTANCE;
 	}
 }

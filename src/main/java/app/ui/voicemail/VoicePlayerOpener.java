@@ -47,6 +47,6 @@ public final class VoicePlayerOpener extends Lambda implements Function1 {
 			videoPlayerSheet.mediaUrl = fileUrl;
 			videoPlayerSheet.show(voicemailMessagesFragment.getChildFragmentManager(), "video_player");
 		}
-		return Unit.a;
+		return Unit.INSTANCE;
 	}
 }
