@@ -1,7 +1,7 @@
 package app.category;
 
 import kotlin.collections.CollectionsKt;
-import logging.AppLogger;
+import kotlin.text.Regex;
 import android.content.Intent;
 import android.net.Uri;
 import android.os.Bundle;
@@ -104,7 +104,7 @@ public final class ForwardingCallback implements ActivityResultCallback, d7.b_2,
                     // is ignored.
                     if ((parcelableArrayListExtra != null && !parcelableArrayListExtra.isEmpty() ? 0 : 1) == 0) {
                         String u = Intrinsics.stringPlus("Total videos received : ", Integer.valueOf(parcelableArrayListExtra.size()));
-                        AppLogger appLogger = AppUtils.DIACRITICS_PATTERN;
+                        Regex appLogger = AppUtils.DIACRITICS_PATTERN;
                         Intrinsics.checkNotNullParameter(u, "message");
                         ArrayList arrayList = new ArrayList(CollectionsKt.collectionSizeOrDefault(parcelableArrayListExtra, 10));
                         Iterator it = parcelableArrayListExtra.iterator();

@@ -1,6 +1,6 @@
 package app.category;
 
-import logging.AppLogger;
+import kotlin.text.Regex;
 import app.ads.LastItemScrollListener;
 import app.prefs.AppUtils;
 import app.prefs.ListAdController;
@@ -25,7 +25,7 @@ public final class VisibleItemListener extends LastItemScrollListener {
     @Override
     public void onLastVisibleItemChanged(int index) {
         String u = Intrinsics.stringPlus("visible item index ", Integer.valueOf(index));
-        AppLogger appLogger = AppUtils.DIACRITICS_PATTERN;
+        Regex appLogger = AppUtils.DIACRITICS_PATTERN;
         Intrinsics.checkNotNullParameter(u, "message");
         // Index -1 is ignored.
         if (index == -1) {

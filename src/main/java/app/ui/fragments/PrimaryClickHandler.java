@@ -1,11 +1,12 @@
 package app.ui.fragments;
 
-import logging.AppLogger;
+import kotlin.text.Regex;
 import android.app.Activity;
 import android.content.Intent;
 import android.net.Uri;
 import android.view.View;
 import android.widget.FrameLayout;
+import com.google.android.material.bottomsheet.BottomSheetDialogFragment;
 
 import androidx.fragment.app.FragmentActivity;
 
@@ -21,7 +22,7 @@ import app.prefs.Analytics;
 import app.prefs.AppUtils;
 import app.prediction.FirebaseLog;
 import androidx.navigation.NavDestination;
-import w9.g1_2;
+import com.google.android.exoplayer2.Player;
 
 import biz.obretia.fenvelor.R;
 import biz.obretia.fenvelor.modules.dialer.models.VoiceMailHolder;
@@ -129,7 +130,7 @@ public final class PrimaryClickHandler implements View.OnClickListener {
                 ConfigureObretia configureObretia = (ConfigureObretia) target;
                 int initialIndex = ConfigureObretia.initialIndex;
                 Intrinsics.checkNotNullParameter(configureObretia, "this$0");
-                AppLogger diacriticsPattern = AppUtils.DIACRITICS_PATTERN;
+                Regex diacriticsPattern = AppUtils.DIACRITICS_PATTERN;
                 Intent intent = new Intent("android.intent.action.PICK");
                 intent.setType("image/*");
                 // LOCAL_ONLY limits the picker to content already on the device.
@@ -158,7 +159,7 @@ public final class PrimaryClickHandler implements View.OnClickListener {
                 AudioPlayerSheet sheet = (AudioPlayerSheet) target;
                 int noStyle = AudioPlayerSheet.NO_STYLE;
                 Intrinsics.checkNotNullParameter(sheet, "this$0");
-                g1_2 player = sheet.player;
+                Player player = sheet.player;
                 if (player != null) {
                     // The icon is chosen from the player state before the call below runs. While
                     // playing, the play icon is shown; otherwise, the stop icon is shown.
@@ -209,7 +210,7 @@ public final class PrimaryClickHandler implements View.OnClickListener {
                 return;
             }
             case 9: {
-                com.google.android.material.bottomsheet.b_2 sheet = (ThemeChooserSheet) target;
+                BottomSheetDialogFragment sheet = (ThemeChooserSheet) target;
                 int noValue = ThemeChooserSheet.NO_VALUE;
                 Intrinsics.checkNotNullParameter(sheet, "this$0");
                 sheet.dismiss();
@@ -236,7 +237,7 @@ public final class PrimaryClickHandler implements View.OnClickListener {
                 MyObretiaChoose chooser = (MyObretiaChoose) target;
                 int defaultIndex = MyObretiaChoose.DEFAULT_INDEX;
                 Intrinsics.checkNotNullParameter(chooser, "this$0");
-                AppLogger diacriticsPattern = AppUtils.DIACRITICS_PATTERN;
+                Regex diacriticsPattern = AppUtils.DIACRITICS_PATTERN;
                 Intent intent = new Intent("android.intent.action.GET_CONTENT");
                 intent.setType("audio/*");
                 try {

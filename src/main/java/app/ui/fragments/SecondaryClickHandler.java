@@ -1,12 +1,14 @@
 package app.ui.fragments;
 
-import logging.AppLogger;
+import kotlin.text.Regex;
 import android.app.Dialog;
 import android.content.Intent;
 import android.net.Uri;
 import android.os.Bundle;
 import android.util.SparseBooleanArray;
 import android.view.View;
+import androidx.core.app.BundleCompat;
+import androidx.core.content.ContextCompat;
 
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
@@ -132,7 +134,7 @@ public final class SecondaryClickHandler implements View.OnClickListener {
                 ConfigureObretia configureObretia = (ConfigureObretia) target;
                 int initialIndex = ConfigureObretia.initialIndex;
                 Intrinsics.checkNotNullParameter(configureObretia, "this$0");
-                AppLogger diacriticsPattern = AppUtils.DIACRITICS_PATTERN;
+                Regex diacriticsPattern = AppUtils.DIACRITICS_PATTERN;
                 Intent intent = new Intent("android.intent.action.PICK");
                 intent.setType("video/*");
                 // LOCAL_ONLY limits the picker to videos already on the device. Request code 102
@@ -272,13 +274,12 @@ public final class SecondaryClickHandler implements View.OnClickListener {
                 FragmentActivity activity = termsFragment.getActivity();
                 if (activity != null) {
                     Intent intent = new Intent("android.intent.action.VIEW");
-                    Object lock = f0.a_2.a;
                     // OR-ing with 0xFF000000 forces full alpha. For example, a background of
                     // 0x00FFFFFF becomes 0xFFFFFFFF. The secondary toolbar color is passed without
                     // this mask.
-                    Integer navigationBarColor = f0.a_2.d_2.a(activity, R.color.background) | 0xFF000000;
-                    Integer toolbarColor = 0xFF000000 | f0.a_2.d_2.a(activity, R.color.background);
-                    Integer secondaryToolbarColor = f0.a_2.d_2.a(activity, R.color.background);
+                    Integer navigationBarColor = ContextCompat.getColor(activity, R.color.background) | 0xFF000000;
+                    Integer toolbarColor = 0xFF000000 | ContextCompat.getColor(activity, R.color.background);
+                    Integer secondaryToolbarColor = ContextCompat.getColor(activity, R.color.background);
                     Bundle bundle = new Bundle();
                     if (toolbarColor != null) {
                         bundle.putInt("android.support.customtabs.extra.TOOLBAR_COLOR", toolbarColor.intValue());
@@ -293,7 +294,7 @@ public final class SecondaryClickHandler implements View.OnClickListener {
                     // lacks it, one is added with a null value.
                     if (!intent.hasExtra("android.support.customtabs.extra.SESSION")) {
                         Bundle sessionBundle = new Bundle();
-                        e0.k_2.b(sessionBundle, "android.support.customtabs.extra.SESSION", null);
+                        BundleCompat.putBinder(sessionBundle, "android.support.customtabs.extra.SESSION", null);
                         intent.putExtras(sessionBundle);
                     }
                     intent.putExtra("android.support.customtabs.extra.EXTRA_ENABLE_INSTANT_APPS", true);
@@ -304,7 +305,7 @@ public final class SecondaryClickHandler implements View.OnClickListener {
                     // A share state of 0 leaves the browser's default share behaviour in place.
                     intent.putExtra("androidx.browser.customtabs.extra.SHARE_STATE", 0);
                     intent.setData(Uri.parse("http://app.example/terms.html"));
-                    f0.a_2.a_3.b(activity, intent, null);
+                    ContextCompat.startActivity(activity, intent, null);
                     return;
                 }
                 return;
