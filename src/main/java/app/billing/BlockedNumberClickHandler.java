@@ -19,7 +19,7 @@ import kotlin.Unit;
 /**
  * Row click handler: opens a rounded unblock confirmation dialog for the clicked number.
  */
-public final class BlockedNumberClickHandler extends Lambda implements Function1<BlockedNumber, Unit> {
+public final class BlockedNumberClickHandler extends Lambda<Unit> implements Function1<BlockedNumber, Unit> {
 
     public final BlockedFragment fragment;
 

@@ -23,7 +23,7 @@ import kotlin.coroutines.EmptyCoroutineContext;
 import kotlinx.coroutines.BuildersKt;
 import kotlinx.coroutines.CoroutineStart;
 
-public final class BlockedNumberUnblocker extends Lambda implements Function1<DialogInterface, Unit> {
+public final class BlockedNumberUnblocker extends Lambda<Unit> implements Function1<DialogInterface, Unit> {
 
     public final BlockedNumber number;
     public final BlockedFragment fragment;

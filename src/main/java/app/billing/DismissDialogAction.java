@@ -10,7 +10,7 @@ import kotlin.jvm.internal.Intrinsics;
 
 import kotlin.Unit;
 
-public final class DismissDialogAction extends Lambda implements Function1<DialogInterface, Unit> {
+public final class DismissDialogAction extends Lambda<Unit> implements Function1<DialogInterface, Unit> {
 
     /**
      * Stateless, so one shared instance serves every dialog that only needs to close.

@@ -16,7 +16,7 @@ import kotlin.coroutines.EmptyCoroutineContext;
 import kotlinx.coroutines.BuildersKt;
 import kotlinx.coroutines.CoroutineStart;
 
-public final class IncomingCallStateHandler extends Lambda implements Function1<IncomingCallscreenFragment.AnswerStyleData, Unit> {
+public final class IncomingCallStateHandler extends Lambda<Unit> implements Function1<IncomingCallscreenFragment.AnswerStyleData, Unit> {
 
     public final IncomingCallscreenFragment fragment;
 

@@ -12,7 +12,7 @@ import androidx.navigation.fragment.NavHostFragment;
 /**
  * Empty-state action for BlockedFragment; holds the fragment it acts on.
  */
-public final class NavigateUpAction extends Lambda implements Function0<Unit> {
+public final class NavigateUpAction extends Lambda<Unit> implements Function0<Unit> {
 
     public final BlockedFragment fragment;
 

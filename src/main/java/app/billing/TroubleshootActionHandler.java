@@ -20,7 +20,7 @@ import kotlin.jvm.internal.Intrinsics;
 
 import kotlin.Unit;
 
-public final class TroubleshootActionHandler extends Lambda implements Function1<TroubleshootData, Unit> {
+public final class TroubleshootActionHandler extends Lambda<Unit> implements Function1<TroubleshootData, Unit> {
 
     public final TroubleshootFragment fragment;
 

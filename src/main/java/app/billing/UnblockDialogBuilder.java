@@ -22,7 +22,7 @@ import kotlin.Unit;
  * Fills the unblock dialog: title with the number, phone message, an Unblock button and a Cancel
  * button.
  */
-public final class UnblockDialogBuilder extends Lambda implements Function1<MaterialAlertDialogBuilder, Unit> {
+public final class UnblockDialogBuilder extends Lambda<Unit> implements Function1<MaterialAlertDialogBuilder, Unit> {
 
     public final BlockedFragment fragment;
     public final BlockedNumber number;

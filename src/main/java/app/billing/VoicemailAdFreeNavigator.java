@@ -14,7 +14,7 @@ import kotlin.jvm.internal.Intrinsics;
 import kotlin.Unit;
 import androidx.navigation.fragment.NavHostFragment;
 
-public final class VoicemailAdFreeNavigator extends Lambda implements Function1<DialogInterface, Unit> {
+public final class VoicemailAdFreeNavigator extends Lambda<Unit> implements Function1<DialogInterface, Unit> {
 
     public final VoicemailSettingsFragment fragment;
 

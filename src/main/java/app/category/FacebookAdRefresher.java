@@ -37,13 +37,13 @@ public final class FacebookAdRefresher extends Lambda implements Function2 {
                 Intrinsics.throwUninitializedPropertyAccessException("layoutM");
                 throw null;
             }
-            int e1 = linearLayoutManager.e1();
+            int e1 = linearLayoutManager.findFirstVisibleItemPosition();
             LinearLayoutManager linearLayoutManager2 = this.viewer.layoutManager;
             if (linearLayoutManager2 == null) {
                 Intrinsics.throwUninitializedPropertyAccessException("layoutM");
                 throw null;
             }
-            int g1 = linearLayoutManager2.g1();
+            int g1 = linearLayoutManager2.findLastVisibleItemPosition();
             // Reload the ads among the currently visible items.
             if (e1 <= g1) {
                 // Walks positions e1 to g1 inclusive. An empty or missing item list ends the walk,

@@ -97,8 +97,8 @@ public final class ForwardingCallback implements ActivityResultCallback, d7.b_2,
                 Intrinsics.checkNotNullParameter(videosResult, "result");
                 // -1 is Activity.RESULT_OK; a cancelled or other result leaves the selection
                 // unchanged.
-                if (videosResult.a == -1) {
-                    Intent intent = videosResult.b;
+                if (videosResult.getResultCode() == -1) {
+                    Intent intent = videosResult.getData();
                     ArrayList parcelableArrayListExtra = intent == null ? null : intent.getParcelableArrayListExtra("VIDEOS_LIST");
                     // Only a non-empty list goes on; a missing intent, missing extra or empty list
                     // is ignored.
@@ -147,8 +147,8 @@ public final class ForwardingCallback implements ActivityResultCallback, d7.b_2,
                 Intrinsics.checkNotNullParameter(trimResult, "result");
                 // Needs both RESULT_OK and returned data, because the trimmed path is read from
                 // that data.
-                if (trimResult.a == -1 && trimResult.b != null) {
-                    String uri = Uri.parse(TrimAudio.getTrimmedVideoPath(trimResult.b)).toString();
+                if (trimResult.getResultCode() == -1 && trimResult.getData() != null) {
+                    String uri = Uri.parse(TrimAudio.getTrimmedVideoPath(trimResult.getData())).toString();
                     Intrinsics.checkNotNullExpressionValue(uri, "parse(TrimAudio.getTrimm\u2026(result.data)).toString()");
                     // The current media is set before the player is shown, and both use the same
                     // pendingMediaType.

@@ -174,13 +174,13 @@ public final class CallbackDispatcher
         SetForContact activity = (SetForContact) target;
         ActivityResult result = (ActivityResult) input;
         int defaultCode = SetForContact.defaultCode;
-        int code = result.a;
+        int code = result.getResultCode();
         // -1 is Activity.RESULT_OK. Any other result closes the activity. An OK result with no
         // data leaves the current media unchanged.
         if (code != -1) {
             activity.finish();
         } else if (code == -1) {
-            Intent data = result.b;
+            Intent data = result.getData();
             if (data != null) {
                 String trimmedVideoPath = Uri.parse(TrimVideo.getTrimmedVideoPath(data)).toString();
                 CurrentMedia currentMedia = activity.currentSelectedMedia;

@@ -180,7 +180,7 @@ public final class PrimaryClickHandler implements View.OnClickListener {
                             throw null;
                         }
                     }
-                    player.B(!player.isPlaying());
+                    player.setPlayWhenReady(!player.isPlaying());
                     return;
                 }
                 return;

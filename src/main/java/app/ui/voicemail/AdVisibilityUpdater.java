@@ -19,7 +19,7 @@ import java.util.List;
  * Receives (isPaused, isVisible). It forwards the pause flag and, when visible, loads ads in the
  * rows currently on screen.
  */
-public final class AdVisibilityUpdater extends Lambda implements Function2<Boolean, Boolean, Unit> {
+public final class AdVisibilityUpdater extends Lambda<Unit> implements Function2<Boolean, Boolean, Unit> {
     public final VoicemailFragment fragment;
 
     public AdVisibilityUpdater(VoicemailFragment fragment) {

@@ -24,7 +24,7 @@ import java.util.Objects;
 /**
  * Positive-button action of the delete dialog for one pending message.
  */
-public final class DeleteMessageClickListener extends Lambda implements Function1<DialogInterface, Unit> {
+public final class DeleteMessageClickListener extends Lambda<Unit> implements Function1<DialogInterface, Unit> {
     public final UnsentMessageFragment fragment;
     public final PendingVMessage message;
 

@@ -18,7 +18,7 @@ import unnamed.DialogPositiveListener;
  * Fills the builder of the delete confirmation dialog. The same fragment and message pair goes to
  * the delete action.
  */
-public final class DeleteMessageDialogBuilder extends Lambda implements Function1<AlertDialog.Builder, Unit> {
+public final class DeleteMessageDialogBuilder extends Lambda<Unit> implements Function1<AlertDialog.Builder, Unit> {
     public final UnsentMessageFragment fragment;
     public final PendingVMessage message;
 

@@ -7,7 +7,7 @@ import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.Lambda;
 
-public final class DismissDialogAction extends Lambda implements Function1<DialogInterface, Unit> {
+public final class DismissDialogAction extends Lambda<Unit> implements Function1<DialogInterface, Unit> {
     /**
      * Holds no state, so one shared instance serves every cancel button.
      */

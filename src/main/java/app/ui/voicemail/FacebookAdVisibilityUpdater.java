@@ -43,13 +43,13 @@ public final class FacebookAdVisibilityUpdater extends Lambda implements Functio
                 Intrinsics.throwUninitializedPropertyAccessException("layoutM");
                 throw null;
             }
-            int firstVisibleItemPosition = linearLayoutManager.e1();
+            int firstVisibleItemPosition = linearLayoutManager.findFirstVisibleItemPosition();
             LinearLayoutManager linearLayoutManager2 = voicemailMessagesFragment.layoutManager;
             if (linearLayoutManager2 == null) {
                 Intrinsics.throwUninitializedPropertyAccessException("layoutM");
                 throw null;
             }
-            int lastVisibleItemPosition = linearLayoutManager2.g1();
+            int lastVisibleItemPosition = linearLayoutManager2.findLastVisibleItemPosition();
             // refresh every ad item in the visible range
             while (firstVisibleItemPosition <= lastVisibleItemPosition) {
                 try {

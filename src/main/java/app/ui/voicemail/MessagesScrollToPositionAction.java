@@ -15,7 +15,7 @@ import kotlin.jvm.internal.Lambda;
 /**
  * Takes a message position and refreshes that row of the messages list.
  */
-public final class MessagesScrollToPositionAction extends Lambda implements Function1<Integer, Unit> {
+public final class MessagesScrollToPositionAction extends Lambda<Unit> implements Function1<Integer, Unit> {
     public final VoicemailMessagesFragment fragment;
 
     public MessagesScrollToPositionAction(VoicemailMessagesFragment fragment) {

@@ -16,7 +16,7 @@ import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.Lambda;
 
-public final class NavigateToMessagesAction extends Lambda implements Function1<VMList, Unit> {
+public final class NavigateToMessagesAction extends Lambda<Unit> implements Function1<VMList, Unit> {
     public final VoicemailFragment fragment;
 
     public NavigateToMessagesAction(VoicemailFragment fragment) {
