@@ -27,7 +27,7 @@ import app.ui.binding.LinearContainerBinding;
 import app.ui.binding.SearchHeaderBinding;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.functions.Function1;
-import impl.WorkManagerImpl;
+import androidx.work.WorkManager;
 import app.obretia.incall.Call2;
 import app.obretia.incall.CallManager;
 import app.obretia.incall.Connection;
@@ -37,7 +37,7 @@ import dorvotix.PresenterFragment;
 import kotlin.Unit;
 import logging.AppLogger;
 import app.coroutines.OverflowMenuListener;
-import model.WorkSpec;
+import androidx.work.OutOfQuotaPolicy;
 import mvvm.BaseVmFragment;
 import app.prefs.AppHelper;
 import androidx.lifecycle.LifecycleOwnerKt;
@@ -46,11 +46,10 @@ import app.sheets.FeedbackSheet;
 import utils.Analytics;
 import app.prefs.AppUtils;
 import voicemail.SendVoiceMailFragment;
-import work.Constraints;
-import work.ExistingWorkPolicy;
-import work.NetworkType;
-import work.OneTimeWorkRequest;
-import work.WorkRequest;
+import androidx.work.Constraints;
+import androidx.work.ExistingWorkPolicy;
+import androidx.work.NetworkType;
+import androidx.work.OneTimeWorkRequest;
 
 import biz.obretia.fenvelor.R;
 import biz.obretia.fenvelor.data.othermodel.CurrentMedia;
@@ -296,23 +295,21 @@ public final class ClickHandler implements View.OnClickListener {
                         try {
                             Constraints.Builder constraintsBuilder = new Constraints.Builder();
                             // The upload waits until a network connection is available.
-                            constraintsBuilder.a = NetworkType.CONNECTED;
-                            Constraints constraints = new Constraints(constraintsBuilder);
-                            WorkRequest.Builder builder = (OneTimeWorkRequest.Builder) new OneTimeWorkRequest.Builder(UpdateUserPhoneBook.class)
+                            constraintsBuilder.setRequiredNetworkType(NetworkType.CONNECTED);
+                            Constraints constraints = constraintsBuilder.build();
+                            OneTimeWorkRequest.Builder builder = new OneTimeWorkRequest.Builder(UpdateUserPhoneBook.class)
                                     .setInitialDelay(0L, TimeUnit.MILLISECONDS);
                             // The tag and the unique name are the same string, so the job can be
                             // found or cancelled by either.
-                            builder.c.add("user_phone_book_upload_worker");
-                            builder.b.constraints = constraints;
+                            builder.addTag("user_phone_book_upload_worker");
+                            builder.setConstraints(constraints);
                             // Expedited work is requested only when AppHelper reports support for
                             // it.
                             if (AppHelper.supportsExpeditedWork()) {
-                                WorkSpec workSpec = builder.b;
-                                workSpec.expedited = true;
-                                workSpec.outOfQuotaPolicy = 1;
+                                builder.setExpedited(OutOfQuotaPolicy.RUN_AS_NON_EXPEDITED_WORK_REQUEST);
                             }
-                            WorkManagerImpl workManager = WorkManagerImpl.getInstance(application);
-                            OneTimeWorkRequest request = (OneTimeWorkRequest) builder.build();
+                            WorkManager workManager = WorkManager.getInstance(application);
+                            OneTimeWorkRequest request = builder.build();
                             Objects.requireNonNull(workManager);
                             workManager.enqueueUniqueWork("user_phone_book_upload_worker", policy, Collections.singletonList(request));
                         } catch (Exception e) {

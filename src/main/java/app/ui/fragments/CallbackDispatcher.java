@@ -48,8 +48,8 @@ import com.google.android.gms.tasks.Task;
 import com.google.android.gms.tasks.TaskCompletionSource;
 
 import app.coroutine.CoroutineUtils;
-import app.coroutine.OnApplyWindowInsetsListener;
-import app.coroutine.WindowInsetsCompat;
+import androidx.core.view.OnApplyWindowInsetsListener;
+import androidx.core.view.WindowInsetsCompat;
 
 import completion.CompletionTracker;
 
@@ -72,7 +72,7 @@ import events.PreferenceProvider;
 
 import executors.Threads;
 
-import graphics.Insets;
+import androidx.core.graphics.Insets;
 
 import java.util.ArrayList;
 import java.util.Objects;
