@@ -2,19 +2,20 @@ package app.billing;
 
 import biz.obretia.fenvelor.ui.fragment.leftmenu.ObretiaBlockedContactsFragment;
 
-import ij.BackClickAction;
-import jj.Lambda;
-import yi.Unit;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Lambda;
+import kotlin.Unit;
+import androidx.navigation.fragment.NavHostFragment;
 
 /**
  * Back-click action for a ObretiaBlockedContactsFragment; always returns Unit.
  */
-public final class NavigateUpAction2 extends Lambda implements BackClickAction {
+public final class NavigateUpAction2 extends Lambda implements Function0 {
    public final ObretiaBlockedContactsFragment fragment;
 
    @Override
    public Object invoke() {
-      androidx.activity.j_2.e(this.fragment).n();
+      NavHostFragment.findNavController(this.fragment).navigateUp();
       return Unit.INSTANCE;
    }
 

@@ -22,9 +22,11 @@ import app.ui.adapter.MessageAdapter;
 import app.dialer.SearchResultsAdapter;
 import app.voicemail.VoicemailAdapter;
 import app.callerid.jobs.MarkNotSpamContinuation;
-import b0.a_2;
-import app.util.d_2;
-import g6.b_2;
+import androidx.lifecycle.LifecycleOwnerKt;
+import kotlin.coroutines.EmptyCoroutineContext;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineStart;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.util.Objects;
 
@@ -52,8 +54,8 @@ public final class OnClickDispatcher implements View.OnClickListener {
                 AddCategories categories = (AddCategories) this.source;
                 String path = (String) this.argument;
                 int flag = AddCategories.DEFAULT_FLAG;
-                b_2.i(categories, "this$0");
-                b_2.i(path, "$imagePath");
+                Intrinsics.checkNotNullParameter(categories, "this$0");
+                Intrinsics.checkNotNullParameter(path, "$imagePath");
                 Intent intent = new Intent(categories, FullscreenImageViewer.class);
                 intent.putExtra("images", categories.imageUrls);
                 // indexOf yields -1 when the path is no longer in imageUrls, and that -1 is passed
@@ -66,8 +68,8 @@ public final class OnClickDispatcher implements View.OnClickListener {
             case 1: {
                 ContactSearchAdapter adapter = (ContactSearchAdapter) this.source;
                 RecyclerView.ViewHolder holder = (ContactSearchAdapter.ExtraCellViewHolder) this.argument;
-                b_2.i(adapter, "this$0");
-                b_2.i(holder, "$viewHolderExtraCell");
+                Intrinsics.checkNotNullParameter(adapter, "this$0");
+                Intrinsics.checkNotNullParameter(holder, "$viewHolderExtraCell");
                 ExtraCell cell = (ExtraCell) adapter.items.get(holder.getBindingAdapterPosition());
                 adapter.actionListener.onAction(new ContactSearchAdapter.ClickAction.ExtraCellClick(cell));
                 return;
@@ -75,24 +77,24 @@ public final class OnClickDispatcher implements View.OnClickListener {
             case 2: {
                 ContactSearchAdapter adapter = (ContactSearchAdapter) this.source;
                 RecyclerView.ViewHolder holder = (ContactSearchAdapter.CallerViewHolder) this.argument;
-                b_2.i(adapter, "this$0");
-                b_2.i(holder, "$holder");
+                Intrinsics.checkNotNullParameter(adapter, "this$0");
+                Intrinsics.checkNotNullParameter(holder, "$holder");
                 adapter.onCallerClick.invoke((ObretiaCallerInfo) adapter.items.get(holder.getBindingAdapterPosition()), "CLRID_OPEN");
                 return;
             }
             case 3: {
                 MessageAdapter adapter = (MessageAdapter) this.source;
                 RecyclerView.ViewHolder holder = (MessageAdapter.MessageViewHolder) this.argument;
-                b_2.i(adapter, "this$0");
-                b_2.i(holder, "$holder");
+                Intrinsics.checkNotNullParameter(adapter, "this$0");
+                Intrinsics.checkNotNullParameter(holder, "$holder");
                 adapter.listener.onMessageClick(adapter.messages.get(holder.getBindingAdapterPosition()));
                 return;
             }
             case 4: {
                 RecyclerView.ViewHolder holder = (SearchResultsAdapter.ContactSuggestionViewHolder) this.source;
                 SearchResultsAdapter adapter = (SearchResultsAdapter) this.argument;
-                b_2.i(holder, "$holder");
-                b_2.i(adapter, "this$0");
+                Intrinsics.checkNotNullParameter(holder, "$holder");
+                Intrinsics.checkNotNullParameter(adapter, "this$0");
                 // -1 is RecyclerView.NO_POSITION. A click on a holder that is being removed or not
                 // yet laid out is dropped.
                 if (holder.getBindingAdapterPosition() != -1) {
@@ -104,8 +106,8 @@ public final class OnClickDispatcher implements View.OnClickListener {
             case 5: {
                 VoicemailAdapter adapter = (VoicemailAdapter) this.source;
                 RecyclerView.ViewHolder holder = (VoicemailAdapter.VoicemailViewHolder) this.argument;
-                b_2.i(adapter, "this$0");
-                b_2.i(holder, "$holder");
+                Intrinsics.checkNotNullParameter(adapter, "this$0");
+                Intrinsics.checkNotNullParameter(holder, "$holder");
                 adapter.onVoicemailClick.invoke((VMList) adapter.items.get(holder.getBindingAdapterPosition()));
                 return;
             }
@@ -113,15 +115,15 @@ public final class OnClickDispatcher implements View.OnClickListener {
                 CallerIDDetails fragment = (CallerIDDetails) this.source;
                 ObretiaCallerInfo callerInfo = (ObretiaCallerInfo) this.argument;
                 int defaultValue = CallerIDDetails.DEFAULT_VALUE;
-                b_2.i(fragment, "this$0");
-                b_2.i(callerInfo, "$callerIDInfo");
+                Intrinsics.checkNotNullParameter(fragment, "this$0");
+                Intrinsics.checkNotNullParameter(callerInfo, "$callerIDInfo");
                 // onMarkNotSpamClicked runs before the MarkNotSpamContinuation work is started.
                 fragment.onMarkNotSpamClicked();
                 // getViewLifecycleOwner throws when the fragment has no view, so this click is
                 // only valid while the view exists.
                 LifecycleOwner viewLifecycleOwner = fragment.getViewLifecycleOwner();
-                b_2.h(viewLifecycleOwner, "viewLifecycleOwner");
-                a_2.b(d_2.c(viewLifecycleOwner), null, 0, new MarkNotSpamContinuation(fragment, callerInfo, null), 3, null);
+                Intrinsics.checkNotNullExpressionValue(viewLifecycleOwner, "viewLifecycleOwner");
+                BuildersKt.launch(LifecycleOwnerKt.getLifecycleScope(viewLifecycleOwner), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new MarkNotSpamContinuation(fragment, callerInfo, null));
                 return;
             }
             // Every caseId outside 0 to 6 lands here, so source must be a Snackbar and argument a

@@ -18,39 +18,38 @@ import app.ads.CacheManager;
 import appcontext.AppCallbacks;
 import app.context.AppContextHolder;
 import app.otp.binding.OtpVerificationBinding;
-import builders.BuildersKt;
+import kotlinx.coroutines.BuildersKt;
 import app.listeners.CategoryDetailFragment;
 import app.listeners.CategoryFragment;
-import checks.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 import app.activity.coroutines.SaveObretiaContinuation;
 import app.ui.binding.LinearContainerBinding;
 import app.ui.binding.SearchHeaderBinding;
-import functions.Function0;
-import functions.Function1;
-import impl.WorkManagerImpl;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function1;
+import androidx.work.WorkManager;
 import app.obretia.incall.Call2;
 import app.obretia.incall.CallManager;
 import app.obretia.incall.Connection;
 import app.dorvotix.CallCardFragment;
 import dorvotix.CallCardPresenter;
 import dorvotix.PresenterFragment;
-import lang.Unit;
+import kotlin.Unit;
 import logging.AppLogger;
 import app.coroutines.OverflowMenuListener;
-import model.WorkSpec;
+import androidx.work.OutOfQuotaPolicy;
 import mvvm.BaseVmFragment;
 import app.prefs.AppHelper;
-import scopes.LifecycleOwnerKt;
+import androidx.lifecycle.LifecycleOwnerKt;
 import app.sheets.CategoryOptionSheet;
 import app.sheets.FeedbackSheet;
 import utils.Analytics;
 import app.prefs.AppUtils;
 import voicemail.SendVoiceMailFragment;
-import work.Constraints;
-import work.ExistingWorkPolicy;
-import work.NetworkType;
-import work.OneTimeWorkRequest;
-import work.WorkRequest;
+import androidx.work.Constraints;
+import androidx.work.ExistingWorkPolicy;
+import androidx.work.NetworkType;
+import androidx.work.OneTimeWorkRequest;
 
 import biz.obretia.fenvelor.R;
 import biz.obretia.fenvelor.data.othermodel.CurrentMedia;
@@ -79,6 +78,8 @@ import java.util.Objects;
 import java.util.concurrent.ConcurrentLinkedQueue;
 import java.util.concurrent.Executor;
 import java.util.concurrent.TimeUnit;
+import kotlin.coroutines.EmptyCoroutineContext;
+import kotlinx.coroutines.CoroutineStart;
 
 /**
  * Shared click listener; {@code type} selects which screen's action runs on {@code target}.
@@ -202,8 +203,8 @@ public final class ClickHandler implements View.OnClickListener {
                         request.setFilePath(path);
                         // Saving runs in the activity's lifecycle scope, so it is cancelled if the
                         // activity is destroyed first.
-                        BuildersKt.launch$default(LifecycleOwnerKt.getLifecycleScope(activity), null, 0,
-                                new SaveObretiaContinuation(activity, request, null), 3, null);
+                        BuildersKt.launch(LifecycleOwnerKt.getLifecycleScope(activity), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT,
+                                new SaveObretiaContinuation(activity, request, null));
                     }
                     return;
                 }
@@ -294,23 +295,21 @@ public final class ClickHandler implements View.OnClickListener {
                         try {
                             Constraints.Builder constraintsBuilder = new Constraints.Builder();
                             // The upload waits until a network connection is available.
-                            constraintsBuilder.a = NetworkType.CONNECTED;
-                            Constraints constraints = new Constraints(constraintsBuilder);
-                            WorkRequest.Builder builder = (OneTimeWorkRequest.Builder) new OneTimeWorkRequest.Builder(UpdateUserPhoneBook.class)
+                            constraintsBuilder.setRequiredNetworkType(NetworkType.CONNECTED);
+                            Constraints constraints = constraintsBuilder.build();
+                            OneTimeWorkRequest.Builder builder = new OneTimeWorkRequest.Builder(UpdateUserPhoneBook.class)
                                     .setInitialDelay(0L, TimeUnit.MILLISECONDS);
                             // The tag and the unique name are the same string, so the job can be
                             // found or cancelled by either.
-                            builder.c.add("user_phone_book_upload_worker");
-                            builder.b.constraints = constraints;
+                            builder.addTag("user_phone_book_upload_worker");
+                            builder.setConstraints(constraints);
                             // Expedited work is requested only when AppHelper reports support for
                             // it.
                             if (AppHelper.supportsExpeditedWork()) {
-                                WorkSpec workSpec = builder.b;
-                                workSpec.expedited = true;
-                                workSpec.outOfQuotaPolicy = 1;
+                                builder.setExpedited(OutOfQuotaPolicy.RUN_AS_NON_EXPEDITED_WORK_REQUEST);
                             }
-                            WorkManagerImpl workManager = WorkManagerImpl.getInstance(application);
-                            OneTimeWorkRequest request = (OneTimeWorkRequest) builder.build();
+                            WorkManager workManager = WorkManager.getInstance(application);
+                            OneTimeWorkRequest request = builder.build();
                             Objects.requireNonNull(workManager);
                             workManager.enqueueUniqueWork("user_phone_book_upload_worker", policy, Collections.singletonList(request));
                         } catch (Exception e) {

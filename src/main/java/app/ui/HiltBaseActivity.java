@@ -4,19 +4,23 @@ import android.content.Context;
 
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.lifecycle.ViewModelProvider;
+import dagger.hilt.android.internal.managers.ActivityComponentManager;
+import androidx.activity.contextaware.OnContextAvailableListener;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
+import dagger.hilt.internal.GeneratedComponentManager;
 
 /**
  * Abstract base Activity wired for Hilt dependency injection.
  * Injection runs once, as soon as a context is available.
  */
 public abstract class HiltBaseActivity extends AppCompatActivity
-        implements ai.b_2 {
+        implements GeneratedComponentManager {
 
     /**
      * Volatile so the double-checked read in ensureComponentManager never sees a half-built
      * manager from another thread.
      */
-    private volatile dagger.hilt.android.internal.managers.a_2 componentManager;
+    private volatile ActivityComponentManager componentManager;
     private final Object componentManagerLock = new Object();
     private boolean injected = false;
 
@@ -37,7 +41,7 @@ public abstract class HiltBaseActivity extends AppCompatActivity
     private void _initHiltInternal() {
         // Both constructors register this listener, so every instance injects as soon as a context
         // exists, during onCreate.
-        addOnContextAvailableListener(new e.b_2() {
+        addOnContextAvailableListener(new OnContextAvailableListener() {
             @Override
             public void onContextAvailable(Context context) {
                 HiltBaseActivity.this.inject();
@@ -50,13 +54,13 @@ public abstract class HiltBaseActivity extends AppCompatActivity
         return ensureComponentManager().generatedComponent();
     }
 
-    public ai.b_2 componentManager() {
+    public GeneratedComponentManager componentManager() {
         return ensureComponentManager();
     }
 
     @Override
     public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-        return yh.a_2.a(
+        return DefaultViewModelFactories.getActivityFactory(
                 this, super.getDefaultViewModelProviderFactory());
     }
 
@@ -76,7 +80,7 @@ public abstract class HiltBaseActivity extends AppCompatActivity
     /**
      * Lazily creates the component manager (double-checked locking).
      */
-    public final dagger.hilt.android.internal.managers.a_2 ensureComponentManager() {
+    public final ActivityComponentManager ensureComponentManager() {
         if (componentManager == null) {
             synchronized (componentManagerLock) {
                 if (componentManager == null) {
@@ -90,9 +94,9 @@ public abstract class HiltBaseActivity extends AppCompatActivity
     /**
      * Creates the component manager wrapping {@code this} Activity.
      */
-    public dagger.hilt.android.internal.managers.a_2 createComponentManager() {
+    public ActivityComponentManager createComponentManager() {
         // Runs at most once per instance, under componentManagerLock. An override must not call
         // ensureComponentManager, or it recurses without end.
-        return new dagger.hilt.android.internal.managers.a_2(this);
+        return new ActivityComponentManager(this);
     }
 }

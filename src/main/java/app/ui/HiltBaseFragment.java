@@ -10,13 +10,16 @@ import androidx.fragment.app.Fragment;
 import androidx.lifecycle.ViewModelProvider;
 
 import dagger.hilt.android.internal.managers.FragmentComponentManager;
-import dagger.hilt.android.internal.managers.ViewComponentManager;
+import dagger.hilt.android.flags.FragmentGetContextFix;
+import dagger.hilt.internal.Preconditions;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
+import dagger.hilt.internal.GeneratedComponentManager;
 
 /**
  * Abstract base Fragment wired for Hilt dependency injection.
  */
 public abstract class HiltBaseFragment extends Fragment
-        implements ai.b_2 {
+        implements GeneratedComponentManager {
 
     /**
      * Built once, on first attach or first getContext, and never replaced. That is why
@@ -59,7 +62,7 @@ public abstract class HiltBaseFragment extends Fragment
 
     @Override
     public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-        return yh.a_2.b(
+        return DefaultViewModelFactories.getFragmentFactory(
                 this, super.getDefaultViewModelProviderFactory());
     }
 
@@ -80,8 +83,8 @@ public abstract class HiltBaseFragment extends Fragment
     public final void ensureContextWrapper() {
         if (contextWrapper == null) {
             Context base = super.getContext();
-            contextWrapper = new ViewComponentManager.FragmentContextWrapper(base, this);
-            checkedContext = wh.a_2.a(super.getContext());
+            contextWrapper = FragmentComponentManager.createContextWrapper(base, this);
+            checkedContext = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
         }
     }
 
@@ -98,7 +101,7 @@ public abstract class HiltBaseFragment extends Fragment
         ContextWrapper wrapper = this.contextWrapper;
         // A non-null wrapper means an earlier attach. It must resolve to this same Activity,
         // because the wrapper is never rebuilt.
-        ac.a_2.c(
+        Preconditions.checkState(
                 wrapper == null
                         || FragmentComponentManager.findActivity(wrapper) == activity,
                 "onAttach called multiple times with different Context! "
@@ -114,7 +117,7 @@ public abstract class HiltBaseFragment extends Fragment
         // Each call wraps a fresh inflater, so views inflated for this fragment get a context tied
         // to it.
         return LayoutInflater.from(
-                new ViewComponentManager.FragmentContextWrapper(inflater, this));
+                FragmentComponentManager.createContextWrapper(inflater, this));
     }
 
     @Override

@@ -1,15 +1,16 @@
 package app.voicemail;
 
-import androidx.recyclerview.widget.o_2;
+import androidx.recyclerview.widget.DiffUtil;
 
 import biz.obretia.fenvelor.data.othermodel.VMList;
 
 import java.util.List;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Compares the adapter's current items with newList by position.
  */
-public final class VmListDiffCallback extends o_2.b_2 {
+public final class VmListDiffCallback extends DiffUtil.Callback {
     public final List<Object> newList;
     /**
      * items is read live on every call, so it must stay unchanged until the comparison finishes.
@@ -22,31 +23,31 @@ public final class VmListDiffCallback extends o_2.b_2 {
     }
 
     @Override
-    public boolean a(int oldItemPosition, int newItemPosition) {
-        return g6.b_2.c(oldAdapter.items.get(oldItemPosition), newList.get(newItemPosition));
+    public boolean areItemsTheSame(int oldItemPosition, int newItemPosition) {
+        return Intrinsics.areEqual(oldAdapter.items.get(oldItemPosition), newList.get(newItemPosition));
     }
 
     @Override
-    public boolean b(int oldItemPosition, int newItemPosition) {
+    public boolean areContentsTheSame(int oldItemPosition, int newItemPosition) {
         // Returns false when either item is not a VMList. Only getTime() is compared.
         if (oldAdapter.items.get(oldItemPosition) instanceof VMList &&
                 newList.get(newItemPosition) instanceof VMList) {
 
             VMList oldItem = (VMList) oldAdapter.items.get(oldItemPosition);
             VMList newItem = (VMList) newList.get(newItemPosition);
-            return g6.b_2.c(oldItem.getTime(), newItem.getTime());
+            return Intrinsics.areEqual(oldItem.getTime(), newItem.getTime());
         }
 
         return false;
     }
 
     @Override
-    public int d() {
+    public int getNewListSize() {
         return newList.size();
     }
 
     @Override
-    public int e() {
+    public int getOldListSize() {
         return oldAdapter.items.size();
     }
 }

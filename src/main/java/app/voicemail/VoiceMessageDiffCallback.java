@@ -1,16 +1,17 @@
 package app.voicemail;
 
-import androidx.recyclerview.widget.o_2;
+import androidx.recyclerview.widget.DiffUtil;
 
 import biz.obretia.fenvelor.data.response.sync.VoiceMessage;
 
 import java.util.List;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Compares the adapter's current messages with newList by position. messages is read live, so it
  * must stay unchanged until the comparison finishes.
  */
-public final class VoiceMessageDiffCallback extends o_2.b_2 {
+public final class VoiceMessageDiffCallback extends DiffUtil.Callback {
     public final VoicemailMessagesAdapter oldAdapter;
     public final List<Object> newList;
 
@@ -20,12 +21,12 @@ public final class VoiceMessageDiffCallback extends o_2.b_2 {
     }
 
     @Override
-    public boolean a(int oldItemPosition, int newItemPosition) {
-        return g6.b_2.c(oldAdapter.messages.get(oldItemPosition), newList.get(newItemPosition));
+    public boolean areItemsTheSame(int oldItemPosition, int newItemPosition) {
+        return Intrinsics.areEqual(oldAdapter.messages.get(oldItemPosition), newList.get(newItemPosition));
     }
 
     @Override
-    public boolean b(int oldItemPosition, int newItemPosition) {
+    public boolean areContentsTheSame(int oldItemPosition, int newItemPosition) {
         // Returns false when either item is not a VoiceMessage. Only getCreated_date() is
         // compared.
         if (oldAdapter.messages.get(oldItemPosition) instanceof VoiceMessage &&
@@ -34,18 +35,18 @@ public final class VoiceMessageDiffCallback extends o_2.b_2 {
             VoiceMessage oldItem = (VoiceMessage) oldAdapter.messages.get(oldItemPosition);
             VoiceMessage newItem = (VoiceMessage) newList.get(newItemPosition);
 
-            return g6.b_2.c(oldItem.getCreated_date(), newItem.getCreated_date());
+            return Intrinsics.areEqual(oldItem.getCreated_date(), newItem.getCreated_date());
         }
         return false;
     }
 
     @Override
-    public int d() {
+    public int getNewListSize() {
         return newList.size();
     }
 
     @Override
-    public int e() {
+    public int getOldListSize() {
         return oldAdapter.messages.size();
     }
 }

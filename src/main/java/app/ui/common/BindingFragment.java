@@ -1,5 +1,6 @@
 package app.ui.common;
 
+import com.google.android.material.dialog.MaterialAlertDialogBuilder;
 import android.app.Dialog;
 import android.os.Bundle;
 import android.view.LayoutInflater;
@@ -14,12 +15,13 @@ import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
 import java.util.Objects;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * The fragment's view becomes the custom content of an AlertDialog. binding is non-null only
  * between onCreateView and onDestroyView.
  */
-public abstract class BindingFragment<VB extends e2.a_2> extends DialogFragment {
+public abstract class BindingFragment<VB extends ViewBinding> extends DialogFragment {
     public Map<Integer, View> viewCache = new LinkedHashMap<>();
     public VB binding;
     public List<LifecycleObject<VB, ?>> lifecycleObjects = new ArrayList<>();
@@ -42,7 +44,7 @@ public abstract class BindingFragment<VB extends e2.a_2> extends DialogFragment 
     @Override
     public Dialog onCreateDialog(Bundle savedInstanceState) {
         // onConfigureDialog runs before create(), so subclass settings on the builder take effect.
-        AlertDialog.Builder dialogBuilder = new oc.b_2(requireActivity(), getTheme());
+        AlertDialog.Builder dialogBuilder = new MaterialAlertDialogBuilder(requireActivity(), getTheme());
         onConfigureDialog(dialogBuilder);
         return dialogBuilder.create();
     }
@@ -88,11 +90,9 @@ public abstract class BindingFragment<VB extends e2.a_2> extends DialogFragment 
             this.onBindingCreated(this.binding, savedInstanceState);
             // Use the fragment's view as the dialog's custom view
             AlertDialog dialog = (AlertDialog) this.requireDialog();
-            dialog.e.h = view;
-            dialog.e.i = 0;
-            dialog.e.n = false;
+            dialog.setView(view);
         } else {
-            throw new IllegalArgumentException("ViewBinding was available. Fragment should be a valid state right now, but instead it was " + this.getLifecycle().b());
+            throw new IllegalArgumentException("ViewBinding was available. Fragment should be a valid state right now, but instead it was " + this.getLifecycle().getCurrentState());
         }
     }
 

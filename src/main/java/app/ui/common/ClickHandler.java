@@ -1,5 +1,6 @@
 package app.ui.common;
 
+import com.google.android.material.dialog.MaterialAlertDialogBuilder;
 import android.view.View;
 
 import androidx.fragment.app.FragmentActivity;
@@ -20,6 +21,7 @@ import biz.obretia.fenvelor.data.othermodel.callerid.ObretiaCallerInfo;
 import biz.obretia.fenvelor.data.othermodel.phonemodels.SimpleContact;
 import biz.obretia.fenvelor.data.response.sync.Obretia;
 import biz.obretia.fenvelor.ui.fragment.callerid.CallerIDDetails;
+import kotlin.ResultKt;
 
 // Shared click listener; kind selects which adapter or screen handles the click.
 public final class ClickHandler implements View.OnClickListener {
@@ -82,12 +84,12 @@ public final class ClickHandler implements View.OnClickListener {
             case 5: {
                 ContactSearchAdapter adapter = (ContactSearchAdapter) target;
                 RecyclerView.ViewHolder holder = (ContactSearchAdapter.ContactViewHolder) argument;
-                // Any exception from the action is handed to ac.a_2.e, so a failing click is
+                // Any exception from the action is kept as a failure result (ResultKt.createFailure), so a failing click is
                 // absorbed here. The other cases let exceptions propagate.
                 try {
                     adapter.onItemAction.invoke((SimpleContact) adapter.items.get(holder.getBindingAdapterPosition()), "call_now");
                 } catch (Exception e) {
-                    ac.a_2.e(e);
+                    ResultKt.createFailure(e);
                 }
                 return;
             }
@@ -120,8 +122,8 @@ public final class ClickHandler implements View.OnClickListener {
                 // attached when the click arrives.
                 FragmentActivity activity = fragment.requireActivity();
                 BlockNumberDialogBuilder dialogSetup = new BlockNumberDialogBuilder(fragment, callerInfo);
-                oc.b_2 builder = new oc.b_2(activity, R.style.MaterialAlertDialog_rounded);
-                builder.a.k = false;
+                MaterialAlertDialogBuilder builder = new MaterialAlertDialogBuilder(activity, R.style.MaterialAlertDialog_rounded);
+                builder.setCancelable(false);
                 // dialogSetup must configure the builder before create(), because later changes to
                 // the builder do not reach the dialog that was already created.
                 dialogSetup.invoke(builder);

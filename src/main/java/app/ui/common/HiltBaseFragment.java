@@ -9,11 +9,15 @@ import android.view.LayoutInflater;
 import androidx.lifecycle.ViewModelProvider;
 
 import dagger.hilt.android.internal.managers.FragmentComponentManager;
-import dagger.hilt.android.internal.managers.ViewComponentManager;
+import dagger.hilt.android.flags.FragmentGetContextFix;
+import dagger.hilt.internal.Preconditions;
+import androidx.viewbinding.ViewBinding;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
+import dagger.hilt.internal.GeneratedComponentManager;
 
-public abstract class HiltBaseFragment<VB extends e2.a_2>
+public abstract class HiltBaseFragment<VB extends ViewBinding>
         extends BindingFragment<VB>
-        implements ai.b_2 {
+        implements GeneratedComponentManager {
 
     /* Lazily initialized component manager (volatile for DCL idiom) */
     public volatile FragmentComponentManager componentManager;
@@ -29,8 +33,8 @@ public abstract class HiltBaseFragment<VB extends e2.a_2>
      */
     public final void initContextWrapper() {
         if (contextWrapper == null) {
-            contextWrapper = new ViewComponentManager.FragmentContextWrapper(super.getContext(), this);
-            disableGetContext = wh.a_2.a(super.getContext());
+            contextWrapper = FragmentComponentManager.createContextWrapper(super.getContext(), this);
+            disableGetContext = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
         }
     }
 
@@ -73,7 +77,7 @@ public abstract class HiltBaseFragment<VB extends e2.a_2>
 
     @Override
     public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-        return yh.a_2.b(this, super.getDefaultViewModelProviderFactory());
+        return DefaultViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
     }
 
     @Override
@@ -89,7 +93,7 @@ public abstract class HiltBaseFragment<VB extends e2.a_2>
         // Views inflated with this inflater get a context tied to this fragment, so they resolve
         // the fragment's component.
         return LayoutInflater.from(
-                new ViewComponentManager.FragmentContextWrapper(defaultInflater, this));
+                FragmentComponentManager.createContextWrapper(defaultInflater, this));
     }
 
     @Override
@@ -97,7 +101,7 @@ public abstract class HiltBaseFragment<VB extends e2.a_2>
         super.onAttach(activity);
         // The check passes when no wrapper exists yet, or when the existing wrapper belongs to the
         // same activity.
-        ac.a_2.c(
+        Preconditions.checkState(
                 contextWrapper == null
                         || FragmentComponentManager.findActivity(contextWrapper)
                         == activity,

@@ -1,16 +1,16 @@
 package app.ui.voicemail;
 
-import androidx.activity.j_2;
+import androidx.navigation.fragment.NavHostFragment;
 
 import biz.obretia.fenvelor.ui.fragment.hometabs.menu.voicemail.VoicemailFragment;
 
-import ij.Function0;
-import jj.Lambda;
-import yi.Unit;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Lambda;
+import kotlin.Unit;
 
 /**
- * No-argument callback bound to one fragment. Every invoke runs the j_2 call chain and then
- * returns Unit.a.
+ * No-argument callback bound to one fragment. Every invoke navigates up and then
+ * returns Unit.INSTANCE.
  */
 public final class PopBackAction extends Lambda implements Function0 {
     public final VoicemailFragment fragment;
@@ -22,7 +22,7 @@ public final class PopBackAction extends Lambda implements Function0 {
 
     @Override // ij.Function0
     public Object invoke() {
-        j_2.e(this.fragment).n();
-        return Unit.a;
+        NavHostFragment.findNavController(this.fragment).navigateUp();
+        return Unit.INSTANCE;
     }
 }

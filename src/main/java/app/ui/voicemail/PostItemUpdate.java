@@ -2,10 +2,10 @@ package app.ui.voicemail;
 
 import biz.obretia.fenvelor.ui.fragment.hometabs.menu.voicemail.VoicemailFragment;
 
-import ac.ResultHelper;
-import ij.Function1;
-import jj.Lambda;
-import yi.Unit;
+import dagger.hilt.internal.Preconditions;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Lambda;
+import kotlin.Unit;
 
 /**
  * Callback taking an item position as any Number. It posts that position to the fragment's
@@ -27,11 +27,11 @@ public final class PostItemUpdate extends Lambda implements Function1 {
 			// read only to make sure the fragment class is initialized
 			int classInit = VoicemailFragment.CLASS_INIT;
 			// Posting defers the work to the view's queue. Any exception is caught and handed to
-			// ResultHelper.e, so invoke always returns Unit.a.
+			// ResultHelper.e, so invoke always returns Unit.INSTANCE.
 			voicemailFragment.getRecyclerView().post(new ItemChangedRunnable(voicemailFragment, intValue));
 		} catch (Exception e) {
 			ResultHelper.e(e);
 		}
-		return Unit.a;
+		return Unit.INSTANCE;
 	}
 }
