@@ -6,18 +6,18 @@ import biz.obretia.fenvelor.data.othermodel.callerid.ObretiaCallerInfo;
 
 import java.util.List;
 
-import aj.d_2;
-import yi.n_2;
+import kotlin.coroutines.Continuation;
+import kotlin.Unit;
 
-public interface CallerInfoDao {
-    Object insert(ObretiaCallerInfo call, d_2<? super n_2> completion);
+public interface CallerInfoDao extends CallerIdDao {
+    Object insert(ObretiaCallerInfo call, Continuation<? super Unit> completion);
 
     LiveData<List<ObretiaCallerInfo>> observeSearched();
 
     /**
      * This zeroes last_searched_at on every row, so observeSearched then emits an empty list.
      */
-    Object resetLastSearched(d_2<? super n_2> completion);
-    Object findByMobileNo(String mobile, d_2<? super ObretiaCallerInfo> completion);
+    Object resetLastSearched(Continuation<? super Unit> completion);
+    Object findByMobileNo(String mobile, Continuation<? super ObretiaCallerInfo> completion);
 
 }

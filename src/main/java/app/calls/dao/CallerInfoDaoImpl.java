@@ -12,33 +12,33 @@ import java.util.List;
 import java.util.concurrent.Callable;
 import java.util.concurrent.atomic.AtomicBoolean;
 
-import app.tasks.i0_2;
-import app.tasks.k0_2;
-import app.tasks.n0_2;
-import app.tasks.r_2;
+import androidx.room.RoomDatabase;
+import androidx.room.RoomSQLiteQuery;
+import androidx.room.SharedSQLiteStatement;
+import androidx.room.EntityInsertionAdapter;
 
-import w1.b_2;
-import w1.c_2;
+import androidx.room.util.CursorUtil;
+import androidx.room.util.DBUtil;
 
-import y1.e_2;
+import androidx.sqlite.db.SupportSQLiteStatement;
 
-import aj.d_2;
-import yi.n_2;
+import kotlin.coroutines.Continuation;
+import kotlin.Unit;
 
 /**
  * Each write runs between db.j and db.o, with db.k in a finally block, so db.k runs even when the
  * write throws.
  */
 public final class CallerInfoDaoImpl implements CallerInfoDao {
-    public final i0_2 db;
-    public final r_2<ObretiaCallerInfo> __insertionAdapterOfObretiaCallerInfo;
-    public final n0_2 __preparedStmtOfResetLastSearched;
+    public final RoomDatabase db;
+    public final EntityInsertionAdapter<ObretiaCallerInfo> __insertionAdapterOfObretiaCallerInfo;
+    public final SharedSQLiteStatement __preparedStmtOfResetLastSearched;
 
-    public CallerInfoDaoImpl(final i0_2 db) {
+    public CallerInfoDaoImpl(final RoomDatabase db) {
         this.db = db;
-        this.__insertionAdapterOfObretiaCallerInfo = new r_2(db) {
+        this.__insertionAdapterOfObretiaCallerInfo = new EntityInsertionAdapter(db) {
             @Override
-            public String c() {
+            public String createQuery() {
                 // With INSERT OR REPLACE, a clash on any unique constraint replaces the stored row
                 // instead of failing. The column order here fixes the bind positions 1 to 22 used
                 // in e below, so adding or moving a column means renumbering every bind.
@@ -46,106 +46,106 @@ public final class CallerInfoDaoImpl implements CallerInfoDao {
             }
 
             @Override
-            public void e(e_2 statement, Object value) {
+            public void bind(SupportSQLiteStatement statement, Object value) {
                 ObretiaCallerInfo entity = (ObretiaCallerInfo) value;
                 if (entity.getMobileNo() == null) {
-                    statement.n0(1);
+                    statement.bindNull(1);
                 } else {
-                    statement.n(1, entity.getMobileNo());
+                    statement.bindString(1, entity.getMobileNo());
                 }
                 if (entity.getName() == null) {
-                    statement.n0(2);
+                    statement.bindNull(2);
                 } else {
-                    statement.n(2, entity.getName());
+                    statement.bindString(2, entity.getName());
                 }
                 if (entity.getEmail() == null) {
-                    statement.n0(3);
+                    statement.bindNull(3);
                 } else {
-                    statement.n(3, entity.getEmail());
+                    statement.bindString(3, entity.getEmail());
                 }
                 if (entity.getCategory() == null) {
-                    statement.n0(4);
+                    statement.bindNull(4);
                 } else {
-                    statement.n(4, entity.getCategory());
+                    statement.bindString(4, entity.getCategory());
                 }
                 if (entity.getLocation() == null) {
-                    statement.n0(5);
+                    statement.bindNull(5);
                 } else {
-                    statement.n(5, entity.getLocation());
+                    statement.bindString(5, entity.getLocation());
                 }
                 if (entity.getNoOfSpam() == null) {
-                    statement.n0(6);
+                    statement.bindNull(6);
                 } else {
                     // The counts are bound as integers and read back with getInt. A null count
                     // stays NULL and is not treated as 0.
-                    statement.H(6, entity.getNoOfSpam().intValue());
+                    statement.bindLong(6, entity.getNoOfSpam().intValue());
                 }
                 if (entity.getNoOfNotSpam() == null) {
-                    statement.n0(7);
+                    statement.bindNull(7);
                 } else {
-                    statement.H(7, entity.getNoOfNotSpam().intValue());
+                    statement.bindLong(7, entity.getNoOfNotSpam().intValue());
                 }
                 if (entity.getNoOfViewer() == null) {
-                    statement.n0(8);
+                    statement.bindNull(8);
                 } else {
-                    statement.H(8, entity.getNoOfViewer().intValue());
+                    statement.bindLong(8, entity.getNoOfViewer().intValue());
                 }
                 if (entity.getNoOfCall() == null) {
-                    statement.n0(9);
+                    statement.bindNull(9);
                 } else {
-                    statement.H(9, entity.getNoOfCall().intValue());
+                    statement.bindLong(9, entity.getNoOfCall().intValue());
                 }
                 if (entity.getLastSeen() == null) {
-                    statement.n0(10);
+                    statement.bindNull(10);
                 } else {
                     // lastSeen, updatedAt and createdAt are stored as text, not numbers, so SQL
                     // comparisons on them are string comparisons.
-                    statement.n(10, entity.getLastSeen());
+                    statement.bindString(10, entity.getLastSeen());
                 }
                 if (entity.getUpdatedAt() == null) {
-                    statement.n0(11);
+                    statement.bindNull(11);
                 } else {
-                    statement.n(11, entity.getUpdatedAt());
+                    statement.bindString(11, entity.getUpdatedAt());
                 }
                 if (entity.getCreatedAt() == null) {
-                    statement.n0(12);
+                    statement.bindNull(12);
                 } else {
-                    statement.n(12, entity.getCreatedAt());
+                    statement.bindString(12, entity.getCreatedAt());
                 }
                 if (entity.getProfilepic() == null) {
-                    statement.n0(13);
+                    statement.bindNull(13);
                 } else {
-                    statement.n(13, entity.getProfilepic());
+                    statement.bindString(13, entity.getProfilepic());
                 }
                 Integer tmp = null;
                 if (entity.isVerified() == null) {
-                    statement.n0(14);
+                    statement.bindNull(14);
                 } else {
                     // Booleans are stored as 1 or 0. The read side treats any non-zero value as
                     // true.
-                    statement.H(14, entity.isVerified() ? 1 : 0);
+                    statement.bindLong(14, entity.isVerified() ? 1 : 0);
                 }
                 if (entity.is_obretia_user() == null) {
-                    statement.n0(15);
+                    statement.bindNull(15);
                 } else {
                     // is_obretia_user is an Integer and is bound as its raw value, not converted to
                     // 1 or 0.
-                    statement.H(15, entity.is_obretia_user().intValue());
+                    statement.bindLong(15, entity.is_obretia_user().intValue());
                 }
                 if (entity.getUserId() == null) {
-                    statement.n0(16);
+                    statement.bindNull(16);
                 } else {
-                    statement.n(16, entity.getUserId());
+                    statement.bindString(16, entity.getUserId());
                 }
                 if (entity.isInContact() == null) {
-                    statement.n0(17);
+                    statement.bindNull(17);
                 } else {
-                    statement.H(17, entity.isInContact() ? 1 : 0);
+                    statement.bindLong(17, entity.isInContact() ? 1 : 0);
                 }
                 if (entity.isMarkedAsSpam() == null) {
-                    statement.n0(18);
+                    statement.bindNull(18);
                 } else {
-                    statement.H(18, entity.isMarkedAsSpam() ? 1 : 0);
+                    statement.bindLong(18, entity.isMarkedAsSpam() ? 1 : 0);
                 }
                 // Same 1 or 0 conversion as the other flags, done through tmp; tmp stays null when
                 // the flag is null, so NULL is bound.
@@ -153,33 +153,33 @@ public final class CallerInfoDaoImpl implements CallerInfoDao {
                     tmp = entity.isMarkedNotAsSpam() ? 1 : 0;
                 }
                 if (tmp == null) {
-                    statement.n0(19);
+                    statement.bindNull(19);
                 } else {
-                    statement.H(19, tmp.intValue());
+                    statement.bindLong(19, tmp.intValue());
                 }
                 if (entity.getStatus() == null) {
-                    statement.n0(20);
+                    statement.bindNull(20);
                 } else {
-                    statement.n(20, entity.getStatus());
+                    statement.bindString(20, entity.getStatus());
                 }
                 if (entity.getLast_fetched_at() == null) {
-                    statement.n0(21);
+                    statement.bindNull(21);
                 } else {
-                    statement.H(21, entity.getLast_fetched_at().longValue());
+                    statement.bindLong(21, entity.getLast_fetched_at().longValue());
                 }
                 // last_searched_at is the marker read by observeSearched. Only values above 0
                 // count as searched, and resetLastSearched writes 0 to clear it.
                 if (entity.getLast_searched_at() == null) {
-                    statement.n0(22);
+                    statement.bindNull(22);
                 } else {
-                    statement.H(22, entity.getLast_searched_at().longValue());
+                    statement.bindLong(22, entity.getLast_searched_at().longValue());
                 }
             }
         };
         new AtomicBoolean(false);
-        this.__preparedStmtOfResetLastSearched = new n0_2(db) {
+        this.__preparedStmtOfResetLastSearched = new SharedSQLiteStatement(db) {
             @Override
-            public String c() {
+            public String createQuery() {
                 // There is no WHERE clause, so this clears the column on every row in the table.
                 final String query = "update ctunescallerinfo set last_searched_at = 0";
                 return query;
@@ -188,20 +188,20 @@ public final class CallerInfoDaoImpl implements CallerInfoDao {
     }
 
     @Override
-    public Object insert(final ObretiaCallerInfo call, final d_2<? super n_2> completion) {
-        return k7.e_2.h(db, true, (Callable<n_2>) new Callable<n_2>() {
+    public Object insert(final ObretiaCallerInfo call, final Continuation<? super Unit> completion) {
+        return CoroutinesRoom.execute(db, true, (Callable<Unit>) new Callable<Unit>() {
             @Override
-            public n_2 call() throws Exception {
-                db.a();
-                db.j();
+            public Unit call() throws Exception {
+                db.assertNotSuspendingTransaction();
+                db.beginTransaction();
                 try {
                     // The row is written only inside the db.j/db.o pair, and db.k always follows
                     // in the finally block.
-                    __insertionAdapterOfObretiaCallerInfo.g(call);
-                    db.o();
-                    return n_2.a;
+                    __insertionAdapterOfObretiaCallerInfo.insert(call);
+                    db.setTransactionSuccessful();
+                    return Unit.INSTANCE;
                 } finally {
-                    db.k();
+                    db.endTransaction();
                 }
             }
         }, completion);
@@ -213,39 +213,39 @@ public final class CallerInfoDaoImpl implements CallerInfoDao {
         // SQL. For example, stored values 300, 0, NULL and 120 return the rows with 300 and then
         // 120.
         final String sql = "SELECT * FROM ctunescallerinfo where last_searched_at >0 order by last_searched_at desc";
-        final k0_2 _statement = k0_2.e(sql,0);
+        final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(sql,0);
 
         // The table named here is the only table the query reads.
-        return db.e.b(new String[]{"ctunescallerinfo"}, false, new Callable<List<ObretiaCallerInfo>>() {
+        return db.getInvalidationTracker().createLiveData(new String[]{"ctunescallerinfo"}, false, new Callable<List<ObretiaCallerInfo>>() {
             @Override
             public List<ObretiaCallerInfo> call() throws Exception {
                 // The cursor is closed in the finally block, even when reading a row throws.
-                Cursor cursor = c_2.b(db, _statement, false, null);
+                Cursor cursor = DBUtil.query(db, _statement, false, null);
                 try {
                     // Columns are looked up by name, so the table's physical column order does not
                     // affect the read.
-                    int columnIndexOrThrow = b_2.b(cursor, "mobileNo");
-                    int columnIndexOrThrow2 = b_2.b(cursor, "caller_name");
-                    int columnIndexOrThrow3 = b_2.b(cursor, "email");
-                    int columnIndexOrThrow4 = b_2.b(cursor, "category");
-                    int columnIndexOrThrow5 = b_2.b(cursor, "location");
-                    int columnIndexOrThrow6 = b_2.b(cursor, "noOfSpam");
-                    int columnIndexOrThrow7 = b_2.b(cursor, "noOfNotSpam");
-                    int columnIndexOrThrow8 = b_2.b(cursor, "noOfViewer");
-                    int columnIndexOrThrow9 = b_2.b(cursor, "noOfCall");
-                    int columnIndexOrThrow10 = b_2.b(cursor, "lastSeen");
-                    int columnIndexOrThrow11 = b_2.b(cursor, "updatedAt");
-                    int columnIndexOrThrow12 = b_2.b(cursor, "createdAt");
-                    int columnIndexOrThrow13 = b_2.b(cursor, "profilepic");
-                    int columnIndexOrThrow14 = b_2.b(cursor, "isVerified");
-                    int columnIndexOrThrow15 = b_2.b(cursor, "is_obretia_user");
-                    int columnIndexOrThrow16 = b_2.b(cursor, "userId");
-                    int columnIndexOrThrow17 = b_2.b(cursor, "isInContact");
-                    int columnIndexOrThrow18 = b_2.b(cursor, "isMarkedAsSpam");
-                    int columnIndexOrThrow19 = b_2.b(cursor, "isMarkedNotAsSpam");
-                    int columnIndexOrThrow20 = b_2.b(cursor, "status");
-                    int columnIndexOrThrow21 = b_2.b(cursor, "last_fetched_at");
-                    int columnIndexOrThrow22 = b_2.b(cursor, "last_searched_at");
+                    int columnIndexOrThrow = CursorUtil.getColumnIndexOrThrow(cursor, "mobileNo");
+                    int columnIndexOrThrow2 = CursorUtil.getColumnIndexOrThrow(cursor, "caller_name");
+                    int columnIndexOrThrow3 = CursorUtil.getColumnIndexOrThrow(cursor, "email");
+                    int columnIndexOrThrow4 = CursorUtil.getColumnIndexOrThrow(cursor, "category");
+                    int columnIndexOrThrow5 = CursorUtil.getColumnIndexOrThrow(cursor, "location");
+                    int columnIndexOrThrow6 = CursorUtil.getColumnIndexOrThrow(cursor, "noOfSpam");
+                    int columnIndexOrThrow7 = CursorUtil.getColumnIndexOrThrow(cursor, "noOfNotSpam");
+                    int columnIndexOrThrow8 = CursorUtil.getColumnIndexOrThrow(cursor, "noOfViewer");
+                    int columnIndexOrThrow9 = CursorUtil.getColumnIndexOrThrow(cursor, "noOfCall");
+                    int columnIndexOrThrow10 = CursorUtil.getColumnIndexOrThrow(cursor, "lastSeen");
+                    int columnIndexOrThrow11 = CursorUtil.getColumnIndexOrThrow(cursor, "updatedAt");
+                    int columnIndexOrThrow12 = CursorUtil.getColumnIndexOrThrow(cursor, "createdAt");
+                    int columnIndexOrThrow13 = CursorUtil.getColumnIndexOrThrow(cursor, "profilepic");
+                    int columnIndexOrThrow14 = CursorUtil.getColumnIndexOrThrow(cursor, "isVerified");
+                    int columnIndexOrThrow15 = CursorUtil.getColumnIndexOrThrow(cursor, "is_obretia_user");
+                    int columnIndexOrThrow16 = CursorUtil.getColumnIndexOrThrow(cursor, "userId");
+                    int columnIndexOrThrow17 = CursorUtil.getColumnIndexOrThrow(cursor, "isInContact");
+                    int columnIndexOrThrow18 = CursorUtil.getColumnIndexOrThrow(cursor, "isMarkedAsSpam");
+                    int columnIndexOrThrow19 = CursorUtil.getColumnIndexOrThrow(cursor, "isMarkedNotAsSpam");
+                    int columnIndexOrThrow20 = CursorUtil.getColumnIndexOrThrow(cursor, "status");
+                    int columnIndexOrThrow21 = CursorUtil.getColumnIndexOrThrow(cursor, "last_fetched_at");
+                    int columnIndexOrThrow22 = CursorUtil.getColumnIndexOrThrow(cursor, "last_searched_at");
                     // The list is presized to the row count. An empty result gives an empty list,
                     // never null.
                     ArrayList arrayList = new ArrayList(cursor.getCount());
@@ -300,69 +300,69 @@ public final class CallerInfoDaoImpl implements CallerInfoDao {
 
 
     @Override
-    public Object resetLastSearched(final d_2<? super n_2> completion) {
-        return k7.e_2.h(db, true, (Callable<n_2>) new Callable<n_2>() {
+    public Object resetLastSearched(final Continuation<? super Unit> completion) {
+        return CoroutinesRoom.execute(db, true, (Callable<Unit>) new Callable<Unit>() {
             @Override
-            public n_2 call() throws Exception {
+            public Unit call() throws Exception {
                 // The statement is acquired before the transaction starts and handed back in the
                 // finally block after db.k. That way it is returned even if the update throws.
-                final e_2 _stmt = __preparedStmtOfResetLastSearched.a();
-                db.a();
-                db.j();
+                final SupportSQLiteStatement _stmt = __preparedStmtOfResetLastSearched.acquire();
+                db.assertNotSuspendingTransaction();
+                db.beginTransaction();
                 try {
                     // The update affects all rows. Zero rows, as on an empty table, is not an
                     // error.
-                    _stmt.p();
-                    db.o();
-                    return n_2.a;
+                    _stmt.executeUpdateDelete();
+                    db.setTransactionSuccessful();
+                    return Unit.INSTANCE;
                 } finally {
-                    db.k();
-                    __preparedStmtOfResetLastSearched.d(_stmt);
+                    db.endTransaction();
+                    __preparedStmtOfResetLastSearched.release(_stmt);
                 }
             }
         }, completion);
     }
 
     @Override
-    public Object findByMobileNo(final String mobile, final d_2<? super ObretiaCallerInfo> completion) {
+    public Object findByMobileNo(final String mobile, final Continuation<? super ObretiaCallerInfo> completion) {
         // In SQL, mobileNo = NULL never matches. A null mobile therefore always returns null, even
         // if a stored row has a NULL mobileNo.
         final String sql = "SELECT * FROM ctunescallerinfo where mobileNo=?";
-        final k0_2 _statement = k0_2.e(sql, 1);
+        final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(sql, 1);
         if (mobile == null) {
-            _statement.n0(1);
+            _statement.bindNull(1);
         } else {
-            _statement.n(1, mobile);
+            _statement.bindString(1, mobile);
         }
         // A new CancellationSignal is created for each lookup and is passed along with the query.
         final CancellationSignal _cancellationSignal = new CancellationSignal();
-        return k7.e_2.g(db, false, _cancellationSignal, new Callable<ObretiaCallerInfo>() {
+        return CoroutinesRoom.execute(db, false, _cancellationSignal, new Callable<ObretiaCallerInfo>() {
             @Override
             public ObretiaCallerInfo call() throws Exception {
-                final Cursor _cursor = c_2.b(db, _statement, false, null);
+                final Cursor _cursor = DBUtil.query(db, _statement, false, null);
                 try {
-                    final int _cursorIndexOfMobileNo = b_2.b(_cursor, "mobileNo");
-                    final int _cursorIndexOfName = b_2.b(_cursor, "caller_name");
-                    final int _cursorIndexOfEmail = b_2.b(_cursor, "email");
-                    final int _cursorIndexOfCategory = b_2.b(_cursor, "category");
-                    final int _cursorIndexOfLocation = b_2.b(_cursor, "location");
-                    final int _cursorIndexOfNoOfSpam = b_2.b(_cursor, "noOfSpam");
-                    final int _cursorIndexOfNoOfNotSpam = b_2.b(_cursor, "noOfNotSpam");
-                    final int _cursorIndexOfNoOfViewer = b_2.b(_cursor, "noOfViewer");
-                    final int _cursorIndexOfNoOfCall = b_2.b(_cursor, "noOfCall");
-                    final int _cursorIndexOfLastSeen = b_2.b(_cursor, "lastSeen");
-                    final int _cursorIndexOfUpdatedAt = b_2.b(_cursor, "updatedAt");
-                    final int _cursorIndexOfCreatedAt = b_2.b(_cursor, "createdAt");
-                    final int _cursorIndexOfProfilepic = b_2.b(_cursor, "profilepic");
-                    final int _cursorIndexOfVerified = b_2.b(_cursor, "isVerified");
-                    final int _cursorIndexOfIsObretiaUser = b_2.b(_cursor, "is_obretia_user");
-                    final int _cursorIndexOfUserId = b_2.b(_cursor, "userId");
-                    final int _cursorIndexOfInContact = b_2.b(_cursor, "isInContact");
-                    final int _cursorIndexOfMarkedAsSpam = b_2.b(_cursor, "isMarkedAsSpam");
-                    final int _cursorIndexOfMarkedNotAsSpam = b_2.b(_cursor, "isMarkedNotAsSpam");
-                    final int _cursorIndexOfStatus = b_2.b(_cursor, "status");
-                    final int _cursorIndexOfLastFetchedAt = b_2.b(_cursor, "last_fetched_at");
-                    final int _cursorIndexOfLastSearchedAt = b_2.b(_cursor, "last_searched_at");
+                    final int _cursorIndexOfMobileNo = CursorUtil.getColumnIndexOrThrow(_cursor, "mobileNo");
+                    final int _cursorIndexOfName = CursorUtil.getColumnIndexOrThrow(_cursor, "caller_name");
+                    final int _cursorIndexOfEmail = CursorUtil.getColumnIndexOrThrow(_cursor, "email");
+                    final int _cursorIndexOfCategory = CursorUtil.getColumnIndexOrThrow(_cursor, "category");
+                    final int _cursorIndexOfLocation = CursorUtil.getColumnIndexOrThrow(_cursor, "location");
+                    final int _cursorIndexOfNoOfSpam = CursorUtil.getColumnIndexOrThrow(_cursor, "noOfSpam");
+                    final int _cursorIndexOfNoOfNotSpam = CursorUtil.getColumnIndexOrThrow(_cursor, "noOfNotSpam");
+                    final int _cursorIndexOfNoOfViewer = CursorUtil.getColumnIndexOrThrow(_cursor, "noOfViewer");
+                    final int _cursorIndexOfNoOfCall = CursorUtil.getColumnIndexOrThrow(_cursor, "noOfCall");
+                    final int _cursorIndexOfLastSeen = CursorUtil.getColumnIndexOrThrow(_cursor, "lastSeen");
+                    final int _cursorIndexOfUpdatedAt = CursorUtil.getColumnIndexOrThrow(_cursor, "updatedAt");
+                    final int _cursorIndexOfCreatedAt = CursorUtil.getColumnIndexOrThrow(_cursor, "createdAt");
+                    final int _cursorIndexOfProfilepic = CursorUtil.getColumnIndexOrThrow(_cursor, "profilepic");
+                    final int _cursorIndexOfVerified = CursorUtil.getColumnIndexOrThrow(_cursor, "isVerified");
+                    final int _cursorIndexOfIsObretiaUser = CursorUtil.getColumnIndexOrThrow(_cursor, "is_obretia_user");
+                    final int _cursorIndexOfUserId = CursorUtil.getColumnIndexOrThrow(_cursor, "userId");
+                    final int _cursorIndexOfInContact = CursorUtil.getColumnIndexOrThrow(_cursor, "isInContact");
+                    final int _cursorIndexOfMarkedAsSpam = CursorUtil.getColumnIndexOrThrow(_cursor, "isMarkedAsSpam");
+                    final int _cursorIndexOfMarkedNotAsSpam = CursorUtil.getColumnIndexOrThrow(_cursor, "isMarkedNotAsSpam");
+                    final int _cursorIndexOfStatus = CursorUtil.getColumnIndexOrThrow(_cursor, "status");
+                    final int _cursorIndexOfLastFetchedAt = CursorUtil.getColumnIndexOrThrow(_cursor, "last_fetched_at");
+                    final int _cursorIndexOfLastSearchedAt = CursorUtil.getColumnIndexOrThrow(_cursor, "last_searched_at");
                     final ObretiaCallerInfo _result;
                     // Only the first matching row is read and any others are ignored. When nothing
                     // matches, the result is null.

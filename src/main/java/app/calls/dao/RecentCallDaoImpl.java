@@ -20,18 +20,18 @@ import sync.IntegerListTokenA;
 import sync.IntegerListTokenB;
 import sync.ThemeResourceIds;
 
-import u.a_2;
+import androidx.collection.ArrayMap;
 
-import app.tasks.i0_2;
-import app.tasks.k0_2;
-import app.tasks.n0_2;
-import app.tasks.r_2;
+import androidx.room.RoomDatabase;
+import androidx.room.RoomSQLiteQuery;
+import androidx.room.SharedSQLiteStatement;
+import androidx.room.EntityInsertionAdapter;
 
-import xf.i_2;
+import com.google.gson.Gson;
 
-import y1.e_2;
+import androidx.sqlite.db.SupportSQLiteStatement;
 
-import yi.n_2;
+import kotlin.Unit;
 
 import zi.q_2;
 
@@ -42,53 +42,53 @@ import zi.q_2;
  * into every one of them.
  */
 public final class RecentCallDaoImpl implements RecentCallDao {
-    public final i0_2 database;
+    public final RoomDatabase database;
 
     public final ThemeResourceIds converters = new ThemeResourceIds();
 
-    public final r_2<RecentCall> insertionAdapter;
+    public final EntityInsertionAdapter<RecentCall> insertionAdapter;
 
-    public final n0_2 deleteAllStatement;
+    public final SharedSQLiteStatement deleteAllStatement;
 
-    public final n0_2 deleteByIdStatement;
+    public final SharedSQLiteStatement deleteByIdStatement;
 
-    public final n0_2 updateBlockedStatement;
+    public final SharedSQLiteStatement updateBlockedStatement;
 
-    public RecentCallDaoImpl(final i0_2 __db) {
+    public RecentCallDaoImpl(final RoomDatabase __db) {
         this.database = __db;
         // INSERT OR REPLACE means a row whose id, or another unique column, already exists is
         // replaced as a whole rather than rejected, so a re-insert overwrites every column
         // including isBlocked.
-        this.insertionAdapter = new r_2<RecentCall>(__db) {
+        this.insertionAdapter = new EntityInsertionAdapter<RecentCall>(__db) {
             @Override
-            public String c() {
+            public String createQuery() {
                 return "INSERT OR REPLACE INTO `RecentCall` (`id`,`phoneNumber`,`name`,`photoUri`,`startTS`,`duration`,`type`,`simID`,`neighbourIDs`,`cacheName`,`contactID`,`isBlocked`) VALUES (?,?,?,?,?,?,?,?,?,?,?,?)";
             }
 
             @Override
-            public void e(e_2 statement, RecentCall entity) {
+            public void bind(SupportSQLiteStatement statement, RecentCall entity) {
                 // Bind positions 1 to 12 follow the column list in the INSERT string exactly;
                 // adding, removing or reordering a column means renumbering every call below.
-                statement.H(1, entity.getId());
+                statement.bindLong(1, entity.getId());
                 if (entity.getPhoneNumber() == null) {
-                    statement.n0(2);
+                    statement.bindNull(2);
                 } else {
-                    statement.n(2, entity.getPhoneNumber());
+                    statement.bindString(2, entity.getPhoneNumber());
                 }
                 if (entity.getName() == null) {
-                    statement.n0(3);
+                    statement.bindNull(3);
                 } else {
-                    statement.n(3, entity.getName());
+                    statement.bindString(3, entity.getName());
                 }
                 if (entity.getPhotoUri() == null) {
-                    statement.n0(4);
+                    statement.bindNull(4);
                 } else {
-                    statement.n(4, entity.getPhotoUri());
+                    statement.bindString(4, entity.getPhotoUri());
                 }
-                statement.H(5, entity.getStartTS());
-                statement.H(6, entity.getDuration());
-                statement.H(7, entity.getType());
-                statement.H(8, entity.getSimID());
+                statement.bindLong(5, entity.getStartTS());
+                statement.bindLong(6, entity.getDuration());
+                statement.bindLong(7, entity.getType());
+                statement.bindLong(8, entity.getSimID());
                 // Neighbour IDs are stored as JSON; a null or empty list is stored as ""
                 final Collection<?> _neighbourIDs = entity.getNeighbourIDs();
                 final String _tmp;
@@ -102,40 +102,40 @@ public final class RecentCallDaoImpl implements RecentCallDao {
                     _tmp = new i_2().h(_neighbourIDs, new IntegerListTokenA().b);
                 }
                 if (_tmp == null) {
-                    statement.n0(9);
+                    statement.bindNull(9);
                 } else {
-                    statement.n(9, _tmp);
+                    statement.bindString(9, _tmp);
                 }
                 if (entity.getCacheName() == null) {
-                    statement.n0(10);
+                    statement.bindNull(10);
                 } else {
-                    statement.n(10, entity.getCacheName());
+                    statement.bindString(10, entity.getCacheName());
                 }
-                statement.H(11, entity.getContactID());
+                statement.bindLong(11, entity.getContactID());
                 // isBlocked is stored as 1 or 0; the reader treats any nonzero value as true.
                 final int _tmp_1 = entity.isBlocked() ? 1 : 0;
-                statement.H(12, _tmp_1);
+                statement.bindLong(12, _tmp_1);
             }
         };
         // Removes every row in recentcall; used by deleteAllRecentCalls.
-        this.deleteAllStatement = new n0_2(__db) {
+        this.deleteAllStatement = new SharedSQLiteStatement(__db) {
             @Override
-            public String c() {
+            public String createQuery() {
                 return "Delete from recentcall";
             }
         };
         // Matches on the primary id only; an id with no row deletes nothing.
-        this.deleteByIdStatement = new n0_2(__db) {
+        this.deleteByIdStatement = new SharedSQLiteStatement(__db) {
             @Override
-            public String c() {
+            public String createQuery() {
                 return "Delete from recentcall where id =?";
             }
         };
         // Matches phoneNumber by exact string equality, so every row with that number changes and
         // a number written in another format is left untouched.
-        this.updateBlockedStatement = new n0_2(__db) {
+        this.updateBlockedStatement = new SharedSQLiteStatement(__db) {
             @Override
-            public String c() {
+            public String createQuery() {
                 return "update recentcall set isBlocked =? where phoneNumber =?";
             }
         };
@@ -146,31 +146,31 @@ public final class RecentCallDaoImpl implements RecentCallDao {
         // Rows come back newest first by startTS, and the result list keeps that order; equal
         // startTS values have no defined order between them.
         final String _sql = "SELECT * FROM recentcall order by startTS desc";
-        final k0_2 _statement = k0_2.e(_sql, 0);
+        final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 0);
         // The table list names every table this query and its three lookups read. A new lookup
         // against another table needs that table added here too.
-        return database.e.b(new String[]{"Contact","Registeredcontacts","ObretiaCallerInfo","recentcall"}, false, new Callable<List<ObretiaRecentCall>>() {
+        return database.getInvalidationTracker().createLiveData(new String[]{"Contact","Registeredcontacts","ObretiaCallerInfo","recentcall"}, false, new Callable<List<ObretiaRecentCall>>() {
             @Override
             public List<ObretiaRecentCall> call() throws Exception {
                 // This cursor is closed in the finally block on every path, including when a
                 // lookup or the JSON parse throws.
-                final Cursor _cursor = w1.c_2.b(database, _statement, true, null);
+                final Cursor _cursor = DBUtil.query(database, _statement, true, null);
                 try {
-                    final int _cursorIndexOfId = w1.b_2.a(_cursor, "id");
-                    final int _cursorIndexOfPhoneNumber = w1.b_2.a(_cursor, "phoneNumber");
-                    final int _cursorIndexOfName = w1.b_2.a(_cursor, "name");
-                    final int _cursorIndexOfPhotoUri = w1.b_2.a(_cursor, "photoUri");
-                    final int _cursorIndexOfStartTS = w1.b_2.a(_cursor, "startTS");
-                    final int _cursorIndexOfDuration = w1.b_2.a(_cursor, "duration");
-                    final int _cursorIndexOfType = w1.b_2.a(_cursor, "type");
-                    final int _cursorIndexOfSimID = w1.b_2.a(_cursor, "simID");
-                    final int _cursorIndexOfNeighbourIDs = w1.b_2.a(_cursor, "neighbourIDs");
-                    final int _cursorIndexOfCacheName = w1.b_2.a(_cursor, "cacheName");
-                    final int _cursorIndexOfContactID = w1.b_2.a(_cursor, "contactID");
-                    final int _cursorIndexOfIsBlocked = w1.b_2.a(_cursor, "isBlocked");
-                    final a_2<String, Contact> _collectionContact = new a_2<String, Contact>();
-                    final a_2<String, Registeredcontacts> _collectionRegisteredcontacts = new a_2<String, Registeredcontacts>();
-                    final a_2<String, ObretiaCallerInfo> _collectionCallerInfo = new a_2<String, ObretiaCallerInfo>();
+                    final int _cursorIndexOfId = CursorUtil.getColumnIndex(_cursor, "id");
+                    final int _cursorIndexOfPhoneNumber = CursorUtil.getColumnIndex(_cursor, "phoneNumber");
+                    final int _cursorIndexOfName = CursorUtil.getColumnIndex(_cursor, "name");
+                    final int _cursorIndexOfPhotoUri = CursorUtil.getColumnIndex(_cursor, "photoUri");
+                    final int _cursorIndexOfStartTS = CursorUtil.getColumnIndex(_cursor, "startTS");
+                    final int _cursorIndexOfDuration = CursorUtil.getColumnIndex(_cursor, "duration");
+                    final int _cursorIndexOfType = CursorUtil.getColumnIndex(_cursor, "type");
+                    final int _cursorIndexOfSimID = CursorUtil.getColumnIndex(_cursor, "simID");
+                    final int _cursorIndexOfNeighbourIDs = CursorUtil.getColumnIndex(_cursor, "neighbourIDs");
+                    final int _cursorIndexOfCacheName = CursorUtil.getColumnIndex(_cursor, "cacheName");
+                    final int _cursorIndexOfContactID = CursorUtil.getColumnIndex(_cursor, "contactID");
+                    final int _cursorIndexOfIsBlocked = CursorUtil.getColumnIndex(_cursor, "isBlocked");
+                    final ArrayMap<String, Contact> _collectionContact = new ArrayMap<String, Contact>();
+                    final ArrayMap<String, Registeredcontacts> _collectionRegisteredcontacts = new ArrayMap<String, Registeredcontacts>();
+                    final ArrayMap<String, ObretiaCallerInfo> _collectionCallerInfo = new ArrayMap<String, ObretiaCallerInfo>();
                     // First pass: collect each distinct phone number as a key with a null value.
                     // Duplicate numbers collapse to one key, so each number is looked up once
                     // however many calls it has. Rows with a null number add nothing.
@@ -357,73 +357,73 @@ public final class RecentCallDaoImpl implements RecentCallDao {
 
     @Override
     public Object insertRecentCall(final String phoneNumber, final boolean isBlocked,
-            aj.d_2<? super n_2> $completion) {
-        return k7.e_2.h(database, true, new Callable<n_2>() {
+            Continuation<? super Unit> $completion) {
+        return CoroutinesRoom.execute(database, true, new Callable<Unit>() {
             @Override
-            public n_2 call() throws Exception {
-                final e_2 _stmt = updateBlockedStatement.a();
+            public Unit call() throws Exception {
+                final SupportSQLiteStatement _stmt = updateBlockedStatement.acquire();
                 final int _tmp = isBlocked ? 1 : 0;
-                _stmt.H(1, _tmp);
+                _stmt.bindLong(1, _tmp);
                 if (phoneNumber == null) {
-                    _stmt.n0(2);
+                    _stmt.bindNull(2);
                 } else {
-                    _stmt.n(2, phoneNumber);
+                    _stmt.bindString(2, phoneNumber);
                 }
-                // Order matters here. database.a() and j() run before the statement. database.o()
-                // is reached only if p() returns without throwing. database.k() runs in finally on
+                // Order matters here. database.assertNotSuspendingTransaction() and j() run before the statement. database.setTransactionSuccessful()
+                // is reached only if p() returns without throwing. database.endTransaction() runs in finally on
                 // every path.
-                database.a();
-                database.j();
+                database.assertNotSuspendingTransaction();
+                database.beginTransaction();
                 try {
-                    _stmt.p();
-                    database.o();
-                    return n_2.a;
+                    _stmt.executeUpdateDelete();
+                    database.setTransactionSuccessful();
+                    return Unit.INSTANCE;
                 } finally {
-                    database.k();
-                    // The statement taken from updateBlockedStatement.a() is handed back through
+                    database.endTransaction();
+                    // The statement taken from updateBlockedStatement.acquire() is handed back through
                     // d() on every path, including when p() throws.
-                    updateBlockedStatement.d(_stmt);
+                    updateBlockedStatement.release(_stmt);
                 }
             }
         }, $completion);
     }
 
     @Override
-    public Object deleteRecentCall(final int id, aj.d_2<? super n_2> $completion) {
-        return k7.e_2.h(database, true, new Callable<n_2>() {
+    public Object deleteRecentCall(final int id, Continuation<? super Unit> $completion) {
+        return CoroutinesRoom.execute(database, true, new Callable<Unit>() {
             @Override
-            public n_2 call() throws Exception {
-                final e_2 _stmt = deleteByIdStatement.a();
-                _stmt.H(1, id);
-                database.a();
-                database.j();
+            public Unit call() throws Exception {
+                final SupportSQLiteStatement _stmt = deleteByIdStatement.acquire();
+                _stmt.bindLong(1, id);
+                database.assertNotSuspendingTransaction();
+                database.beginTransaction();
                 try {
-                    _stmt.p();
-                    database.o();
-                    return n_2.a;
+                    _stmt.executeUpdateDelete();
+                    database.setTransactionSuccessful();
+                    return Unit.INSTANCE;
                 } finally {
-                    database.k();
-                    deleteByIdStatement.d(_stmt);
+                    database.endTransaction();
+                    deleteByIdStatement.release(_stmt);
                 }
             }
         }, $completion);
     }
 
     @Override
-    public Object deleteAllRecentCalls(aj.d_2<? super n_2> $completion) {
-        return k7.e_2.h(database, true, new Callable<n_2>() {
+    public Object deleteAllRecentCalls(Continuation<? super Unit> $completion) {
+        return CoroutinesRoom.execute(database, true, new Callable<Unit>() {
             @Override
-            public n_2 call() throws Exception {
-                final e_2 _stmt = deleteAllStatement.a();
-                database.a();
-                database.j();
+            public Unit call() throws Exception {
+                final SupportSQLiteStatement _stmt = deleteAllStatement.acquire();
+                database.assertNotSuspendingTransaction();
+                database.beginTransaction();
                 try {
-                    _stmt.p();
-                    database.o();
-                    return n_2.a;
+                    _stmt.executeUpdateDelete();
+                    database.setTransactionSuccessful();
+                    return Unit.INSTANCE;
                 } finally {
-                    database.k();
-                    deleteAllStatement.d(_stmt);
+                    database.endTransaction();
+                    deleteAllStatement.release(_stmt);
                 }
             }
         }, $completion);
@@ -431,18 +431,18 @@ public final class RecentCallDaoImpl implements RecentCallDao {
 
     @Override
     public Object insertRecentCalls(final List<RecentCall> recentCalls,
-            aj.d_2<? super n_2> $completion) {
-        return k7.e_2.h(database, true, new Callable<n_2>() {
+            Continuation<? super Unit> $completion) {
+        return CoroutinesRoom.execute(database, true, new Callable<Unit>() {
             @Override
-            public n_2 call() throws Exception {
-                database.a();
-                database.j();
+            public Unit call() throws Exception {
+                database.assertNotSuspendingTransaction();
+                database.beginTransaction();
                 try {
-                    insertionAdapter.f(recentCalls);
-                    database.o();
-                    return n_2.a;
+                    insertionAdapter.insert(recentCalls);
+                    database.setTransactionSuccessful();
+                    return Unit.INSTANCE;
                 } finally {
-                    database.k();
+                    database.endTransaction();
                 }
             }
         }, $completion);
@@ -452,7 +452,7 @@ public final class RecentCallDaoImpl implements RecentCallDao {
      * Fills the values of _map in place with the Contact whose display_phone equals each key. Keys
      * with no matching row keep their null value. An empty map returns without a query.
      */
-    public final void fetchContacts(final a_2<String, Contact> _map) {
+    public final void fetchContacts(final ArrayMap<String, Contact> _map) {
         final Set<String> __mapKeySet = _map.keySet();
         if (__mapKeySet.isEmpty()) {
             return;
@@ -461,7 +461,7 @@ public final class RecentCallDaoImpl implements RecentCallDao {
         if (_map.c > 999) {
             // With 2500 keys this runs three batches of 999, 999 and 502, so no single query binds
             // more than 999 arguments.
-            a_2<String, Contact> _tmpInnerMap = new a_2<String, Contact>(999);
+            ArrayMap<String, Contact> _tmpInnerMap = new ArrayMap<String, Contact>(999);
             int _tmpIndex = 0;
             int _mapIndex = 0;
             final int _limit = _map.c;
@@ -474,7 +474,7 @@ public final class RecentCallDaoImpl implements RecentCallDao {
                     // Copies the batch's results back into the outer map, since the recursive call
                     // filled only the batch map.
                     _map.putAll(_tmpInnerMap);
-                    _tmpInnerMap = new a_2<String, Contact>(999);
+                    _tmpInnerMap = new ArrayMap<String, Contact>(999);
                     _tmpIndex = 0;
                 }
             }
@@ -491,24 +491,24 @@ public final class RecentCallDaoImpl implements RecentCallDao {
         // one and the other must follow.
         _stringBuilder.append("SELECT `contact_id`,`photo_uri`,`contact_acc_type`,`contact_type`,`display_name`,`display_phone`,`auto_id` FROM `Contact` WHERE `display_phone` IN (");
         final int _inputSize = __mapKeySet.size();
-        w1.d_2.a(_stringBuilder, _inputSize);
+        androidx.room.util.StringUtil.appendPlaceholders(_stringBuilder, _inputSize);
         _stringBuilder.append(")");
         final String _sql = _stringBuilder.toString();
         // One argument per key, bound from position 1 in key-set order.
         final int _argCount = 0 + _inputSize;
-        final k0_2 _stmt = k0_2.e(_sql, _argCount);
+        final RoomSQLiteQuery _stmt = RoomSQLiteQuery.acquire(_sql, _argCount);
         int _argIndex = 1;
         for (String _item : __mapKeySet) {
             if (_item == null) {
-                _stmt.n0(_argIndex);
+                _stmt.bindNull(_argIndex);
             } else {
-                _stmt.n(_argIndex, _item);
+                _stmt.bindString(_argIndex, _item);
             }
             _argIndex ++;
         }
-        final Cursor _cursor = w1.c_2.b(database, _stmt, false, null);
+        final Cursor _cursor = DBUtil.query(database, _stmt, false, null);
         try {
-            final int _itemKeyIndex = w1.b_2.a(_cursor, "display_phone");
+            final int _itemKeyIndex = CursorUtil.getColumnIndex(_cursor, "display_phone");
             // Without a display_phone column nothing can be matched, so every value stays null.
             // The finally block still closes the cursor.
             if (_itemKeyIndex == -1) {
@@ -583,7 +583,7 @@ public final class RecentCallDaoImpl implements RecentCallDao {
      * Fills the values of _map in place with the ObretiaCallerInfo whose mobileNo equals each key.
      * Unmatched keys stay null, and an empty map issues no query.
      */
-    public final void fetchCallerInfo(final a_2<String, ObretiaCallerInfo> _map) {
+    public final void fetchCallerInfo(final ArrayMap<String, ObretiaCallerInfo> _map) {
         final Set<String> __mapKeySet = _map.keySet();
         if (__mapKeySet.isEmpty()) {
             return;
@@ -592,7 +592,7 @@ public final class RecentCallDaoImpl implements RecentCallDao {
         if (_map.c > 999) {
             // Same batching as fetchContacts: at most 999 keys per query, results copied back with
             // putAll.
-            a_2<String, ObretiaCallerInfo> _tmpInnerMap = new a_2<String, ObretiaCallerInfo>(999);
+            ArrayMap<String, ObretiaCallerInfo> _tmpInnerMap = new ArrayMap<String, ObretiaCallerInfo>(999);
             int _tmpIndex = 0;
             int _mapIndex = 0;
             final int _limit = _map.c;
@@ -603,7 +603,7 @@ public final class RecentCallDaoImpl implements RecentCallDao {
                 if (_tmpIndex == 999) {
                     fetchCallerInfo(_tmpInnerMap);
                     _map.putAll(_tmpInnerMap);
-                    _tmpInnerMap = new a_2<String, ObretiaCallerInfo>(999);
+                    _tmpInnerMap = new ArrayMap<String, ObretiaCallerInfo>(999);
                     _tmpIndex = 0;
                 }
             }
@@ -618,23 +618,23 @@ public final class RecentCallDaoImpl implements RecentCallDao {
         // position 0 both refer to mobileNo.
         _stringBuilder.append("SELECT `mobileNo`,`caller_name`,`email`,`category`,`location`,`noOfSpam`,`noOfNotSpam`,`noOfViewer`,`noOfCall`,`lastSeen`,`updatedAt`,`createdAt`,`profilepic`,`isVerified`,`is_obretia_user`,`userId`,`isInContact`,`isMarkedAsSpam`,`isMarkedNotAsSpam`,`status`,`last_fetched_at`,`last_searched_at` FROM `ObretiaCallerInfo` WHERE `mobileNo` IN (");
         final int _inputSize = __mapKeySet.size();
-        w1.d_2.a(_stringBuilder, _inputSize);
+        androidx.room.util.StringUtil.appendPlaceholders(_stringBuilder, _inputSize);
         _stringBuilder.append(")");
         final String _sql = _stringBuilder.toString();
         final int _argCount = 0 + _inputSize;
-        final k0_2 _stmt = k0_2.e(_sql, _argCount);
+        final RoomSQLiteQuery _stmt = RoomSQLiteQuery.acquire(_sql, _argCount);
         int _argIndex = 1;
         for (String _item : __mapKeySet) {
             if (_item == null) {
-                _stmt.n0(_argIndex);
+                _stmt.bindNull(_argIndex);
             } else {
-                _stmt.n(_argIndex, _item);
+                _stmt.bindString(_argIndex, _item);
             }
             _argIndex ++;
         }
-        final Cursor _cursor = w1.c_2.b(database, _stmt, false, null);
+        final Cursor _cursor = DBUtil.query(database, _stmt, false, null);
         try {
-            final int _itemKeyIndex = w1.b_2.a(_cursor, "mobileNo");
+            final int _itemKeyIndex = CursorUtil.getColumnIndex(_cursor, "mobileNo");
             // Without a mobileNo column every value stays null; the cursor is still closed in
             // finally.
             if (_itemKeyIndex == -1) {
@@ -846,7 +846,7 @@ public final class RecentCallDaoImpl implements RecentCallDao {
      * Fills the values of _map in place with the Registeredcontacts whose registered_phone equals
      * each key. Unmatched keys stay null, and an empty map issues no query.
      */
-    public final void fetchRegisteredContacts(final a_2<String, Registeredcontacts> _map) {
+    public final void fetchRegisteredContacts(final ArrayMap<String, Registeredcontacts> _map) {
         final Set<String> __mapKeySet = _map.keySet();
         if (__mapKeySet.isEmpty()) {
             return;
@@ -855,7 +855,7 @@ public final class RecentCallDaoImpl implements RecentCallDao {
         if (_map.c > 999) {
             // Same batching as fetchContacts: at most 999 keys per query, results copied back with
             // putAll.
-            a_2<String, Registeredcontacts> _tmpInnerMap = new a_2<String, Registeredcontacts>(999);
+            ArrayMap<String, Registeredcontacts> _tmpInnerMap = new ArrayMap<String, Registeredcontacts>(999);
             int _tmpIndex = 0;
             int _mapIndex = 0;
             final int _limit = _map.c;
@@ -866,7 +866,7 @@ public final class RecentCallDaoImpl implements RecentCallDao {
                 if (_tmpIndex == 999) {
                     fetchRegisteredContacts(_tmpInnerMap);
                     _map.putAll(_tmpInnerMap);
-                    _tmpInnerMap = new a_2<String, Registeredcontacts>(999);
+                    _tmpInnerMap = new ArrayMap<String, Registeredcontacts>(999);
                     _tmpIndex = 0;
                 }
             }
@@ -881,23 +881,23 @@ public final class RecentCallDaoImpl implements RecentCallDao {
         // both the match key and position 1.
         _stringBuilder.append("SELECT `registered_user_id`,`registered_phone`,`contact_name`,`avatar`,`push_notification_id` FROM `Registeredcontacts` WHERE `registered_phone` IN (");
         final int _inputSize = __mapKeySet.size();
-        w1.d_2.a(_stringBuilder, _inputSize);
+        androidx.room.util.StringUtil.appendPlaceholders(_stringBuilder, _inputSize);
         _stringBuilder.append(")");
         final String _sql = _stringBuilder.toString();
         final int _argCount = 0 + _inputSize;
-        final k0_2 _stmt = k0_2.e(_sql, _argCount);
+        final RoomSQLiteQuery _stmt = RoomSQLiteQuery.acquire(_sql, _argCount);
         int _argIndex = 1;
         for (String _item : __mapKeySet) {
             if (_item == null) {
-                _stmt.n0(_argIndex);
+                _stmt.bindNull(_argIndex);
             } else {
-                _stmt.n(_argIndex, _item);
+                _stmt.bindString(_argIndex, _item);
             }
             _argIndex ++;
         }
-        final Cursor _cursor = w1.c_2.b(database, _stmt, false, null);
+        final Cursor _cursor = DBUtil.query(database, _stmt, false, null);
         try {
-            final int _itemKeyIndex = w1.b_2.a(_cursor, "registered_phone");
+            final int _itemKeyIndex = CursorUtil.getColumnIndex(_cursor, "registered_phone");
             // Without a registered_phone column every value stays null; the cursor is still closed
             // in finally.
             if (_itemKeyIndex == -1) {

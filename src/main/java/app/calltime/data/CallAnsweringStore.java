@@ -4,14 +4,14 @@ import biz.obretia.fenvelor.data.othermodel.calltime.CallTimeInfo;
 
 import java.util.List;
 
-import coroutine.Completion;
-import core.NoResult;
+import kotlin.coroutines.Continuation;
+import kotlin.Unit;
 
 /**
  * Both methods deliver their result through $completion rather than as a typed return value.
  */
-public interface CallAnsweringStore {
-    public Object getAll( Completion<? super List<CallTimeInfo>> $completion);
+public interface CallAnsweringStore extends CallTimeInfoDao {
+    public Object getAll( Continuation<? super List<CallTimeInfo>> $completion);
 
-    public Object delete(CallTimeInfo callTimeInfo, Completion<? super NoResult> $completion);
+    public Object delete(CallTimeInfo callTimeInfo, Continuation<? super Unit> $completion);
 }

@@ -10,31 +10,31 @@ import java.util.List;
 import java.util.concurrent.Callable;
 import java.util.concurrent.atomic.AtomicBoolean;
 
-import db.Database;
-import db.DeleteAdapter;
-import db.InsertAdapter;
-import db.SqlQuery;
+import androidx.room.RoomDatabase;
+import androidx.room.EntityDeletionOrUpdateAdapter;
+import androidx.room.EntityInsertionAdapter;
+import androidx.room.RoomSQLiteQuery;
 
-import sqlite.SqlStatement;
+import androidx.sqlite.db.SupportSQLiteStatement;
 
-import core.NoResult;
-import coroutine.Completion;
-import dbasync.DatabaseTasks;
-import dbutil.CursorHelper;
-import dbutil.QueryHelper;
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
+import androidx.room.CoroutinesRoom;
+import androidx.room.util.CursorUtil;
+import androidx.room.util.DBUtil;
 
 public final class CallTimeInfoDaoImpl implements CallAnsweringStore {
-    public final Database __db;
+    public final RoomDatabase __db;
 
-    public final InsertAdapter<CallTimeInfo> __insertionAdapterOfCallTimeInfo;
+    public final EntityInsertionAdapter<CallTimeInfo> __insertionAdapterOfCallTimeInfo;
 
-    public final DeleteAdapter<CallTimeInfo> __deletionAdapterOfCallTimeInfo;
+    public final EntityDeletionOrUpdateAdapter<CallTimeInfo> __deletionAdapterOfCallTimeInfo;
 
 
 
-    public CallTimeInfoDaoImpl(Database __db) {
+    public CallTimeInfoDaoImpl(RoomDatabase __db) {
         this.__db = __db;
-        this.__insertionAdapterOfCallTimeInfo = new InsertAdapter<CallTimeInfo>(__db) {
+        this.__insertionAdapterOfCallTimeInfo = new EntityInsertionAdapter<CallTimeInfo>(__db) {
             @Override
             public String createQuery() {
                 // nullif turns an id of 0 into NULL, so a new entity gets its id from the table.
@@ -43,14 +43,14 @@ public final class CallTimeInfoDaoImpl implements CallAnsweringStore {
             }
 
             @Override
-            public void bind(final SqlStatement stmt, final CallTimeInfo entity) {
+            public void bind(final SupportSQLiteStatement stmt, final CallTimeInfo entity) {
                 stmt.bindLong(1, entity.getId());
                 stmt.bindLong(2, entity.getCallArrived());
                 stmt.bindLong(3, entity.getCallAnsweredInSec());
             }
         };
 
-        this.__deletionAdapterOfCallTimeInfo = new DeleteAdapter<CallTimeInfo>(__db) {
+        this.__deletionAdapterOfCallTimeInfo = new EntityDeletionOrUpdateAdapter<CallTimeInfo>(__db) {
             @Override
             public String createQuery() {
                 // Only id is bound, so the entity's other fields are ignored. An id with no
@@ -59,7 +59,7 @@ public final class CallTimeInfoDaoImpl implements CallAnsweringStore {
             }
 
             @Override
-            public void bind(final SqlStatement stmt, final CallTimeInfo entity) {
+            public void bind(final SupportSQLiteStatement stmt, final CallTimeInfo entity) {
                 stmt.bindLong(1, entity.getId());
             }
         };
@@ -70,21 +70,21 @@ public final class CallTimeInfoDaoImpl implements CallAnsweringStore {
 
 
     @Override
-    public Object getAll(Completion<? super List<CallTimeInfo>> $completion) {
+    public Object getAll(Continuation<? super List<CallTimeInfo>> $completion) {
         // Rows come back in ascending id order. The lowercase table name still matches because
         // SQLite names are case-insensitive.
         final String _sql = "SELECT * FROM calltimeinfo ORDER BY id ASC";
-        final SqlQuery _statement = SqlQuery.acquire(_sql, 0);
+        final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 0);
         final CancellationSignal _cancellationSignal = new CancellationSignal();
-        return DatabaseTasks.executeCancellable(__db, false, _cancellationSignal, new Callable<List<CallTimeInfo>>() {
+        return CoroutinesRoom.execute(__db, false, _cancellationSignal, new Callable<List<CallTimeInfo>>() {
             @Override
             public List<CallTimeInfo> call() throws Exception {
-                final Cursor _cursor = QueryHelper.query(__db, _statement, false, null);
+                final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
                 try {
                     // A missing column throws here, before any row is read.
-                    final int _cursorIndexOfId = CursorHelper.getColumnIndexOrThrow(_cursor, "id");
-                    final int _cursorIndexOfCallArrived = CursorHelper.getColumnIndexOrThrow(_cursor, "callArrived");
-                    final int _cursorIndexOfCallAnsweredInSec = CursorHelper.getColumnIndexOrThrow(_cursor, "callAnsweredInSec");
+                    final int _cursorIndexOfId = CursorUtil.getColumnIndexOrThrow(_cursor, "id");
+                    final int _cursorIndexOfCallArrived = CursorUtil.getColumnIndexOrThrow(_cursor, "callArrived");
+                    final int _cursorIndexOfCallAnsweredInSec = CursorUtil.getColumnIndexOrThrow(_cursor, "callAnsweredInSec");
                     // An empty table yields an empty list, never null.
                     final List<CallTimeInfo> _result = new ArrayList<CallTimeInfo>(_cursor.getCount());
                     while(_cursor.moveToNext()) {
@@ -110,10 +110,10 @@ public final class CallTimeInfoDaoImpl implements CallAnsweringStore {
     }
 
     @Override
-    public Object delete(final CallTimeInfo callTimeInfo, Completion<? super NoResult> $completion) {
-        return DatabaseTasks.execute(__db, true, new Callable<NoResult>() {
+    public Object delete(final CallTimeInfo callTimeInfo, Continuation<? super Unit> $completion) {
+        return CoroutinesRoom.execute(__db, true, new Callable<Unit>() {
             @Override
-            public NoResult call() throws Exception {
+            public Unit call() throws Exception {
                 // The delete runs inside a transaction. If handle throws, setTransactionSuccessful
                 // is skipped and endTransaction in finally rolls the delete back.
                 __db.assertNotMainThread();
@@ -121,7 +121,7 @@ public final class CallTimeInfoDaoImpl implements CallAnsweringStore {
                 try {
                     __deletionAdapterOfCallTimeInfo.handle(callTimeInfo);
                     __db.setTransactionSuccessful();
-                    return NoResult.INSTANCE;
+                    return Unit.INSTANCE;
                 } finally {
                     __db.endTransaction();
                 }

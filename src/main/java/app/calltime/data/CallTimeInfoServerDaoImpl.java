@@ -10,31 +10,31 @@ import java.util.List;
 import java.util.concurrent.Callable;
 import java.util.concurrent.atomic.AtomicBoolean;
 
-import db.Database;
-import db.DeleteAdapter;
-import db.InsertAdapter;
-import db.SqlQuery;
+import androidx.room.RoomDatabase;
+import androidx.room.EntityDeletionOrUpdateAdapter;
+import androidx.room.EntityInsertionAdapter;
+import androidx.room.RoomSQLiteQuery;
 
-import sqlite.SqlStatement;
+import androidx.sqlite.db.SupportSQLiteStatement;
 
-import core.NoResult;
-import coroutine.Completion;
-import dbasync.DatabaseTasks;
-import dbutil.CursorHelper;
-import dbutil.QueryHelper;
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
+import androidx.room.CoroutinesRoom;
+import androidx.room.util.CursorUtil;
+import androidx.room.util.DBUtil;
 
 public final class CallTimeInfoServerDaoImpl implements CallTimeUploader {
-    public final Database __db;
+    public final RoomDatabase __db;
 
-    public final InsertAdapter<CallTimeInfoServer> __insertionAdapterOfCallTimeInfoServer;
+    public final EntityInsertionAdapter<CallTimeInfoServer> __insertionAdapterOfCallTimeInfoServer;
 
-    public final DeleteAdapter<CallTimeInfoServer> __deletionAdapterOfCallTimeInfoServer;
+    public final EntityDeletionOrUpdateAdapter<CallTimeInfoServer> __deletionAdapterOfCallTimeInfoServer;
 
 
 
-    public CallTimeInfoServerDaoImpl(Database __db) {
+    public CallTimeInfoServerDaoImpl(RoomDatabase __db) {
         this.__db = __db;
-        this.__insertionAdapterOfCallTimeInfoServer = new InsertAdapter<CallTimeInfoServer>(__db) {
+        this.__insertionAdapterOfCallTimeInfoServer = new EntityInsertionAdapter<CallTimeInfoServer>(__db) {
             @Override
             public String createQuery() {
                 // Parameter positions 1 to 7 must match the bind indices below. nullif maps an id
@@ -44,7 +44,7 @@ public final class CallTimeInfoServerDaoImpl implements CallTimeUploader {
             }
 
             @Override
-            public void bind(final SqlStatement stmt, final CallTimeInfoServer entity) {
+            public void bind(final SupportSQLiteStatement stmt, final CallTimeInfoServer entity) {
                 stmt.bindLong(1, entity.getId());
                 stmt.bindLong(2, entity.getTime());
                 stmt.bindLong(3, entity.getAverage_answering_sec());
@@ -64,14 +64,14 @@ public final class CallTimeInfoServerDaoImpl implements CallTimeUploader {
                 }
             }
         };
-        this.__deletionAdapterOfCallTimeInfoServer = new DeleteAdapter<CallTimeInfoServer>(__db) {
+        this.__deletionAdapterOfCallTimeInfoServer = new EntityDeletionOrUpdateAdapter<CallTimeInfoServer>(__db) {
             @Override
             public String createQuery() {
                 return "DELETE FROM `CallTimeInfoServer` WHERE `id` = ?";
             }
 
             @Override
-            public void bind(final SqlStatement stmt, final CallTimeInfoServer entity) {
+            public void bind(final SupportSQLiteStatement stmt, final CallTimeInfoServer entity) {
                 // Rows are matched by id alone, and the other fields are ignored.
                 stmt.bindLong(1, entity.getId());
             }
@@ -83,10 +83,10 @@ public final class CallTimeInfoServerDaoImpl implements CallTimeUploader {
 
     @Override
     public Object insert(final CallTimeInfoServer callTimeInfoServer,
-                         Completion<? super NoResult> $completion) {
-        return DatabaseTasks.execute(__db, true, new Callable<NoResult>() {
+                         Continuation<? super Unit> $completion) {
+        return CoroutinesRoom.execute(__db, true, new Callable<Unit>() {
             @Override
-            public NoResult call() throws Exception {
+            public Unit call() throws Exception {
                 // The insert runs inside a transaction. If the insert throws,
                 // setTransactionSuccessful is skipped and endTransaction rolls it back.
                 __db.assertNotMainThread();
@@ -94,7 +94,7 @@ public final class CallTimeInfoServerDaoImpl implements CallTimeUploader {
                 try {
                     __insertionAdapterOfCallTimeInfoServer.insert(callTimeInfoServer);
                     __db.setTransactionSuccessful();
-                    return NoResult.INSTANCE;
+                    return Unit.INSTANCE;
                 } finally {
                     __db.endTransaction();
                 }
@@ -103,30 +103,22 @@ public final class CallTimeInfoServerDaoImpl implements CallTimeUploader {
     }
 
     @Override
-    public Object deleteAll(final List<CallTimeInfoServer> callTimeInfoServers, Completion<? super NoResult> $completion) {
-        return DatabaseTasks.execute(__db, true, new Callable<NoResult>() {
+    public Object deleteAll(final List<CallTimeInfoServer> callTimeInfoServers, Continuation<? super Unit> $completion) {
+        return CoroutinesRoom.execute(__db, true, new Callable<Unit>() {
             @Override
-            public NoResult call() throws Exception {
+            public Unit call() throws Exception {
                 __db.assertNotMainThread();
                 __db.beginTransaction();
                 try {
-                    final DeleteAdapter<CallTimeInfoServer> adapter = __deletionAdapterOfCallTimeInfoServer;
+                    final EntityDeletionOrUpdateAdapter<CallTimeInfoServer> adapter = __deletionAdapterOfCallTimeInfoServer;
                     // One compiled statement is reused for every entity. It is rebound each time
                     // and released in finally, even if a delete throws.
-                    final SqlStatement stmt = adapter.acquire();
-                    try {
-                        // All deletes share one transaction, so either every listed row is removed
-                        // or none is. An empty list commits with no changes. An id with no row, or
-                        // a repeated id, deletes nothing.
-                        for (CallTimeInfoServer entity : callTimeInfoServers) {
-                            adapter.bind(stmt, entity);
-                            stmt.executeUpdateDelete();
-                        }
-                    } finally {
-                        adapter.release(stmt);
-                    }
+                    // All deletes share one transaction, so either every listed row is removed
+                    // or none is. An empty list commits with no changes. An id with no row, or
+                    // a repeated id, deletes nothing.
+                    adapter.handleMultiple(callTimeInfoServers);
                     __db.setTransactionSuccessful();
-                    return NoResult.INSTANCE;
+                    return Unit.INSTANCE;
                 } finally {
                     __db.endTransaction();
                 }
@@ -136,25 +128,25 @@ public final class CallTimeInfoServerDaoImpl implements CallTimeUploader {
 
 
     @Override
-    public Object getAll( Completion<? super List<CallTimeInfoServer>> $completion) {
+    public Object getAll( Continuation<? super List<CallTimeInfoServer>> $completion) {
         // Rows come back in ascending id order. SQLite matches the lowercase table name
         // case-insensitively.
         final String _sql = "SELECT * FROM calltimeinfoserver ORDER BY id ASC";
-        final SqlQuery _statement = SqlQuery.acquire(_sql, 0);
+        final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 0);
         final CancellationSignal _cancellationSignal = new CancellationSignal();
-        return DatabaseTasks.executeCancellable(__db, false, _cancellationSignal, new Callable<List<CallTimeInfoServer>>() {
+        return CoroutinesRoom.execute(__db, false, _cancellationSignal, new Callable<List<CallTimeInfoServer>>() {
             @Override
             public List<CallTimeInfoServer> call() throws Exception {
-                final Cursor _cursor = QueryHelper.query(__db, _statement, false, null);
+                final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
                 try {
                     // Each lookup throws if its column is missing from the result.
-                    final int _cursorIndexOfId = CursorHelper.getColumnIndexOrThrow(_cursor, "id");
-                    final int _cursorIndexOfTime = CursorHelper.getColumnIndexOrThrow(_cursor, "time");
-                    final int _cursorIndexOfAverageAnsweringSec = CursorHelper.getColumnIndexOrThrow(_cursor, "average_answering_sec");
-                    final int _cursorIndexOfQuarter = CursorHelper.getColumnIndexOrThrow(_cursor, "quarter");
-                    final int _cursorIndexOfTotalCalls = CursorHelper.getColumnIndexOrThrow(_cursor, "total_calls");
-                    final int _cursorIndexOfUserId = CursorHelper.getColumnIndexOrThrow(_cursor, "user_id");
-                    final int _cursorIndexOfDeviceId = CursorHelper.getColumnIndexOrThrow(_cursor, "device_id");
+                    final int _cursorIndexOfId = CursorUtil.getColumnIndexOrThrow(_cursor, "id");
+                    final int _cursorIndexOfTime = CursorUtil.getColumnIndexOrThrow(_cursor, "time");
+                    final int _cursorIndexOfAverageAnsweringSec = CursorUtil.getColumnIndexOrThrow(_cursor, "average_answering_sec");
+                    final int _cursorIndexOfQuarter = CursorUtil.getColumnIndexOrThrow(_cursor, "quarter");
+                    final int _cursorIndexOfTotalCalls = CursorUtil.getColumnIndexOrThrow(_cursor, "total_calls");
+                    final int _cursorIndexOfUserId = CursorUtil.getColumnIndexOrThrow(_cursor, "user_id");
+                    final int _cursorIndexOfDeviceId = CursorUtil.getColumnIndexOrThrow(_cursor, "device_id");
                     final List<CallTimeInfoServer> _result = new ArrayList<CallTimeInfoServer>(_cursor.getCount());
                     while(_cursor.moveToNext()) {
                         final CallTimeInfoServer _item;

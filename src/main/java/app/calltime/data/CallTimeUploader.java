@@ -4,18 +4,18 @@ import biz.obretia.fenvelor.data.othermodel.calltime.CallTimeInfoServer;
 
 import java.util.List;
 
-import coroutine.Completion;
-import core.NoResult;
+import kotlin.coroutines.Continuation;
+import kotlin.Unit;
 
-public interface CallTimeUploader {
-    public Object getAll( Completion<? super List<CallTimeInfoServer>> $completion);
+public interface CallTimeUploader extends CallTimeInfoServerDao {
+    public Object getAll( Continuation<? super List<CallTimeInfoServer>> $completion);
 
-    public Object insert(CallTimeInfoServer adPlayedInfoServer, Completion<? super NoResult> $completion);
+    public Object insert(CallTimeInfoServer adPlayedInfoServer, Continuation<? super Unit> $completion);
 
     /**
      * Removes the listed rows, matching by id only. In CallTimeInfoServerDaoImpl they are all
      * deleted in one transaction.
      */
     public Object deleteAll(List<CallTimeInfoServer> callTimeInfoServers,
-                            Completion<? super NoResult> $completion);
+                            Continuation<? super Unit> $completion);
 }

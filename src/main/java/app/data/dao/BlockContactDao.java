@@ -6,19 +6,19 @@ import biz.obretia.fenvelor.data.response.sync.Blockcontacts;
 
 import java.util.List;
 
-import continuation.Continuation2;
-import unit.Unit;
+import kotlin.coroutines.Continuation;
+import kotlin.Unit;
 
 /**
  * Calls that return Object take a continuation last and complete through it.
  */
-public interface BlockContactDao {
+public interface BlockContactDao extends BlockedContactsDao {
     LiveData<List<Blockcontacts>> observeAll();
 
-    Object insertAll(List<Blockcontacts> contactItem,Continuation2<? super Unit> continuation);
+    Object insertAll(List<Blockcontacts> contactItem,Continuation<? super Unit> continuation);
 
-    Object deleteByPhone(String phone,Continuation2<? super Unit> continuation);
+    Object deleteByPhone(String phone,Continuation<? super Unit> continuation);
 
-    Object insert(Blockcontacts contactItem,Continuation2<? super Unit> continuation);
+    Object insert(Blockcontacts contactItem,Continuation<? super Unit> continuation);
 
 }

@@ -12,16 +12,16 @@ import java.util.List;
 import java.util.concurrent.Callable;
 import java.util.concurrent.atomic.AtomicBoolean;
 
-import app.tasks.EntityInsertionAdapter;
-import app.tasks.RoomDatabase;
-import app.tasks.RoomSQLiteQuery;
-import app.tasks.SharedSQLiteStatement;
-import continuation.Continuation2;
-import coroutines.CoroutinesRoom;
-import dbutil.CursorUtil;
-import dbutil.DBUtil;
-import sqlitedb.SupportSQLiteStatement;
-import unit.Unit;
+import androidx.room.EntityInsertionAdapter;
+import androidx.room.RoomDatabase;
+import androidx.room.RoomSQLiteQuery;
+import androidx.room.SharedSQLiteStatement;
+import kotlin.coroutines.Continuation;
+import androidx.room.CoroutinesRoom;
+import androidx.room.util.CursorUtil;
+import androidx.room.util.DBUtil;
+import androidx.sqlite.db.SupportSQLiteStatement;
+import kotlin.Unit;
 
 /**
  * DAO for the Blockcontacts table. Each write runs in its own transaction and uses a shared insert
@@ -134,7 +134,7 @@ public final class BlockContactDaoImpl implements BlockContactDao {
     final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 0);
     // Both tables are observed, so the LiveData reruns the query when either blockcontacts or
     // contact changes.
-    return __db.invalidationTracker.createLiveData(new String[]{"blockcontacts","contact"}, false, new Callable<List<Blockcontacts>>() {
+    return __db.getInvalidationTracker().createLiveData(new String[]{"blockcontacts","contact"}, false, new Callable<List<Blockcontacts>>() {
       @Override
       public List<Blockcontacts> call() throws Exception {
         final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
@@ -282,7 +282,7 @@ public final class BlockContactDaoImpl implements BlockContactDao {
 
   @Override
   public Object insertAll(final List<Blockcontacts> contactItem,
-      Continuation2<? super Unit> continuation) {
+      Continuation<? super Unit> continuation) {
     return CoroutinesRoom.execute(__db, true, new Callable<Unit>() {
       @Override
       public Unit call() throws Exception {
@@ -291,7 +291,7 @@ public final class BlockContactDaoImpl implements BlockContactDao {
         // without setTransactionSuccessful and none of the rows are kept.
         __db.beginTransaction();
         try {
-          __insertionAdapterOfBlockcontacts.insertAll(contactItem);
+          __insertionAdapterOfBlockcontacts.insert(contactItem);
           __db.setTransactionSuccessful();
           return Unit.INSTANCE;
         } finally {
@@ -302,7 +302,7 @@ public final class BlockContactDaoImpl implements BlockContactDao {
   }
 
   @Override
-  public Object deleteByPhone(final String phone, Continuation2<? super Unit> continuation) {
+  public Object deleteByPhone(final String phone, Continuation<? super Unit> continuation) {
     return CoroutinesRoom.execute(__db, true, new Callable<Unit>() {
       @Override
       public Unit call() throws Exception {
@@ -330,7 +330,7 @@ public final class BlockContactDaoImpl implements BlockContactDao {
   }
 
   @Override
-  public Object insert(final Blockcontacts contactItem, Continuation2<? super Unit> continuation) {
+  public Object insert(final Blockcontacts contactItem, Continuation<? super Unit> continuation) {
     return CoroutinesRoom.execute(__db, true, new Callable<Unit>() {
       @Override
       public Unit call() throws Exception {

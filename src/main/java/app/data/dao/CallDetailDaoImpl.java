@@ -9,15 +9,15 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.concurrent.Callable;
 
-import app.tasks.EntityInsertionAdapter;
-import app.tasks.RoomDatabase;
-import app.tasks.RoomSQLiteQuery;
-import continuation.Continuation2;
-import coroutines.CoroutinesRoom;
-import dbutil.CursorUtil;
-import dbutil.DBUtil;
-import sqlitedb.SupportSQLiteStatement;
-import unit.Unit;
+import androidx.room.EntityInsertionAdapter;
+import androidx.room.RoomDatabase;
+import androidx.room.RoomSQLiteQuery;
+import kotlin.coroutines.Continuation;
+import androidx.room.CoroutinesRoom;
+import androidx.room.util.CursorUtil;
+import androidx.room.util.DBUtil;
+import androidx.sqlite.db.SupportSQLiteStatement;
+import kotlin.Unit;
 
 /**
  * DAO for CallDetail. Inserts replace a row on key conflict, and the read query can be cancelled.
@@ -60,14 +60,14 @@ public final class CallDetailDaoImpl implements CallDetailUploader {
   }
 
   @Override
-  public Object insertAll(final List<CallDetail> items, Continuation2<? super Unit> continuation) {
+  public Object insertAll(final List<CallDetail> items, Continuation<? super Unit> continuation) {
     return CoroutinesRoom.execute(__db, true, new Callable<Unit>() {
       @Override
       public Unit call() throws Exception {
         __db.assertNotSuspendingTransaction();
         __db.beginTransaction();
         try {
-          __insertionAdapterOfCallDetail.insertAll(items);
+          __insertionAdapterOfCallDetail.insert(items);
           __db.setTransactionSuccessful();
           return Unit.INSTANCE;
         } finally {
@@ -78,12 +78,12 @@ public final class CallDetailDaoImpl implements CallDetailUploader {
   }
 
   @Override
-  public Object getUnsent(Continuation2<? super List<CallDetail>> continuation) {
+  public Object getUnsent(Continuation<? super List<CallDetail>> continuation) {
     final String _sql = "SELECT * FROM calldetail where sent_to_server=1";
     final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 0);
-    // The signal is handed to executeCancellable so the running query can be stopped.
+    // The signal is handed to execute so the running query can be stopped.
     final CancellationSignal _cancellationSignal = new CancellationSignal();
-    return CoroutinesRoom.executeCancellable(__db, false, _cancellationSignal, new Callable<List<CallDetail>>() {
+    return CoroutinesRoom.execute(__db, false, _cancellationSignal, new Callable<List<CallDetail>>() {
       @Override
       public List<CallDetail> call() throws Exception {
         final Cursor _cursor = DBUtil.query(__db, _statement, false, null);

@@ -4,14 +4,14 @@ import biz.obretia.fenvelor.data.othermodel.CallDetail;
 
 import java.util.List;
 
-import continuation.Continuation2;
-import unit.Unit;
+import kotlin.coroutines.Continuation;
+import kotlin.Unit;
 
-public interface CallDetailUploader {
+public interface CallDetailUploader extends CallDetailDao {
     /**
      * The whole list is written in one transaction, and rows with a clashing key are replaced.
      */
-    Object insertAll(List<CallDetail> items, Continuation2<? super Unit> continuation);
+    Object insertAll(List<CallDetail> items, Continuation<? super Unit> continuation);
 
-    Object getUnsent(Continuation2<? super List<CallDetail>> continuation);
+    Object getUnsent(Continuation<? super List<CallDetail>> continuation);
 }

@@ -4,17 +4,17 @@ import biz.obretia.fenvelor.data.othermodel.Contact;
 
 import java.util.List;
 
-import continuation.Continuation2;
-import unit.Unit;
+import kotlin.coroutines.Continuation;
+import kotlin.Unit;
 
-public interface ContactsLocalSource {
-    Object deleteAll(Continuation2<? super Unit> continuation);
+public interface ContactsLocalSource extends ContactDao {
+    Object deleteAll(Continuation<? super Unit> continuation);
 
-    Object clear(Continuation2<? super Unit> continuation);
+    Object clear(Continuation<? super Unit> continuation);
 
-    Object insertAll(List<Contact> contactListItem, Continuation2<? super Unit> continuation);
+    Object insertAll(List<Contact> contactListItem, Continuation<? super Unit> continuation);
 
-    Object findByPhone(String phone, Continuation2<? super Contact> continuation);
+    Object findByPhone(String phone, Continuation<? super Contact> continuation);
 
     /**
      * This is the only member without a continuation. It returns its result directly to the

@@ -7,28 +7,28 @@ import biz.obretia.fenvelor.data.response.sync.Registeredcontacts;
 
 import java.util.List;
 
-import aj.d_2;
-import yi.n_2;
+import kotlin.coroutines.Continuation;
+import kotlin.Unit;
 
 /**
  * Lookups and writes return Object and take a trailing parameter typed by their result. Observers
  * return LiveData directly.
  */
-public interface ObretiaDao {
+public interface ObretiaDao extends RegisteredContactsDao {
     LiveData<List<Obretia>> observeObretia();
 
     /**
      * The result type is a single Obretia. getRegisteredContacts returns a list instead.
      */
-    Object getCtune(String str, d_2<? super Obretia> continuation);
+    Object getCtune(String str, Continuation<? super Obretia> continuation);
 
-    Object getRegisteredContacts(d_2<? super List<Registeredcontacts>> continuation);
+    Object getRegisteredContacts(Continuation<? super List<Registeredcontacts>> continuation);
 
-    Object getRegisteredContact(String str, d_2<? super Registeredcontacts> continuation);
+    Object getRegisteredContact(String str, Continuation<? super Registeredcontacts> continuation);
 
     LiveData<List<Obretia>> observeAllObretia();
 
-    Object loadObretia(String str, d_2<? super List<Obretia>> continuation);
+    Object loadObretia(String str, Continuation<? super List<Obretia>> continuation);
 
-    Object insertRegisteredContacts(List<Registeredcontacts> list, d_2<? super n_2> continuation);
+    Object insertRegisteredContacts(List<Registeredcontacts> list, Continuation<? super Unit> continuation);
 }

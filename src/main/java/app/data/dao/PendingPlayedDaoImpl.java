@@ -8,15 +8,15 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.concurrent.Callable;
 
-import aj.d_2;
-import app.tasks.i0_2;
-import app.tasks.k0_2;
-import app.tasks.n0_2;
-import app.tasks.r_2;
-import w1.b_2;
-import w1.c_2;
-import y1.e_2;
-import yi.n_2;
+import kotlin.coroutines.Continuation;
+import androidx.room.RoomDatabase;
+import androidx.room.RoomSQLiteQuery;
+import androidx.room.SharedSQLiteStatement;
+import androidx.room.EntityInsertionAdapter;
+import androidx.room.util.CursorUtil;
+import androidx.room.util.DBUtil;
+import androidx.sqlite.db.SupportSQLiteStatement;
+import kotlin.Unit;
 
 /**
  * Maps PendingPlayedData to the pendingplayeddata table. SQLite table names ignore case, so
@@ -24,15 +24,15 @@ import yi.n_2;
  * table.
  */
 public final class PendingPlayedDaoImpl implements PendingPlayedDataDao {
-    public final i0_2 __db;
-    public final r_2<PendingPlayedData> __insertionAdapterOfPendingPlayedData;
-    public final n0_2 __preparedStmtOfDeleteById;
+    public final RoomDatabase __db;
+    public final EntityInsertionAdapter<PendingPlayedData> __insertionAdapterOfPendingPlayedData;
+    public final SharedSQLiteStatement __preparedStmtOfDeleteById;
 
-    public PendingPlayedDaoImpl(i0_2 __db) {
+    public PendingPlayedDaoImpl(RoomDatabase __db) {
         this.__db = __db;
-        this.__insertionAdapterOfPendingPlayedData = new r_2<PendingPlayedData>(__db) {
+        this.__insertionAdapterOfPendingPlayedData = new EntityInsertionAdapter<PendingPlayedData>(__db) {
             @Override
-            public String c() {
+            public String createQuery() {
                 // Placeholders bind by position, so e() must fill 1 to 6 in this exact column
                 // order. nullif(?, 0) turns an id of 0 into NULL, so id 0 binds NULL while id 7
                 // binds 7. OR ABORT makes a conflicting row fail the statement instead of
@@ -41,36 +41,36 @@ public final class PendingPlayedDaoImpl implements PendingPlayedDataDao {
             }
 
             @Override
-            public void e(e_2 stmt, PendingPlayedData value) {
+            public void bind(SupportSQLiteStatement stmt, PendingPlayedData value) {
                 // Each nullable getter is tested before it is bound. calltime and id are numbers
                 // and are bound without a check.
                 if (value.getMethod() == null) {
-                    stmt.n0(1);
+                    stmt.bindNull(1);
                 } else {
-                    stmt.n(1, value.getMethod());
+                    stmt.bindString(1, value.getMethod());
                 }
                 if (value.getUser_id() == null) {
-                    stmt.n0(2);
+                    stmt.bindNull(2);
                 } else {
-                    stmt.n(2, value.getUser_id());
+                    stmt.bindString(2, value.getUser_id());
                 }
                 if (value.getCtune_id() == null) {
-                    stmt.n0(3);
+                    stmt.bindNull(3);
                 } else {
-                    stmt.n(3, value.getCtune_id());
+                    stmt.bindString(3, value.getCtune_id());
                 }
-                stmt.H(4, value.getCalltime());
+                stmt.bindLong(4, value.getCalltime());
                 if (value.is_played() == null) {
-                    stmt.n0(5);
+                    stmt.bindNull(5);
                 } else {
-                    stmt.n(5, value.is_played());
+                    stmt.bindString(5, value.is_played());
                 }
-                stmt.H(6, value.getId());
+                stmt.bindLong(6, value.getId());
             }
         };
-        this.__preparedStmtOfDeleteById = new n0_2(__db) {
+        this.__preparedStmtOfDeleteById = new SharedSQLiteStatement(__db) {
             @Override
-            public String c() {
+            public String createQuery() {
                 // An id with no matching row deletes nothing and raises no error.
                 String _query = "DELETE FROM pendingplayeddata where id =? ";
                 return _query;
@@ -79,38 +79,38 @@ public final class PendingPlayedDaoImpl implements PendingPlayedDataDao {
     }
 
     @Override
-    public Object insert(final PendingPlayedData playedData, d_2<? super n_2> p2) {
-        return k7.e_2.h(__db, true, new Callable<n_2>() {
+    public Object insert(final PendingPlayedData playedData, Continuation<? super Unit> p2) {
+        return CoroutinesRoom.execute(__db, true, new Callable<Unit>() {
             @Override
-            public n_2 call() throws Exception {
-                __db.a();
-                __db.j();
+            public Unit call() throws Exception {
+                __db.assertNotSuspendingTransaction();
+                __db.beginTransaction();
                 try {
-                    __insertionAdapterOfPendingPlayedData.g(playedData);
-                    __db.o();
-                    return n_2.a;
+                    __insertionAdapterOfPendingPlayedData.insert(playedData);
+                    __db.setTransactionSuccessful();
+                    return Unit.INSTANCE;
                 } finally {
-                    __db.k();
+                    __db.endTransaction();
                 }
             }
         }, p2);
     }
 
     @Override
-    public Object deleteById(final int id, d_2<? super n_2> p2) {
-        return k7.e_2.h(__db, true, new Callable<n_2>() {
+    public Object deleteById(final int id, Continuation<? super Unit> p2) {
+        return CoroutinesRoom.execute(__db, true, new Callable<Unit>() {
             @Override
-            public n_2 call() throws Exception {
-                e_2 _stmt = __preparedStmtOfDeleteById.a();
-                _stmt.H(1, id);
-                __db.a();
-                __db.j();
+            public Unit call() throws Exception {
+                SupportSQLiteStatement _stmt = __preparedStmtOfDeleteById.acquire();
+                _stmt.bindLong(1, id);
+                __db.assertNotSuspendingTransaction();
+                __db.beginTransaction();
                 try {
-                    _stmt.p();
-                    __db.o();
-                    return n_2.a;
+                    _stmt.executeUpdateDelete();
+                    __db.setTransactionSuccessful();
+                    return Unit.INSTANCE;
                 } finally {
-                    __db.k();
+                    __db.endTransaction();
                     // hand the shared statement back for reuse
                     if (_stmt == __preparedStmtOfDeleteById.c) {
                         __preparedStmtOfDeleteById.a.set(false);
@@ -123,16 +123,16 @@ public final class PendingPlayedDaoImpl implements PendingPlayedDataDao {
     @Override
     public List<PendingPlayedData> getAll() {
         // There is no ORDER BY, so rows come back in whatever order SQLite returns them.
-        k0_2 _statement = k0_2.e("SELECT * FROM pendingplayeddata", 0);
-        __db.b();
-        Cursor _cursor = c_2.b(__db, _statement, false, null);
+        RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire("SELECT * FROM pendingplayeddata", 0);
+        __db.assertNotMainThread();
+        Cursor _cursor = DBUtil.query(__db, _statement, false, null);
         try {
-            int _cursorIndexOfMethod = b_2.b(_cursor, "method");
-            int _cursorIndexOfUserId = b_2.b(_cursor, "user_id");
-            int _cursorIndexOfCtuneId = b_2.b(_cursor, "ctune_id");
-            int _cursorIndexOfCalltime = b_2.b(_cursor, "calltime");
-            int _cursorIndexOfIsPlayed = b_2.b(_cursor, "is_played");
-            int _cursorIndexOfId = b_2.b(_cursor, "id");
+            int _cursorIndexOfMethod = CursorUtil.getColumnIndexOrThrow(_cursor, "method");
+            int _cursorIndexOfUserId = CursorUtil.getColumnIndexOrThrow(_cursor, "user_id");
+            int _cursorIndexOfCtuneId = CursorUtil.getColumnIndexOrThrow(_cursor, "ctune_id");
+            int _cursorIndexOfCalltime = CursorUtil.getColumnIndexOrThrow(_cursor, "calltime");
+            int _cursorIndexOfIsPlayed = CursorUtil.getColumnIndexOrThrow(_cursor, "is_played");
+            int _cursorIndexOfId = CursorUtil.getColumnIndexOrThrow(_cursor, "id");
             // The list is sized from the row count so it does not grow while it fills.
             List<PendingPlayedData> _result = new ArrayList<>(_cursor.getCount());
             while (_cursor.moveToNext()) {

@@ -12,30 +12,30 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.concurrent.Callable;
 
-import aj.d_2;
-import app.tasks.i0_2;
-import app.tasks.k0_2;
-import app.tasks.n0_2;
-import app.tasks.r_2;
-import w1.b_2;
-import w1.c_2;
-import y1.e_2;
-import yi.n_2;
+import kotlin.coroutines.Continuation;
+import androidx.room.RoomDatabase;
+import androidx.room.RoomSQLiteQuery;
+import androidx.room.SharedSQLiteStatement;
+import androidx.room.EntityInsertionAdapter;
+import androidx.room.util.CursorUtil;
+import androidx.room.util.DBUtil;
+import androidx.sqlite.db.SupportSQLiteStatement;
+import kotlin.Unit;
 
 /**
  * Stores a PendingVMessage as one flat row: the message's own fields plus the fields of its
  * embedded Registeredcontacts and Contact.
  */
 public final class PendingVMessageDaoImpl implements PendingVMessageDao {
-    public final i0_2 __db;
-    public final r_2<PendingVMessage> __insertionAdapterOfPendingVMessage;
-    public final n0_2 __preparedStmtOfDeleteById;
+    public final RoomDatabase __db;
+    public final EntityInsertionAdapter<PendingVMessage> __insertionAdapterOfPendingVMessage;
+    public final SharedSQLiteStatement __preparedStmtOfDeleteById;
 
-    public PendingVMessageDaoImpl(i0_2 __db) {
+    public PendingVMessageDaoImpl(RoomDatabase __db) {
         this.__db = __db;
-        this.__insertionAdapterOfPendingVMessage = new r_2<PendingVMessage>(__db) {
+        this.__insertionAdapterOfPendingVMessage = new EntityInsertionAdapter<PendingVMessage>(__db) {
             @Override
-            public String c() {
+            public String createQuery() {
                 // The 19 placeholders bind by position. e() fills them in this column order, with
                 // Registeredcontacts at 8 to 12 and Contact at 13 to 19. nullif(?, 0) turns id 0
                 // into NULL, so 0 binds NULL and 12 binds 12. OR ABORT fails on a key conflict
@@ -44,121 +44,121 @@ public final class PendingVMessageDaoImpl implements PendingVMessageDao {
             }
 
             @Override
-            public void e(e_2 stmt, PendingVMessage value) {
+            public void bind(SupportSQLiteStatement stmt, PendingVMessage value) {
                 if (value.getMethod() == null) {
-                    stmt.n0(1);
+                    stmt.bindNull(1);
                 } else {
-                    stmt.n(1, value.getMethod());
+                    stmt.bindString(1, value.getMethod());
                 }
                 if (value.getUser_id() == null) {
-                    stmt.n0(2);
+                    stmt.bindNull(2);
                 } else {
-                    stmt.n(2, value.getUser_id());
+                    stmt.bindString(2, value.getUser_id());
                 }
                 if (value.getPhone() == null) {
-                    stmt.n0(3);
+                    stmt.bindNull(3);
                 } else {
-                    stmt.n(3, value.getPhone());
+                    stmt.bindString(3, value.getPhone());
                 }
                 // The boolean is stored as 1 or 0. getAll reads any nonzero value back as true.
-                stmt.H(4, value.getVmessage_voice() ? 1 : 0);
+                stmt.bindLong(4, value.getVmessage_voice() ? 1 : 0);
                 if (value.getFilePath() == null) {
-                    stmt.n0(5);
+                    stmt.bindNull(5);
                 } else {
-                    stmt.n(5, value.getFilePath());
+                    stmt.bindString(5, value.getFilePath());
                 }
-                stmt.H(6, value.getTime());
-                stmt.H(7, value.getId());
+                stmt.bindLong(6, value.getTime());
+                stmt.bindLong(7, value.getId());
                 // A missing Registeredcontacts must still fill placeholders 8 to 12, which the
                 // else branch does.
                 Registeredcontacts registeredcontacts = value.getRegisteredcontacts();
                 if (registeredcontacts != null) {
                     if (registeredcontacts.getUser_id() == null) {
-                        stmt.n0(8);
+                        stmt.bindNull(8);
                     } else {
-                        stmt.n(8, registeredcontacts.getUser_id());
+                        stmt.bindString(8, registeredcontacts.getUser_id());
                     }
                     if (registeredcontacts.getPhone() == null) {
-                        stmt.n0(9);
+                        stmt.bindNull(9);
                     } else {
-                        stmt.n(9, registeredcontacts.getPhone());
+                        stmt.bindString(9, registeredcontacts.getPhone());
                     }
                     if (registeredcontacts.getContact_name() == null) {
-                        stmt.n0(10);
+                        stmt.bindNull(10);
                     } else {
-                        stmt.n(10, registeredcontacts.getContact_name());
+                        stmt.bindString(10, registeredcontacts.getContact_name());
                     }
                     if (registeredcontacts.getAvatar() == null) {
-                        stmt.n0(11);
+                        stmt.bindNull(11);
                     } else {
-                        stmt.n(11, registeredcontacts.getAvatar());
+                        stmt.bindString(11, registeredcontacts.getAvatar());
                     }
                     if (registeredcontacts.getPush_notification_id() == null) {
-                        stmt.n0(12);
+                        stmt.bindNull(12);
                     } else {
-                        stmt.n(12, registeredcontacts.getPush_notification_id());
+                        stmt.bindString(12, registeredcontacts.getPush_notification_id());
                     }
                 } else {
-                    stmt.n0(8);
-                    stmt.n0(9);
-                    stmt.n0(10);
-                    stmt.n0(11);
-                    stmt.n0(12);
+                    stmt.bindNull(8);
+                    stmt.bindNull(9);
+                    stmt.bindNull(10);
+                    stmt.bindNull(11);
+                    stmt.bindNull(12);
                 }
                 Contact contact = value.getContact();
                 if (contact != null) {
                     if (contact.getContact_id() == null) {
-                        stmt.n0(13);
+                        stmt.bindNull(13);
                     } else {
                         // The Integer is unboxed only inside the non-null branch, so a null
                         // contact_id never throws.
-                        stmt.H(13, contact.getContact_id().intValue());
+                        stmt.bindLong(13, contact.getContact_id().intValue());
                     }
                     if (contact.getPhoto_uri() == null) {
-                        stmt.n0(14);
+                        stmt.bindNull(14);
                     } else {
-                        stmt.n(14, contact.getPhoto_uri());
+                        stmt.bindString(14, contact.getPhoto_uri());
                     }
                     if (contact.getContact_acc_type() == null) {
-                        stmt.n0(15);
+                        stmt.bindNull(15);
                     } else {
-                        stmt.n(15, contact.getContact_acc_type());
+                        stmt.bindString(15, contact.getContact_acc_type());
                     }
                     if (contact.getContact_type() == null) {
-                        stmt.n0(16);
+                        stmt.bindNull(16);
                     } else {
-                        stmt.H(16, contact.getContact_type().intValue());
+                        stmt.bindLong(16, contact.getContact_type().intValue());
                     }
                     if (contact.getDisplay_name() == null) {
-                        stmt.n0(17);
+                        stmt.bindNull(17);
                     } else {
-                        stmt.n(17, contact.getDisplay_name());
+                        stmt.bindString(17, contact.getDisplay_name());
                     }
                     if (contact.getDisplay_phone() == null) {
-                        stmt.n0(18);
+                        stmt.bindNull(18);
                     } else {
-                        stmt.n(18, contact.getDisplay_phone());
+                        stmt.bindString(18, contact.getDisplay_phone());
                     }
                     // auto_id is a primitive and is bound with no null check.
-                    stmt.H(19, contact.getAuto_id());
+                    stmt.bindLong(19, contact.getAuto_id());
                     // This return keeps the block below for a null Contact only. Without it, a
                     // present Contact would have 13 to 19 overwritten.
                     return;
                 }
                 // With no Contact, all seven Contact placeholders, auto_id included, go through
                 // the same call.
-                stmt.n0(13);
-                stmt.n0(14);
-                stmt.n0(15);
-                stmt.n0(16);
-                stmt.n0(17);
-                stmt.n0(18);
-                stmt.n0(19);
+                stmt.bindNull(13);
+                stmt.bindNull(14);
+                stmt.bindNull(15);
+                stmt.bindNull(16);
+                stmt.bindNull(17);
+                stmt.bindNull(18);
+                stmt.bindNull(19);
             }
         };
-        this.__preparedStmtOfDeleteById = new n0_2(__db) {
+        this.__preparedStmtOfDeleteById = new SharedSQLiteStatement(__db) {
             @Override
-            public String c() {
+            public String createQuery() {
                 // pendingvmessage matches the `PendingVMessage` table of the INSERT, since SQLite
                 // table names ignore case.
                 String _query = "DELETE FROM pendingvmessage where id =? ";
@@ -168,40 +168,40 @@ public final class PendingVMessageDaoImpl implements PendingVMessageDao {
     }
 
     @Override
-    public Object insert(final PendingVMessage dto, d_2<? super n_2> p2) {
-        return k7.e_2.h(__db, true, new Callable<n_2>() {
+    public Object insert(final PendingVMessage dto, Continuation<? super Unit> p2) {
+        return CoroutinesRoom.execute(__db, true, new Callable<Unit>() {
             @Override
-            public n_2 call() throws Exception {
-                __db.a();
-                __db.j();
+            public Unit call() throws Exception {
+                __db.assertNotSuspendingTransaction();
+                __db.beginTransaction();
                 try {
-                    __insertionAdapterOfPendingVMessage.g(dto);
-                    __db.o();
-                    return n_2.a;
+                    __insertionAdapterOfPendingVMessage.insert(dto);
+                    __db.setTransactionSuccessful();
+                    return Unit.INSTANCE;
                 } finally {
-                    __db.k();
+                    __db.endTransaction();
                 }
             }
         }, p2);
     }
 
     @Override
-    public Object deleteById(final int id, d_2<? super n_2> p2) {
-        return k7.e_2.h(__db, true, new Callable<n_2>() {
+    public Object deleteById(final int id, Continuation<? super Unit> p2) {
+        return CoroutinesRoom.execute(__db, true, new Callable<Unit>() {
             @Override
-            public n_2 call() throws Exception {
+            public Unit call() throws Exception {
                 // The shared statement is taken and bound before the try. The finally block hands
                 // it back even when the delete fails.
-                e_2 _stmt = __preparedStmtOfDeleteById.a();
-                _stmt.H(1, id);
-                __db.a();
-                __db.j();
+                SupportSQLiteStatement _stmt = __preparedStmtOfDeleteById.acquire();
+                _stmt.bindLong(1, id);
+                __db.assertNotSuspendingTransaction();
+                __db.beginTransaction();
                 try {
-                    _stmt.p();
-                    __db.o();
-                    return n_2.a;
+                    _stmt.executeUpdateDelete();
+                    __db.setTransactionSuccessful();
+                    return Unit.INSTANCE;
                 } finally {
-                    __db.k();
+                    __db.endTransaction();
                     // hand the shared statement back for reuse
                     if (_stmt == __preparedStmtOfDeleteById.c) {
                         __preparedStmtOfDeleteById.a.set(false);
@@ -214,31 +214,31 @@ public final class PendingVMessageDaoImpl implements PendingVMessageDao {
     @Override
     public List<PendingVMessage> getAll() {
         // Newest first: a row with time 200 comes before one with time 150.
-        k0_2 _statement = k0_2.e("SELECT * FROM pendingvmessage order by time desc", 0);
-        __db.b();
-        Cursor cursor = c_2.b(__db, _statement, false, null);
+        RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire("SELECT * FROM pendingvmessage order by time desc", 0);
+        __db.assertNotMainThread();
+        Cursor cursor = DBUtil.query(__db, _statement, false, null);
         try {
-            int _cursorIndexOfMethod = b_2.b(cursor, "method");
-            int _cursorIndexOfUserId = b_2.b(cursor, "user_id");
-            int _cursorIndexOfPhone = b_2.b(cursor, "phone");
-            int _cursorIndexOfVmessageVoice = b_2.b(cursor, "vmessage_voice");
-            int _cursorIndexOfFilePath = b_2.b(cursor, "filePath");
-            int _cursorIndexOfTime = b_2.b(cursor, "time");
-            int _cursorIndexOfId = b_2.b(cursor, "id");
+            int _cursorIndexOfMethod = CursorUtil.getColumnIndexOrThrow(cursor, "method");
+            int _cursorIndexOfUserId = CursorUtil.getColumnIndexOrThrow(cursor, "user_id");
+            int _cursorIndexOfPhone = CursorUtil.getColumnIndexOrThrow(cursor, "phone");
+            int _cursorIndexOfVmessageVoice = CursorUtil.getColumnIndexOrThrow(cursor, "vmessage_voice");
+            int _cursorIndexOfFilePath = CursorUtil.getColumnIndexOrThrow(cursor, "filePath");
+            int _cursorIndexOfTime = CursorUtil.getColumnIndexOrThrow(cursor, "time");
+            int _cursorIndexOfId = CursorUtil.getColumnIndexOrThrow(cursor, "id");
             // The embedded columns carry prefixes such as registered_ so they do not clash with
             // the message's own user_id and phone.
-            int _cursorIndexOfUserId2 = b_2.b(cursor, "registered_user_id");
-            int _cursorIndexOfPhone2 = b_2.b(cursor, "registered_phone");
-            int _cursorIndexOfContactName = b_2.b(cursor, "contact_name");
-            int _cursorIndexOfAvatar = b_2.b(cursor, "avatar");
-            int _cursorIndexOfPushNotificationId = b_2.b(cursor, "push_notification_id");
-            int _cursorIndexOfContactId = b_2.b(cursor, "contact_id");
-            int _cursorIndexOfPhotoUri = b_2.b(cursor, "photo_uri");
-            int _cursorIndexOfContactAccType = b_2.b(cursor, "contact_acc_type");
-            int _cursorIndexOfContactType = b_2.b(cursor, "contact_type");
-            int _cursorIndexOfDisplayName = b_2.b(cursor, "display_name");
-            int _cursorIndexOfDisplayPhone = b_2.b(cursor, "display_phone");
-            int _cursorIndexOfAutoId = b_2.b(cursor, "auto_id");
+            int _cursorIndexOfUserId2 = CursorUtil.getColumnIndexOrThrow(cursor, "registered_user_id");
+            int _cursorIndexOfPhone2 = CursorUtil.getColumnIndexOrThrow(cursor, "registered_phone");
+            int _cursorIndexOfContactName = CursorUtil.getColumnIndexOrThrow(cursor, "contact_name");
+            int _cursorIndexOfAvatar = CursorUtil.getColumnIndexOrThrow(cursor, "avatar");
+            int _cursorIndexOfPushNotificationId = CursorUtil.getColumnIndexOrThrow(cursor, "push_notification_id");
+            int _cursorIndexOfContactId = CursorUtil.getColumnIndexOrThrow(cursor, "contact_id");
+            int _cursorIndexOfPhotoUri = CursorUtil.getColumnIndexOrThrow(cursor, "photo_uri");
+            int _cursorIndexOfContactAccType = CursorUtil.getColumnIndexOrThrow(cursor, "contact_acc_type");
+            int _cursorIndexOfContactType = CursorUtil.getColumnIndexOrThrow(cursor, "contact_type");
+            int _cursorIndexOfDisplayName = CursorUtil.getColumnIndexOrThrow(cursor, "display_name");
+            int _cursorIndexOfDisplayPhone = CursorUtil.getColumnIndexOrThrow(cursor, "display_phone");
+            int _cursorIndexOfAutoId = CursorUtil.getColumnIndexOrThrow(cursor, "auto_id");
             List<PendingVMessage> _result = new ArrayList<>(cursor.getCount());
             while (cursor.moveToNext()) {
                 Registeredcontacts _tmpRegisteredcontacts;
@@ -292,7 +292,7 @@ public final class PendingVMessageDaoImpl implements PendingVMessageDao {
         // The left joins keep every pending message. When no registered contact matches phone,
         // every joined column is NULL and both embedded objects come back null. contact joins on
         // the registered phone, so a Contact can appear only when a registered contact matched.
-        final k0_2 _statement = k0_2.e("SELECT * FROM pendingvmessage left join registeredcontacts on (registeredcontacts.registered_phone = pendingvmessage.phone) LEFT  join contact on (contact.display_phone = registeredcontacts.registered_phone) order by time desc", 0);
+        final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire("SELECT * FROM pendingvmessage left join registeredcontacts on (registeredcontacts.registered_phone = pendingvmessage.phone) LEFT  join contact on (contact.display_phone = registeredcontacts.registered_phone) order by time desc", 0);
         // Lists the same three tables the query reads. Keep this list in step with the joins when
         // the query changes.
         return this.__db.e.b(new String[]{"pendingvmessage", "registeredcontacts", "contact"}, false, new Callable<List<PendingVMessage>>() {
@@ -304,39 +304,39 @@ public final class PendingVMessageDaoImpl implements PendingVMessageDao {
             @Override
             public List<PendingVMessage> call() throws Exception {
                 // Only the cursor is closed per call. The statement stays open for the next call.
-                Cursor cursor = c_2.b(__db, _statement, false, null);
+                Cursor cursor = DBUtil.query(__db, _statement, false, null);
                 try {
-                    int _cursorIndexOfMethod = b_2.b(cursor, "method");
-                    int _cursorIndexOfUserId = b_2.b(cursor, "user_id");
-                    int _cursorIndexOfPhone = b_2.b(cursor, "phone");
-                    int _cursorIndexOfVmessageVoice = b_2.b(cursor, "vmessage_voice");
-                    int _cursorIndexOfFilePath = b_2.b(cursor, "filePath");
-                    int _cursorIndexOfTime = b_2.b(cursor, "time");
-                    int _cursorIndexOfId = b_2.b(cursor, "id");
-                    int _cursorIndexOfUserId2 = b_2.b(cursor, "registered_user_id");
-                    int _cursorIndexOfPhone2 = b_2.b(cursor, "registered_phone");
-                    int _cursorIndexOfContactName = b_2.b(cursor, "contact_name");
-                    int _cursorIndexOfAvatar = b_2.b(cursor, "avatar");
-                    int _cursorIndexOfPushNotificationId = b_2.b(cursor, "push_notification_id");
-                    int _cursorIndexOfContactId = b_2.b(cursor, "contact_id");
-                    int _cursorIndexOfPhotoUri = b_2.b(cursor, "photo_uri");
-                    int _cursorIndexOfContactAccType = b_2.b(cursor, "contact_acc_type");
-                    int _cursorIndexOfContactType = b_2.b(cursor, "contact_type");
-                    int _cursorIndexOfDisplayName = b_2.b(cursor, "display_name");
-                    int _cursorIndexOfDisplayPhone = b_2.b(cursor, "display_phone");
-                    int _cursorIndexOfAutoId = b_2.b(cursor, "auto_id");
-                    int _cursorIndexOfUserId3 = b_2.b(cursor, "registered_user_id");
-                    int _cursorIndexOfPhone3 = b_2.b(cursor, "registered_phone");
-                    int _cursorIndexOfContactName2 = b_2.b(cursor, "contact_name");
-                    int _cursorIndexOfAvatar2 = b_2.b(cursor, "avatar");
-                    int _cursorIndexOfPushNotificationId2 = b_2.b(cursor, "push_notification_id");
-                    int _cursorIndexOfContactId2 = b_2.b(cursor, "contact_id");
-                    int _cursorIndexOfPhotoUri2 = b_2.b(cursor, "photo_uri");
-                    int _cursorIndexOfContactAccType2 = b_2.b(cursor, "contact_acc_type");
-                    int _cursorIndexOfContactType2 = b_2.b(cursor, "contact_type");
-                    int _cursorIndexOfDisplayName2 = b_2.b(cursor, "display_name");
-                    int _cursorIndexOfDisplayPhone2 = b_2.b(cursor, "display_phone");
-                    int _cursorIndexOfAutoId2 = b_2.b(cursor, "auto_id");
+                    int _cursorIndexOfMethod = CursorUtil.getColumnIndexOrThrow(cursor, "method");
+                    int _cursorIndexOfUserId = CursorUtil.getColumnIndexOrThrow(cursor, "user_id");
+                    int _cursorIndexOfPhone = CursorUtil.getColumnIndexOrThrow(cursor, "phone");
+                    int _cursorIndexOfVmessageVoice = CursorUtil.getColumnIndexOrThrow(cursor, "vmessage_voice");
+                    int _cursorIndexOfFilePath = CursorUtil.getColumnIndexOrThrow(cursor, "filePath");
+                    int _cursorIndexOfTime = CursorUtil.getColumnIndexOrThrow(cursor, "time");
+                    int _cursorIndexOfId = CursorUtil.getColumnIndexOrThrow(cursor, "id");
+                    int _cursorIndexOfUserId2 = CursorUtil.getColumnIndexOrThrow(cursor, "registered_user_id");
+                    int _cursorIndexOfPhone2 = CursorUtil.getColumnIndexOrThrow(cursor, "registered_phone");
+                    int _cursorIndexOfContactName = CursorUtil.getColumnIndexOrThrow(cursor, "contact_name");
+                    int _cursorIndexOfAvatar = CursorUtil.getColumnIndexOrThrow(cursor, "avatar");
+                    int _cursorIndexOfPushNotificationId = CursorUtil.getColumnIndexOrThrow(cursor, "push_notification_id");
+                    int _cursorIndexOfContactId = CursorUtil.getColumnIndexOrThrow(cursor, "contact_id");
+                    int _cursorIndexOfPhotoUri = CursorUtil.getColumnIndexOrThrow(cursor, "photo_uri");
+                    int _cursorIndexOfContactAccType = CursorUtil.getColumnIndexOrThrow(cursor, "contact_acc_type");
+                    int _cursorIndexOfContactType = CursorUtil.getColumnIndexOrThrow(cursor, "contact_type");
+                    int _cursorIndexOfDisplayName = CursorUtil.getColumnIndexOrThrow(cursor, "display_name");
+                    int _cursorIndexOfDisplayPhone = CursorUtil.getColumnIndexOrThrow(cursor, "display_phone");
+                    int _cursorIndexOfAutoId = CursorUtil.getColumnIndexOrThrow(cursor, "auto_id");
+                    int _cursorIndexOfUserId3 = CursorUtil.getColumnIndexOrThrow(cursor, "registered_user_id");
+                    int _cursorIndexOfPhone3 = CursorUtil.getColumnIndexOrThrow(cursor, "registered_phone");
+                    int _cursorIndexOfContactName2 = CursorUtil.getColumnIndexOrThrow(cursor, "contact_name");
+                    int _cursorIndexOfAvatar2 = CursorUtil.getColumnIndexOrThrow(cursor, "avatar");
+                    int _cursorIndexOfPushNotificationId2 = CursorUtil.getColumnIndexOrThrow(cursor, "push_notification_id");
+                    int _cursorIndexOfContactId2 = CursorUtil.getColumnIndexOrThrow(cursor, "contact_id");
+                    int _cursorIndexOfPhotoUri2 = CursorUtil.getColumnIndexOrThrow(cursor, "photo_uri");
+                    int _cursorIndexOfContactAccType2 = CursorUtil.getColumnIndexOrThrow(cursor, "contact_acc_type");
+                    int _cursorIndexOfContactType2 = CursorUtil.getColumnIndexOrThrow(cursor, "contact_type");
+                    int _cursorIndexOfDisplayName2 = CursorUtil.getColumnIndexOrThrow(cursor, "display_name");
+                    int _cursorIndexOfDisplayPhone2 = CursorUtil.getColumnIndexOrThrow(cursor, "display_phone");
+                    int _cursorIndexOfAutoId2 = CursorUtil.getColumnIndexOrThrow(cursor, "auto_id");
                     List<PendingVMessage> _result = new ArrayList<>(cursor.getCount());
                     while (cursor.moveToNext()) {
                         Registeredcontacts _tmpRegisteredcontacts;

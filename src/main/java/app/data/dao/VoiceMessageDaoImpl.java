@@ -16,18 +16,18 @@ import java.util.Objects;
 import java.util.concurrent.Callable;
 import java.util.concurrent.atomic.AtomicBoolean;
 
-import app.tasks.EntityInsertionAdapter;
-import app.tasks.RoomDatabase;
-import app.tasks.RoomSQLiteQuery;
-import app.tasks.SharedSQLiteStatement;
-import continuations.Continuation2;
+import androidx.room.EntityInsertionAdapter;
+import androidx.room.RoomDatabase;
+import androidx.room.RoomSQLiteQuery;
+import androidx.room.SharedSQLiteStatement;
+import kotlin.coroutines.Continuation;
 import sync.CtuneUserParser;
-import dbutil.CursorUtil;
-import dbutil.DBUtil;
+import androidx.room.util.CursorUtil;
+import androidx.room.util.DBUtil;
 import json.JsonMapper;
-import runtime.Unit;
-import sqlite.SupportSQLiteStatement;
-import roomcoroutines.CoroutinesRoom;
+import kotlin.Unit;
+import androidx.sqlite.db.SupportSQLiteStatement;
+import androidx.room.CoroutinesRoom;
 
 public final class VoiceMessageDaoImpl implements VoiceMessageDao {
     public final RoomDatabase __db;
@@ -155,7 +155,7 @@ public final class VoiceMessageDaoImpl implements VoiceMessageDao {
     }
 
     @Override // app.data.dao.VoiceMessageDao
-    public Object insertVoiceMessages(final List<VoiceMessage> list, Continuation2<? super Unit> continuation) {
+    public Object insertVoiceMessages(final List<VoiceMessage> list, Continuation<? super Unit> continuation) {
         // The second argument asks CoroutinesRoom to run the callable inside a transaction, on a
         // background executor, and resume the continuation with the result.
         return CoroutinesRoom.execute(this.__db, true, new Callable<Unit>() {
@@ -402,7 +402,7 @@ public final class VoiceMessageDaoImpl implements VoiceMessageDao {
     }
 
     @Override // app.data.dao.VoiceMessageDao
-    public Object insertVoiceMessage(final VoiceMessage voiceMessage, Continuation2<? super Unit> continuation) {
+    public Object insertVoiceMessage(final VoiceMessage voiceMessage, Continuation<? super Unit> continuation) {
         return CoroutinesRoom.execute(this.__db, true, new Callable<Unit>() {
             @Override // java.util.concurrent.Callable
             public Unit call() throws Exception {
@@ -421,7 +421,7 @@ public final class VoiceMessageDaoImpl implements VoiceMessageDao {
     }
 
     @Override // app.data.dao.VoiceMessageDao
-    public Object deleteVoiceMessage(final String str, Continuation2<? super Unit> continuation) {
+    public Object deleteVoiceMessage(final String str, Continuation<? super Unit> continuation) {
         return CoroutinesRoom.execute(this.__db, true, new Callable<Unit>() {
             @Override // java.util.concurrent.Callable
             public Unit call() throws Exception {

@@ -4,19 +4,23 @@ import android.content.Context;
 
 import dao.NotificationDao;
 
-import jj.e_2;
+import androidx.room.Room;
+import androidx.room.RoomDatabase;
 
-import app.tasks.g0_2;
-import app.tasks.i0_2;
+import kotlin.jvm.internal.DefaultConstructorMarker;
 
-public abstract class NotificationDatabase extends i0_2 {
+public abstract class NotificationDatabase extends RoomDatabase {
     public static volatile NotificationDatabase instance;
     public static final NotificationDatabase.Companion Companion = new NotificationDatabase.Companion(null);
 
     public abstract NotificationDao notificationDao();
 
+    public static NotificationDatabase getInstance(Context context) {
+        return Companion.getDatabase(context);
+    }
+
     public static final class Companion {
-        public Companion(e_2 marker) {
+        public Companion(DefaultConstructorMarker marker) {
         }
 
         public final NotificationDatabase getDatabase(Context context) {
@@ -26,10 +30,9 @@ public abstract class NotificationDatabase extends i0_2 {
             }
             NotificationDatabase database;
             synchronized (this) {
-                i0_2.a_2 databaseBuilder = g0_2.a(context, NotificationDatabase.class, "obretia_inapp_push");
-                databaseBuilder.i = false;
-                databaseBuilder.j = true;
-                database = NotificationDatabase.instance = (NotificationDatabase) databaseBuilder.b();
+                RoomDatabase.Builder<NotificationDatabase> databaseBuilder = Room.databaseBuilder(context, NotificationDatabase.class, "obretia_inapp_push");
+                databaseBuilder.fallbackToDestructiveMigration();
+                database = NotificationDatabase.instance = databaseBuilder.build();
             }
             return database;
         }

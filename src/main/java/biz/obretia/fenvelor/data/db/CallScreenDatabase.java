@@ -1,14 +1,15 @@
 package biz.obretia.fenvelor.data.db;
 
-import app.calltime.data.CallAnsweringStore;
-import app.calltime.data.CallTimeUploader;
-import app.tasks.i0_2;
+import androidx.room.RoomDatabase;
+
+import app.calltime.data.CallTimeInfoDao;
+import app.calltime.data.CallTimeInfoServerDao;
 
 /**
  * Abstract database exposing the two call-time DAOs. CallScreenDatabase_Impl creates them lazily.
  */
-public abstract class CallScreenDatabase extends i0_2 {
-    abstract public CallAnsweringStore callTimeDao();
+public abstract class CallScreenDatabase extends RoomDatabase {
+    abstract public CallTimeInfoDao callTimeInfoDao();
 
-    abstract public CallTimeUploader callTimeServerDao();
+    abstract public CallTimeInfoServerDao callTimeInfoServerDao();
 }

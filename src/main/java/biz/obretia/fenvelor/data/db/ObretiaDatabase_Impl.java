@@ -11,11 +11,17 @@ import androidx.room.util.TableInfo;
 import androidx.sqlite.db.SupportSQLiteDatabase;
 import androidx.sqlite.db.SupportSQLiteOpenHelper;
 
+import app.calls.dao.CallerIdDao;
 import app.calls.dao.CallerInfoDao;
 import app.calls.dao.CallerInfoDaoImpl;
 import app.calls.dao.RecentCallDao;
 import app.calls.dao.RecentCallDaoImpl;
 import app.data.dao.BlockContactDao;
+import app.data.dao.BlockedContactsDao;
+import app.data.dao.ContactDao;
+import app.data.dao.ObretiaCategoriesDao;
+import app.data.dao.PlayedDataDao;
+import app.data.dao.RegisteredContactsDao;
 import app.data.dao.BlockContactDaoImpl;
 import app.data.dao.ContactDaoImpl;
 import app.data.dao.ContactsLocalSource;
@@ -526,7 +532,7 @@ public final class ObretiaDatabase_Impl extends ObretiaDatabase {
   }
 
   @Override
-  public BlockContactDao getCallerInfoDao() {
+  public BlockedContactsDao blockedContactsDao() {
     // Fast path: once set, the field is read without locking.
     if (primaryDao != null) {
       return primaryDao;
@@ -543,7 +549,7 @@ public final class ObretiaDatabase_Impl extends ObretiaDatabase {
   }
 
   @Override
-  public VoiceMessageDao getRecentCallDao() {
+  public VoiceMessageDao voiceMessageDao() {
     if (downloadDao != null) {
       return downloadDao;
     } else {
@@ -557,7 +563,7 @@ public final class ObretiaDatabase_Impl extends ObretiaDatabase {
   }
 
   @Override
-  public ObretiaDao getCacheDao() {
+  public RegisteredContactsDao registeredContactsDao() {
     if (pendingDao != null) {
       return pendingDao;
     } else {
@@ -571,7 +577,7 @@ public final class ObretiaDatabase_Impl extends ObretiaDatabase {
   }
 
   @Override
-  public UserObretiaDao getHistoryDao() {
+  public UserObretiaDao userObretiaDao() {
     if (voiceDao != null) {
       return voiceDao;
     } else {
@@ -585,7 +591,7 @@ public final class ObretiaDatabase_Impl extends ObretiaDatabase {
   }
 
   @Override
-  public ContactsLocalSource getPendingPlayedDao() {
+  public ContactDao contactDao() {
     if (contactDao != null) {
       return contactDao;
     } else {
@@ -599,7 +605,7 @@ public final class ObretiaDatabase_Impl extends ObretiaDatabase {
   }
 
   @Override
-  public MyctunesCategoriesDao getRingtoneDao() {
+  public ObretiaCategoriesDao obretiaCategoriesDao() {
     if (syncDao != null) {
       return syncDao;
     } else {
@@ -613,7 +619,7 @@ public final class ObretiaDatabase_Impl extends ObretiaDatabase {
   }
 
   @Override
-  public PendingPlayedDataDao getSearchDao() {
+  public PlayedDataDao playedDataDao() {
     if (recentCallDao != null) {
       return recentCallDao;
     } else {
@@ -627,7 +633,7 @@ public final class ObretiaDatabase_Impl extends ObretiaDatabase {
   }
 
   @Override
-  public DownloadFileDao getFavoriteDao() {
+  public DownloadFileDao downloadFileDao() {
     if (callerDao != null) {
       return callerDao;
     } else {
@@ -641,7 +647,7 @@ public final class ObretiaDatabase_Impl extends ObretiaDatabase {
   }
 
   @Override
-  public CallerInfoDao getContactDao() {
+  public CallerIdDao callerIdDao() {
     if (categoryDao != null) {
       return categoryDao;
     } else {
@@ -655,7 +661,7 @@ public final class ObretiaDatabase_Impl extends ObretiaDatabase {
   }
 
   @Override
-  public RecentCallDao getMediaDao() {
+  public RecentCallDao recentCallDao() {
     if (categoryInfoDao != null) {
       return categoryInfoDao;
     } else {
@@ -669,7 +675,7 @@ public final class ObretiaDatabase_Impl extends ObretiaDatabase {
   }
 
   @Override
-  public PendingVMessageDao getSyncDao() {
+  public PendingVMessageDao pendingVMessageDao() {
     if (pendingVoiceDao != null) {
       return pendingVoiceDao;
     } else {

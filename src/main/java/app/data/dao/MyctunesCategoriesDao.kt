@@ -1,0 +1,4 @@
+package app.data.dao
+
+/** The name the database and its implementation use for [ObretiaCategoriesDao]. */
+interface MyctunesCategoriesDao : ObretiaCategoriesDao
