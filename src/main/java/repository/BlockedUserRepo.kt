@@ -2,7 +2,7 @@ package repository
 
 import biz.obretia.fenvelor.data.request.BlockUserRequest
 import biz.obretia.fenvelor.data.response.sync.Blockcontacts
-import app.data.dao.BlockContactDao
+import app.data.dao.BlockedContactsDao
 import app.data.dao.UserObretiaDao
 import kotlinx.coroutines.flow.first
 import app.network.auth.AppDatabase
@@ -14,14 +14,14 @@ import prefs.typedMap
  * Block state is kept twice: contactDao holds blocked-contact rows, and a per-phone status of 1 or
  * 0 is written through localSource or blockDao.
  */
-class BlockedUserRepo(val api: AppDatabase, val preferences: DataManager, val localSource: ObretiaRepo, val blockDao: UserObretiaDao, val contactDao: BlockContactDao) {
+class BlockedUserRepo(val api: AppDatabase, val preferences: DataManager, val localSource: ObretiaRepo, val blockDao: UserObretiaDao, val contactDao: BlockedContactsDao) {
     /**
      * All rows are inserted first, then each phone is marked blocked.
      */
     suspend fun addBlockedUsers(list: List<Blockcontacts>) {
         contactDao.insertAll(list)
         list.forEach {
-            localSource.updateUserCtuneStatus(it.phone, 1)
+            blockDao.updateUserCtuneStatus(it.phone, 1)
         }
     }
 

@@ -7,7 +7,7 @@ import biz.obretia.fenvelor.data.othermodel.callerid.ObretiaRecentCall
 import biz.obretia.fenvelor.data.response.ApiResponse
 import biz.obretia.fenvelor.data.response.ProfileViewer
 import biz.obretia.fenvelor.data.response.ResNoData
-import app.calls.dao.CallerInfoDao
+import app.calls.dao.CallerIdDao
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
@@ -25,7 +25,7 @@ import java.util.concurrent.CancellationException
 class CallerIDRepo(
     serviceFactory: BlockContactDao_Impl.ServiceFactory,
     val loadCallerInfo: ApiClient,
-    val callerInfoStore: CallerInfoDao,
+    val callerInfoStore: CallerIdDao,
     val apiService: AppDatabase,
     val appConfig: DataManager
 ) {
@@ -46,7 +46,7 @@ class CallerIDRepo(
 
             // A cached row short-circuits the network even when it holds no valid data. The caller
             // then gets result false with null data, and no fetch is made.
-            if (data != null && !data.isCallerInfoNotSaved && !data.dataStoreIsVeryOld()) {
+            if (data != null && !data.isCallerInfoNotSaved() && !data.dataStoreIsVeryOld(RemoteConfigHelper.cacheExpiryTime)) {
                 val response = ApiResponse<ObretiaCallerInfo>()
                 response.setResult(data.isValidData())
                 response.setData(if (data.isValidData()) data else null)

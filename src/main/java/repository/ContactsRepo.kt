@@ -1,8 +1,8 @@
 package repository
 
-import app.calls.dao.CallerInfoDao
-import app.data.dao.ContactsLocalSource
-import app.data.dao.ObretiaDao
+import app.calls.dao.CallerIdDao
+import app.data.dao.ContactDao
+import app.data.dao.RegisteredContactsDao
 import app.prefs.AppUtils
 import app.prefs.DataManager
 import biz.obretia.fenvelor.data.othermodel.Contact
@@ -12,9 +12,9 @@ import kotlinx.coroutines.flow.first
 
 class ContactsRepo(
     private val api: DataManager,
-    private val contactsSource: ContactsLocalSource,
-    private val registeredContactsSource: ObretiaDao,
-    private val callerInfoSource: CallerInfoDao
+    val contactsSource: ContactDao,
+    private val registeredContactsSource: RegisteredContactsDao,
+    private val callerInfoSource: CallerIdDao
 ) {
 
     suspend fun addContacts(contacts: List<Contact>){

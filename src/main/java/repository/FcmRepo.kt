@@ -66,5 +66,13 @@ class FcmRepo(
         }
     }
 
-
+    /**
+     * A new FCM token arrived: stores it and, when [refresh] is set, uploads it. The token comes
+     * from the completed task, else from the message that carried it.
+     */
+    suspend fun recreateNotificationToken(refresh: Boolean, token: String?, messageToken: String?) {
+        val newToken = token ?: messageToken ?: return
+        store.writeString(DataManager.FCM_TOKEN, newToken)
+        if (refresh) updateFcmToken()
+    }
 }

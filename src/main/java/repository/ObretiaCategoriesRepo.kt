@@ -1,6 +1,6 @@
 package repository
 
-import app.data.dao.MyctunesCategoriesDao
+import app.data.dao.ObretiaCategoriesDao
 import app.network.auth.AppDatabase
 import app.prefs.Analytics
 import app.prefs.AppUtils
@@ -14,8 +14,8 @@ import java.io.File
 class ObretiaCategoriesRepo(
     private val database: AppDatabase,
     dataManager: DataManager,
-    private val downloader: DownloadRepository,
-    private val categoriesSource: MyctunesCategoriesDao
+    private val downloader: DownloadRepo,
+    val categoriesSource: ObretiaCategoriesDao
 ) {
     /**
      * Logs a type-specific event plus CategoryAdded, queues image downloads, then inserts the row.
@@ -67,7 +67,7 @@ class ObretiaCategoriesRepo(
                     downloadList.add(
                         DownloadFile(
                             url = fullMediaUrl,
-                            destinationPath = destinationPath
+                            path = destinationPath
                         )
                     )
                 }
@@ -84,6 +84,12 @@ class ObretiaCategoriesRepo(
         }
 
         categoriesSource.insertIgnore(category)
+    }
+
+    /** Stores the categories a sync returned; a category of the same name is replaced. */
+    suspend fun saveCategories(categories: List<MyctunesCategories>?) {
+        if (categories.isNullOrEmpty()) return
+        categoriesSource.insertAll(categories)
     }
 
     /**
@@ -128,7 +134,7 @@ class ObretiaCategoriesRepo(
                     downloadList.add(
                         DownloadFile(
                             url = fullMediaUrl,
-                            destinationPath = destinationPath
+                            path = destinationPath
                         )
                     )
                 }

@@ -9,8 +9,9 @@ import androidx.work.OutOfQuotaPolicy
 import androidx.work.WorkManager
 import app.context.AppContextHolder
 import app.contacts.CallDisplayUtils
-import app.data.dao.ObretiaDao
-import app.data.dao.PendingPlayedDataDao
+import app.ads.CacheManager
+import app.data.dao.PlayedDataDao
+import app.data.dao.RegisteredContactsDao
 import app.data.dao.UserObretiaDao
 import app.network.auth.AppDatabase
 import app.prefs.AppHelper
@@ -36,9 +37,9 @@ import kotlinx.coroutines.flow.first
 class ObretiaRepo(
     val api: AppDatabase,
     private val localStore: DataManager,
-    private val mediaDao: ObretiaDao,
-    private val pendingPlayedDao: PendingPlayedDataDao,
-    private val userCtuneDao: UserObretiaDao
+    val mediaDao: RegisteredContactsDao,
+    val pendingPlayedDao: PlayedDataDao,
+    val userCtuneDao: UserObretiaDao
 ) {
     /**
      * Returns "" when no user or no user id is stored, so callers always get a non-null string.
@@ -286,7 +287,7 @@ class ObretiaRepo(
      * Event logging has its own try so that a non-numeric ctuneType, which makes parseInt throw,
      * does not stop the upload.
      */
-    suspend fun saveObretiaUser(mCtune: UserCtuneRequest): Userctunes? {
+    suspend fun saveObretia(mCtune: UserCtuneRequest): Userctunes? {
         var result: Userctunes? = null;
         try {
             when(Integer.parseInt(mCtune.ctuneType)){
@@ -478,4 +479,9 @@ class ObretiaRepo(
         return null
     }
 
+
+    /** After a sync has stored new ctunes: drops the cached lists so screens reload them. */
+    fun refreshObretia() {
+        CacheManager.instance.refresh()
+    }
 }

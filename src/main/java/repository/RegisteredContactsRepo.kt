@@ -1,16 +1,17 @@
 package repository
 
 import app.coroutine.firstElement
-import app.data.dao.ObretiaDao
+import app.data.dao.RegisteredContactsDao
 import app.network.auth.AppDatabase
 import app.prefs.AppUtils
 import app.prefs.DataManager
 import biz.obretia.fenvelor.data.response.sync.Obretia
+import biz.obretia.fenvelor.data.response.sync.Registeredcontacts
 
 class RegisteredContactsRepo(
     private val api: AppDatabase,
     private val store: DataManager,
-    private val contactSource: ObretiaDao
+    private val contactSource: RegisteredContactsDao
 ) {
     suspend fun getRegisteredContact(phone: String): Obretia? {
         // The raw number is formatted before the lookup; a missing match returns null.
@@ -20,4 +21,12 @@ class RegisteredContactsRepo(
             contactSource.getCtune(it)
         }
     }
+
+    /** Stores the registered contacts a sync returned (a known id is replaced). */
+    suspend fun saveRegistered(registered: List<Registeredcontacts>?) {
+        if (registered.isNullOrEmpty()) return
+        contactSource.insertRegisteredContacts(registered)
+    }
+
+    suspend fun getRegistered(): List<Registeredcontacts> = contactSource.getRegisteredContacts()
 }

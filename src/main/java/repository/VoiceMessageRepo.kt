@@ -23,6 +23,12 @@ class VoiceMessageRepo(
     private val sender: PendingVMessageDao,
     private val localStore: VoiceMessageDao
 ) {
+    /** Stores the voice messages a sync returned. */
+    suspend fun saveVoiceMessages(messages: List<VoiceMessage>?) {
+        if (messages.isNullOrEmpty()) return
+        localStore.insertVoiceMessages(messages)
+    }
+
     suspend fun addForSending(pendingMessage: PendingVMessage) {
         sender.insert(pendingMessage)
         CacheManager.instance.refresh()

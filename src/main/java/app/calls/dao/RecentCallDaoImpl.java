@@ -33,7 +33,7 @@ import androidx.sqlite.db.SupportSQLiteStatement;
 
 import kotlin.Unit;
 
-import zi.q_2;
+
 
 /**
  * Data access for the recentcall table and the three tables joined to it by phone number. The SQL
@@ -99,7 +99,7 @@ public final class RecentCallDaoImpl implements RecentCallDao {
                     // IntegerListTokenB in observeRecentCalls; both must describe the same list
                     // type. Because null and empty both become "", a null list is read back as the
                     // empty value, not as null.
-                    _tmp = new i_2().h(_neighbourIDs, new IntegerListTokenA().b);
+                    _tmp = new Gson().toJson(_neighbourIDs, new IntegerListTokenA().getType());
                 }
                 if (_tmp == null) {
                     statement.bindNull(9);
@@ -281,9 +281,9 @@ public final class RecentCallDaoImpl implements RecentCallDao {
                                 }
                                 // A null or empty value decodes to an empty list, anything else is parsed as JSON
                                 if (_tmp == null || _tmp.length() == 0) {
-                                    _tmpNeighbourIDs = q_2.a;
+                                    _tmpNeighbourIDs = java.util.Collections.emptyList();
                                 } else {
-                                    _tmpNeighbourIDs = (List<Integer>) new i_2().c(_tmp, new IntegerListTokenB().b);
+                                    _tmpNeighbourIDs = (List<Integer>) new Gson().fromJson(_tmp, new IntegerListTokenB().getType());
                                 }
                             }
                             final String _tmpCacheName;
@@ -466,7 +466,7 @@ public final class RecentCallDaoImpl implements RecentCallDao {
             int _mapIndex = 0;
             final int _limit = _map.c;
             while (_mapIndex < _limit) {
-                _tmpInnerMap.put(_map.h(_mapIndex), null);
+                _tmpInnerMap.put(_map.keyAt(_mapIndex), null);
                 _mapIndex++;
                 _tmpIndex++;
                 if (_tmpIndex == 999) {
@@ -597,7 +597,7 @@ public final class RecentCallDaoImpl implements RecentCallDao {
             int _mapIndex = 0;
             final int _limit = _map.c;
             while (_mapIndex < _limit) {
-                _tmpInnerMap.put(_map.h(_mapIndex), null);
+                _tmpInnerMap.put(_map.keyAt(_mapIndex), null);
                 _mapIndex++;
                 _tmpIndex++;
                 if (_tmpIndex == 999) {
@@ -860,7 +860,7 @@ public final class RecentCallDaoImpl implements RecentCallDao {
             int _mapIndex = 0;
             final int _limit = _map.c;
             while (_mapIndex < _limit) {
-                _tmpInnerMap.put(_map.h(_mapIndex), null);
+                _tmpInnerMap.put(_map.keyAt(_mapIndex), null);
                 _mapIndex++;
                 _tmpIndex++;
                 if (_tmpIndex == 999) {

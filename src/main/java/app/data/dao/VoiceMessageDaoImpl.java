@@ -24,7 +24,7 @@ import kotlin.coroutines.Continuation;
 import sync.CtuneUserParser;
 import androidx.room.util.CursorUtil;
 import androidx.room.util.DBUtil;
-import json.JsonMapper;
+import com.google.gson.Gson;
 import kotlin.Unit;
 import androidx.sqlite.db.SupportSQLiteStatement;
 import androidx.room.CoroutinesRoom;
@@ -34,7 +34,7 @@ public final class VoiceMessageDaoImpl implements VoiceMessageDao {
     public final EntityInsertionAdapter<VoiceMessage> __insertionAdapterOfVoiceMessage;
     /**
      * Reads item_members JSON back into a CtuneUser. Its counterpart on the write side is the
-     * JsonMapper call in bind().
+     * Gson call in bind().
      */
     public final CtuneUserParser userConverter = new CtuneUserParser();
     /**
@@ -93,7 +93,7 @@ public final class VoiceMessageDaoImpl implements VoiceMessageDao {
                 // item_members is stored as its JSON text, and a null member list becomes a NULL
                 // column. Reading it back goes through userConverter.toCtuneUser, so the two must
                 // agree on the format.
-                String json = item_members == null ? null : new JsonMapper().toJson(item_members);
+                String json = item_members == null ? null : new Gson().toJson(item_members);
                 if (json == null) {
                     supportSQLiteStatement.bindNull(8);
                 } else {

@@ -3,9 +3,9 @@ package biz.obretia.fenvelor.data.othermodel;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-import intrinsics.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
-import marker.DefaultConstructorMarker;
+import kotlin.jvm.internal.DefaultConstructorMarker;
 
 /**
  * Parcelable record. writeToParcel and createFromParcel must keep the same field order: method,

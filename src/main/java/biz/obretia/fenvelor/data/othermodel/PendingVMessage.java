@@ -5,9 +5,9 @@ import android.os.Parcelable;
 
 import biz.obretia.fenvelor.data.response.sync.Registeredcontacts;
 
-import intrinsics.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
-import marker.DefaultConstructorMarker;
+import kotlin.jvm.internal.DefaultConstructorMarker;
 
 import app.prefs.AppUtils;
 

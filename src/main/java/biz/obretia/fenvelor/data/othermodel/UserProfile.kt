@@ -1,60 +1,60 @@
 package biz.obretia.fenvelor.data.othermodel
 
-import json.JsonField
+import com.google.gson.annotations.SerializedName
 
 /**
- * Each property maps to the snake_case JSON key named in its JsonField annotation. Every property
+ * Each property maps to the snake_case JSON key named in its SerializedName annotation. Every property
  * defaults to null, so a key missing from the payload stays null, and the JVM gets a no-argument
  * constructor. Because all properties are var, changing one changes equals and hashCode.
  */
 data class UserProfile(
-    @JsonField("id")
+    @SerializedName("id")
     var id: Int? = null,
-    @JsonField("first_name")
+    @SerializedName("first_name")
     var firstName: String? = null,
-    @JsonField("last_name")
+    @SerializedName("last_name")
     var lastName: String? = null,
-    @JsonField("fullname")
+    @SerializedName("fullname")
     var fullname: String? = null,
-    @JsonField("phone")
+    @SerializedName("phone")
     var phone: String? = null,
-    @JsonField("avatar")
+    @SerializedName("avatar")
     var avatar: String? = null,
-    @JsonField("is_approve")
+    @SerializedName("is_approve")
     var isApprove: Int? = null,
-    @JsonField("updated_date")
+    @SerializedName("updated_date")
     var updatedDate: String? = null,
-    @JsonField("sync_date")
+    @SerializedName("sync_date")
     var syncDate: String? = null,
-    @JsonField("status")
+    @SerializedName("status")
     var status: Int? = null,
-    @JsonField("username")
+    @SerializedName("username")
     var username: String? = null,
-    @JsonField("private_account")
+    @SerializedName("private_account")
     var privateAccount: Int? = null,
-    @JsonField("email")
+    @SerializedName("email")
     var email: String? = null,
-    @JsonField("bio")
+    @SerializedName("bio")
     var bio: String? = null,
-    @JsonField("followers")
+    @SerializedName("followers")
     var followers: Int? = null,
-    @JsonField("following")
+    @SerializedName("following")
     var following: Int? = null,
-    @JsonField("following_status")
+    @SerializedName("following_status")
     var followingStatus: Int? = null,
-    @JsonField("no_of_likes")
+    @SerializedName("no_of_likes")
     var noOfLikes: Int? = null,
-    @JsonField("is_business")
+    @SerializedName("is_business")
     var isBusiness: Int? = null,
-    @JsonField("last_seen")
+    @SerializedName("last_seen")
     var lastSeen: String? = null,
-    @JsonField("location")
+    @SerializedName("location")
     var location: String? = null,
-    @JsonField("no_of_spam")
+    @SerializedName("no_of_spam")
     var noOfSpam: Int? = null,
-    @JsonField("no_of_not_spam")
+    @SerializedName("no_of_not_spam")
     var noOfNotSpam: Int? = null,
-    @JsonField("no_of_viewer")
+    @SerializedName("no_of_viewer")
     var noOfViewer: Int? = null
 
 

@@ -1,8 +1,8 @@
 package biz.obretia.fenvelor.data.request;
 
-import g6.b_2;
+import kotlin.jvm.internal.Intrinsics;
 
-import jj.DefaultConstructorMarker;
+import kotlin.jvm.internal.DefaultConstructorMarker;
 
 public final class BlockUserRequest {
     private String phone;
@@ -15,8 +15,8 @@ public final class BlockUserRequest {
     }
 
     public BlockUserRequest(String phone, String device_id) {
-        b_2.i(phone, "phone");
-        b_2.i(device_id, "device_id");
+        Intrinsics.checkNotNullParameter(phone, "phone");
+        Intrinsics.checkNotNullParameter(device_id, "device_id");
         this.phone = phone;
         this.device_id = device_id;
     }
@@ -31,12 +31,12 @@ public final class BlockUserRequest {
     }
 
     public final void setDevice_id(String device_id) {
-        b_2.i(device_id, "<set-?>");
+        Intrinsics.checkNotNullParameter(device_id, "<set-?>");
         this.device_id = device_id;
     }
 
     public final void setPhone(String phone) {
-        b_2.i(phone, "<set-?>");
+        Intrinsics.checkNotNullParameter(phone, "<set-?>");
         this.phone = phone;
     }
 

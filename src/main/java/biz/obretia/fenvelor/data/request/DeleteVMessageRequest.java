@@ -1,8 +1,8 @@
 package biz.obretia.fenvelor.data.request;
 
-import g6.b_2;
+import kotlin.jvm.internal.Intrinsics;
 
-import jj.DefaultConstructorMarker;
+import kotlin.jvm.internal.DefaultConstructorMarker;
 
 public final class DeleteVMessageRequest {
     private String vmessage_id;
@@ -16,8 +16,8 @@ public final class DeleteVMessageRequest {
     }
 
     public DeleteVMessageRequest(String vmessage_id, String device_id) {
-        b_2.i(vmessage_id, "vmessage_id");
-        b_2.i(device_id, "device_id");
+        Intrinsics.checkNotNullParameter(vmessage_id, "vmessage_id");
+        Intrinsics.checkNotNullParameter(device_id, "device_id");
         this.vmessage_id = vmessage_id;
         this.device_id = device_id;
     }
@@ -32,12 +32,12 @@ public final class DeleteVMessageRequest {
     }
 
     public final void setDevice_id(String device_id) {
-        b_2.i(device_id, "<set-?>");
+        Intrinsics.checkNotNullParameter(device_id, "<set-?>");
         this.device_id = device_id;
     }
 
     public final void setVmessage_id(String vmessage_id) {
-        b_2.i(vmessage_id, "<set-?>");
+        Intrinsics.checkNotNullParameter(vmessage_id, "<set-?>");
         this.vmessage_id = vmessage_id;
     }
 

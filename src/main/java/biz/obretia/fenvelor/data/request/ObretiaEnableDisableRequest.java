@@ -1,8 +1,8 @@
 package biz.obretia.fenvelor.data.request;
 
-import g6.b_2;
+import kotlin.jvm.internal.Intrinsics;
 
-import jj.DefaultConstructorMarker;
+import kotlin.jvm.internal.DefaultConstructorMarker;
 
 public final class ObretiaEnableDisableRequest {
     private int sync_state;
@@ -18,8 +18,8 @@ public final class ObretiaEnableDisableRequest {
     }
 
     public ObretiaEnableDisableRequest(int sync_state, String ctune_ids, String device_id) {
-        b_2.i(ctune_ids, "ctune_ids");
-        b_2.i(device_id, "device_id");
+        Intrinsics.checkNotNullParameter(ctune_ids, "ctune_ids");
+        Intrinsics.checkNotNullParameter(device_id, "device_id");
         this.sync_state = sync_state;
         this.ctune_ids = ctune_ids;
         this.device_id = device_id;
@@ -39,12 +39,12 @@ public final class ObretiaEnableDisableRequest {
     }
 
     public final void setCtune_ids(String ctune_ids) {
-        b_2.i(ctune_ids, "<set-?>");
+        Intrinsics.checkNotNullParameter(ctune_ids, "<set-?>");
         this.ctune_ids = ctune_ids;
     }
 
     public final void setDevice_id(String device_id) {
-        b_2.i(device_id, "<set-?>");
+        Intrinsics.checkNotNullParameter(device_id, "<set-?>");
         this.device_id = device_id;
     }
 

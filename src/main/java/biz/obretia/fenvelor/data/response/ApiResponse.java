@@ -1,15 +1,15 @@
 package biz.obretia.fenvelor.data.response;
 
-import yf.b_2;
+import com.google.gson.annotations.SerializedName;
 
 public final class ApiResponse<T> {
-    @b_2("result")
+    @SerializedName("result")
     private boolean result;
-    @b_2("message")
+    @SerializedName("message")
     private String message = "Try again";
-    @b_2("debug_message")
+    @SerializedName("debug_message")
     private String debugMessage = "Try again";
-    @b_2("data")
+    @SerializedName("data")
     private T data;
 
     public final T getData() {
@@ -33,12 +33,12 @@ public final class ApiResponse<T> {
     }
 
     public final void setDebugMessage(String debugMessage) {
-        g6.b_2.i(debugMessage, "<set-?>");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(debugMessage, "<set-?>");
         this.debugMessage = debugMessage;
     }
 
     public final void setMessage(String message) {
-        g6.b_2.i(message, "<set-?>");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(message, "<set-?>");
         this.message = message;
     }
 

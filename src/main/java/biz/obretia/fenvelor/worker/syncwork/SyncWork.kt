@@ -24,7 +24,7 @@ import app.prediction.FirebaseLog
 import repository.ContactsRepo
 import repository.ObretiaCategoriesRepo
 import repository.ObretiaRepo
-import repository.DownloadSaver
+import repository.DownloadRepo
 import repository.BlockedUserRepo
 import repository.RegisteredContactsRepo
 import repository.UserRepo
@@ -55,7 +55,7 @@ class SyncWork(
     private val voiceMessageRepo: VoiceMessageRepo,
     private val obretiaCategoriesRepo: ObretiaCategoriesRepo,
     private val contactsRepo: ContactsRepo,
-    private val downloadRepo: DownloadSaver,
+    private val downloadRepo: DownloadRepo,
     private val dataManager: DataManager
 ) : CoroutineWorker(context, params) {
     companion object {
