@@ -2,10 +2,10 @@ package ui;
 
 import android.content.DialogInterface;
 
-import intrinsics.Intrinsics;
-import functions.Function1;
-import lambdas.Lambda;
-import unit.Unit;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Lambda;
+import kotlin.Unit;
 
 public final class CancelDialogAction extends Lambda implements Function1 {
     /**
@@ -17,10 +17,10 @@ public final class CancelDialogAction extends Lambda implements Function1 {
         super(1);
     }
 
-    @Override // functions.Function1
+    @Override // kotlin.jvm.functions.Function1
     public Object invoke(Object obj) {
         DialogInterface dialogInterface = (DialogInterface) obj;
-        Intrinsics.i(dialogInterface, "it");
+        Intrinsics.checkNotNullParameter(dialogInterface, "it");
         dialogInterface.dismiss();
         return Unit.INSTANCE;
     }

@@ -5,10 +5,10 @@ import android.content.DialogInterface;
 import biz.obretia.fenvelor.R;
 import biz.obretia.fenvelor.ui.fragment.leftmenu.preferencefragment.MySettingsFragment;
 
-import intrinsics.Intrinsics;
-import functions.Function1;
-import lambdas.Lambda;
-import unit.Unit;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Lambda;
+import kotlin.Unit;
 
 /**
  * Dialog callback bound to one fragment: it dismisses first, then passes the ad-free id and two
@@ -22,10 +22,10 @@ public final class NavigateToAdFreeAction extends Lambda implements Function1 {
         this.fragment = fragment;
     }
 
-    @Override // functions.Function1
+    @Override // kotlin.jvm.functions.Function1
     public Object invoke(Object obj) {
         DialogInterface dialogInterface = (DialogInterface) obj;
-        Intrinsics.i(dialogInterface, "it");
+        Intrinsics.checkNotNullParameter(dialogInterface, "it");
         dialogInterface.dismiss();
         androidx.activity.j_2.e(this.fragment).l(R.id.navigation_ad_free, null, null);
         return Unit.INSTANCE;

@@ -5,11 +5,11 @@ import android.content.DialogInterface;
 import app.prediction.FirebaseLog;
 import biz.obretia.fenvelor.ui.fragment.leftmenu.preferencefragment.MySettingsFragment;
 
-import intrinsics.Intrinsics;
-import functions.Function1;
-import lambdas.Lambda;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Lambda;
 import unnamed.MessageType;
-import unit.Unit;
+import kotlin.Unit;
 
 /**
  * Positive-button action of the permission dialog; it does not dismiss the dialog itself.
@@ -26,9 +26,9 @@ public final class PermissionAllowAction extends Lambda implements Function1 {
         this.request = messageType;
     }
 
-    @Override // functions.Function1
+    @Override // kotlin.jvm.functions.Function1
     public Object invoke(Object obj) {
-        Intrinsics.i((DialogInterface) obj, "it");
+        Intrinsics.checkNotNullParameter((DialogInterface) obj, "it");
         // enabled picks the path: true opens app settings for the fragment, false requests the
         // permission described by request.
         if (this.enabled) {

@@ -5,14 +5,14 @@ import androidx.appcompat.app.AlertController;
 import biz.obretia.fenvelor.R;
 import biz.obretia.fenvelor.ui.fragment.leftmenu.preferencefragment.MySettingsFragment;
 
-import intrinsics.Intrinsics;
-import functions.Function1;
-import lambdas.Lambda;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Lambda;
 import alerts.AlertDialogBuilder;
 import unnamed.DialogNegativeListener;
 import unnamed.DialogPositiveListener;
 import unnamed.MessageType;
-import unit.Unit;
+import kotlin.Unit;
 
 /**
  * Builds the permission prompt from content's title and message; enabled is passed unchanged to
@@ -30,23 +30,23 @@ public final class PermissionDialogBuilder extends Lambda implements Function1 {
         this.enabled = z;
     }
 
-    @Override // functions.Function1
+    @Override // kotlin.jvm.functions.Function1
     public Object invoke(Object obj) {
         AlertDialogBuilder alertDialogBuilder = (AlertDialogBuilder) obj;
-        Intrinsics.i(alertDialogBuilder, "$this$alertDialog");
+        Intrinsics.checkNotNullParameter(alertDialogBuilder, "$this$alertDialog");
         alertDialogBuilder.j(this.content.title);
         alertDialogBuilder.i(this.content.message);
         String string = this.fragment.getString(R.string.cancel);
-        Intrinsics.h(string, "getString(R.string.cancel)");
+        Intrinsics.checkNotNullExpressionValue(string, "getString(R.string.cancel)");
         // Cancel only dismisses; no permission action is taken.
         CancelDialogAction cancelDialogAction = CancelDialogAction.instance;
-        Intrinsics.i(cancelDialogAction, "handleClick");
+        Intrinsics.checkNotNullParameter(cancelDialogAction, "handleClick");
         DialogNegativeListener negativeListener = new DialogNegativeListener(cancelDialogAction);
         AlertController.b_2 negativeParams = alertDialogBuilder.a;
         negativeParams.g = string;
         negativeParams.h = negativeListener;
         String string2 = this.fragment.getString(R.string.allow_now);
-        Intrinsics.h(string2, "getString(R.string.allow_now)");
+        Intrinsics.checkNotNullExpressionValue(string2, "getString(R.string.allow_now)");
         // content also serves as the request handed to the allow action.
         PermissionAllowAction allowAction = new PermissionAllowAction(this.enabled, this.fragment, this.content);
         DialogPositiveListener positiveListener = new DialogPositiveListener(allowAction);

@@ -5,10 +5,10 @@ import android.content.DialogInterface;
 import androidx.lifecycle.LifecycleOwner;
 
 import app.util.LifecycleExtKt;
-import coroutines.CoroutineLaunchers;
+import kotlinx.coroutines.BuildersKt;
 import biz.obretia.fenvelor.R;
 import biz.obretia.fenvelor.ui.fragment.leftmenu.preferencefragment.MySettingsFragment;
-import intrinsics.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class VideoQualityClickListener implements DialogInterface.OnClickListener {
     public final MySettingsFragment fragment;
@@ -27,19 +27,19 @@ public final class VideoQualityClickListener implements DialogInterface.OnClickL
     public final void onClick(DialogInterface dialogInterface, int i) {
         MySettingsFragment mySettingsFragment = this.fragment;
         String[] strArr = this.values;
-        Intrinsics.i(mySettingsFragment, "this$0");
-        Intrinsics.i(strArr, "$values");
+        Intrinsics.checkNotNullParameter(mySettingsFragment, "this$0");
+        Intrinsics.checkNotNullParameter(strArr, "$values");
         dialogInterface.dismiss();
         String str = strArr[i];
-        Intrinsics.h(str, "values[which]");
+        Intrinsics.checkNotNullExpressionValue(str, "values[which]");
         // The preference title string goes to the save task together with the chosen value.
         String string = mySettingsFragment.getString(R.string.obretia_video_quality);
-        Intrinsics.h(string, "getString(R.string.obretia_video_quality)");
+        Intrinsics.checkNotNullExpressionValue(string, "getString(R.string.obretia_video_quality)");
         // Ties the save to the view's lifecycle rather than the fragment's.
         LifecycleOwner viewLifecycleOwner = mySettingsFragment.getViewLifecycleOwner();
-        Intrinsics.h(viewLifecycleOwner, "viewLifecycleOwner");
+        Intrinsics.checkNotNullExpressionValue(viewLifecycleOwner, "viewLifecycleOwner");
         // Stores the chosen value in the view's lifecycle scope.
-        CoroutineLaunchers.launch(LifecycleExtKt.getLifecycleScope(viewLifecycleOwner), null, 0,
+        BuildersKt.launch$default(LifecycleExtKt.getLifecycleScope(viewLifecycleOwner), null, null,
                 new SaveVideoQualityTask(str, mySettingsFragment, string, null), 3, null);
     }
 }

@@ -5,12 +5,12 @@ import androidx.appcompat.app.AlertController;
 import biz.obretia.fenvelor.R;
 import biz.obretia.fenvelor.ui.fragment.leftmenu.preferencefragment.MySettingsFragment;
 
-import intrinsics.Intrinsics;
-import functions.Function1;
-import lambdas.Lambda;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Lambda;
 import alerts.AlertDialogBuilder;
 import unnamed.DialogNegativeListener;
-import unit.Unit;
+import kotlin.Unit;
 
 /**
  * Fills the single-choice video-quality dialog; selectedIndex is the row shown checked when it
@@ -28,10 +28,10 @@ public final class VideoQualityDialogBuilder extends Lambda implements Function1
         this.values = strArr;
     }
 
-    @Override // functions.Function1
+    @Override // kotlin.jvm.functions.Function1
     public Object invoke(Object obj) {
         AlertDialogBuilder alertDialogBuilder = (AlertDialogBuilder) obj;
-        Intrinsics.i(alertDialogBuilder, "$this$alertDialog");
+        Intrinsics.checkNotNullParameter(alertDialogBuilder, "$this$alertDialog");
         alertDialogBuilder.k(this.fragment.getString(R.string.video_quality));
         int checkedIndex = this.selectedIndex;
         VideoQualityClickListener clickListener = new VideoQualityClickListener(this.fragment, this.values);
@@ -44,9 +44,9 @@ public final class VideoQualityDialogBuilder extends Lambda implements Function1
         choiceParams.u = checkedIndex;
         choiceParams.t = true;
         String string = this.fragment.getString(R.string.cancel);
-        Intrinsics.h(string, "getString(R.string.cancel)");
+        Intrinsics.checkNotNullExpressionValue(string, "getString(R.string.cancel)");
         DismissDialogAction dismissDialogAction = DismissDialogAction.instance;
-        Intrinsics.i(dismissDialogAction, "handleClick");
+        Intrinsics.checkNotNullParameter(dismissDialogAction, "handleClick");
         // Cancel reuses the shared dismiss action, so closing this way saves nothing.
         DialogNegativeListener negativeListener = new DialogNegativeListener(dismissDialogAction);
         AlertController.b_2 buttonParams = alertDialogBuilder.a;

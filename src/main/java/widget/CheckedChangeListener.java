@@ -3,8 +3,8 @@ package widget;
 import android.widget.CompoundButton;
 
 import fenvelor.dialog.DialogWrapper;
-import functions.Function1;
-import unit.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.Unit;
 
 public final class CheckedChangeListener
         implements CompoundButton.OnCheckedChangeListener {

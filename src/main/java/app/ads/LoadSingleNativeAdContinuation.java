@@ -15,8 +15,8 @@ public final class LoadSingleNativeAdContinuation extends cj.c_2 {
 
     public final GoogleAdManager owner ;
 
-    public LoadSingleNativeAdContinuation(GoogleAdManager owner, aj.d_2<? super LoadSingleNativeAdContinuation> continuation2) {
-        super((aj.d_2) continuation2);
+    public LoadSingleNativeAdContinuation(GoogleAdManager owner, kotlin.coroutines.Continuation<? super LoadSingleNativeAdContinuation> continuation2) {
+        super((kotlin.coroutines.Continuation) continuation2);
         this.owner = owner;
     }
 

@@ -147,7 +147,7 @@ public final class MediaCacheManager {
         if (voiceMessageProxy != null) {
             return voiceMessageProxy;
         }
-        g6.b_2.w("videoObretiaProxy");
+        kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("videoObretiaProxy");
         return null;
     }
 
@@ -156,7 +156,7 @@ public final class MediaCacheManager {
         if (voiceMessageProxy != null) {
             return voiceMessageProxy;
         }
-        g6.b_2.w("audioObretiaProxy");
+        kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("audioObretiaProxy");
         return null;
     }
 

@@ -16,7 +16,7 @@ import java.io.IOException;
 import java.io.InputStream;
 import java.util.UUID;
 
-import yi.n_2;
+import kotlin.Unit;
 
 // Coroutine body that copies the content behind a Uri into a local file and returns its path
 @cj.e_2(c = "biz.obretia.fenvelor.utils.allutils.FileUtilKt$CreateFileAndGetPath$2", f = "FileUtilKt.kt", l = {}, m = "invokeSuspend")
@@ -25,8 +25,8 @@ public final class UriToFileCopier extends cj.i_2 implements ij.p_2 {
     public final Uri uri ;
     public final boolean useFixedName ;
 
-    public UriToFileCopier(Uri uri, boolean useFixedName, aj.d_2<? super UriToFileCopier> continuation2){
-        super(2, (aj.d_2) continuation2);
+    public UriToFileCopier(Uri uri, boolean useFixedName, kotlin.coroutines.Continuation<? super UriToFileCopier> continuation2){
+        super(2, (kotlin.coroutines.Continuation) continuation2);
         this.uri = uri ;
         this.useFixedName = useFixedName;
     }
@@ -51,7 +51,7 @@ public final class UriToFileCopier extends cj.i_2 implements ij.p_2 {
                     if (resolverContext != null) {
                         // Only content URIs are queried for a display name; other schemes go
                         // straight to the URI path.
-                        if (g6.b_2.c(uri.getScheme(), "content")) {
+                        if (kotlin.jvm.internal.Intrinsics.areEqual(uri.getScheme(), "content")) {
                             Cursor query = resolverContext.getContentResolver().query(uri, null, null, null, null);
                             try {
                                 if (query != null && query.moveToFirst()) {
@@ -101,7 +101,7 @@ public final class UriToFileCopier extends cj.i_2 implements ij.p_2 {
                 }
                 // With useFixedName every copy overwrites the same file; otherwise a random UUID
                 // gives a new file on each call.
-                String u = z ? g6.b_2.u("fixedFileName.", str3) : UUID.randomUUID().toString() + "." + str3;
+                String u = z ? kotlin.jvm.internal.Intrinsics.stringPlus("fixedFileName.", str3) : UUID.randomUUID().toString() + "." + str3;
 
                 Application filesContext = AppContextHolder.application;
                 if (filesContext != null) {
@@ -156,10 +156,10 @@ public final class UriToFileCopier extends cj.i_2 implements ij.p_2 {
 
     @Override
     public Object invoke(Object p1, Object p2) {
-        aj.d_2 continuation2 =   (aj.d_2) p2 ;
+        kotlin.coroutines.Continuation continuation2 =   (kotlin.coroutines.Continuation) p2 ;
 
         // Builds a fresh instance bound to the given continuation and runs its body at once.
-        return (new UriToFileCopier(uri,useFixedName,continuation2)).invokeSuspend(n_2.a);
+        return (new UriToFileCopier(uri,useFixedName,continuation2)).invokeSuspend(Unit.INSTANCE);
     }
 
     @Override
@@ -169,8 +169,8 @@ public final class UriToFileCopier extends cj.i_2 implements ij.p_2 {
     }
 
     @Override
-    public final aj.d_2<n_2>  create(Object obj, aj.d_2<?> continuation2){
-        UriToFileCopier copier = new UriToFileCopier(uri,useFixedName,(aj.d_2) continuation2) ;
-        return (aj.d_2<n_2>) (aj.d_2) copier ;
+    public final kotlin.coroutines.Continuation<Unit>  create(Object obj, kotlin.coroutines.Continuation<?> continuation2){
+        UriToFileCopier copier = new UriToFileCopier(uri,useFixedName,(kotlin.coroutines.Continuation) continuation2) ;
+        return (kotlin.coroutines.Continuation<Unit>) (kotlin.coroutines.Continuation) copier ;
     }
 }

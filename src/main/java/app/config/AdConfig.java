@@ -1,6 +1,6 @@
 package app.config;
 
-import checks.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 import app.coroutine.CoroutineUtils;
 
 import java.util.List;

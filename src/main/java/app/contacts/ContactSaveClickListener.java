@@ -4,7 +4,7 @@ import android.content.Context;
 import android.content.DialogInterface;
 
 import app.prefs.AppUtils;
-import intrinsics.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Handles a choice from the save-contact list. The item order must stay: add first, edit second.
@@ -20,9 +20,9 @@ public final class ContactSaveClickListener implements DialogInterface.OnClickLi
         Context $this$addToContacts = this.context;
         String str = this.name;
         String phoneNumber = this.phoneNumber;
-        Intrinsics.i($this$addToContacts, "$this_addToContacts");
-        Intrinsics.i(str, "$name");
-        Intrinsics.i(phoneNumber, "$phoneNumber");
+        Intrinsics.checkNotNullParameter($this$addToContacts, "$this_addToContacts");
+        Intrinsics.checkNotNullParameter(str, "$name");
+        Intrinsics.checkNotNullParameter(phoneNumber, "$phoneNumber");
         // which is the item index: 0 adds and 1 edits. Button codes are negative and any other
         // value is ignored.
         if (which != 0) {

@@ -2,10 +2,10 @@ package app.contacts;
 
 import android.content.DialogInterface;
 
-import core.Unit;
-import functions.Function1;
-import intrinsics.Intrinsics;
-import lambda.Lambda;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * Stateless handler that only dismisses the given dialog. One shared instance is created when the
@@ -21,9 +21,9 @@ public final class DismissDialogClick extends Lambda implements Function1 {
     @Override
     public Object invoke(Object p1) {
         DialogInterface $noName_0 = (DialogInterface) p1;
-        Intrinsics.i($noName_0, "it");
+        Intrinsics.checkNotNullParameter($noName_0, "it");
         $noName_0.dismiss();
-        return Unit.a;
+        return Unit.INSTANCE;
     }
 
     static {

@@ -9,7 +9,7 @@ import com.bumptech.glide.RequestBuilder;
 
 import app.prefs.DrawableTransitionFactory;
 import app.ui.binding.ImageOnlyBinding;
-import intrinsics.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.util.LinkedHashMap;
 import java.util.Map;

@@ -34,9 +34,9 @@ import app.prefs.AppHelper;
 import app.prefs.AppUtils;
 import app.prefs.DrawableTransitionFactory;
 import app.ui.binding.VideoPlayerBinding;
-import exceptions.CoroutineUtils;
-import intrinsics.Intrinsics;
-import markers.DefaultConstructorMarker;
+import kotlin.ExceptionsKt;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.DefaultConstructorMarker;
 
 public final class VideoFragment extends VideoFragmentBase {
   /**
@@ -219,7 +219,7 @@ public final class VideoFragment extends VideoFragmentBase {
                     // using the activity captured at init.
                     appHelper.appendDeviceLog(Intrinsics.stringPlus("URL trying to play : ", VideoFragment.this.mediaPath));
                     appHelper.appendDeviceLog("Video playing error");
-                    appHelper.appendDeviceLog(CoroutineUtils.getStackTraceString(error));
+                    appHelper.appendDeviceLog(ExceptionsKt.stackTraceToString(error));
                     FragmentActivity fragmentActivity = activity;
                     Intrinsics.checkNotNullExpressionValue(fragmentActivity, "activity");
                     AppUtils.showToast(fragmentActivity, VideoFragment.this.getString(R.string.unable_to_play));

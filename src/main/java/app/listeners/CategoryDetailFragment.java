@@ -18,7 +18,7 @@ import clicks.ClickRelay;
 
 import com.ncorti.slidetoact.SlideToActView;
 
-import g6.b_2;
+import kotlin.jvm.internal.Intrinsics;
 
 import app.obretia.incall.Call2;
 import app.obretia.incall.CallManager2;
@@ -44,7 +44,7 @@ public final class CategoryDetailFragment extends BaseFragment implements SlideT
 
     @Override
     public void onSlideComplete(SlideToActView slideToActView) {
-        b_2.i(slideToActView, "view");
+        Intrinsics.checkNotNullParameter(slideToActView, "view");
         try {
             getCallActivity().acceptCall();
         } catch (Exception e) {
@@ -61,21 +61,21 @@ public final class CategoryDetailFragment extends BaseFragment implements SlideT
      */
     public final void setButtonsVisible(boolean visible) {
         FragmentIPhoneAnsweringBinding fragmentIPhoneAnsweringBinding = this.binding;
-        b_2.f(fragmentIPhoneAnsweringBinding);
+        Intrinsics.checkNotNull(fragmentIPhoneAnsweringBinding);
         SlideToActView slideToActView = fragmentIPhoneAnsweringBinding.slideAnswer;
-        b_2.h(slideToActView, "binding.slideAnswer");
+        Intrinsics.checkNotNullExpressionValue(slideToActView, "binding.slideAnswer");
         AppUtils.setVisible(slideToActView, visible);
         FragmentIPhoneAnsweringBinding fragmentIPhoneAnsweringBinding2 = this.binding;
-        b_2.f(fragmentIPhoneAnsweringBinding2);
+        Intrinsics.checkNotNull(fragmentIPhoneAnsweringBinding2);
         TextView textView = fragmentIPhoneAnsweringBinding2.dismiss;
-        b_2.h(textView, "binding.dismiss");
+        Intrinsics.checkNotNullExpressionValue(textView, "binding.dismiss");
         AppUtils.setVisible(textView, visible);
         FragmentIPhoneAnsweringBinding fragmentIPhoneAnsweringBinding3 = this.binding;
-        b_2.f(fragmentIPhoneAnsweringBinding3);
+        Intrinsics.checkNotNull(fragmentIPhoneAnsweringBinding3);
         // Runs on every visibility change, whether the controls are being shown or hidden.
         fragmentIPhoneAnsweringBinding3.slideAnswer.b();
         FragmentIPhoneAnsweringBinding fragmentIPhoneAnsweringBinding4 = this.binding;
-        b_2.f(fragmentIPhoneAnsweringBinding4);
+        Intrinsics.checkNotNull(fragmentIPhoneAnsweringBinding4);
         // 0 is View.VISIBLE and 8 is View.GONE, so hidden options give up their layout space.
         fragmentIPhoneAnsweringBinding4.extraOptions.setVisibility(visible ? 0 : 8);
     }
@@ -84,7 +84,7 @@ public final class CategoryDetailFragment extends BaseFragment implements SlideT
     public View onCreateView(LayoutInflater layoutInflater, ViewGroup viewGroup, Bundle bundle) {
         // Views are looked up one by one; viewId always holds the last id tried, so the exception
         // names the first view that is missing.
-        b_2.i(layoutInflater, "inflater");
+        Intrinsics.checkNotNullParameter(layoutInflater, "inflater");
         View view = layoutInflater.inflate(R.layout.fragment_i_phone_answering, viewGroup, false);
         int viewId = R.id.dismiss;
         TextView dismiss = (TextView) CommonUtils.findViewByIdRecursive(view, viewId);
@@ -105,7 +105,7 @@ public final class CategoryDetailFragment extends BaseFragment implements SlideT
                             // The inflated root is itself the LinearLayout and is passed to the
                             // binding twice.
                             this.binding = new FragmentIPhoneAnsweringBinding(rootLayout, dismiss, extraOptions, rootLayout, ignoreCall, rejectWithMessage, slideToActView);
-                            b_2.h(rootLayout, "binding.root");
+                            Intrinsics.checkNotNullExpressionValue(rootLayout, "binding.root");
                             return rootLayout;
                         }
                     }
@@ -146,20 +146,20 @@ public final class CategoryDetailFragment extends BaseFragment implements SlideT
 
     @Override
     public void onViewCreated(View view, Bundle bundle) {
-        b_2.i(view, "view");
+        Intrinsics.checkNotNullParameter(view, "view");
         super.onViewCreated(view, bundle);
         FragmentIPhoneAnsweringBinding fragmentIPhoneAnsweringBinding = this.binding;
-        b_2.f(fragmentIPhoneAnsweringBinding);
+        Intrinsics.checkNotNull(fragmentIPhoneAnsweringBinding);
         // The fragment itself handles the slide, so each completed slide reaches onSlideComplete.
         fragmentIPhoneAnsweringBinding.slideAnswer.setOnSlideCompleteListener(this);
         FragmentIPhoneAnsweringBinding fragmentIPhoneAnsweringBinding2 = this.binding;
-        b_2.f(fragmentIPhoneAnsweringBinding2);
+        Intrinsics.checkNotNull(fragmentIPhoneAnsweringBinding2);
         fragmentIPhoneAnsweringBinding2.dismiss.setOnClickListener(new ClickRelay(this, 3));
         FragmentIPhoneAnsweringBinding fragmentIPhoneAnsweringBinding3 = this.binding;
-        b_2.f(fragmentIPhoneAnsweringBinding3);
+        Intrinsics.checkNotNull(fragmentIPhoneAnsweringBinding3);
         fragmentIPhoneAnsweringBinding3.ignoreCall.setOnClickListener(new ClickDispatcher(this, 3));
         FragmentIPhoneAnsweringBinding fragmentIPhoneAnsweringBinding4 = this.binding;
-        b_2.f(fragmentIPhoneAnsweringBinding4);
+        Intrinsics.checkNotNull(fragmentIPhoneAnsweringBinding4);
         fragmentIPhoneAnsweringBinding4.rejectWithMessage.setOnClickListener(new OptionClickListener(this, 2));
         // Any exception while reading the call state is swallowed and leaves the controls at their
         // inflated visibility.

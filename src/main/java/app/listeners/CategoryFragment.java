@@ -19,7 +19,7 @@ import clicks.ClickRelay;
 
 import com.google.android.material.floatingactionbutton.FloatingActionButton;
 
-import g6.b_2;
+import kotlin.jvm.internal.Intrinsics;
 
 import app.obretia.incall.Call2;
 import app.obretia.incall.CallManager2;
@@ -47,12 +47,12 @@ public final class CategoryFragment extends BaseFragment implements CallManager2
      */
     public final void setButtonsVisible(boolean visible) {
         MainBinding binding = this.binding;
-        b_2.f(binding);
+        Intrinsics.checkNotNull(binding);
         LinearLayout linearLayout = (LinearLayout) binding.bodyLayout;
-        b_2.h(linearLayout, "binding.callingButtons");
+        Intrinsics.checkNotNullExpressionValue(linearLayout, "binding.callingButtons");
         AppUtils.setVisible(linearLayout, visible);
         MainBinding binding2 = this.binding;
-        b_2.f(binding2);
+        Intrinsics.checkNotNull(binding2);
         LinearLayout linearLayout2 = (LinearLayout) binding2.footerLayout;
         // 0 is View.VISIBLE and 8 is View.GONE, so a hidden footer also gives up its layout space.
         int visibility = DEFAULT_STATE;
@@ -66,7 +66,7 @@ public final class CategoryFragment extends BaseFragment implements CallManager2
     public View onCreateView(LayoutInflater layoutInflater, ViewGroup viewGroup, Bundle bundle) {
         // Views are looked up one by one; viewId always holds the last id tried, so the exception
         // names the first view that is missing.
-        b_2.i(layoutInflater, "inflater");
+        Intrinsics.checkNotNullParameter(layoutInflater, "inflater");
         View view = layoutInflater.inflate(R.layout.fragment_default_answering, viewGroup, false);
         int viewId = R.id.answer;
         FloatingActionButton answerButton = (FloatingActionButton) CommonUtils.findViewByIdRecursive(view, viewId);
@@ -90,7 +90,7 @@ public final class CategoryFragment extends BaseFragment implements CallManager2
                             TextView rejectWithMessage = (TextView) CommonUtils.findViewByIdRecursive(view, viewId);
                             if (rejectWithMessage != null) {
                                 this.binding = new MainBinding(rootLayout, answerButton, callingButtons, extraOptions, rootLayout, ignoreCall, rejectButton, rejectWithMessage);
-                                b_2.h(rootLayout, "binding.root");
+                                Intrinsics.checkNotNullExpressionValue(rootLayout, "binding.root");
                                 return rootLayout;
                             }
                         }
@@ -132,20 +132,20 @@ public final class CategoryFragment extends BaseFragment implements CallManager2
 
     @Override
     public void onViewCreated(View view, Bundle bundle) {
-        b_2.i(view, "view");
+        Intrinsics.checkNotNullParameter(view, "view");
         super.onViewCreated(view, bundle);
         MainBinding binding = this.binding;
-        b_2.f(binding);
+        Intrinsics.checkNotNull(binding);
         boolean visible = false;
         ((FloatingActionButton) binding.primaryFab).setOnClickListener(new AnswerClickListener(this, 0));
         MainBinding binding2 = this.binding;
-        b_2.f(binding2);
+        Intrinsics.checkNotNull(binding2);
         ((FloatingActionButton) binding2.secondaryFab).setOnClickListener(new ClickHandler(this, 1));
         MainBinding binding3 = this.binding;
-        b_2.f(binding3);
+        Intrinsics.checkNotNull(binding3);
         binding3.titleText.setOnClickListener(new ClickRelay(this, 2));
         MainBinding binding4 = this.binding;
-        b_2.f(binding4);
+        Intrinsics.checkNotNull(binding4);
         ((TextView) binding4.subtitleText).setOnClickListener(new ClickDispatcher(this, 2));
         // Any exception while reading the call state is swallowed and leaves the buttons at their
         // inflated visibility.

@@ -1,6 +1,6 @@
 package app.pexels;
 
-import aj.d_2;
+import kotlin.coroutines.Continuation;
 
 import biz.obretia.fenvelor.modules.pexels.model.PexelVideoResponse;
 
@@ -22,7 +22,7 @@ public interface PexelsApi {
             @t_2("orientation") String orientation,
             @t_2("size") String size,
             @t_2("per_page") int perPage,
-            d_2<? super x_2<PexelVideoResponse>> continuation);
+            Continuation<? super x_2<PexelVideoResponse>> continuation);
 
 
     /**
@@ -35,5 +35,5 @@ public interface PexelsApi {
             @t_2("orientation") String orientation,
             @t_2("size") String size,
             @t_2("per_page") int perPage,
-            d_2<? super x_2<PexelVideoResponse>> continuation);
+            Continuation<? super x_2<PexelVideoResponse>> continuation);
 }

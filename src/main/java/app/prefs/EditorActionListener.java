@@ -3,10 +3,10 @@ package app.prefs;
 import android.view.KeyEvent;
 import android.widget.TextView;
 
-import functions.BackClickAction;
+import kotlin.jvm.functions.Function0;
 
 public final class EditorActionListener implements TextView.OnEditorActionListener {
-    public final BackClickAction callback;
+    public final Function0 callback;
 
     @Override
     public final boolean onEditorAction(TextView view, int actionId, KeyEvent keyEvent) {
@@ -22,7 +22,7 @@ public final class EditorActionListener implements TextView.OnEditorActionListen
         return eventConsumed;
     }
 
-    public EditorActionListener(BackClickAction callback) {
+    public EditorActionListener(Function0 callback) {
         super();
         this.callback = callback;
     }

@@ -12,7 +12,7 @@ import http.MediaType;
 import http.MultipartBody;
 import http.RequestBody;
 
-import continuation.Continuation2;
+import kotlin.coroutines.Continuation;
 
 import app.coroutine.CoroutineUtils;
 
@@ -21,7 +21,7 @@ import app.cache.cleanup.CacheKeys;
 import eventloop.ActiveContinuation;
 import eventloop.CancellableContinuation;
 
-import intrinsics.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import downloadlistener.DownloadError;
 import downloadlistener.DownloadListener;
@@ -35,7 +35,7 @@ import downloadqueue.DownloadRunnable;
 import downloadrequest.DownloadTask;
 import downloadrequest.FileDownloadRequest;
 
-import text.StringsKt;
+import kotlin.text.StringsKt;
 
 import appcontext.AppContextHolder;
 
@@ -65,7 +65,7 @@ public final class FileUtils {
     }
 
     // Downloads url into file; resumes with the file, or with null on error.
-    public static final Object uploadFile(String url, final File file, Continuation2<? super File> continuation) {
+    public static final Object uploadFile(String url, final File file, Continuation<? super File> continuation) {
         // getResult at the end suspends the caller until onComplete or onError resumes it. The
         // isActive checks below drop a resume that arrives after cancellation.
         final CancellableContinuation cancellable = new CancellableContinuation<>(CoroutineUtils.intercepted(continuation), 1);
@@ -146,7 +146,7 @@ public final class FileUtils {
         // Judged from the file name alone, without reading the file. The "image" prefix match is
         // case-sensitive.
         String mimeType = URLConnection.guessContentTypeFromName(file.getPath());
-        return mimeType != null && StringsKt.startsWith(mimeType, "image", false, 2);
+        return mimeType != null && StringsKt.startsWith$default(mimeType, "image", false, 2, null);
     }
 
     public static final MultipartBody.Part createFilePart(String name, String filePath) {

@@ -2,13 +2,13 @@ package app.prefs;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import functions.BackClickAction;
+import kotlin.jvm.functions.Function0;
 
-import unit.Unit;
+import kotlin.Unit;
 
 public final class ScrollEndListener extends RecyclerView.OnScrollListener {
     public final RecyclerView recyclerView;
-    public final BackClickAction<Unit> onScrolledToEnd;
+    public final Function0<Unit> onScrolledToEnd;
 
     @Override
     public void onScrollStateChanged(RecyclerView recyclerView, int newState) {
@@ -20,7 +20,7 @@ public final class ScrollEndListener extends RecyclerView.OnScrollListener {
 
     }
 
-    public ScrollEndListener(RecyclerView recyclerView, BackClickAction<Unit> onScrolledToEnd) {
+    public ScrollEndListener(RecyclerView recyclerView, Function0<Unit> onScrolledToEnd) {
         this.recyclerView = recyclerView;
         this.onScrolledToEnd = onScrolledToEnd;
     }

@@ -1,9 +1,9 @@
 package app.prefs;
 
-import continuation.Continuation2;
+import kotlin.coroutines.Continuation;
 
-import coroutineimpl.ContinuationImpl;
-import coroutineimpl.DebugMetadata;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
+import kotlin.coroutines.jvm.internal.DebugMetadata;
 
 /**
  * Holds the state of a suspended DataManager.updateDeviceId call. The result, label and deviceId
@@ -17,8 +17,8 @@ class UpdateDeviceIdContinuation  extends ContinuationImpl {
     public Object deviceId;
     public final DataManager owner;
 
-    public UpdateDeviceIdContinuation(final DataManager owner, final Continuation2<? super UpdateDeviceIdContinuation> continuation) {
-        super((Continuation2) continuation);
+    public UpdateDeviceIdContinuation(final DataManager owner, final Continuation<? super UpdateDeviceIdContinuation> continuation) {
+        super((Continuation) continuation);
         this.owner = owner;
     }
 

@@ -9,11 +9,11 @@ import androidx.preference.Preference;
 import analytics.PlaybackAnalytics;
 import app.prefs.AppUtils;
 import audio.AudioSettings;
-import checks.NullChecks;
+import kotlin.jvm.internal.Intrinsics;
 import codecs.CodecDetails;
 import codecs.CodecSupport;
 import configmodel.ConfigContainer;
-import coroutines.CoroutineUtils;
+import kotlinx.coroutines.JobKt;
 import eventloop.Dispatchers;
 import eventstore.CombinedContinuation;
 import eventstore.EventStore;
@@ -29,7 +29,7 @@ import remoteconfig.RemoteConfigClient;
 import scopes.ContextScope;
 import app.viewmodel.tasks.SearchUsersTask;
 import textutil.AppLogger;
-import textutil.StringUtils;
+import kotlin.text.StringsKt;
 import transport.PayloadEncoding;
 import trimmer.RangeSlider;
 
@@ -72,15 +72,15 @@ public final class ActionHandler implements Mapper, RangeSlider.OnRangeChangeLis
             case 6: {
                 HomeViewModel homeViewModel = (HomeViewModel) this.target;
                 String str = (String) obj;
-                NullChecks.checkParameter(homeViewModel, "this$0");
-                NullChecks.checkExpression(str, "term");
+                Intrinsics.checkNotNullParameter(homeViewModel, "this$0");
+                Intrinsics.checkNotNullExpressionValue(str, "term");
                 // The term is trimmed before searching, so surrounding spaces do not change the
                 // query.
-                String term = StringUtils.trim(str).toString();
+                String term = StringsKt.trim(str).toString();
                 // Cancels the previous search job so an older search stops before the new one
                 // starts.
                 homeViewModel.viewModelJob.cancel(null);
-                homeViewModel.viewModelJob = CoroutineUtils.newJob(null, 1, null);
+                homeViewModel.viewModelJob = JobKt.Job$default(null, 1, null);
                 homeViewModel.loadingState.l(Boolean.TRUE);
                 return LiveDataBuilder.liveData(((ContextScope) androidx.lifecycle.q_2.a(homeViewModel.viewModelJob.plus(Dispatchers.BACKGROUND))).context, 0L, new SearchUsersTask(term, homeViewModel, null), 2);
             }
@@ -109,7 +109,7 @@ public final class ActionHandler implements Mapper, RangeSlider.OnRangeChangeLis
     public void onRangeChanged(Number number, Number number2) {
         ActVideoTrimmer activityVideoTrimmer = (ActVideoTrimmer) this.target;
         final int i = ActVideoTrimmer.DEFAULT_MODE;
-        NullChecks.checkParameter(activityVideoTrimmer, "this$0");
+        Intrinsics.checkNotNullParameter(activityVideoTrimmer, "this$0");
         // The seek view is shown only while playback is paused; the range values themselves are
         // not used.
         if (!activityVideoTrimmer.isPlaying) {
@@ -122,8 +122,8 @@ public final class ActionHandler implements Mapper, RangeSlider.OnRangeChangeLis
         MyObretiaChoose myctunesChoose = (MyObretiaChoose) this.target;
         androidx.activity.result.a_2 result = (androidx.activity.result.a_2) obj;
         final int i = MyObretiaChoose.DEFAULT_INDEX;
-        NullChecks.checkParameter(myctunesChoose, "this$0");
-        NullChecks.checkParameter(result, "result");
+        Intrinsics.checkNotNullParameter(myctunesChoose, "this$0");
+        Intrinsics.checkNotNullParameter(result, "result");
         if (result.a == -1) {
             Intent intent = result.b;
             // Returns without changes when no Intent came back.
@@ -132,13 +132,13 @@ public final class ActionHandler implements Mapper, RangeSlider.OnRangeChangeLis
             }
 
             String trimmedUri = Uri.parse(TrimVideo.getTrimmedVideoPath(intent)).toString();
-            NullChecks.checkExpression(trimmedUri, "parse(TrimVideo.getTrimm\u2026(result.data)).toString()");
+            Intrinsics.checkNotNullExpressionValue(trimmedUri, "parse(TrimVideo.getTrimm\u2026(result.data)).toString()");
             // The trimmed video is copied into the media folder under type 2, and the view model
             // is updated with the copied path.
             String s = myctunesChoose.copyToMediaFolder(2, trimmedUri);
-            String stringPlus = NullChecks.concat("Media uri for my obretia : ", s);
+            String stringPlus = Intrinsics.stringPlus("Media uri for my obretia : ", s);
             final AppLogger appLogger = AppUtils.DIACRITICS_PATTERN;
-            NullChecks.checkParameter(stringPlus, "message");
+            Intrinsics.checkNotNullParameter(stringPlus, "message");
 
             final MyObretia.Companion musicModel = MyObretia.Companion;
             myctunesChoose.getViewModel().updateMyObretia(musicModel.media(2, s));
@@ -163,7 +163,7 @@ public final class ActionHandler implements Mapper, RangeSlider.OnRangeChangeLis
     public boolean f(Preference preference) {
         MyCallSettingsFragment myCallSettingsFragment = (MyCallSettingsFragment) this.target;
         int i = MyCallSettingsFragment.DEFAULT_CODE;
-        NullChecks.checkParameter(myCallSettingsFragment, "this$0");
+        Intrinsics.checkNotNullParameter(myCallSettingsFragment, "this$0");
         myCallSettingsFragment.showDefaultSimDialog();
         // Always returns true after showing the dialog.
         return true;

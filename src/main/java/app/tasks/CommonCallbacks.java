@@ -6,7 +6,7 @@ import android.os.Bundle;
 
 import biz.obretia.fenvelor.utils.App;
 
-import checks.NullChecks;
+import kotlin.jvm.internal.Intrinsics;
 
 import codec.CodecInfo;
 import codec.CodecUtil;
@@ -187,20 +187,20 @@ public final class CommonCallbacks implements Mapper, OnCompleteListener, EventS
     @Override // com.google.android.gms.tasks.OnCompleteListener
     public void onComplete(Task task) {
         int defaultFlags = App.defaultFlags;
-        NullChecks.checkParameter(task, "task");
+        Intrinsics.checkNotNullParameter(task, "task");
         // getResult throws for a failed task, so failures land in the catch and only print a stack
         // trace.
         try {
             Boolean result = (Boolean) task.getResult();
             if (task.isSuccessful()) {
                 // The built message is passed only to a null check.
-                String message = NullChecks.concat("Config params updated 1: ", (Boolean) task.getResult());
+                String message = Intrinsics.stringPlus("Config params updated 1: ", (Boolean) task.getResult());
                 AppLogger appLogger = AppUtils.DIACRITICS_PATTERN;
-                NullChecks.checkParameter(message, "message");
+                Intrinsics.checkNotNullParameter(message, "message");
             } else {
-                String message = NullChecks.concat("Config params updated 2: ", result);
+                String message = Intrinsics.stringPlus("Config params updated 2: ", result);
                 AppLogger appLogger2 = AppUtils.DIACRITICS_PATTERN;
-                NullChecks.checkParameter(message, "message");
+                Intrinsics.checkNotNullParameter(message, "message");
             }
         } catch (Exception e) {
             AppLogger appLogger3 = AppUtils.DIACRITICS_PATTERN;

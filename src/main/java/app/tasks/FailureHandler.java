@@ -9,7 +9,7 @@ import android.util.JsonReader;
 
 import biz.obretia.smsverification.OtpVerificationKalerya;
 
-import checks.NullChecks;
+import kotlin.jvm.internal.Intrinsics;
 
 import com.google.android.gms.tasks.OnFailureListener;
 import com.google.android.gms.tasks.SuccessContinuation;
@@ -170,7 +170,7 @@ public final class FailureHandler implements Mapper, DecodeStep.Action, OnFailur
     public void onFailure(Exception it) {
         // Failures are ignored apart from the null check.
         int clinit = OtpVerificationKalerya.$r8$clinit;
-        NullChecks.checkParameter(it, "it");
+        Intrinsics.checkNotNullParameter(it, "it");
     }
 
     @Override // com.google.android.gms.tasks.SuccessContinuation

@@ -16,7 +16,7 @@ import biz.obretia.fenvelor.ui.fragment.leftmenu.preferencefragment.MyCallSettin
 import biz.obretia.fenvelor.ui.fragment.leftmenu.preferencefragment.MySettingsFragment;
 import biz.obretia.fenvelor.utils.allutils.videotrim.TrimVideo;
 
-import checks.NullChecks;
+import kotlin.jvm.internal.Intrinsics;
 
 import com.google.android.gms.tasks.OnSuccessListener;
 import com.google.firebase.messaging.FirebaseMessaging;
@@ -78,8 +78,8 @@ public final class MultiListener implements Mapper, ActivityResultCallback, Pref
         ConfigureObretia this$0 = (ConfigureObretia) this.target;
         ActivityResult result = (ActivityResult) obj;
         int clinit = ConfigureObretia.$r8$clinit;
-        NullChecks.checkParameter(this$0, "this$0");
-        NullChecks.checkParameter(result, "result");
+        Intrinsics.checkNotNullParameter(this$0, "this$0");
+        Intrinsics.checkNotNullParameter(result, "result");
         // -1 is RESULT_OK. A cancelled result or missing data changes nothing.
         if (result.getResultCode() == -1) {
             Intent intent = result.getData();
@@ -87,7 +87,7 @@ public final class MultiListener implements Mapper, ActivityResultCallback, Pref
                 // The trimmed path is round-tripped through Uri before being used as the current
                 // media and shown in the player.
                 String videoPath = Uri.parse(TrimVideo.getTrimmedVideoPath(intent)).toString();
-                NullChecks.checkExpression(videoPath, "parse(TrimVideo.getTrimm\u2026(result.data)).toString()");
+                Intrinsics.checkNotNullExpressionValue(videoPath, "parse(TrimVideo.getTrimm\u2026(result.data)).toString()");
                 this$0.setCurrentMedia(videoPath, 2);
                 this$0.showPlayerFragment(videoPath, 2);
             }
@@ -101,13 +101,13 @@ public final class MultiListener implements Mapper, ActivityResultCallback, Pref
             case 4:
                 MyCallSettingsFragment myCallSettingsFragment = (MyCallSettingsFragment) this.target;
                 int defaultCode = MyCallSettingsFragment.DEFAULT_CODE;
-                NullChecks.checkParameter(myCallSettingsFragment, "this$0");
+                Intrinsics.checkNotNullParameter(myCallSettingsFragment, "this$0");
                 myCallSettingsFragment.showDefaultSimDialog();
                 return true;
             default:
                 MySettingsFragment mySettingsFragment = (MySettingsFragment) this.target;
                 int clinit = MySettingsFragment.$r8$clinit;
-                NullChecks.checkParameter(mySettingsFragment, "this$0");
+                Intrinsics.checkNotNullParameter(mySettingsFragment, "this$0");
                 Destination destination = NavigationLookup.findController(mySettingsFragment).getCurrentDestination();
                 // Navigate only while the settings screen is the current destination
                 if (destination != null && destination.id == R.id.navigation_mysettings) {

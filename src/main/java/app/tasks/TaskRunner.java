@@ -10,7 +10,7 @@ import appstate.AppStateTracker;
 import app.prefs.AppUtils;
 import app.ui.binding.AddCategoriesBinding;
 import app.ui.binding.AppBarContentBinding;
-import checks.NullChecks;
+import kotlin.jvm.internal.Intrinsics;
 import inject.LazyProvider;
 import perfconfig.LogSourceSetting;
 import perfconfig.PerfSettings;
@@ -68,13 +68,13 @@ public final class TaskRunner implements Runnable {
             case 2: {
                 AddCategories addCategories = (AddCategories) target;
                 int i = AddCategories.DEFAULT_FLAG;
-                NullChecks.checkParameter(addCategories, "this$0");
+                Intrinsics.checkNotNullParameter(addCategories, "this$0");
                 AddCategoriesBinding addCategoriesBinding = addCategories.binding;
                 if (addCategoriesBinding != null) {
                     ((HorizontalScrollView) addCategoriesBinding.scrollView).fullScroll(66);
                     return;
                 } else {
-                    NullChecks.throwUninitialized("binding");
+                    Intrinsics.throwUninitializedPropertyAccessException("binding");
                     // Only satisfies the compiler's flow analysis; if throwUninitialized ever
                     // returned, this line would throw NullPointerException.
                     throw null;
@@ -84,13 +84,13 @@ public final class TaskRunner implements Runnable {
                 FullscreenImageViewer fullscreenImageViewer = (FullscreenImageViewer) target;
                 AppBarContentBinding appBarContentBinding = fullscreenImageViewer.binding;
                 if (appBarContentBinding == null) {
-                    NullChecks.throwUninitialized("binding");
+                    Intrinsics.throwUninitializedPropertyAccessException("binding");
                     throw null;
                 }
                 ((RecyclerView) appBarContentBinding.recyclerView).l0(fullscreenImageViewer.currentPosition);
                 String stringPlus = fullscreenImageViewer.getLogTag() + " new start position : " + fullscreenImageViewer.currentPosition;
                 AppLogger appLogger = AppUtils.DIACRITICS_PATTERN;
-                NullChecks.checkParameter(stringPlus, "message");
+                Intrinsics.checkNotNullParameter(stringPlus, "message");
                 return;
             }
             case 4: {

@@ -13,20 +13,20 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import biz.obretia.fenvelor.R;
 
-import closeables.CloseableKt;
+import kotlin.io.CloseableKt;
 
 import colors.ColorLuminance;
 
 import com.afollestad.materialdialogs.internal.list.DialogRecyclerView;
 import com.afollestad.materialdialogs.internal.message.DialogContentLayout;
 
-import core.Unit;
+import kotlin.Unit;
 
 import app.coroutine.CoroutineUtils;
 
-import coroutines.Continuation;
-import coroutines.ContinuationInterceptor;
-import coroutines.CoroutineContext;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.ContinuationInterceptor;
+import kotlin.coroutines.CoroutineContext;
 
 import fenvelor.dialog.DialogWrapper;
 
@@ -49,10 +49,10 @@ import java.util.Map;
 
 import org.json.JSONObject;
 
-import coroutine.runners.CoroutineSingletons;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
 
-import text.Charsets;
-import text.StringChecks;
+import kotlin.text.Charsets;
+import android.text.TextUtils;
 
 /**
  * Static helpers for dialogs, ASCII text and colours. colorMap is a lazily built cache shared by
@@ -336,7 +336,7 @@ public class DialogUtils {
     public static final boolean isDarkColor(final String color) {
         int colorInt;
         final String s = color;
-        if (StringChecks.isNullOrEmpty(s)) {
+        if (TextUtils.isEmpty(s)) {
             colorInt = 0;
         }
         else {

@@ -23,11 +23,11 @@ import java.util.Map;
 
 import app.prefs.AppUtils;
 
-import collections.CollectionUtils;
+import kotlin.collections.CollectionsKt;
 
 import logging.AppLogger;
 
-import random.RandomSource;
+import kotlin.random.Random;
 
 /**
  * Shows a ctune image: a file path, the device wallpaper or a drawable resource.
@@ -71,17 +71,17 @@ public final class ImageCtuneFragment extends ComponentFragment {
 
     @Override
     public void onViewCreated(@NonNull View view, @Nullable Bundle savedInstanceState) {
-        g6.b_2.i(view, "view");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(view, "view");
         super.onViewCreated(view, savedInstanceState);
         binding = ImageOnlyBinding.bind(view);
 
         String imagePath2 = imagePath;
         if (imagePath2 != null) {
             // The literal path "DEFAULT_WALLPAPER" selects the device wallpaper instead of a file.
-            if (g6.b_2.c(imagePath2, "DEFAULT_WALLPAPER")) {
+            if (kotlin.jvm.internal.Intrinsics.areEqual(imagePath2, "DEFAULT_WALLPAPER")) {
                 RequestManager withListener = Glide.with(this);
                 Context requireContext = requireContext();
-                g6.b_2.h(requireContext, "requireContext()");
+                kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(requireContext, "requireContext()");
                 AppLogger logger = AppUtils.logger;
                 Drawable wallpaper = null;
                 // Any failure reading the wallpaper, such as a denied permission, leaves it null
@@ -91,7 +91,7 @@ public final class ImageCtuneFragment extends ComponentFragment {
                 } catch (Exception e) {}
                 // Falls back to a random bundled drawable when the wallpaper can't be read.
                 Object source = wallpaper == null
-                        ? CollectionUtils.random(AppUtils.blobDrawableIds, RandomSource.DEFAULT)
+                        ? CollectionsKt.random(AppUtils.blobDrawableIds, Random.Default)
                         : wallpaper;
                 ((RequestBuilder) withListener.i().I(source).d()).into((ImageView) binding.image);
             } else {

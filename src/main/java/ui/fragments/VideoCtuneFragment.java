@@ -88,7 +88,7 @@ public final class VideoCtuneFragment extends ComponentLayoutFragment {
                 // Logging is wrapped so a failure reading the path never stops the player from
                 // being attached.
                 try {
-                    g6.b_2.i(g6.b_2.u("VideoCtuneCall : video path playing is ",
+                    kotlin.jvm.internal.Intrinsics.checkNotNullParameter(kotlin.jvm.internal.Intrinsics.stringPlus("VideoCtuneCall : video path playing is ",
                             playerViewModel.getPath(0)), "message");
                 } catch (Exception e) {
                     e.printStackTrace();
@@ -97,7 +97,7 @@ public final class VideoCtuneFragment extends ComponentLayoutFragment {
                 // binding is set in onViewCreated and must exist before the player is attached.
                 VideoPlayerBinding binding = this.binding;
                 if (binding == null) {
-                    g6.b_2.w("binding");
+                    kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("binding");
                     throw null;
                 }
                 PlayerView playerView = (PlayerView) binding.videoView;
@@ -154,7 +154,7 @@ public final class VideoCtuneFragment extends ComponentLayoutFragment {
 
     @Override
     public void onViewCreated(@NonNull View view, @Nullable Bundle savedInstanceState) {
-        g6.b_2.i(view, "view");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(view, "view");
         super.onViewCreated(view, savedInstanceState);
         this.binding = VideoPlayerBinding.bind(view);
 
@@ -162,13 +162,13 @@ public final class VideoCtuneFragment extends ComponentLayoutFragment {
         // background with a transition.
         if (this.ctuneType == 2) {
             ImageView image = (ImageView) binding.image;
-            g6.b_2.h(image, "binding.image");
+            kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(image, "binding.image");
             AppUtils.hide(image);
 
             playVideo();
         } else {
             ImageView image = (ImageView) binding.image;
-            g6.b_2.h(image, "binding.image");
+            kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(image, "binding.image");
             AppUtils.show(image);
 
             RequestBuilder m = (RequestBuilder)

@@ -16,7 +16,7 @@ import app.util.LifecycleExtKt;
 
 import stickyheader.StickyHeaderDecoration;
 
-import coroutine.CoroutineLaunchers;
+import kotlinx.coroutines.BuildersKt;
 
 import biz.obretia.fenvelor.R;
 import biz.obretia.fenvelor.ui.fragment.hometabs.menu.NotificationFragment;
@@ -110,7 +110,7 @@ public final class NotificationObserver implements Observer {
 
                 // Runs in the view's lifecycle scope, so the load stops when the view is
                 // destroyed. Mask 3 lets the null and 0 arguments take their defaults.
-                CoroutineLaunchers.launch$default(LifecycleExtKt.getLifecycleScope(viewLifecycleOwner), null, 0, new LoadMessagesCoroutine(this$0, messages, null), 3, null);
+                BuildersKt.launch$default(LifecycleExtKt.getLifecycleScope(viewLifecycleOwner), null, null, new LoadMessagesCoroutine(this$0, messages, null), 3, null);
                 return;
             }
         }

@@ -67,13 +67,13 @@ public final class DrawingView extends View {
 
     @Override
     public void onDraw(@NonNull Canvas canvas) {
-        g6.b_2.i(canvas, "canvas");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(canvas, "canvas");
         // extraBitmap is created in onSizeChanged, which must run before the first draw.
         Bitmap bitmap = this.extraBitmap;
         if (bitmap != null) {
             canvas.drawBitmap(bitmap, 0.0f, 0.0f, null);
         } else {
-            g6.b_2.w("extraBitmap");
+            kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("extraBitmap");
             throw null;
         }
     }
@@ -88,12 +88,12 @@ public final class DrawingView extends View {
             if (bitmap != null) {
                 bitmap.recycle();
             } else {
-                g6.b_2.w("extraBitmap");
+                kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("extraBitmap");
                 throw null;
             }
         }
         Bitmap createBitmap = Bitmap.createBitmap(w, h, Bitmap.Config.ARGB_8888);
-        g6.b_2.h(createBitmap,
+        kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(createBitmap,
                 "createBitmap(width, heig… Bitmap.Config.ARGB_8888)");
         this.extraBitmap = createBitmap;
         Bitmap bitmap2 = this.extraBitmap;
@@ -102,14 +102,14 @@ public final class DrawingView extends View {
             this.drawCanvas.drawColor(this.backgroundColor);
             Rect rect = new Rect(40, 40, w - 40, h - 40);
         } else {
-            g6.b_2.w("extraBitmap");
+            kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("extraBitmap");
             throw null;
         }
     }
 
     @Override
     public boolean onTouchEvent(@NonNull MotionEvent event) {
-        g6.b_2.i(event, "event");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(event, "event");
         // Returning false leaves the event unconsumed while drawing is off.
         if (!this.drawingEnabled) {
             return false;
@@ -141,7 +141,7 @@ public final class DrawingView extends View {
                         if (drawCanvas != null) {
                             drawCanvas.drawPath(this.drawPath, getPaint());
                         } else {
-                            g6.b_2.w("extraCanvas");
+                            kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("extraCanvas");
                             throw null;
                         }
                     }

@@ -43,27 +43,27 @@ public abstract class ItemAdapter<T, L, VH extends ItemViewHolder<T, L>>
      */
     @Override
     public void onBindViewHolder(@NonNull RecyclerView.ViewHolder holder, int position) {
-        g6.b_2.i((ItemViewHolder) holder, "holder");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter((ItemViewHolder) holder, "holder");
         throw new UnsupportedOperationException();
     }
 
     @NonNull
     @Override
     public RecyclerView.ViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
-        g6.b_2.i(parent, "parent");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(parent, "parent");
         // Each holder comes from the state's factory using the parent's context. viewType is
         // ignored.
         ItemViewHolder.ViewHolderFactory<AccentViewHolder> holderFactory = ((AdapterState) this).holderFactory;
         Context context = parent.getContext();
-        g6.b_2.h(context, "parent.context");
+        kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(context, "parent.context");
         return (ItemViewHolder<ItemKind, AdapterState.Listener>) holderFactory.create(context);
     }
 
     @Override
     public void onBindViewHolder(@NonNull RecyclerView.ViewHolder holder, int position, @NonNull List payloads) {
         ItemViewHolder itemHolder = (ItemViewHolder) holder;
-        g6.b_2.i(itemHolder, "viewHolder");
-        g6.b_2.i(payloads, "payload");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(itemHolder, "viewHolder");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(payloads, "payload");
         AdapterState state = (AdapterState) this;
         Objects.requireNonNull(state.items);
         // Position maps directly to an item kind. The listener must be an AdapterState.Listener
@@ -72,11 +72,11 @@ public abstract class ItemAdapter<T, L, VH extends ItemViewHolder<T, L>>
         L currentListener = listener;
         AccentViewHolder accentHolder = (AccentViewHolder) itemHolder;
         AdapterState.Listener itemListener = (AdapterState.Listener) currentListener;
-        g6.b_2.i(itemListener, "listener");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(itemListener, "listener");
         // A full bind only happens without payloads; the selection state is refreshed always.
         if (payloads.isEmpty()) {
             accentHolder.bind(item, itemListener);
         }
-        accentHolder.setSelected(g6.b_2.c(item, state.selectedItem));
+        accentHolder.setSelected(kotlin.jvm.internal.Intrinsics.areEqual(item, state.selectedItem));
     }
 }

@@ -2,13 +2,13 @@ package biz.obretia.fenvelor.modules.imageeditor;
 
 import android.content.DialogInterface;
 
-import g6.b_2;
+import kotlin.jvm.internal.Intrinsics;
 
-import ij.Function1;
+import kotlin.jvm.functions.Function1;
 
-import jj.Lambda;
+import kotlin.jvm.internal.Lambda;
 
-import yi.Unit;
+import kotlin.Unit;
 
 public final class DialogDismissAction extends Lambda implements Function1 {
     /**
@@ -24,7 +24,7 @@ public final class DialogDismissAction extends Lambda implements Function1 {
     public Object invoke(Object o) {
         // The argument must be a DialogInterface, or the cast throws ClassCastException.
         DialogInterface dialog = (DialogInterface) o;
-        b_2.i(dialog, "it");
+        Intrinsics.checkNotNullParameter(dialog, "it");
         dialog.dismiss();
         return Unit.INSTANCE;
     }

@@ -4,15 +4,15 @@ import android.app.Activity;
 import android.content.DialogInterface;
 import android.content.Intent;
 
-import g6.b_2;
+import kotlin.jvm.internal.Intrinsics;
 
-import ij.Function1;
+import kotlin.jvm.functions.Function1;
 
 import java.util.Objects;
 
-import jj.Lambda;
+import kotlin.jvm.internal.Lambda;
 
-import yi.Unit;
+import kotlin.Unit;
 
 public final class FinishActivityAction extends Lambda implements Function1 {
     public final ImageEditorActivity activity;
@@ -24,7 +24,7 @@ public final class FinishActivityAction extends Lambda implements Function1 {
 
     @Override
     public Object invoke(Object o) {
-        b_2.i((DialogInterface) o, "it");
+        Intrinsics.checkNotNullParameter((DialogInterface) o, "it");
         Activity target = this.activity;
         Objects.requireNonNull(target);
         // Result code 0 is Activity.RESULT_CANCELED, paired with an empty Intent; it is set before

@@ -2,15 +2,15 @@ package biz.obretia.fenvelor.ui.activities;
 
 import androidx.activity.ComponentActivity;
 
-import functions.BackClickAction;
+import kotlin.jvm.functions.Function0;
 
-import runtime.LambdaBase;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * Supplies the activity's default ViewModel factory to Home's lazy view model. It is read on each
  * invoke.
  */
-public final class ActivityViewModelFactoryGetter extends LambdaBase implements BackClickAction {
+public final class ActivityViewModelFactoryGetter extends Lambda implements Function0 {
     public final ComponentActivity activity;
 
     public ActivityViewModelFactoryGetter(ComponentActivity componentActivity) {

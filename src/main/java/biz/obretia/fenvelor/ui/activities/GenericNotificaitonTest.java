@@ -10,16 +10,16 @@ import app.ui.BaseActivity;
 import biz.obretia.fenvelor.R;
 import biz.obretia.pushmanager.receiver.AlarmReceiver;
 
-import coroutines.Continuation;
+import kotlin.coroutines.Continuation;
 
-import functions.Function2;
+import kotlin.jvm.functions.Function2;
 
 import java.util.ArrayList;
 import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
 
-import launcher.CoroutineLaunchers;
+import kotlinx.coroutines.BuildersKt;
 
 import app.home.AlarmItemClickListener;
 import app.home.CallTuneItemLongClickListener;
@@ -28,13 +28,13 @@ import logging.Logger2;
 
 import model.NotificationItem;
 
-import result.ResultHelper;
+import kotlin.ResultKt;
 
 import app.push.alarm.NotificationScheduler;
 
-import suspend.SuspendLambda;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
 
-import unit.Unit;
+import kotlin.Unit;
 
 import app.util.LifecycleExtKt;
 import util.TextBuilder;
@@ -78,7 +78,7 @@ public final class GenericNotificaitonTest extends BaseActivity {
             public final Object invokeSuspend(Object result) {
 
                 // Rethrows a failure passed in as the result before any list work starts.
-                ResultHelper.throwOnFailure(result);
+                ResultKt.throwOnFailure(result);
 
                 NotificationScheduler notificationScheduler = NotificationScheduler.INSTANCE;
 
@@ -107,7 +107,7 @@ public final class GenericNotificaitonTest extends BaseActivity {
 
         // Running in the lifecycle scope ties the task to this activity, so it is cancelled when
         // the activity is destroyed.
-        CoroutineLaunchers.launch(LifecycleExtKt.getLifecycleScope(this), null, 0, new ShowNotificationsTask(null), 3, null);
+        BuildersKt.launch$default(LifecycleExtKt.getLifecycleScope(this), null, null, new ShowNotificationsTask(null), 3, null);
     }
 
     @Override

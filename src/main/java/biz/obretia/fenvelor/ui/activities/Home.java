@@ -28,7 +28,7 @@ import app.ui.binding.CategoryBinding;
 import biz.obretia.fenvelor.R;
 import biz.obretia.fenvelor.viewmodel.HomeViewModel;
 
-import collections.ArrayHelpers;
+import kotlin.collections.ArraysKt;
 
 import com.google.android.gms.internal.consent_sdk.zzd;
 import com.google.android.material.bottomnavigation.BottomNavigationView;
@@ -49,7 +49,7 @@ import consent.ConsentStatusInfo;
 
 import app.contacts.CallDisplayUtils;
 
-import coroutines.CoroutineLaunchers;
+import kotlinx.coroutines.BuildersKt;
 
 import dialogs.AlertDialogBuilder;
 
@@ -86,8 +86,8 @@ import app.navigation.MenuNavigationListener;
 import app.prefs.AppUtils;
 import app.prefs.DataManager;
 
-import runtime.ClassReflection;
-import runtime.MutableRef;
+import kotlin.jvm.internal.Reflection;
+import kotlin.jvm.internal.Ref.ObjectRef;
 
 import sequence.ElementPredicate;
 import sequence.ElementSequence;
@@ -128,7 +128,7 @@ public final class Home extends InjectableHomeActivity {
      * Resolved on first getValue() from the activity's own ViewModelStore and default factory, so
      * it must not be read before the activity is attached.
      */
-    public final LazyValue viewModel = new ViewModelLazy(ClassReflection.getKotlinClass(HomeViewModel.class),
+    public final LazyValue viewModel = new ViewModelLazy(Reflection.getOrCreateKotlinClass(HomeViewModel.class),
             new ActivityViewModelStoreGetter(this), new ActivityViewModelFactoryGetter(this));
 
     public static final HomeViewModel getViewModel(Home home) {
@@ -319,7 +319,7 @@ public final class Home extends InjectableHomeActivity {
                     navController2.addDestinationListener(new NavigationDestinationListener(this));
                     NavigationView drawerNavigationView = binding.navigationView;
                     drawerNavigationView.setNavigationItemSelectedListener(new AppCallbackAdapter(this, 2));
-                    CoroutineLaunchers.launch(LifecycleExtKt.getLifecycleScope(this), null, 0, new InitObserversJob(this, null), 3, null);
+                    BuildersKt.launch$default(LifecycleExtKt.getLifecycleScope(this), null, null, new InitObserversJob(this, null), 3, null);
                     // The observer is always created, so onDestroy has one to unregister. It is
                     // registered only when WRITE_CALL_LOG is granted, and it also watches
                     // descendant URIs. The main-looper handler makes onChange run on the main
@@ -331,7 +331,7 @@ public final class Home extends InjectableHomeActivity {
                             contentResolver.registerContentObserver(CallLog.Calls.CONTENT_URI, true, observer);
                         }
                     }
-                    CoroutineLaunchers.launch(LifecycleExtKt.getLifecycleScope(this), null, 0, new UpdateBadgesCoroutine(this, null), 3, null);
+                    BuildersKt.launch$default(LifecycleExtKt.getLifecycleScope(this), null, null, new UpdateBadgesCoroutine(this, null), 3, null);
                     Intent intent3 = getIntent();
                     // A DIAL intent opens the dialer with the intent data passed as
                     // PREFILLED_TEXT, and the DEFAULT_PAGE and openingFor extras are skipped.
@@ -411,10 +411,10 @@ public final class Home extends InjectableHomeActivity {
                             }
                         }
                     }
-                    CoroutineLaunchers.launch(LifecycleExtKt.getLifecycleScope(this), null, 0, new PermissionCheckCoroutine(this, null), 3, null);
+                    BuildersKt.launch$default(LifecycleExtKt.getLifecycleScope(this), null, null, new PermissionCheckCoroutine(this, null), 3, null);
                     // This init job runs on the background dispatcher. The other jobs use the
                     // lifecycle scope's default dispatcher.
-                    CoroutineLaunchers.launch(LifecycleExtKt.getLifecycleScope(this), CoroutineDispatchers.background, 0, new NonUiInitJob(this, null), 2, null);
+                    BuildersKt.launch$default(LifecycleExtKt.getLifecycleScope(this), CoroutineDispatchers.background, null, new NonUiInitJob(this, null), 2, null);
                     binding.navigationView.getMenu().findItem(R.id.action_debug_app).setVisible(false);
                     refreshBottomNav();
                     // Consent setup errors are printed and swallowed so onCreate still completes.
@@ -572,7 +572,7 @@ public final class Home extends InjectableHomeActivity {
 
         if (missingPermission) {
             Dexter.withContext(this)
-                    .withPermissions(ArrayHelpers.toList(AdConfig.requiredPermissions)
+                    .withPermissions(ArraysKt.toList(AdConfig.requiredPermissions)
                     ).withListener(new MultiplePermissionsListener() {
                         public void onPermissionsChecked(MultiplePermissionsReport multiplePermissionsReport) {
                             // When everything is granted, caches are cleared before the recent
@@ -585,10 +585,10 @@ public final class Home extends InjectableHomeActivity {
                                 // and ExitOrRestartCallbacks is told which case applies.
                                 final boolean isSoftFailure = multiplePermissionsReport.isAnyPermissionPermanentlyDenied();
                                 final String title = home.getString(R.string.need_permissons);
-                                final MutableRef<String> message = new MutableRef();
+                                final ObjectRef<String> message = new ObjectRef();
                                 String hintPermissions = home.getString(R.string.permissions_hint);
                                 message.value = hintPermissions;
-                                final MutableRef<String> button = new MutableRef();
+                                final ObjectRef<String> button = new ObjectRef();
                                 String btnLabelOne = home.getString(R.string.allow_now);
                                 button.value = btnLabelOne;
                                 if(isSoftFailure) {

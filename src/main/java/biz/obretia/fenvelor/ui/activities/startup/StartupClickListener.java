@@ -20,9 +20,9 @@ import biz.obretia.fenvelor.ui.fragment.callerid.CallerIDDetails;
 
 import app.callerid.jobs.MarkSpamContinuation;
 
-import checks.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
-import coroutines.CoroutineLaunchers;
+import kotlinx.coroutines.BuildersKt;
 
 import app.dialer.SearchResultsAdapter;
 
@@ -63,8 +63,8 @@ public final class StartupClickListener implements View.OnClickListener {
                 CategoryImageAdapter adapter = (CategoryImageAdapter) first;
                 RecyclerView.ViewHolder holder = (CategoryImageAdapter.ViewHolder) second;
                 // These checks throw on a null captured object before it is used.
-                Intrinsics.checkParameter(adapter, "this$0");
-                Intrinsics.checkParameter(holder, "$holder");
+                Intrinsics.checkNotNullParameter(adapter, "this$0");
+                Intrinsics.checkNotNullParameter(holder, "$holder");
                 // The position is read at click time, so it reflects any moves since the holder
                 // was bound.
                 adapter.events.send(new CategoryImageAdapter.Event.ItemClicked(holder.getBindingAdapterPosition()));
@@ -73,8 +73,8 @@ public final class StartupClickListener implements View.OnClickListener {
             case 2: {
                 ObretiaAdapter adapter = (ObretiaAdapter) first;
                 RecyclerView.ViewHolder ctuneHolder = (ObretiaAdapter.CtuneViewHolder) second;
-                Intrinsics.checkParameter(adapter, "this$0");
-                Intrinsics.checkParameter(ctuneHolder, "$ctuneHolder");
+                Intrinsics.checkNotNullParameter(adapter, "this$0");
+                Intrinsics.checkNotNullParameter(ctuneHolder, "$ctuneHolder");
                 ObretiaAdapter.Listener listener = adapter.listener;
                 // With no listener set, the options click is dropped.
                 if (listener != null) {
@@ -86,16 +86,16 @@ public final class StartupClickListener implements View.OnClickListener {
             case 3: {
                 FullscreenObretiaAdapter adapter = (FullscreenObretiaAdapter) first;
                 RecyclerView.ViewHolder holder = (FullscreenObretiaAdapter.ViewHolder) second;
-                Intrinsics.checkParameter(adapter, "this$0");
-                Intrinsics.checkParameter(holder, "$holder");
+                Intrinsics.checkNotNullParameter(adapter, "this$0");
+                Intrinsics.checkNotNullParameter(holder, "$holder");
                 adapter.onCtuneClick.invoke((Obretia) adapter.obretia.get(holder.getBindingAdapterPosition()));
                 return;
             }
             case 4: {
                 ContactSearchAdapter adapter = (ContactSearchAdapter) first;
                 RecyclerView.ViewHolder holder = (ContactSearchAdapter.ViewHolder) second;
-                Intrinsics.checkParameter(adapter, "this$0");
-                Intrinsics.checkParameter(holder, "$holder");
+                Intrinsics.checkNotNullParameter(adapter, "this$0");
+                Intrinsics.checkNotNullParameter(holder, "$holder");
                 // A failing contact action is logged instead of propagating out of the click.
                 try {
                     adapter.onContactAction.invoke((SimpleContact) adapter.contacts.get(holder.getBindingAdapterPosition()), "OPEN_CONTACT");
@@ -107,8 +107,8 @@ public final class StartupClickListener implements View.OnClickListener {
             case 5: {
                 MessageAdapter adapter = (MessageAdapter) first;
                 RecyclerView.ViewHolder holder = (MessageAdapter.ViewHolder) second;
-                Intrinsics.checkParameter(adapter, "this$0");
-                Intrinsics.checkParameter(holder, "$holder");
+                Intrinsics.checkNotNullParameter(adapter, "this$0");
+                Intrinsics.checkNotNullParameter(holder, "$holder");
                 adapter.listener.onMessageClick(adapter.messages.get(holder.getBindingAdapterPosition()));
                 return;
             }
@@ -117,8 +117,8 @@ public final class StartupClickListener implements View.OnClickListener {
                 // other branches.
                 RecyclerView.ViewHolder holder = (SearchResultsAdapter.ViewHolder) first;
                 SearchResultsAdapter adapter = (SearchResultsAdapter) second;
-                Intrinsics.checkParameter(holder, "$holder");
-                Intrinsics.checkParameter(adapter, "this$0");
+                Intrinsics.checkNotNullParameter(holder, "$holder");
+                Intrinsics.checkNotNullParameter(adapter, "this$0");
                 // -1 is RecyclerView.NO_POSITION, for example while the item is being removed. In
                 // that case the click is ignored.
                 if (holder.getBindingAdapterPosition() != -1) {
@@ -129,8 +129,8 @@ public final class StartupClickListener implements View.OnClickListener {
             case 7: {
                 VoicemailMessagesAdapter adapter = (VoicemailMessagesAdapter) first;
                 RecyclerView.ViewHolder holder = (VoicemailMessagesAdapter.ViewHolder) second;
-                Intrinsics.checkParameter(adapter, "this$0");
-                Intrinsics.checkParameter(holder, "$holder");
+                Intrinsics.checkNotNullParameter(adapter, "this$0");
+                Intrinsics.checkNotNullParameter(holder, "$holder");
                 adapter.onMessageClick.invoke((VoiceMessage) adapter.messages.get(holder.getBindingAdapterPosition()));
                 return;
             }
@@ -139,14 +139,14 @@ public final class StartupClickListener implements View.OnClickListener {
                 CallerIDDetails details = (CallerIDDetails) first;
                 ObretiaCallerInfo callerIDInfo = (ObretiaCallerInfo) second;
                 int screenState = CallerIDDetails.screenState;
-                Intrinsics.checkParameter(details, "this$0");
-                Intrinsics.checkParameter(callerIDInfo, "$callerIDInfo");
+                Intrinsics.checkNotNullParameter(details, "this$0");
+                Intrinsics.checkNotNullParameter(callerIDInfo, "$callerIDInfo");
                 details.prepareAction();
                 LifecycleOwner viewLifecycleOwner = details.getViewLifecycleOwner();
-                Intrinsics.checkValue(viewLifecycleOwner, "viewLifecycleOwner");
+                Intrinsics.checkNotNullExpressionValue(viewLifecycleOwner, "viewLifecycleOwner");
                 // The job runs in the view lifecycle scope, so it is cancelled when the fragment's
                 // view is destroyed.
-                CoroutineLaunchers.launch(LifecycleExtKt.lifecycleScope(viewLifecycleOwner), null, 0,
+                BuildersKt.launch$default(LifecycleExtKt.lifecycleScope(viewLifecycleOwner), null, null,
                         new MarkSpamContinuation(details, callerIDInfo, null), 3, null);
                 return;
             }

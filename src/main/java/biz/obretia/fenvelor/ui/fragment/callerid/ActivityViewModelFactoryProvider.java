@@ -2,12 +2,12 @@ package biz.obretia.fenvelor.ui.fragment.callerid;
 
 import androidx.fragment.app.Fragment;
 
-import functions.BackClickAction;
+import kotlin.jvm.functions.Function0;
 
-import lambdas.Lambda;
+import kotlin.jvm.internal.Lambda;
 
 /** Supplies the default view model factory of the fragment's hosting activity. */
-public final class ActivityViewModelFactoryProvider extends Lambda implements BackClickAction {
+public final class ActivityViewModelFactoryProvider extends Lambda implements Function0 {
     /**
      * The fragment is captured here and resolved only when invoke runs.
      */

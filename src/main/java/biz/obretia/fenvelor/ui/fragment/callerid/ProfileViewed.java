@@ -18,24 +18,24 @@ import app.callerid.jobs.LoadViewersContinuation;
 import app.callerid.jobs.ProfileViewedFragmentBase;
 import app.callerid.jobs.UpdateBadgesContinuation;
 
-import checks.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import com.google.android.material.appbar.MaterialToolbar;
 
 import core.Lazy;
-import core.Unit;
+import kotlin.Unit;
 
-import coroutines.CoroutineLaunchers;
+import kotlinx.coroutines.BuildersKt;
 
 import app.ui.binding.ShimmerListBinding;
 import databinding.ToolbarBinding;
 
-import functions.BackClickAction;
+import kotlin.jvm.functions.Function0;
 
 import java.util.LinkedHashMap;
 import java.util.Map;
 
-import lambdas.Reflection;
+import kotlin.jvm.internal.Reflection;
 
 import app.prefs.DataManager;
 
@@ -60,7 +60,7 @@ public final class ProfileViewed extends ProfileViewedFragmentBase {
      * Uses the activity's store and factory, so every fragment of the same activity gets the same
      * CallerIdViewModel.
      */
-    public final Lazy viewModel = FragmentViewModelLazyKt.createViewModelLazy(this, Reflection.classOf(CallerIdViewModel.class),
+    public final Lazy viewModel = FragmentViewModelLazyKt.createViewModelLazy(this, Reflection.getOrCreateKotlinClass(CallerIdViewModel.class),
             new ActivityViewModelStoreProvider(this),
             new ActivityViewModelFactoryProvider(this));
 
@@ -78,7 +78,7 @@ public final class ProfileViewed extends ProfileViewedFragmentBase {
 
     @Override
     public void onViewCreated(View view, Bundle savedInstanceState) {
-        Intrinsics.checkParameter(view, "view");
+        Intrinsics.checkNotNullParameter(view, "view");
         super.onViewCreated(view, savedInstanceState);
         // Id of the view being looked up, reported if it is missing
         int missingId = R.id.list;
@@ -103,8 +103,8 @@ public final class ProfileViewed extends ProfileViewedFragmentBase {
                         // The root view must be a RelativeLayout, or this cast throws.
                         this.binding = new ShimmerListBinding((RelativeLayout) view, list, placeHolderContainer, progressBar, toolbarBinding);
                         MaterialToolbar materialToolbar = (MaterialToolbar) toolbarBinding.toolbar;
-                        Intrinsics.checkValue(materialToolbar, "binding.tl.toolbar");
-                        setupToolbar(materialToolbar, R.string.who_viewed_my_profile, new BackClickAction() {
+                        Intrinsics.checkNotNullExpressionValue(materialToolbar, "binding.tl.toolbar");
+                        setupToolbar(materialToolbar, R.string.who_viewed_my_profile, new Function0() {
                             @Override
                             public Object invoke() {
                                 androidx.activity.j_2.e(ProfileViewed.this).n();
@@ -113,13 +113,13 @@ public final class ProfileViewed extends ProfileViewedFragmentBase {
                         });
                         setupRecyclerView();
                         LifecycleOwner viewLifecycleOwner = getViewLifecycleOwner();
-                        Intrinsics.checkValue(viewLifecycleOwner, "viewLifecycleOwner");
+                        Intrinsics.checkNotNullExpressionValue(viewLifecycleOwner, "viewLifecycleOwner");
                         // Both jobs run in the view lifecycle scope, so they are cancelled when
                         // the view is destroyed and never outlive this binding.
-                        CoroutineLaunchers.launch(LifecycleExtKt.lifecycleScope(viewLifecycleOwner), null, 0, new LoadViewersContinuation(this, null), 3, null);
+                        BuildersKt.launch$default(LifecycleExtKt.lifecycleScope(viewLifecycleOwner), null, null, new LoadViewersContinuation(this, null), 3, null);
                         LifecycleOwner viewLifecycleOwner2 = getViewLifecycleOwner();
-                        Intrinsics.checkValue(viewLifecycleOwner2, "viewLifecycleOwner");
-                        CoroutineLaunchers.launch(LifecycleExtKt.lifecycleScope(viewLifecycleOwner2), null, 0, new UpdateBadgesContinuation(this, null), 3, null);
+                        Intrinsics.checkNotNullExpressionValue(viewLifecycleOwner2, "viewLifecycleOwner");
+                        BuildersKt.launch$default(LifecycleExtKt.lifecycleScope(viewLifecycleOwner2), null, null, new UpdateBadgesContinuation(this, null), 3, null);
                         return;
                     }
                 }

@@ -62,8 +62,7 @@ import kotlinx.coroutines.Job;
 
 import navigation.Destination;
 
-import strings.StringReplacer;
-import strings.StringUtils;
+import kotlin.text.StringsKt;
 
 /**
  * Contacts tab: shows HomeViewModel's contact list with ads, an empty state, a search header with
@@ -178,7 +177,7 @@ public final class ContactsFragment extends BaseSearchFragment {
             if (_id_num != null) {
                 Destination _current_dest = androidx.activity.j_2.e(this).getCurrentDestination();
                 if ((_current_dest != null && _current_dest.id == R.id.navigation_contacts ? 1 : 0) != 0) {
-                    Bundle _extras = androidx.appcompat.widget.l_2.c("PREFILLED_TEXT", StringReplacer.replace(StringUtils.trim(_id_num).toString(), " ", "", false, 4));
+                    Bundle _extras = androidx.appcompat.widget.l_2.c("PREFILLED_TEXT", StringsKt.replace$default(StringsKt.trim(_id_num).toString(), " ", "", false, 4, null));
                     androidx.activity.j_2.e(this).navigate(R.id.action_navigation_contacts_to_navigation_search, _extras, null);
                 }
             }

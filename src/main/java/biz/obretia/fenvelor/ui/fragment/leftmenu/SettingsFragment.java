@@ -16,14 +16,14 @@ import com.google.android.material.appbar.MaterialToolbar;
 
 import app.util.ViewBindings;
 
-import ij.Function0;
+import kotlin.jvm.functions.Function0;
 
 import java.util.LinkedHashMap;
 import java.util.Map;
 
-import jj.Lambda;
+import kotlin.jvm.internal.Lambda;
 
-import yi.Unit;
+import kotlin.Unit;
 
 /**
  * Settings screen. It checks that the layout contains the settings container and the toolbar, then
@@ -67,7 +67,7 @@ public final class SettingsFragment extends BaseSearchFragment {
                     @Override
                     public Object invoke() {
                         androidx.activity.j_2.e(SettingsFragment.this).n();
-                        return Unit.a;
+                        return Unit.INSTANCE;
                     }
                 }
 

@@ -35,15 +35,15 @@ import com.google.android.material.appbar.MaterialToolbar;
 
 import app.util.ViewBindings;
 
-import ij.Function0;
+import kotlin.jvm.functions.Function0;
 
 import java.util.ArrayList;
 import java.util.LinkedHashMap;
 import java.util.Map;
 
-import jj.Lambda;
+import kotlin.jvm.internal.Lambda;
 
-import yi.Unit;
+import kotlin.Unit;
 
 /**
  * Troubleshooting list. It is rebuilt on every resume, so the statuses always come from fresh
@@ -78,25 +78,25 @@ public final class TroubleshootFragment extends BaseSearchFragment {
         if (AppUtils.isXiaomiDevice()) {
             TroubleshootData checkPerm = new TroubleshootData(null, null, null, null, null, 31, null);
             String string = getString(R.string.mi_or_xiaomi_device);
-            g6.Intrinsics.h(string, "getString(R.string.mi_or_xiaomi_device)");
+            kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(string, "getString(R.string.mi_or_xiaomi_device)");
             checkPerm.setTitle(string);
             String string2 = getString(R.string.ts_check_permission);
-            g6.Intrinsics.h(string2, "getString(R.string.ts_check_permission)");
+            kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(string2, "getString(R.string.ts_check_permission)");
             checkPerm.setMessage(string2);
             checkPerm.setType("MI_DEVICE_EXTRA_PER");
             // No check is made for this item, so its status is always neutral.
             checkPerm.setStatus("TS_NEUTRAL");
             String string3 = getString(R.string.check_permission_now);
-            g6.Intrinsics.h(string3, "getString(R.string.check_permission_now)");
+            kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(string3, "getString(R.string.check_permission_now)");
             checkPerm.setExtraTxt(string3);
             troubleshootList.add(checkPerm);
         }
         TroubleshootData ctuneNotShowing = new TroubleshootData(null, null, null, null, null, 31, null);
         String string4 = getString(R.string.obretia_not_showing);
-        g6.Intrinsics.h(string4, "getString(R.string.obretia_not_showing)");
+        kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(string4, "getString(R.string.obretia_not_showing)");
         ctuneNotShowing.setTitle(string4);
         String string5 = getString(R.string.ts_obretia_not_showing);
-        g6.Intrinsics.h(string5, "getString(R.string.ts_obretia_not_showing)");
+        kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(string5, "getString(R.string.ts_obretia_not_showing)");
         ctuneNotShowing.setMessage(string5);
         ctuneNotShowing.setType("OBRETIA_NOT_SHOWN");
         Context requireContext = requireContext();
@@ -117,14 +117,14 @@ public final class TroubleshootFragment extends BaseSearchFragment {
         troubleshootList.add(ctuneNotShowing);
         TroubleshootData ctuneNotRinging = new TroubleshootData(null, null, null, null, null, 31, null);
         String string6 = getString(R.string.obretia_playing_ringing);
-        g6.Intrinsics.h(string6, "getString(R.string.obretia_playing_ringing)");
+        kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(string6, "getString(R.string.obretia_playing_ringing)");
         ctuneNotRinging.setTitle(string6);
         String string7 = getString(R.string.ts_obretia_playing_ringing);
-        g6.Intrinsics.h(string7, "getString(R.string.ts_obretia_playing_ringing)");
+        kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(string7, "getString(R.string.ts_obretia_playing_ringing)");
         ctuneNotRinging.setMessage(string7);
         ctuneNotRinging.setType("WRITE_SETTINGS");
         Context requireContext2 = requireContext();
-        g6.Intrinsics.h(requireContext2, "requireContext()");
+        kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(requireContext2, "requireContext()");
         // TS_FIXED only while WRITE_SETTINGS access is granted. Granting it in system settings and
         // returning flips the status on the next resume.
         boolean hasWritePermission = Settings.System.canWrite(requireContext2);
@@ -132,10 +132,10 @@ public final class TroubleshootFragment extends BaseSearchFragment {
         troubleshootList.add(ctuneNotRinging);
         TroubleshootData troubleshootHelp = new TroubleshootData(null, null, null, null, null, 31, null);
         String string8 = getString(R.string.not_helpful);
-        g6.Intrinsics.h(string8, "getString(R.string.not_helpful)");
+        kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(string8, "getString(R.string.not_helpful)");
         troubleshootHelp.setTitle(string8);
         String string9 = getString(R.string.need_help);
-        g6.Intrinsics.h(string9, "getString(R.string.need_help)");
+        kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(string9, "getString(R.string.need_help)");
         troubleshootHelp.setMessage(string9);
         troubleshootHelp.setType("TS_EMAIL");
         // The help item has no condition, so it is always fixed.
@@ -146,7 +146,7 @@ public final class TroubleshootFragment extends BaseSearchFragment {
         TroubleshootAdapter troubleshootAdapter = this.adapter;
         if (troubleshootAdapter == null) {
             Context requireContext3 = requireContext();
-            g6.Intrinsics.h(requireContext3, "requireContext()");
+            kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(requireContext3, "requireContext()");
             this.adapter = new TroubleshootAdapter(requireContext3, troubleshootList, new TroubleshootActionHandler(this));
             // binding is assigned in onViewCreated, which runs before onResume. A null here
             // throws.
@@ -155,7 +155,7 @@ public final class TroubleshootFragment extends BaseSearchFragment {
                 ((RecyclerView) contentContainerBinding.groupContainer).setAdapter(this.adapter);
                 return;
             } else {
-                g6.Intrinsics.w("binding");
+                kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("binding");
                 throw null;
             }
         }
@@ -180,7 +180,7 @@ public final class TroubleshootFragment extends BaseSearchFragment {
                 ToolbarBinding2 toolbarBinding = ToolbarBinding2.bind(toolbarView);
                 this.binding = new ContentContainerBinding((LinearLayout) view, recyclerView, toolbarBinding, 1);
                 MaterialToolbar materialToolbar = (MaterialToolbar) toolbarBinding.toolbar;
-                g6.Intrinsics.h(materialToolbar, "binding.tl.toolbar");
+                kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(materialToolbar, "binding.tl.toolbar");
 
                 // Navigates back when the toolbar's up button is pressed
                 final class BackAction extends Lambda implements Function0 {
@@ -191,7 +191,7 @@ public final class TroubleshootFragment extends BaseSearchFragment {
                     @Override
                     public Object invoke() {
                         androidx.activity.j_2.e(TroubleshootFragment.this).n();
-                        return Unit.a;
+                        return Unit.INSTANCE;
                     }
                 }
 

@@ -37,13 +37,13 @@ import app.sim.SimSearchState;
 
 import fenvelor.dialog.DialogWrapper;
 
-import g6.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.util.ArrayList;
 import java.util.LinkedHashMap;
 import java.util.Map;
 
-import jj.ObjectRef;
+import kotlin.jvm.internal.Ref.ObjectRef;
 
 /**
  * Call preferences screen. Each preference is looked up by key and may be absent from the XML.
@@ -116,7 +116,7 @@ public final class MyCallSettingsFragment extends PreferenceFragmentCompat {
         int currentSelection = 0;
         if (savedDefaultSim.length() > 0) {
             for (SIMAccount sim : simAccounts) {
-                if (Intrinsics.c(sim.getHandle().getId(), savedDefaultSim)) {
+                if (Intrinsics.areEqual(sim.getHandle().getId(), savedDefaultSim)) {
                     // Example: a saved id matching simAccounts[1] gives selection 2.
                     currentSelection = simAccounts.indexOf(sim) + 1; // +1 for "Ask Every Time" option
                     break;
@@ -179,7 +179,7 @@ public final class MyCallSettingsFragment extends PreferenceFragmentCompat {
                     ArrayList<SIMAccount> simAccounts = CallDisplayUtils.getSimAccounts(activity);
                     SIMAccount selectedSim = null;
                     for (SIMAccount sim : simAccounts) {
-                        if (Intrinsics.c(sim.getHandle().getId(), savedDefaultSim)) {
+                        if (Intrinsics.areEqual(sim.getHandle().getId(), savedDefaultSim)) {
                             selectedSim = sim;
                             break;
                         }

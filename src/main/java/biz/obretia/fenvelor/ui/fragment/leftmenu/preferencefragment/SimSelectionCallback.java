@@ -6,16 +6,16 @@ import biz.obretia.fenvelor.data.othermodel.phonemodels.SIMAccount;
 
 import fenvelor.dialog.DialogWrapper;
 
-import g6.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
-import ij.Function3;
+import kotlin.jvm.functions.Function3;
 
 import java.util.ArrayList;
 
-import jj.Lambda;
-import jj.ObjectRef;
+import kotlin.jvm.internal.Lambda;
+import kotlin.jvm.internal.Ref.ObjectRef;
 
-import yi.Unit;
+import kotlin.Unit;
 
 /**
  * Handles a pick in the default-SIM dialog. accounts must be the exact list used to build the
@@ -39,8 +39,8 @@ public final class SimSelectionCallback extends Lambda implements Function3 {
         // Example: position 2 maps to accounts[1] through index - 1.
         int index = ((Number) which).intValue();
         CharSequence itemText = (CharSequence) text;
-        Intrinsics.i(dialogWrapper, "$noName_0");
-        Intrinsics.i(itemText, "$noName_2");
+        Intrinsics.checkNotNullParameter(dialogWrapper, "$noName_0");
+        Intrinsics.checkNotNullParameter(itemText, "$noName_2");
         // Index 0 is the "ask every time" entry; SIM accounts follow it
         if (index == 0) {
             SimSearchState simSearchState = SimSearchState.INSTANCE;
@@ -54,13 +54,13 @@ public final class SimSelectionCallback extends Lambda implements Function3 {
             if (account != null) {
                 SimSearchState simSearchState = SimSearchState.INSTANCE;
                 String accountId = account.getHandle().getId();
-                Intrinsics.h(accountId, "it.handle.id");
+                Intrinsics.checkNotNullExpressionValue(accountId, "it.handle.id");
                 simSearchState.setQuery(accountId);
             }
         }
 
         // The summary is refreshed after every pick, including "ask every time".
         this.fragment.updateDefaultSimSummary();
-        return Unit.a;
+        return Unit.INSTANCE;
     }
 }
