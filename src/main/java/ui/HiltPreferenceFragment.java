@@ -8,19 +8,19 @@ import android.view.LayoutInflater;
 
 import androidx.lifecycle.ViewModelProvider;
 
-import checks.ResultHelper;
-import components.GeneratedComponentManager;
+import dagger.hilt.internal.Preconditions;
+import dagger.hilt.internal.GeneratedComponentManager;
 import biz.obretia.fenvelor.ui.fragment.leftmenu.preferencefragment.MySettingsFragment;
 import dagger.hilt.android.internal.managers.ViewComponentManager.FragmentContextWrapper;
-import compat.ContextChecks;
-import factories.ViewModelFactories;
+import dagger.hilt.android.flags.FragmentGetContextFix;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
 
 /**
  * Meant only as the base of MySettingsFragment: inject casts this to it, so any other subclass
  * fails with ClassCastException.
  */
 public abstract class HiltPreferenceFragment extends androidx.preference.b_2 implements GeneratedComponentManager {
-  public volatile dagger.hilt.android.internal.managers.f_2 componentManager;
+  public volatile dagger.hilt.android.internal.managers.FragmentComponentManager componentManager;
   public final Object componentLock = new Object();
   public boolean injected = false;
 
@@ -35,7 +35,7 @@ public abstract class HiltPreferenceFragment extends androidx.preference.b_2 imp
       Context base = super.getContext();
       this.context = new FragmentContextWrapper(base, this);
       // Lets getContext keep returning the wrapper even when the base context is later gone.
-      hasContext = ContextChecks.allowsMissingBaseContext(super.getContext());
+      hasContext = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
     }
   }
 
@@ -54,7 +54,7 @@ public abstract class HiltPreferenceFragment extends androidx.preference.b_2 imp
     if (componentManager == null) {
       synchronized (componentLock) {
         if (componentManager == null) {
-          componentManager = new dagger.hilt.android.internal.managers.f_2(this);
+          componentManager = new dagger.hilt.android.internal.managers.FragmentComponentManager(this);
         }
       }
     }
@@ -74,7 +74,7 @@ public abstract class HiltPreferenceFragment extends androidx.preference.b_2 imp
 
   @Override
   public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-    return ViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
+    return DefaultViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
   }
 
   @Override
@@ -97,8 +97,8 @@ public abstract class HiltPreferenceFragment extends androidx.preference.b_2 imp
     ContextWrapper base = context;
     // Fails if the fragment is attached again to an activity other than the one its wrapper was
     // built on.
-    ResultHelper.checkState(
-        base == null || dagger.hilt.android.internal.managers.f_2.b(base) == activity,
+    Preconditions.checkState(
+        base == null || dagger.hilt.android.internal.managers.FragmentComponentManager.findActivity(base) == activity,
         "onAttach called multiple times with different Context! Hilt Fragments"
             + " should not be retained.");
     initContext();

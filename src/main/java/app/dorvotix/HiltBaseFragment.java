@@ -11,7 +11,7 @@ import androidx.lifecycle.ViewModelProvider;
 import app.obretia.incall.CallTuneHolder;
 import app.obretia.incall.ViewModelBase;
 
-import checks.ResultHelper;
+import dagger.hilt.internal.Preconditions;
 
 import dagger.hilt.android.flags.FragmentGetContextFix;
 import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
@@ -112,7 +112,7 @@ public abstract class HiltBaseFragment<T extends CallTuneHolder<U>, U extends Vi
         final ContextWrapper componentContext = this.componentContext;
         // A fragment attached again to a different activity fails here rather than keeping a
         // wrapper bound to the old one.
-        ResultHelper.checkState(componentContext == null || FragmentComponentManager.findActivity(componentContext) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
+        Preconditions.checkState(componentContext == null || FragmentComponentManager.findActivity(componentContext) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
         ensureContext();
         inject();
     }

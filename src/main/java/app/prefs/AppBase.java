@@ -4,10 +4,16 @@ import android.app.Application;
 
 import biz.obretia.fenvelor.utils.App;
 
-import components.GeneratedComponentManager;
+import dagger.hilt.android.internal.modules.ApplicationContextModule;
+
+import dagger.hilt.internal.GeneratedComponentManager;
 
 public abstract class AppBase extends Application implements GeneratedComponentManager {
-  public final dagger.hilt.android.internal.managers.d_2 componentManager = new dagger.hilt.android.internal.managers.d_2(new dagger.hilt.android.internal.managers.e_2() {
+  public final dagger.hilt.android.internal.managers.ApplicationComponentManager componentManager = new dagger.hilt.android.internal.managers.ApplicationComponentManager(new dagger.hilt.android.internal.managers.ComponentSupplier() {
+    @Override
+    public Object get() {
+      return new ApplicationComponent(new ApplicationContextModule(AppBase.this));
+    }
   });
 
   @Override

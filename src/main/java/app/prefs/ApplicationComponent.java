@@ -18,13 +18,12 @@ import app.calls.dao.RecentCallDao;
 import app.ui.common.CommonFragment;
 import app.calltime.data.CallTimeInfoDao;
 import app.calltime.data.CallTimeInfoServerDao;
-import di.provider.DoubleCheck;
-import di.provider.SingleCheck;
-import bk.OkHttpClient;
-import bl.GsonConverterFactory;
+import dagger.internal.DoubleCheck;
+import dagger.internal.SingleCheck;
+import okhttp3.OkHttpClient;
+import retrofit2.converter.gson.GsonConverterFactory;
 import app.ads.GoogleAdManager;
 import app.ads.MediaCacheManager;
-import ck.Util;
 import app.config.ApiConfig;
 import repository.BlockedContactsRepo;
 import repository.CallDetailRepo;
@@ -40,7 +39,7 @@ import repository.RecentCallRepo;
 import repository.RegisteredContactsRepo;
 import repository.UserRepo;
 import repository.VoiceMessageRepo;
-import e5.ApplicationContextModule_ProvideContextFactory;
+import dagger.hilt.android.internal.modules.ApplicationContextModule_ProvideContextFactory;
 import app.worker.HiltWorkerFactory;
 import app.worker.WorkerAssistedFactory;
 import app.ui.fragments.SendVoiceMailFragment;
@@ -52,7 +51,7 @@ import app.sheets.VideoPlayerSheet;
 import ui.fragments.ImageCtuneFragment;
 import ui.fragments.VideoCtuneFragment;
 import helper.ObretiaHelper;
-import nk.Contexts;
+import dagger.hilt.android.internal.Contexts;
 import app.fragments.ImageFragment;
 import app.fragments.VideoFragment;
 import app.otp.hilt.AppSignatureHelper;
@@ -60,16 +59,16 @@ import q5.SmsApi;
 import app.dorvotix.CallCardFragment;
 import sms.repo.SmsRepo;
 import pexels.repo.PexelVideoRepo;
-import app.tasks.Room;
-import app.tasks.RoomDatabase;
-import uh.ActivityRetainedLifecycle;
+import androidx.room.Room;
+import androidx.room.RoomDatabase;
+import dagger.hilt.android.ActivityRetainedLifecycle;
 import app.ui.BaseActivity;
 import app.ui.BaseSearchFragment;
-import xf.Gson;
-import xi.Provider;
+import com.google.gson.Gson;
+import javax.inject.Provider;
 import app.network.auth.ApiService;
 import app.network.auth.AuthInterceptor;
-import yh.DefaultViewModelFactories;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
 import app.data.dao.BlockedContactsDao;
 import app.data.dao.CallDetailDao;
 import app.data.dao.ContactDao;
@@ -80,8 +79,8 @@ import app.data.dao.PlayedDataDao;
 import app.data.dao.RegisteredContactsDao;
 import app.data.dao.UserObretiaDao;
 import app.data.dao.VoiceMessageDao;
-import zh.ApplicationContextModule;
-import zk.Retrofit;
+import dagger.hilt.android.internal.modules.ApplicationContextModule;
+import retrofit2.Retrofit;
 
 import biz.obretia.fenvelor.data.db.CallScreenDatabase;
 import biz.obretia.fenvelor.data.db.CallsDb;
@@ -144,10 +143,8 @@ import biz.obretia.smsverification.OtpVerification;
 import biz.obretia.smsverification.OtpVerificationKalerya;
 import biz.obretia.smsverification.SMSViewModel;
 
-import com.google.common.collect.m0_2;
-import com.google.common.collect.n0_2;
-import com.google.common.collect.u_2;
-import com.google.common.collect.x_2;
+import com.google.common.collect.ImmutableMap;
+import com.google.common.collect.ImmutableSet;
 
 import java.util.Map;
 import java.util.Objects;
@@ -305,36 +302,36 @@ public final class ApplicationComponent extends SingletonComponent {
     @Override
     @SuppressWarnings("unchecked")
     public Set<Boolean> getBooleanSet() {
-        return (Set<Boolean>) (Set) n0_2.j;
+        return (Set<Boolean>) (Set) ImmutableSet.of();
     }
 
     @Override
     public void injectApp(App app) {
         // The 9 here and in the next line equals the nine worker entries added below; keep them in
         // step when a worker is added or removed.
-        androidx.lifecycle.q_2.c(9, "expectedSize");
-        u_2.a_2 mapBuilder = new u_2.a_2<>(9);
+        com.google.common.base.Preconditions.checkArgument(9 >= 0, "%s cannot be negative but was: %s", "expectedSize", 9);
+        ImmutableMap.Builder mapBuilder = ImmutableMap.builderWithExpectedSize(9);
         // Keys are the fully qualified names of the worker classes, written as plain strings, so
         // the compiler does not check them. Moving or renaming a worker class leaves its entry
         // under the old name.
-        mapBuilder.c("biz.obretia.fenvelor.worker.callsdb.CallDetailWork", callDetailWorkFactory);
+        mapBuilder.put("biz.obretia.fenvelor.worker.callsdb.CallDetailWork", callDetailWorkFactory);
 
-        mapBuilder.c("biz.obretia.fenvelor.worker.CallTimeAverageWork", callTimeAverageWorkFactory);
+        mapBuilder.put("biz.obretia.fenvelor.worker.CallTimeAverageWork", callTimeAverageWorkFactory);
 
-        mapBuilder.c("biz.obretia.fenvelor.worker.DailyRefreshCustomCategoryImageWork", dailyRefreshWorkFactory);
+        mapBuilder.put("biz.obretia.fenvelor.worker.DailyRefreshCustomCategoryImageWork", dailyRefreshWorkFactory);
 
-        mapBuilder.c("biz.obretia.fenvelor.worker.syncwork.DownloadWork", downloadWorkFactory);
+        mapBuilder.put("biz.obretia.fenvelor.worker.syncwork.DownloadWork", downloadWorkFactory);
 
-        mapBuilder.c("biz.obretia.fenvelor.worker.callsdb.FirstInstallInvite", firstInstallWorkFactory);
+        mapBuilder.put("biz.obretia.fenvelor.worker.callsdb.FirstInstallInvite", firstInstallWorkFactory);
 
-        mapBuilder.c("biz.obretia.fenvelor.worker.SendPendingPlayedDataWork", sendPendingPlayedWorkFactory);
+        mapBuilder.put("biz.obretia.fenvelor.worker.SendPendingPlayedDataWork", sendPendingPlayedWorkFactory);
 
-        mapBuilder.c("biz.obretia.fenvelor.worker.SendPendingVMessageWork", sendPendingVMessageWorkFactory);
+        mapBuilder.put("biz.obretia.fenvelor.worker.SendPendingVMessageWork", sendPendingVMessageWorkFactory);
 
-        mapBuilder.c("biz.obretia.fenvelor.worker.syncwork.SyncWork", syncWorkFactory);
+        mapBuilder.put("biz.obretia.fenvelor.worker.syncwork.SyncWork", syncWorkFactory);
 
-        mapBuilder.c("biz.obretia.fenvelor.worker.UpdateUserPhoneBook", updateUserPhoneBookWorkFactory);
-        u_2 workerFactories = mapBuilder.a();
+        mapBuilder.put("biz.obretia.fenvelor.worker.UpdateUserPhoneBook", updateUserPhoneBookWorkFactory);
+        ImmutableMap workerFactories = mapBuilder.build();
         // The map is rebuilt on each call, but every entry is one of this component's fields, so
         // repeated injection hands out the same provider objects.
         app.workerFactory = new HiltWorkerFactory(workerFactories);
@@ -440,7 +437,7 @@ public final class ApplicationComponent extends SingletonComponent {
             @SuppressWarnings("unchecked")
             @Override
             public T get() {
-                return (T) new dagger.hilt.android.internal.managers.c_2.d_2();
+                return (T) dagger.hilt.android.internal.managers.ActivityRetainedComponentManager_Lifecycle_Factory.newInstance();
             }
         }
     }
@@ -485,15 +482,15 @@ public final class ApplicationComponent extends SingletonComponent {
             Provider<HomeViewModel> homeViewModelProvider = this.homeViewModelProvider;
             Provider<SMSViewModel> smsViewModelProvider = this.smsViewModelProvider;
             Provider<UserViewModel> userViewModelProvider = this.userViewModelProvider;
-            androidx.lifecycle.q_2.b("biz.obretia.fenvelor.viewmodel.CallerIdViewModel", callerIdViewModelProvider);
-            androidx.lifecycle.q_2.b("biz.obretia.fenvelor.viewmodel.HomeViewModel", homeViewModelProvider);
-            androidx.lifecycle.q_2.b("biz.obretia.smsverification.SMSViewModel", smsViewModelProvider);
-            androidx.lifecycle.q_2.b("biz.obretia.fenvelor.viewmodel.UserViewModel", userViewModelProvider);
+            Objects.requireNonNull(callerIdViewModelProvider, "null value in entry: " + "biz.obretia.fenvelor.viewmodel.CallerIdViewModel" + "=null");
+            Objects.requireNonNull(homeViewModelProvider, "null value in entry: " + "biz.obretia.fenvelor.viewmodel.HomeViewModel" + "=null");
+            Objects.requireNonNull(smsViewModelProvider, "null value in entry: " + "biz.obretia.smsverification.SMSViewModel" + "=null");
+            Objects.requireNonNull(userViewModelProvider, "null value in entry: " + "biz.obretia.fenvelor.viewmodel.UserViewModel" + "=null");
             // The eight array slots hold four name/provider pairs in alternating order, matching
             // the 4 passed first. These names must be the same four strings listed in
             // ActivityComponentImpl.getHiltInternalFactoryFactory; keep both lists identical when
             // adding or removing a ViewModel.
-            return m0_2.h(4, new Object[]{"biz.obretia.fenvelor.viewmodel.CallerIdViewModel", callerIdViewModelProvider, "biz.obretia.fenvelor.viewmodel.HomeViewModel", homeViewModelProvider, "biz.obretia.smsverification.SMSViewModel", smsViewModelProvider, "biz.obretia.fenvelor.viewmodel.UserViewModel", userViewModelProvider});
+            return ImmutableMap.of("biz.obretia.fenvelor.viewmodel.CallerIdViewModel", callerIdViewModelProvider, "biz.obretia.fenvelor.viewmodel.HomeViewModel", homeViewModelProvider, "biz.obretia.smsverification.SMSViewModel", smsViewModelProvider, "biz.obretia.fenvelor.viewmodel.UserViewModel", userViewModelProvider);
         }
 
         public static final class SwitchingProvider<T> implements Provider<T> {
@@ -557,19 +554,19 @@ public final class ApplicationComponent extends SingletonComponent {
         public DefaultViewModelFactories.InternalFactoryFactory getHiltInternalFactoryFactory() {
             // A null Application throws NullPointerException with this message instead of reaching
             // the factory.
-            Application application = Contexts.getApplication(appComponent.appModule.applicationContext);
+            Application application = Contexts.getApplication(ApplicationContextModule_ProvideContextFactory.provideContext(appComponent.appModule));
             Objects.requireNonNull(application, "Cannot return null from a non-@Nullable @Provides method");
             // The 4 matches the four names that follow, which are the keys viewModelMap returns.
             // SMSViewModel's key carries its own package, not the viewmodel package of the other
             // three.
-            x_2<String> viewModelKeys = x_2.l(4,
+            ImmutableSet<String> viewModelKeys = ImmutableSet.of(
                     "biz.obretia.fenvelor.viewmodel.CallerIdViewModel",
                     "biz.obretia.fenvelor.viewmodel.HomeViewModel", "biz.obretia.smsverification.SMSViewModel",
                     "biz.obretia.fenvelor.viewmodel.UserViewModel");
             // A fresh builder is made on every call, bound to the retained component this activity
             // component was built with.
             ViewModelComponentBuilder viewModelComponentBuilder = new ViewModelComponentBuilder(appComponent, activityRetainedComponent);
-            return new DefaultViewModelFactories.InternalFactoryFactory(application, viewModelKeys, viewModelComponentBuilder);
+            return dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories_InternalFactoryFactory_Factory.newInstance(application, viewModelKeys, viewModelComponentBuilder);
         }
 
         @Override
@@ -883,7 +880,7 @@ public final class ApplicationComponent extends SingletonComponent {
         }
     }
 
-    public static final class ViewModelComponentBuilder implements xh.ViewModelComponentBuilder {
+    public static final class ViewModelComponentBuilder implements dagger.hilt.android.internal.builders.ViewModelComponentBuilder {
         public SavedStateHandle savedStateHandle;
 
         public final ApplicationComponent appComponent;
@@ -1015,8 +1012,8 @@ public final class ApplicationComponent extends SingletonComponent {
                         Objects.requireNonNull(baseUrl, "Cannot return null from a non-@Nullable @Provides method");
                         Retrofit.Builder builder = new Retrofit.Builder();
                         Gson gson = new Gson();
-                        GsonConverterFactory converterFactory = new GsonConverterFactory(gson);
-                        builder.converterFactories.add(converterFactory);
+                        GsonConverterFactory converterFactory = GsonConverterFactory.create(gson);
+                        builder.addConverterFactory(converterFactory);
                         builder.baseUrl(baseUrl);
                         builder.client(okHttpClient);
                         return (T) builder.build();
@@ -1030,15 +1027,15 @@ public final class ApplicationComponent extends SingletonComponent {
                         // interceptor is built with the same shared DataManager.
                         AuthInterceptor interceptor = new AuthInterceptor(dataManager, null, 2);
                         OkHttpClient.Builder builder = new OkHttpClient.Builder();
-                        builder.interceptors.add(interceptor);
+                        builder.addInterceptor(interceptor);
                         TimeUnit unit = TimeUnit.SECONDS;
                         // The limit is 120 seconds for each of connect, read and write. A stalled
                         // call can therefore take up to about two minutes in a single phase before
                         // it fails.
-                        builder.connectTimeout = Util.checkDuration("timeout", 120L, unit);
-                        builder.readTimeout = Util.checkDuration("timeout", 120L, unit);
-                        builder.writeTimeout = Util.checkDuration("timeout", 120L, unit);
-                        return (T) new OkHttpClient(builder);
+                        builder.connectTimeout(120L, unit);
+                        builder.readTimeout(120L, unit);
+                        builder.writeTimeout(120L, unit);
+                        return (T) builder.build();
                     }
 
                 case 9:
@@ -1429,8 +1426,8 @@ public final class ApplicationComponent extends SingletonComponent {
                         OkHttpClient okHttpClient = appComponent.alertsOkHttpClient.get();
                         Retrofit.Builder builder = new Retrofit.Builder();
                         Gson gson = new Gson();
-                        GsonConverterFactory converterFactory = new GsonConverterFactory(gson);
-                        builder.converterFactories.add(converterFactory);
+                        GsonConverterFactory converterFactory = GsonConverterFactory.create(gson);
+                        builder.addConverterFactory(converterFactory);
                         // The base URL ends in a slash, as Retrofit requires; relative paths
                         // declared in SmsApi resolve beneath it.
                         builder.baseUrl("https://api-alerts.kaleyra.com/v4/");
@@ -1441,14 +1438,14 @@ public final class ApplicationComponent extends SingletonComponent {
                 case 54:
                     {
                         OkHttpClient.Builder builder = new OkHttpClient.Builder();
-                        return (T) new OkHttpClient(builder);
+                        return (T) builder.build();
                     }
 
                 case 55:
                     {
                         // Needs the Application itself, not just a Context; a null result throws
                         // NullPointerException here.
-                        Application application = Contexts.getApplication(appComponent.appModule.applicationContext);
+                        Application application = Contexts.getApplication(ApplicationContextModule_ProvideContextFactory.provideContext(appComponent.appModule));
                         Objects.requireNonNull(application, "Cannot return null from a non-@Nullable @Provides method");
                         return (T) new AppSignatureHelper(application);
                     }

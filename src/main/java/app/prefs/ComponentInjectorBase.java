@@ -32,14 +32,14 @@ import ui.fragment.FragmentInjector;
 import app.dialer2.DialerCallback;
 import app.dialer2.SearchCallback;
 
-import components.GeneratedComponent;
+import dagger.hilt.internal.GeneratedComponent;
 
-import lifecycle.ViewModelFactories;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
 
 /**
  * Gathers all fragment, sheet and view injectors and callbacks into one component type. The
  * ImageFragmentInjector and VideoFragmentInjector from ui.fragments are written out in full. The
  * imported app.fragments types already take those simple names, and both pairs are implemented.
  */
-public abstract class ComponentInjectorBase implements FragmentCallback, VoiceMailCallback, ui.fragments.ImageFragmentInjector, ui.fragments.VideoFragmentInjector, DorvoTixInjector, CommonComponent, PlayerSheetListener, SheetEventListener, ThemeChooserCallback, VideoPlayerCallback, CallerIDDetailsInjector, ProfileViewedInjector, ImageFragmentInjector, VideoFragmentInjector, DebugPageInjector, ViewLogsInjector, RingtonesFragmentInjector, RecentFragmentInjector, UsersCallback, NotificationFragmentInjector, UnsentMessageInjector, FragmentBinder, VoicemailMessagesInjector, SearchClickListener, SearchFragmentBinder, BuyAdfreeInjector, IncomingCallscreenListener, VoicemailSettingsInjector, MySettingsFragmentInjector, ChooseFragmentInjector, FragmentInjector, DialerCallback, SearchCallback, ViewModelFactories.ViewModelEntryPoint, GeneratedComponent {
+public abstract class ComponentInjectorBase implements FragmentCallback, VoiceMailCallback, ui.fragments.ImageFragmentInjector, ui.fragments.VideoFragmentInjector, DorvoTixInjector, CommonComponent, PlayerSheetListener, SheetEventListener, ThemeChooserCallback, VideoPlayerCallback, CallerIDDetailsInjector, ProfileViewedInjector, ImageFragmentInjector, VideoFragmentInjector, DebugPageInjector, ViewLogsInjector, RingtonesFragmentInjector, RecentFragmentInjector, UsersCallback, NotificationFragmentInjector, UnsentMessageInjector, FragmentBinder, VoicemailMessagesInjector, SearchClickListener, SearchFragmentBinder, BuyAdfreeInjector, IncomingCallscreenListener, VoicemailSettingsInjector, MySettingsFragmentInjector, ChooseFragmentInjector, FragmentInjector, DialerCallback, SearchCallback, DefaultViewModelFactories.FragmentEntryPoint, GeneratedComponent {
 }

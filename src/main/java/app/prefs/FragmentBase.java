@@ -1,14 +1,14 @@
 package app.prefs;
 
-import components.GeneratedComponent;
+import dagger.hilt.internal.GeneratedComponent;
 
 import entrypoints.FragmentEntryPoint;
 
-import hiltcontext.ContextChecks;
+import dagger.hilt.android.flags.FragmentGetContextFix;
 
 /**
  * Combines AppInjector with these entry points, so one component can be cast to either.
  */
-public abstract class FragmentBase implements AppInjector, FragmentEntryPoint, ContextChecks.EntryPoint,
-        dagger.hilt.android.internal.managers.c_2.a_2, dagger.hilt.android.internal.managers.ServiceComponentManager.a_2,
+public abstract class FragmentBase implements AppInjector, FragmentEntryPoint, FragmentGetContextFix.FragmentGetContextFixEntryPoint,
+        dagger.hilt.android.internal.managers.ActivityRetainedComponentManager.ActivityRetainedComponentBuilderEntryPoint, dagger.hilt.android.internal.managers.ServiceComponentManager.ServiceComponentBuilderEntryPoint,
         GeneratedComponent {}

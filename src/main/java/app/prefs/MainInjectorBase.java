@@ -21,13 +21,13 @@ import app.otp.hilt.OtpVerificationEntryPoint;
 import app.otp.hilt.OtpVerificationKaleryaEntryPoint;
 import app.ui.ResultCallback;
 
-import components.GeneratedComponent;
+import dagger.hilt.internal.GeneratedComponent;
 
-import lifecycle.ViewModelFactories;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
 
 /**
  * Gathers every activity-level injector and entry point into one abstract type. That way a single
  * component object can be cast to any of these interfaces.
  */
-public abstract class MainInjectorBase implements ResultCallback, AfterCallAdInjector, IncallInjector, HomeInjector, ResetAppInjector, AddCategoriesVideosComponent, AddCategoriesComponent, FullscreenImageViewerComponent, ViewCategoriesInjector, ConfigureComponent, ContactActionListener, CallHistoryInjector, FullscreenInjector, AudioRecorderInjector, ContactActivityInjector, GetStarted_GeneratedInjector, MainActivity_GeneratedInjector, OtpVerificationEntryPoint, OtpVerificationKaleryaEntryPoint, ViewModelFactories.ActivityEntryPoint, dagger.hilt.android.internal.managers.f_2.a_2, GeneratedComponent {
+public abstract class MainInjectorBase implements ResultCallback, AfterCallAdInjector, IncallInjector, HomeInjector, ResetAppInjector, AddCategoriesVideosComponent, AddCategoriesComponent, FullscreenImageViewerComponent, ViewCategoriesInjector, ConfigureComponent, ContactActionListener, CallHistoryInjector, FullscreenInjector, AudioRecorderInjector, ContactActivityInjector, GetStarted_GeneratedInjector, MainActivity_GeneratedInjector, OtpVerificationEntryPoint, OtpVerificationKaleryaEntryPoint, DefaultViewModelFactories.ActivityEntryPoint, dagger.hilt.android.internal.managers.FragmentComponentManager.FragmentComponentBuilderEntryPoint, GeneratedComponent {
 }

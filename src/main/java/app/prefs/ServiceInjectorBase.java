@@ -4,7 +4,7 @@ import app.dialer.ads.MyCallServiceInjector;
 import app.dialer.ads.RingtoneServiceInjector;
 import app.notification.service.MessagingServiceInjector;
 
-import components.GeneratedComponent;
+import dagger.hilt.internal.GeneratedComponent;
 
 /**
  * Lets the service component be cast to MessagingServiceInjector, as HiltMessagingService.onCreate

@@ -1,10 +1,10 @@
 package app.prefs;
 
-import components.GeneratedComponent;
+import dagger.hilt.internal.GeneratedComponent;
 
-import lifecycle.ViewModelComponentHolder;
+import dagger.hilt.android.internal.lifecycle.HiltViewModelFactory;
 
 /**
  * Exposes the view-model component entry point through a generated component type.
  */
-public abstract class WorkerInjectorBase implements ViewModelComponentHolder.ComponentEntryPoint, GeneratedComponent {}
+public abstract class WorkerInjectorBase implements HiltViewModelFactory.ViewModelFactoriesEntryPoint, GeneratedComponent {}

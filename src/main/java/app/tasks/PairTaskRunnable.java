@@ -12,7 +12,7 @@ import components.EmptyProviders;
 import events.TuneEvents;
 
 import inject.LazyValue;
-import inject.ValueProvider;
+import javax.inject.Provider;
 
 import java.util.Collections;
 
@@ -59,7 +59,7 @@ public final class PairTaskRunnable implements Runnable {
             case 3:
 
                 final DeferredProvider firstProvider = (DeferredProvider) target;
-                final ValueProvider provider = (ValueProvider) argument;
+                final Provider provider = (Provider) argument;
                 LazyValue.Handler waiters;
                 // EMPTY marks a provider not yet given, so a second call throws.
                 if (firstProvider.delegate != EmptyProviders.EMPTY) {

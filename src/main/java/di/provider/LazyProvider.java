@@ -1,20 +1,20 @@
 package di.provider;
 
-import xi.a_2;
+import javax.inject.Provider;
 
-public final class LazyProvider<T> implements a_2<T> {
+public final class LazyProvider<T> implements Provider<T> {
   public static final Object UNINITIALIZED = new Object();
-  public volatile a_2<T> delegate;
+  public volatile Provider<T> delegate;
   public volatile Object instance = UNINITIALIZED;
 
-  public LazyProvider(a_2<T> delegate) {
+  public LazyProvider(Provider<T> delegate) {
     this.delegate = delegate;
   }
 
   /**
    * Providers that already cache are returned unwrapped, so a provider is never wrapped twice.
    */
-  public static <P extends a_2<T>, T> a_2<T> wrapIfNeeded(P provider) {
+  public static <P extends Provider<T>, T> Provider<T> wrapIfNeeded(P provider) {
     if (provider instanceof LazyProvider || provider instanceof ScopedProvider) {
       return provider;
     }
@@ -26,7 +26,7 @@ public final class LazyProvider<T> implements a_2<T> {
   public T get() {
     Object result = instance;
     if (result == UNINITIALIZED) {
-      a_2<T> localDelegate = delegate;
+      Provider<T> localDelegate = delegate;
       // A null delegate means another call has finished. Instance was written before the delegate
       // was cleared, so re-reading it gives the stored value.
       if (localDelegate == null) {

@@ -1,17 +1,17 @@
 package di.provider;
 
-import xi.a_2;
+import javax.inject.Provider;
 
 /**
  * Keeps the first delegate result for all later calls. The volatile fields plus the lock make
  * concurrent first callers get the same instance.
  */
-public final class ScopedProvider<T> implements a_2<T> {
+public final class ScopedProvider<T> implements Provider<T> {
   public static final Object UNINITIALIZED = new Object();
-  public volatile a_2<T> delegate;
+  public volatile Provider<T> delegate;
   public volatile Object instance = UNINITIALIZED;
 
-  public ScopedProvider(a_2<T> delegate) {
+  public ScopedProvider(Provider<T> delegate) {
     this.delegate = delegate;
   }
 

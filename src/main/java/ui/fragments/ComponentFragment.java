@@ -13,9 +13,9 @@ import androidx.annotation.Nullable;
 import androidx.fragment.app.Fragment;
 import androidx.lifecycle.ViewModelProvider;
 
-import contexts.ContextChecks;
-import validation.ResultHelper;
-import viewmodels.ViewModelFactories;
+import dagger.hilt.android.flags.FragmentGetContextFix;
+import dagger.hilt.internal.Preconditions;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
 
 import dagger.hilt.android.internal.managers.FragmentComponentManager;
 import dagger.hilt.android.internal.managers.ViewComponentManager;
@@ -46,7 +46,7 @@ public abstract class ComponentFragment extends Fragment
   public final void ensureComponentContext() {
     if (componentContext == null) {
       componentContext = new ViewComponentManager.FragmentContextWrapper(super.getContext(), this);
-      isCompatContext = ContextChecks.isCompatContext(super.getContext());
+      isCompatContext = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
     }
   }
 
@@ -89,7 +89,7 @@ public abstract class ComponentFragment extends Fragment
   @Nullable
   @Override
   public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-    return ViewModelFactories.getFragmentFactory(this,
+    return DefaultViewModelFactories.getFragmentFactory(this,
             super.getDefaultViewModelProviderFactory());
   }
 
@@ -123,7 +123,7 @@ public abstract class ComponentFragment extends Fragment
     // This is read before ensureComponentContext runs. On the first attach it is null and the
     // check passes. On any later attach the existing wrapper must resolve to this same activity.
     ContextWrapper wrappedContext = componentContext;
-    ResultHelper.check(
+    Preconditions.checkState(
             wrappedContext == null
                     || FragmentComponentManager.findActivity(wrappedContext) == activity,
             "onAttach called multiple times with different Context! "

@@ -13,9 +13,9 @@ import androidx.annotation.Nullable;
 import androidx.fragment.app.Fragment;
 import androidx.lifecycle.ViewModelProvider;
 
-import contexts.ContextChecks;
-import validation.ResultHelper;
-import viewmodels.ViewModelFactories;
+import dagger.hilt.android.flags.FragmentGetContextFix;
+import dagger.hilt.internal.Preconditions;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
 
 import dagger.hilt.android.internal.managers.FragmentComponentManager;
 import dagger.hilt.android.internal.managers.ViewComponentManager;
@@ -45,7 +45,7 @@ public abstract class ComponentLayoutFragment extends Fragment
   public final void ensureComponentContext() {
       if (componentContext == null) {
           componentContext = new ViewComponentManager.FragmentContextWrapper(super.getContext(), this);
-          isCompatContext = ContextChecks.isCompatContext(super.getContext());
+          isCompatContext = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
       }
   }
 
@@ -87,7 +87,7 @@ public abstract class ComponentLayoutFragment extends Fragment
   @Nullable
   @Override
   public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-    return ViewModelFactories.getFragmentFactory(this,
+    return DefaultViewModelFactories.getFragmentFactory(this,
             super.getDefaultViewModelProviderFactory());
   }
 
@@ -117,7 +117,7 @@ public abstract class ComponentLayoutFragment extends Fragment
     // Must be read before ensureComponentContext, which would otherwise make it non-null on the
     // first attach.
     ContextWrapper wrappedContext = componentContext;
-    ResultHelper.check(
+    Preconditions.checkState(
             wrappedContext == null
                     || FragmentComponentManager.findActivity(wrappedContext) == activity,
             "onAttach called multiple times with different Context! "

@@ -10,7 +10,7 @@ import app.ui.BaseSearchFragment;
 
 import biz.obretia.fenvelor.ui.fragment.hometabs.menu.NotificationFragment;
 
-import checks.ResultHelper;
+import dagger.hilt.internal.Preconditions;
 
 import dagger.hilt.android.flags.FragmentGetContextFix;
 import dagger.hilt.android.internal.managers.FragmentComponentManager;
@@ -88,7 +88,7 @@ public abstract class HiltNotificationBase extends BaseSearchFragment {
         super.onAttach(activity);
         final ContextWrapper componentContext = this.componentContext;
         // Reattaching to a different activity fails this check.
-        ResultHelper.checkState(componentContext == null || FragmentComponentManager.findActivity(componentContext) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
+        Preconditions.checkState(componentContext == null || FragmentComponentManager.findActivity(componentContext) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
         ensureContext();
         inject();
     }

@@ -10,12 +10,12 @@ import app.ui.BaseSearchFragment;
 
 import biz.obretia.fenvelor.ui.fragment.debug.DebugPage;
 
-import app.checks.Preconditions;
+import dagger.hilt.internal.Preconditions;
 
 import dagger.hilt.android.internal.managers.FragmentComponentManager;
 import dagger.hilt.android.internal.managers.ViewComponentManager;
 
-import app.flags.ContextChecks;
+import dagger.hilt.android.flags.FragmentGetContextFix;
 
 /**
  * Base for DebugPage. It wraps the fragment's context and injects DebugPage only once, however
@@ -39,7 +39,7 @@ public abstract class HiltDebugPageFragment extends BaseSearchFragment {
   private void initContextWrapper() {
     if (contextWrapper == null) {
       contextWrapper = new ViewComponentManager.FragmentContextWrapper(super.getContext(), this);
-      contextAvailable = ContextChecks.isAvailable(super.getContext());
+      contextAvailable = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
     }
   }
 

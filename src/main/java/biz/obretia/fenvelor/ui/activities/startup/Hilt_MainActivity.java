@@ -4,7 +4,7 @@ import android.content.Context;
 
 import app.ui.BaseActivity;
 
-import contextaware.ContextAvailableListener;
+import androidx.activity.contextaware.OnContextAvailableListener;
 
 public abstract class Hilt_MainActivity extends BaseActivity {
   public Hilt_MainActivity() {
@@ -17,7 +17,7 @@ public abstract class Hilt_MainActivity extends BaseActivity {
    * construction.
    */
   private void _initHiltInternal() {
-    addOnContextAvailableListener(new ContextAvailableListener() {
+    addOnContextAvailableListener(new OnContextAvailableListener() {
       @Override
       public void onContextAvailable(Context context) {
         inject();
