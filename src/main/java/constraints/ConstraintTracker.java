@@ -5,7 +5,7 @@ import android.content.Context;
 import app.executor.MainThreadExecutor;
 import app.executor.TaskExecutor;
 
-import work.TaggedLogger;
+import androidx.work.Logger;
 
 import solmetor.ConstraintListener;
 
@@ -20,7 +20,7 @@ import java.util.Set;
  * start or stop the underlying source.
  */
 public abstract class ConstraintTracker<T> {
-    public static final String TAG = TaggedLogger.createTag("ConstraintTracker");
+    public static final String TAG = Logger.createTag("ConstraintTracker");
     public final Context appContext;
     public final TaskExecutor taskExecutor;
     public final Object lock = new Object();

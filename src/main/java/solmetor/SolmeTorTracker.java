@@ -11,8 +11,8 @@ import work.constraints.NetworkNotRoamingController;
 import work.constraints.NetworkUnmeteredController;
 import work.constraints.StorageNotLowController;
 import app.executor.TaskExecutor;
-import model.WorkSpec;
-import work.TaggedLogger;
+import androidx.work.impl.model.WorkSpec;
+import androidx.work.Logger;
 
 /**
  * Watches the seven controllers and reports to the callback; lock guards every read and change of
@@ -20,7 +20,7 @@ import work.TaggedLogger;
  */
 public class SolmeTorTracker implements ConstraintController.ConstraintListener {
 
-  public static final String TAG = TaggedLogger.createTag("SolmeTorTracker");
+  public static final String TAG = Logger.createTag("SolmeTorTracker");
 
   public final SolmeTorCallback callback;
   public final ConstraintController<?>[] controllers;
@@ -52,7 +52,7 @@ public class SolmeTorTracker implements ConstraintController.ConstraintListener 
         // A controller whose value is still null has not reported yet and never blocks. One
         // constrained controller that matches the id is enough to refuse.
         if (value != null && controller.isConstrained(value) && controller.matchingWorkSpecIds.contains(workSpecId)) {
-          TaggedLogger.get().debug(TAG, String.format("Work %s constrained by %s", workSpecId, controller.getClass().getSimpleName()));
+          Logger.get().debug(TAG, String.format("Work %s constrained by %s", workSpecId, controller.getClass().getSimpleName()));
           return false;
         }
       }

@@ -19,7 +19,7 @@ import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
  * Meant only as the base of MySettingsFragment: inject casts this to it, so any other subclass
  * fails with ClassCastException.
  */
-public abstract class HiltPreferenceFragment extends androidx.preference.b_2 implements GeneratedComponentManager {
+public abstract class HiltPreferenceFragment extends androidx.preference.PreferenceFragmentCompat implements GeneratedComponentManager {
   public volatile dagger.hilt.android.internal.managers.FragmentComponentManager componentManager;
   public final Object componentLock = new Object();
   public boolean injected = false;

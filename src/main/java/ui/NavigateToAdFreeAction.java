@@ -27,7 +27,7 @@ public final class NavigateToAdFreeAction extends Lambda implements Function1 {
         DialogInterface dialogInterface = (DialogInterface) obj;
         Intrinsics.checkNotNullParameter(dialogInterface, "it");
         dialogInterface.dismiss();
-        androidx.activity.j_2.e(this.fragment).l(R.id.navigation_ad_free, null, null);
+        androidx.navigation.fragment.NavHostFragment.findNavController(this.fragment).navigate(R.id.navigation_ad_free, null, null);
         return Unit.INSTANCE;
     }
 }

@@ -1,10 +1,10 @@
 package viewmodel;
 
-import androidx.lifecycle.o0_2;
+import androidx.lifecycle.ViewModel;
 
 import pexels.repo.PexelVideoRepo;
 
-public final class AddCategoriesVideosViewModel extends o0_2 {
+public final class AddCategoriesVideosViewModel extends ViewModel {
 
 
     /**

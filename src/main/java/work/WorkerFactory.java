@@ -2,7 +2,7 @@ package work;
 
 import android.content.Context;
 
-import androidx.datastore.preferences.protobuf.d_2;
+import kotlin.jvm.internal.Intrinsics;
 import androidx.work.ListenableWorker;
 import androidx.work.WorkerParameters;
 
@@ -39,7 +39,7 @@ public abstract class WorkerFactory {
                 clazz = Class.forName(workerClassName)
                         .asSubclass(ListenableWorker.class);
             } catch (Throwable throwable) {
-                TaggedLogger.get().error(TAG, d_2.a(
+                TaggedLogger.get().error(TAG, Intrinsics.stringPlus(
                         "Invalid class: ", workerClassName), throwable);
             }
             if (clazz != null) {
@@ -54,7 +54,7 @@ public abstract class WorkerFactory {
                             appContext,
                             workerParameters);
                 } catch (Throwable throwable) {
-                    TaggedLogger.get().error(TAG, d_2.a(
+                    TaggedLogger.get().error(TAG, Intrinsics.stringPlus(
                             "Could not instantiate ", workerClassName), throwable);
                 }
             }

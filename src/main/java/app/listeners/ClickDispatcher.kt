@@ -8,7 +8,7 @@ import android.provider.ContactsContract
 import android.view.View
 import android.widget.PopupMenu
 
-import androidx.activity.j_2
+import androidx.navigation.fragment.NavHostFragment
 
 import alertdialog.AlertDialogBuilder
 import bindings.CallerIdBinding
@@ -167,7 +167,7 @@ class ClickDispatcher(
             }
             12 -> {
                 val frag = target as RecentFragment
-                val ctrl = j_2.e(frag)
+                val ctrl = NavHostFragment.findNavController(frag)
                 // The action runs only when g()?.h equals navigation_recent, so a null g() or any
                 // other id leaves this click doing nothing.
                 if (ctrl.g()?.h == R.id.navigation_recent) {
@@ -184,14 +184,14 @@ class ClickDispatcher(
             }
             14 -> {
                 val frag = target as VoicemailFragment
-                val ctrl = j_2.e(frag)
+                val ctrl = NavHostFragment.findNavController(frag)
                 if (ctrl.g()?.h == R.id.navigation_voicemail) {
                     ctrl.l(R.id.action_navigation_voicemail_to_navigation_unsent_messages, null, null)
                 }
             }
             15 -> {
                 val frag = target as MyObretiaFragment
-                val ctrl = j_2.e(frag)
+                val ctrl = NavHostFragment.findNavController(frag)
                 if (ctrl.g()?.h == R.id.navigation_myctunes) {
                     ctrl.l(R.id.action_navigation_myctunes_to_navigation_myctunes_choose, null, null)
                 }

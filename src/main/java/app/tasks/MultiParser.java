@@ -94,15 +94,15 @@ public final class MultiParser implements Mapper, EventStore.RowFunction, Bundle
         String str2 = "";
         String missing = str == null ? " name" : str2;
         if (num == null) {
-            missing = androidx.datastore.preferences.protobuf.d_2.a(missing, " importance");
+            missing = kotlin.jvm.internal.Intrinsics.stringPlus(missing, " importance");
         }
         if (frames == null) {
-            missing = androidx.datastore.preferences.protobuf.d_2.a(missing, " frames");
+            missing = kotlin.jvm.internal.Intrinsics.stringPlus(missing, " frames");
         }
         if (missing.isEmpty()) {
             return new ThreadEntry(str, num, frames, null);
         }
-        throw new IllegalStateException(androidx.datastore.preferences.protobuf.d_2.a("Missing required properties:", missing));
+        throw new IllegalStateException(kotlin.jvm.internal.Intrinsics.stringPlus("Missing required properties:", missing));
     }
 
     @Override

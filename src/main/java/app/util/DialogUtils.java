@@ -314,7 +314,7 @@ public class DialogUtils {
         // Only ripple selectors are recoloured; a lookup result of 0 keeps the drawable's existing
         // colour.
         if (selectorCheck instanceof RippleDrawable) {
-            if ((n = androidx.activity.j_2.l(dialogWrapper, null, R.attr.md_ripple_color, null, 5)) != 0) {
+            if ((n = com.afollestad.materialdialogs.utils.ColorsKt.resolveColor$default(dialogWrapper, null, R.attr.md_ripple_color, null, 5)) != 0) {
                 ((RippleDrawable) selectorCheck).setColor(ColorStateList.valueOf(n));
             }
         }

@@ -4,7 +4,7 @@ import android.content.Context;
 
 import app.executor.TaskExecutor;
 import constraints.ConstraintTrackers;
-import workmodel.WorkSpec;
+import androidx.work.impl.model.WorkSpec;
 
 /**
  * A {@link ConstraintController} for battery status changes.

@@ -1,10 +1,10 @@
 package work.constraints;
 
 import constraints.ConstraintTracker;
-import work.TaggedLogger;
+import androidx.work.Logger;
 import solmetor.SolmeTorCallback;
 import solmetor.SolmeTorTracker;
-import workmodel.WorkSpec;
+import androidx.work.impl.model.WorkSpec;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -64,7 +64,7 @@ public abstract class ConstraintController<T> implements solmetor.ConstraintList
           // reuse currentState.
           if (constraintTracker.listeners.size() == 1) {
             constraintTracker.currentState = constraintTracker.getInitialState();
-            TaggedLogger.get().debug(ConstraintTracker.TAG,
+            Logger.get().debug(ConstraintTracker.TAG,
                 String.format("%s: initial state = %s", constraintTracker.getClass().getSimpleName(), constraintTracker.currentState));
             constraintTracker.startTracking();
           }
@@ -104,7 +104,7 @@ public abstract class ConstraintController<T> implements solmetor.ConstraintList
         ArrayList<String> list = new ArrayList<>();
         for (String id : workSpecIds) {
           if (solmeTorTracker.areAllConstraintsMet(id)) {
-            TaggedLogger.get().debug(SolmeTorTracker.TAG, String.format("Constraints met for %s", id));
+            Logger.get().debug(SolmeTorTracker.TAG, String.format("Constraints met for %s", id));
             list.add(id);
           }
         }

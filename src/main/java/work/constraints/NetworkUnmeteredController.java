@@ -5,9 +5,9 @@ import android.os.Build;
 
 import app.executor.TaskExecutor;
 import constraints.ConstraintTrackers;
-import work.NetworkType;
+import androidx.work.NetworkType;
 import solmetor.NetworkState;
-import workmodel.WorkSpec;
+import androidx.work.impl.model.WorkSpec;
 
 /**
  * A {@link ConstraintController} for system {@code Unmetered} status.

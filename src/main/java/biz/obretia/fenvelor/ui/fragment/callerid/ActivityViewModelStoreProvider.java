@@ -20,6 +20,6 @@ public final class ActivityViewModelStoreProvider extends Lambda implements Func
 
     @Override
     public Object invoke() {
-        return androidx.datastore.preferences.a_2.a(this.fragment, "requireActivity().viewModelStore");
+        return this.fragment.requireActivity().getViewModelStore();
     }
 }

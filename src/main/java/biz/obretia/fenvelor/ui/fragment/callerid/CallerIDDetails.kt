@@ -177,7 +177,7 @@ class CallerIDDetails : CallerIDDetailsFragmentBase(R.layout.fragment_callerid_d
         binding.tl.toolbar.setupToolbar(
             navigationIcon = null,
             onNavigationClick = {
-                androidx.activity.j_2.e(this).n()
+                androidx.navigation.fragment.NavHostFragment.findNavController(this).navigateUp()
             })
         binding.tl.toolbar.apply {
             inflateMenu(R.menu.menu_callerid)

@@ -107,7 +107,7 @@ public final class ProfileViewed extends ProfileViewedFragmentBase {
                         setupToolbar(materialToolbar, R.string.who_viewed_my_profile, new Function0() {
                             @Override
                             public Object invoke() {
-                                androidx.activity.j_2.e(ProfileViewed.this).n();
+                                androidx.navigation.fragment.NavHostFragment.findNavController(ProfileViewed.this).navigateUp();
                                 return Unit.INSTANCE;
                             }
                         });

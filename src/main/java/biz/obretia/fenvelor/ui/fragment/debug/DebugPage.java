@@ -105,7 +105,7 @@ public final class DebugPage extends HiltDebugPageFragment {
                                 final class ClickedCoroutine extends Lambda implements Function0 {
                                     @Override
                                     public Object invoke() {
-                                        androidx.activity.j_2.e(DebugPage.this).navigateUp();
+                                        androidx.navigation.fragment.NavHostFragment.findNavController(DebugPage.this).navigateUp();
                                         return Unit.INSTANCE;
                                     }
 

@@ -91,7 +91,7 @@ public final class ViewLogs extends HiltViewLogsFragment {
                     final class ClickedCoroutine extends Lambda implements Function0 {
                         @Override
                         public Object invoke() {
-                            androidx.activity.j_2.e(ViewLogs.this).navigateUp();
+                            androidx.navigation.fragment.NavHostFragment.findNavController(ViewLogs.this).navigateUp();
                             return Unit.INSTANCE;
                         }
                         ClickedCoroutine() { super(0); }
@@ -113,7 +113,7 @@ public final class ViewLogs extends HiltViewLogsFragment {
                         if (requireContext != null) {
                             AppUtils.showToast(requireContext, "No logs found!");
                         }
-                        androidx.activity.j_2.e(this).popBackStack();
+                        androidx.navigation.fragment.NavHostFragment.findNavController(this).popBackStack();
                     } else {
                         ((TextView) binding.clearButton).setText(cacheFileManager.readLogText());
                     }

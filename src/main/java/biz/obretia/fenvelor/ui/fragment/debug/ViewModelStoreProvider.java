@@ -19,9 +19,6 @@ public final class ViewModelStoreProvider extends Lambda implements Function0 {
     }
     @Override
     public Object invoke() {
-        return androidx.datastore.preferences.a_2.a(
-                fragment,
-                "requireActivity().viewModelStore"
-        );
+        return fragment.requireActivity().getViewModelStore();
     }
 }

@@ -175,10 +175,10 @@ public final class ContactsFragment extends BaseSearchFragment {
             // only while contacts is the current destination, since the action is defined from
             // there and Navigation rejects an action not reachable from the current destination.
             if (_id_num != null) {
-                Destination _current_dest = androidx.activity.j_2.e(this).getCurrentDestination();
+                Destination _current_dest = androidx.navigation.fragment.NavHostFragment.findNavController(this).getCurrentDestination();
                 if ((_current_dest != null && _current_dest.id == R.id.navigation_contacts ? 1 : 0) != 0) {
-                    Bundle _extras = androidx.appcompat.widget.l_2.c("PREFILLED_TEXT", StringsKt.replace$default(StringsKt.trim(_id_num).toString(), " ", "", false, 4, null));
-                    androidx.activity.j_2.e(this).navigate(R.id.action_navigation_contacts_to_navigation_search, _extras, null);
+                    Bundle _extras = androidx.core.os.BundleKt.bundleOf(new kotlin.Pair("PREFILLED_TEXT", StringsKt.replace$default(StringsKt.trim(_id_num).toString(), " ", "", false, 4, null)));
+                    androidx.navigation.fragment.NavHostFragment.findNavController(this).navigate(R.id.action_navigation_contacts_to_navigation_search, _extras, null);
                 }
             }
         }

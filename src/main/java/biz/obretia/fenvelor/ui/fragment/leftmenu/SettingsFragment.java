@@ -66,7 +66,7 @@ public final class SettingsFragment extends BaseSearchFragment {
 
                     @Override
                     public Object invoke() {
-                        androidx.activity.j_2.e(SettingsFragment.this).n();
+                        androidx.navigation.fragment.NavHostFragment.findNavController(SettingsFragment.this).navigateUp();
                         return Unit.INSTANCE;
                     }
                 }

@@ -190,7 +190,7 @@ public final class TroubleshootFragment extends BaseSearchFragment {
 
                     @Override
                     public Object invoke() {
-                        androidx.activity.j_2.e(TroubleshootFragment.this).n();
+                        androidx.navigation.fragment.NavHostFragment.findNavController(TroubleshootFragment.this).navigateUp();
                         return Unit.INSTANCE;
                     }
                 }
