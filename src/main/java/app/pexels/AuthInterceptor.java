@@ -1,10 +1,8 @@
 package app.pexels;
 
-import bk.a0_2;
-import bk.f0_2;
-import bk.u_2;
-
-import fk.f_2;
+import okhttp3.Interceptor;
+import okhttp3.Request;
+import okhttp3.Response;
 
 import java.io.IOException;
 import java.util.Objects;
@@ -13,21 +11,21 @@ import java.util.Objects;
  * Every request passing through here gets the same fixed Authorization header value; there is no
  * per-call key.
  */
-public class AuthInterceptor implements u_2 {
+public class AuthInterceptor implements Interceptor {
 
     @Override
-    public f0_2 a(u_2.a_2 chain) throws IOException {
+    public Response intercept(Interceptor.Chain chain) throws IOException {
 
-        f_2 realChain = (f_2) chain;
+        Interceptor.Chain realChain = chain;
 
-        a0_2 request = realChain.e;
+        Request request = realChain.request();
 
         // requireNonNull throws a NullPointerException right away if the chain holds no request.
-        a0_2.a_2 builder = new a0_2
-                .a_2(Objects.requireNonNull(request));
-        builder.c.a("Authorization", "YOUR_PEXELS_API_KEY");
+        Request.Builder builder = Objects.requireNonNull(request)
+                .newBuilder();
+        builder.addHeader("Authorization", "YOUR_PEXELS_API_KEY");
 
-        return realChain.b(builder.a(), realChain.b, realChain.c);
+        return realChain.proceed(builder.build());
     }
 
 }

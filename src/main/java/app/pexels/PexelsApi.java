@@ -4,10 +4,10 @@ import kotlin.coroutines.Continuation;
 
 import biz.obretia.fenvelor.modules.pexels.model.PexelVideoResponse;
 
-import dl.f_2;
-import dl.t_2;
+import retrofit2.http.GET;
+import retrofit2.http.Query;
 
-import zk.x_2;
+import retrofit2.Response;
 
 /**
  * Both methods call the same search path with the same query parameters. They differ only in
@@ -15,25 +15,25 @@ import zk.x_2;
  */
 public interface PexelsApi {
 
-    @f_2("videos/search")
+    @GET("videos/search")
     Object searchVideosPaged(
-            @t_2("page") int page,
-            @t_2("query") String query,
-            @t_2("orientation") String orientation,
-            @t_2("size") String size,
-            @t_2("per_page") int perPage,
-            Continuation<? super x_2<PexelVideoResponse>> continuation);
+            @Query("page") int page,
+            @Query("query") String query,
+            @Query("orientation") String orientation,
+            @Query("size") String size,
+            @Query("per_page") int perPage,
+            Continuation<? super Response<PexelVideoResponse>> continuation);
 
 
     /**
      * Callers must pass query before page here, which is the reverse of searchVideosPaged.
      */
-    @f_2("videos/search")
+    @GET("videos/search")
     Object searchVideos(
-            @t_2("query") String query,
-            @t_2("page") int page,
-            @t_2("orientation") String orientation,
-            @t_2("size") String size,
-            @t_2("per_page") int perPage,
-            Continuation<? super x_2<PexelVideoResponse>> continuation);
+            @Query("query") String query,
+            @Query("page") int page,
+            @Query("orientation") String orientation,
+            @Query("size") String size,
+            @Query("per_page") int perPage,
+            Continuation<? super Response<PexelVideoResponse>> continuation);
 }

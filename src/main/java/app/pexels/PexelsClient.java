@@ -1,6 +1,6 @@
 package app.pexels;
 
-import bk.x_2;
+import okhttp3.OkHttpClient;
 
 /**
  * Shared HTTP client with a logging interceptor and the authorization interceptor.
@@ -12,7 +12,7 @@ public final class PexelsClient {
      * Static and mutable. It is assigned once, in the static block, when the class is first
      * loaded.
      */
-    public static x_2 client;
+    public static OkHttpClient client;
 
     public PexelsClient() {
     }
@@ -20,11 +20,11 @@ public final class PexelsClient {
     static {
         mk.a_2 loggingInterceptor = new mk.a_2();
         loggingInterceptor.e(2);
-        x_2 baseClient = new x_2();
-        x_2.b_2 builder = new x_2.b_2(baseClient);
+        OkHttpClient baseClient = new OkHttpClient();
+        OkHttpClient.Builder builder = baseClient.newBuilder();
         // Interceptors are kept in the order added: logging first, then authorization.
-        builder.e.add(loggingInterceptor);
-        builder.e.add(new AuthInterceptor());
-        client = new x_2(builder);
+        builder.addInterceptor(loggingInterceptor);
+        builder.addInterceptor(new AuthInterceptor());
+        client = builder.build();
     }
 }
