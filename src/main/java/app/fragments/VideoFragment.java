@@ -17,18 +17,11 @@ import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
 
-import exoplayer.DeviceInfo;
-import exoplayer.ExoPlayer;
-import exoplayer.MediaItem;
-import exoplayer.MediaMetadata;
-import exoplayer.PlaybackException;
-import exoplayer.PlaybackParameters;
-import exoplayer.Player;
-import exoplayer.Timeline;
-import exoplayer.TracksInfo;
+import com.google.android.exoplayer2.ExoPlaybackException;
+import com.google.android.exoplayer2.MediaItem;
+import com.google.android.exoplayer2.Player;
+import com.google.android.exoplayer2.SimpleExoPlayer;
 
-import source.TrackGroupArray;
-import updates.ItemUpdate;
 
 import app.prefs.AppHelper;
 import app.prefs.AppUtils;
@@ -54,7 +47,7 @@ public final class VideoFragment extends VideoFragmentBase {
    */
   public int ctuneType = -1;
     public boolean playWhenReady;
-    public ExoPlayer player;
+    public SimpleExoPlayer player;
     public int currentWindow;
     /**
      * Saved together with currentWindow on release and passed to the next player, so playback
@@ -121,98 +114,22 @@ public final class VideoFragment extends VideoFragmentBase {
     public final void initializePlayer() {
         FragmentActivity activity = this.getActivity();
         if (activity != null) {
-            ExoPlayer exoPlayer = new ExoPlayer.Builder(activity).a();
+            SimpleExoPlayer exoPlayer = new SimpleExoPlayer.Builder(activity).build();
             PlayerView playerView = (PlayerView) this.binding.videoView;
             playerView.setPlayer(exoPlayer);
             this.player = exoPlayer;
-            // Only D and f0 act; the other callbacks are left empty.
-            exoPlayer.p(new Player.Listener() {
+            // Only onIsLoadingChanged and onPlayerError act; the other callbacks keep their defaults.
+            exoPlayer.addListener(new Player.Listener() {
                 @Override
-                public void C(TrackGroupArray trackGroups, trackselection.TrackSelectionArray trackSelections) {
-                }
-
-                @Override
-                public void D(boolean z) {
-                    // The flag passed to D sets the progress bar's visibility.
+                public void onIsLoadingChanged(boolean z) {
+                    // The loading flag sets the progress bar's visibility.
                     ProgressBar progressBar = (ProgressBar) VideoFragment.this.binding.progressBar;
                     Intrinsics.checkNotNullExpressionValue(progressBar, "binding.progressBar");
                     AppUtils.setVisible(progressBar, z);
                 }
 
                 @Override
-                public void E() {
-                }
-
-                @Override
-                public void F(float f) {
-                }
-
-                @Override
-                public void H(PlaybackException playbackException) {
-                }
-
-                @Override
-                public void K(int i) {
-                }
-
-                @Override
-                public void L(MediaMetadata mediaMetadata) {
-                }
-
-                @Override
-                public void N(audio.AudioAttributes audioAttributes) {
-                }
-
-                @Override
-                public void O(DeviceInfo deviceInfo) {
-                }
-
-                @Override
-                public void Q(boolean z) {
-                }
-
-                @Override
-                public void S(MediaItem mediaItem, int i) {
-                }
-
-                @Override
-                public void T(Player player, Player.Events events) {
-                }
-
-                @Override
-                public void V(int i, boolean z) {
-                }
-
-                @Override
-                public void W(boolean z, int i) {
-                }
-
-                @Override
-                public void Z(int i) {
-                }
-
-                @Override
-                public void a0() {
-                }
-
-                @Override
-                public void c0(Player.Commands commands) {
-                }
-
-                @Override
-                public void d(metadata.Metadata metadata) {
-                }
-
-                @Override
-                public void d0(boolean z, int i) {
-                }
-
-                @Override
-                public void e0(Timeline timeline, int i) {
-                }
-
-                @Override
-                public void f0(PlaybackException error) {
+                public void onPlayerError(ExoPlaybackException error) {
                     Intrinsics.checkNotNullParameter(error, "error");
                     AppHelper appHelper = AppHelper.instance;
                     // Logs the media path, a marker line and the stack trace, then shows a toast
@@ -224,62 +141,18 @@ public final class VideoFragment extends VideoFragmentBase {
                     Intrinsics.checkNotNullExpressionValue(fragmentActivity, "activity");
                     AppUtils.showToast(fragmentActivity, VideoFragment.this.getString(R.string.unable_to_play));
                 }
-
-                @Override
-                public void i0(TracksInfo tracksInfo) {
-                }
-
-                @Override
-                public void j(ItemUpdate metadata) {
-                }
-
-                @Override
-                public void j0(int i, int i2) {
-                }
-
-                @Override
-                public void l(boolean z) {
-                }
-
-                @Override
-                public void l0(Player.PositionInfo oldPosition, Player.PositionInfo newPosition, int i) {
-                }
-
-                @Override
-                public void m0(PlaybackParameters playbackParameters) {
-                }
-
-                @Override
-                public void n(List list) {
-                }
-
-                @Override
-                public void o0(boolean z) {
-                }
-
-                @Override
-                public void w(int i) {
-                }
-
-                @Override
-                public void x(boolean z) {
-                }
-
-                @Override
-                public void y(int i) {
-                }
             });
-            MediaItem mediaItem = MediaItem.b(Uri.parse(this.mediaPath));
+            MediaItem mediaItem = MediaItem.fromUri(Uri.parse(this.mediaPath));
             // Volume is set to zero before playback starts when MUTE_MEDIA was true.
             if (this.muteMedia) {
                 exoPlayer.setVolume(0.0f);
             }
-            exoPlayer.k(mediaItem);
-            exoPlayer.L(1);
-            exoPlayer.B(this.playWhenReady);
+            exoPlayer.setMediaItem(mediaItem);
+            exoPlayer.setRepeatMode(Player.REPEAT_MODE_ONE);
+            exoPlayer.setPlayWhenReady(this.playWhenReady);
             // Passes back the window and position saved by releasePlayer.
-            exoPlayer.i(this.currentWindow, this.playbackPosition);
-            exoPlayer.a();
+            exoPlayer.seekTo(this.currentWindow, this.playbackPosition);
+            exoPlayer.prepare();
         }
     }
 
@@ -321,8 +194,8 @@ public final class VideoFragment extends VideoFragmentBase {
             // State is read before release into the fields that initializePlayer hands to the next
             // player.
             this.playbackPosition = exoPlayer.getCurrentPosition();
-            this.currentWindow = exoPlayer.J();
-            this.playWhenReady = exoPlayer.l();
+            this.currentWindow = exoPlayer.getCurrentWindowIndex();
+            this.playWhenReady = exoPlayer.getPlayWhenReady();
             exoPlayer.release();
         }
         // Cleared even when already null, so the next onStart or onResume builds a new player.
