@@ -7,7 +7,7 @@ import app.executor.TaskExecutor;
 
 import androidx.work.Logger;
 
-import solmetor.ConstraintListener;
+import androidx.work.impl.constraints.ConstraintListener;
 
 import java.util.ArrayList;
 import java.util.LinkedHashSet;

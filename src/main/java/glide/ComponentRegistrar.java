@@ -2,12 +2,12 @@ package glide;
 
 import android.content.Context;
 
-import com.bumptech.glide.g_2;
+import com.bumptech.glide.Registry;
 
 @Deprecated
 public interface ComponentRegistrar {
   /**
    * LibraryGlideModule implements this with an empty default.
    */
-  void registerComponents(Context context, com.bumptech.glide.b_2 glide, g_2 registry);
+  void registerComponents(Context context, com.bumptech.glide.Glide glide, Registry registry);
 }

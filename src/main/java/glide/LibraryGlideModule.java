@@ -2,7 +2,7 @@ package glide;
 
 import android.content.Context;
 
-import com.bumptech.glide.g_2;
+import com.bumptech.glide.Registry;
 
 /**
  * Gives registerComponents an empty default so subclasses override only what they need.
@@ -10,7 +10,7 @@ import com.bumptech.glide.g_2;
 public abstract class LibraryGlideModule implements ComponentRegistrar {
 
     @Override
-  public void registerComponents(Context context, com.bumptech.glide.b_2 glide, g_2 registry) {
+  public void registerComponents(Context context, com.bumptech.glide.Glide glide, Registry registry) {
     // Default empty impl.
   }
 

@@ -13,6 +13,7 @@ import work.constraints.StorageNotLowController;
 import app.executor.TaskExecutor;
 import androidx.work.impl.model.WorkSpec;
 import androidx.work.Logger;
+import androidx.work.impl.constraints.WorkConstraintsCallback;
 
 /**
  * Watches the seven controllers and reports to the callback; lock guards every read and change of
@@ -22,12 +23,12 @@ public class SolmeTorTracker implements ConstraintController.ConstraintListener 
 
   public static final String TAG = Logger.createTag("SolmeTorTracker");
 
-  public final SolmeTorCallback callback;
+  public final WorkConstraintsCallback callback;
   public final ConstraintController<?>[] controllers;
 
   public final Object lock;
 
-  public SolmeTorTracker(Context context, TaskExecutor taskExecutor, SolmeTorCallback callback) {
+  public SolmeTorTracker(Context context, TaskExecutor taskExecutor, WorkConstraintsCallback callback) {
     // Controllers get the application context, so they never hold on to the context the caller
     // passed in.
     Context appContext = context.getApplicationContext();

@@ -5,8 +5,8 @@ import biz.obretia.fenvelor.data.response.sync.CtuneUser;
 import java.lang.reflect.Type;
 import java.util.List;
 
-import cg.a_2;
-import xf.i_2;
+import com.google.gson.reflect.TypeToken;
+import com.google.gson.Gson;
 
 public class CtuneUserListParser {
 
@@ -19,10 +19,10 @@ public class CtuneUserListParser {
 		if (ctuneCallers == null){
 			return null;
 		}
-		i_2 gson = new i_2();
+		Gson gson = new Gson();
 		// The anonymous subclass keeps List<CtuneUser>, element type included, so the full type is
 		// available at runtime.
-		Type type = new a_2<List<CtuneUser>>(){}.b;
+		Type type = new TypeToken<List<CtuneUser>>(){}.getType();
 		String ctuneUserAsString = gson.h(ctuneCallers, type);
 		return ctuneUserAsString;
 	}
@@ -36,8 +36,8 @@ public class CtuneUserListParser {
 		if (jsonString == null){
 			return null;
 		}
-		i_2 gson = new i_2();
-		Type type = new a_2<List<CtuneUser>>(){}.b;
+		Gson gson = new Gson();
+		Type type = new TypeToken<List<CtuneUser>>(){}.getType();
 		// The raw List cast is unchecked. Element types depend only on the type passed in, not on
 		// this cast.
 		List<CtuneUser> persistedCtuneUser = (List) gson.c(jsonString, type);

@@ -4,8 +4,8 @@ import biz.obretia.fenvelor.data.response.sync.CtuneUser;
 
 import java.lang.reflect.Type;
 
-import cg.a_2;
-import xf.i_2;
+import com.google.gson.reflect.TypeToken;
+import com.google.gson.Gson;
 
 public class CtuneUserParser {
 
@@ -18,10 +18,10 @@ public class CtuneUserParser {
 		if (jsonString == null){
 			return null;
 		}
-		i_2 gson = new i_2();
+		Gson gson = new Gson();
 		// The anonymous subclass keeps CtuneUser in its generic superclass signature, so the type
 		// is still readable at runtime.
-		Type type = new a_2<CtuneUser>(){}.b;
+		Type type = new TypeToken<CtuneUser>(){}.getType();
 		CtuneUser ctuneUser = (CtuneUser) gson.c(jsonString, type);
 		return ctuneUser;
 	}

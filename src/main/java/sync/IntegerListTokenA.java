@@ -2,10 +2,10 @@ package sync;
 
 import java.util.List;
 
-import cg.a_2;
+import com.google.gson.reflect.TypeToken;
 
 /**
  * Fixes List<? extends Integer> as the type argument in this class's signature.
  */
-public final class IntegerListTokenA extends a_2<List<? extends Integer>> {
+public final class IntegerListTokenA extends TypeToken<List<? extends Integer>> {
 }

@@ -2,10 +2,10 @@ package sync;
 
 import java.util.List;
 
-import cg.a_2;
+import com.google.gson.reflect.TypeToken;
 
 /**
  * Declares the same type argument as IntegerListTokenA, List<? extends Integer>.
  */
-public final class IntegerListTokenB extends a_2<List<? extends Integer>> {
+public final class IntegerListTokenB extends TypeToken<List<? extends Integer>> {
 }

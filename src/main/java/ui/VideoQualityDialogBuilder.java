@@ -8,7 +8,7 @@ import biz.obretia.fenvelor.ui.fragment.leftmenu.preferencefragment.MySettingsFr
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Lambda;
-import alerts.AlertDialogBuilder;
+import com.google.android.material.dialog.MaterialAlertDialogBuilder;
 import unnamed.DialogNegativeListener;
 import kotlin.Unit;
 
@@ -30,7 +30,7 @@ public final class VideoQualityDialogBuilder extends Lambda implements Function1
 
     @Override // kotlin.jvm.functions.Function1
     public Object invoke(Object obj) {
-        AlertDialogBuilder alertDialogBuilder = (AlertDialogBuilder) obj;
+        MaterialAlertDialogBuilder alertDialogBuilder = (MaterialAlertDialogBuilder) obj;
         Intrinsics.checkNotNullParameter(alertDialogBuilder, "$this$alertDialog");
         alertDialogBuilder.k(this.fragment.getString(R.string.video_quality));
         int checkedIndex = this.selectedIndex;

@@ -2,7 +2,7 @@ package widget;
 
 import android.widget.CompoundButton;
 
-import fenvelor.dialog.DialogWrapper;
+import com.afollestad.materialdialogs.MaterialDialog;
 import kotlin.jvm.functions.Function1;
 import kotlin.Unit;
 
@@ -11,7 +11,7 @@ public final class CheckedChangeListener
 
   public final Function1 callback;
 
-  public CheckedChangeListener(DialogWrapper dialogWrapper, String initKey,
+  public CheckedChangeListener(MaterialDialog dialogWrapper, String initKey,
                                int defaultValue, boolean async, Function1 callback) {
     this.callback = callback;
   }

@@ -10,7 +10,7 @@ import android.widget.PopupMenu
 
 import androidx.navigation.fragment.NavHostFragment
 
-import alertdialog.AlertDialogBuilder
+import com.google.android.material.dialog.MaterialAlertDialogBuilder
 import bindings.CallerIdBinding
 import bindings.EmptyStateBinding
 import colormodel.ColorShape
@@ -98,7 +98,7 @@ class ClickDispatcher(
                 // non-cancelable so back or an outside tap cannot skip the choice.
                 if (act.recording) {
                     val dialog = ExitRecordingDialog(act)
-                    val builder = AlertDialogBuilder(act, R.style.MaterialAlertDialog_rounded)
+                    val builder = MaterialAlertDialogBuilder(act, R.style.MaterialAlertDialog_rounded)
                     builder.params.cancelable = false
                     dialog.invoke(builder)
                     builder.create().show()

@@ -14,7 +14,7 @@ import com.google.android.exoplayer2.source.smoothstreaming.SsMediaSource
 
 import ff.FirebaseMessagingService2
 
-import oc.AlertDialogBuilder
+import com.google.android.material.dialog.MaterialAlertDialogBuilder
 
 import java.util.Collections
 
@@ -56,7 +56,7 @@ class TaskRunnable2(
                         // Set before the dialog is shown so a later run cannot open a second
                         // prompt on top of this one.
                         activity.pendingSetup = true
-                        val builder = AlertDialogBuilder(activity, R.style.MaterialAlertDialog_rounded)
+                        val builder = MaterialAlertDialogBuilder(activity, R.style.MaterialAlertDialog_rounded)
                         builder.setCancelable(false)
                         NumberOptionsDialogAction(activity, copiedText).invoke(builder)
                         builder.create().show()

@@ -28,7 +28,7 @@ import kotlin.coroutines.Continuation;
 import kotlin.coroutines.ContinuationInterceptor;
 import kotlin.coroutines.CoroutineContext;
 
-import fenvelor.dialog.DialogWrapper;
+import com.afollestad.materialdialogs.MaterialDialog;
 
 import dialoglist.DialogRecyclerListener;
 
@@ -70,8 +70,8 @@ public class DialogUtils {
      * Puts the adapter into the dialog's list, inflating and attaching a list view on first use.
      * Returns the same dialog for chaining.
      */
-    public static DialogWrapper setupRecyclerAdapter(
-        final DialogWrapper dialog, final RecyclerView.Adapter adapter,
+    public static MaterialDialog setupRecyclerAdapter(
+        final MaterialDialog dialog, final RecyclerView.Adapter adapter,
         final RecyclerView.m_2 layoutManager, final int flags) {
 
         final DialogContentLayout contentLayout = dialog.view.getContentLayout();
@@ -287,7 +287,7 @@ public class DialogUtils {
         }
     }
 
-    public static final Drawable getItemSelector(final DialogWrapper dialogWrapper) {
+    public static final Drawable getItemSelector(final MaterialDialog dialogWrapper) {
         final Context context = dialogWrapper.getContext();
         int[] attrs;
         Integer num = R.attr.md_item_selector;
@@ -322,7 +322,7 @@ public class DialogUtils {
     }
 
     public static final RecyclerView.Adapter getRecyclerAdapter(
-        final DialogWrapper dialogWrapper) {
+        final MaterialDialog dialogWrapper) {
 
         final RecyclerView recyclerView2 = dialogWrapper.view.getContentLayout().getRecyclerView();
 

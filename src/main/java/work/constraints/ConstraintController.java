@@ -2,7 +2,7 @@ package work.constraints;
 
 import constraints.ConstraintTracker;
 import androidx.work.Logger;
-import solmetor.SolmeTorCallback;
+import androidx.work.impl.constraints.WorkConstraintsCallback;
 import solmetor.SolmeTorTracker;
 import androidx.work.impl.model.WorkSpec;
 
@@ -14,7 +14,7 @@ import java.util.List;
  * constraints, and apply the necessary logic to notify a {@link Callback} of constraint
  * changes.
  */
-public abstract class ConstraintController<T> implements solmetor.ConstraintListener<T> {
+public abstract class ConstraintController<T> implements androidx.work.impl.constraints.ConstraintListener<T> {
 
   /**
    * IDs of the last WorkSpecs passed in that carry this constraint. The list is cleared and
@@ -90,7 +90,7 @@ public abstract class ConstraintController<T> implements solmetor.ConstraintList
       // ClassCastException here.
       SolmeTorTracker solmeTorTracker = (SolmeTorTracker) listener;
       synchronized (solmeTorTracker.lock) {
-        SolmeTorCallback callback = solmeTorTracker.callback;
+        WorkConstraintsCallback callback = solmeTorTracker.callback;
         if (callback != null) {
           callback.onAllConstraintsNotMet(workSpecIds);
         }
@@ -108,7 +108,7 @@ public abstract class ConstraintController<T> implements solmetor.ConstraintList
             list.add(id);
           }
         }
-        SolmeTorCallback callback = solmeTorTracker.callback;
+        WorkConstraintsCallback callback = solmeTorTracker.callback;
         if (callback != null) {
           callback.onAllConstraintsMet(list);
         }

@@ -7,7 +7,7 @@ import app.executor.TaskExecutor;
 import constraints.ConstraintTrackers;
 import androidx.work.NetworkType;
 import androidx.work.Logger;
-import solmetor.NetworkState;
+import androidx.work.impl.constraints.NetworkState;
 import androidx.work.impl.model.WorkSpec;
 
 public class NetworkMeteredController extends ConstraintController<NetworkState> {

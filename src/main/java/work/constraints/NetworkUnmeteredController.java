@@ -6,7 +6,7 @@ import android.os.Build;
 import app.executor.TaskExecutor;
 import constraints.ConstraintTrackers;
 import androidx.work.NetworkType;
-import solmetor.NetworkState;
+import androidx.work.impl.constraints.NetworkState;
 import androidx.work.impl.model.WorkSpec;
 
 /**

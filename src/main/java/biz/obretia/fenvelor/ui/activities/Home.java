@@ -51,7 +51,7 @@ import app.contacts.CallDisplayUtils;
 
 import kotlinx.coroutines.BuildersKt;
 
-import dialogs.AlertDialogBuilder;
+import com.google.android.material.dialog.MaterialAlertDialogBuilder;
 
 import eventloop.CoroutineDispatchers;
 
@@ -617,7 +617,7 @@ public final class Home extends InjectableHomeActivity {
                                     // printed.
                                     try {
                                         PermissionDialogSetup dialogSetup = new PermissionDialogSetup(title, message, button, home, isSoftFailure);
-                                        AlertDialogBuilder builder = new AlertDialogBuilder(home, R.style.MaterialAlertDialog_rounded);
+                                        MaterialAlertDialogBuilder builder = new MaterialAlertDialogBuilder(home, R.style.MaterialAlertDialog_rounded);
                                         builder.setCancelable(false);
                                         dialogSetup.invoke(builder);
                                         builder.create().show();

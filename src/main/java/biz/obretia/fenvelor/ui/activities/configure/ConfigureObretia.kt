@@ -38,7 +38,7 @@ import app.activity.coroutines.InsetsListener
 import configureui.PermissionDialogContent
 import app.activity.coroutines.SlideshowTimerTask
 import databinding.ConfigureCtunesBinding
-import dialogs.AlertDialogBuilder
+import com.google.android.material.dialog.MaterialAlertDialogBuilder
 import app.fragments.ImageFragment
 import app.fragments.VideoFragment
 import app.ads.FileUtil
@@ -102,7 +102,7 @@ class ConfigureObretia : ConfigureActivityBase() {
          * PermissionDialogContent.
          */
         private fun showRationaleDialog(activity: ConfigureObretia, messageType: MessageType) {
-            AlertDialogBuilder(activity, R.style.MaterialAlertDialog_rounded).apply {
+            MaterialAlertDialogBuilder(activity, R.style.MaterialAlertDialog_rounded).apply {
                 setCancelable(false)
                 PermissionDialogContent(messageType, activity).invoke(this)
             }.let { it.create().apply { show() } }
@@ -512,7 +512,7 @@ class ConfigureObretia : ConfigureActivityBase() {
                 finish()
             }
             R.id.action_remove -> {
-                AlertDialogBuilder(this, R.style.MaterialAlertDialog_rounded).apply {
+                MaterialAlertDialogBuilder(this, R.style.MaterialAlertDialog_rounded).apply {
                     setCancelable(false)
                     setTitle(getString(R.string.remove_obretia))
                     val message : String = getString(R.string.remove_obretia_hint,obretiaItem?.name)

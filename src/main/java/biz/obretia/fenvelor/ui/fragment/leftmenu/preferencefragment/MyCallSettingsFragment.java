@@ -27,7 +27,7 @@ import app.ui.fragments.CallbackDispatcher;
 import app.tasks.ActionHandler;
 import app.tasks.MultiListener;
 
-import app.choicedialog.ChoiceDialogs;
+import com.afollestad.materialdialogs.list.DialogSingleChoiceExtKt;
 
 import app.listeners.ClickListener;
 
@@ -35,7 +35,7 @@ import app.handlers.ClickHandler;
 
 import app.sim.SimSearchState;
 
-import fenvelor.dialog.DialogWrapper;
+import com.afollestad.materialdialogs.MaterialDialog;
 
 import kotlin.jvm.internal.Intrinsics;
 
@@ -132,9 +132,9 @@ public final class MyCallSettingsFragment extends PreferenceFragmentCompat {
         for (SIMAccount sim : simAccounts) {
             items.add(sim.getLabel());
         }
-        DialogWrapper dialog = new DialogWrapper(activity, null, 2);
-        DialogWrapper.title(dialog, R.string.select_default_sim, null, 2);
-        ChoiceDialogs.singleChoiceItems(dialog, null, items, null, currentSelection, false, 0, 0, new SimSelectionCallback(selected, simAccounts, this), 117);
+        MaterialDialog dialog = new MaterialDialog(activity, null, 2, null);
+        MaterialDialog.title$default(dialog, R.string.select_default_sim, null, 2, null);
+        DialogSingleChoiceExtKt.listItemsSingleChoice$default(dialog, null, items, null, currentSelection, false, 0, 0, new SimSelectionCallback(selected, simAccounts, this), 117, null);
         dialog.show();
     }
 

@@ -4,7 +4,7 @@ import app.sim.SimSearchState;
 
 import biz.obretia.fenvelor.data.othermodel.phonemodels.SIMAccount;
 
-import fenvelor.dialog.DialogWrapper;
+import com.afollestad.materialdialogs.MaterialDialog;
 
 import kotlin.jvm.internal.Intrinsics;
 
@@ -35,7 +35,7 @@ public final class SimSelectionCallback extends Lambda implements Function3 {
 
     @Override
     public Object invoke(Object dialog, Object which, Object text) {
-        DialogWrapper dialogWrapper = (DialogWrapper) dialog;
+        MaterialDialog dialogWrapper = (MaterialDialog) dialog;
         // Example: position 2 maps to accounts[1] through index - 1.
         int index = ((Number) which).intValue();
         CharSequence itemText = (CharSequence) text;
