@@ -299,7 +299,7 @@ class SendVoiceMailFragment : BaseHiltFragment(R.layout.fragment_send_voicemail)
                         // A missing report count shows as 0.
                         val reports: String = getString(R.string.spam_reports, contact.callerInfo?.spamReportsCount() ?: 0)
                         binding.spamInfoText.setText(reports)
-                        Glide.with(this@SendVoiceMailFragment).load(R.drawable.ic_spam_number).e().into(binding.imgProPic)
+                        Glide.with(this@SendVoiceMailFragment).load(R.drawable.ic_spam_number).circleCrop().into(binding.imgProPic)
                         binding.voicemailCard.setCardBackgroundColor(
                             ContextCompat.getColor(
                                 requireContext(),
@@ -354,7 +354,7 @@ class SendVoiceMailFragment : BaseHiltFragment(R.layout.fragment_send_voicemail)
             }
             if (files.isNotEmpty()) {
                 val loc: String = files.random()
-                Glide.with(this).load(loc).d().into(b.bgImage)
+                Glide.with(this).load(loc).centerCrop().into(b.bgImage)
             }
             // Returning here skips the finishActivity below, which is reserved for the case with
             // no holder or an empty number.

@@ -53,15 +53,15 @@ public final class ImageFragment extends ImageFragmentBase {
     binding = ImageOnlyBinding.bind(view);
     // A path and a resource can both be set; each loads into binding.image.
     if (imagePath != null) {
-      ((RequestBuilder) com.bumptech.glide.Glide.f(this).l(imagePath).d()).K(transitions.DrawableTransitionOptions.with(new DrawableTransitionFactory()))
-          .G(binding.image);
+      ((RequestBuilder) com.bumptech.glide.Glide.with(this).load(imagePath).centerCrop()).transition(com.bumptech.glide.load.resource.drawable.DrawableTransitionOptions.with(new DrawableTransitionFactory()))
+          .into(binding.image);
     }
     // Null (no arguments) and 0 both skip the resource load.
     if ((imageRes != null ? imageRes : 0) != 0) {
-      RequestBuilder load = ((RequestBuilder) com.bumptech.glide.Glide.f(this).k(imageRes).d()).K(transitions.DrawableTransitionOptions.with(new DrawableTransitionFactory()));
+      RequestBuilder load = ((RequestBuilder) com.bumptech.glide.Glide.with(this).load(imageRes).centerCrop()).transition(com.bumptech.glide.load.resource.drawable.DrawableTransitionOptions.with(new DrawableTransitionFactory()));
       ImageOnlyBinding binding2 = binding;
       if (binding2 != null) {
-        load.G(binding2.image);
+        load.into(binding2.image);
       } else { Intrinsics.throwUninitializedPropertyAccessException("binding"); throw null; }
     }
   }

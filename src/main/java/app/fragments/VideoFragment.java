@@ -96,10 +96,10 @@ public final class VideoFragment extends VideoFragmentBase {
         ImageView imageView2 = (ImageView) binding.image;
         Intrinsics.checkNotNullExpressionValue(imageView2, "binding.image");
         AppUtils.show(imageView2);
-        RequestBuilder load = ((RequestBuilder) com.bumptech.glide.Glide.f(this).k(R.drawable.media_ctune_bg).d()).K(transitions.DrawableTransitionOptions.with(new DrawableTransitionFactory()));
+        RequestBuilder load = ((RequestBuilder) com.bumptech.glide.Glide.with(this).load(R.drawable.media_ctune_bg).centerCrop()).transition(com.bumptech.glide.load.resource.drawable.DrawableTransitionOptions.with(new DrawableTransitionFactory()));
         VideoPlayerBinding binding2 = binding;
         if (binding2 != null) {
-            load.G((ImageView) binding2.image);
+            load.into((ImageView) binding2.image);
         } else {
             Intrinsics.throwUninitializedPropertyAccessException("binding");
             throw null;

@@ -93,9 +93,9 @@ public final class ImageCtuneFragment extends ComponentFragment {
                 Object source = wallpaper == null
                         ? CollectionsKt.random(AppUtils.blobDrawableIds, Random.Default)
                         : wallpaper;
-                ((RequestBuilder) withListener.i().I(source).d()).into((ImageView) binding.image);
+                ((RequestBuilder) withListener.asDrawable().load(source).centerCrop()).into((ImageView) binding.image);
             } else {
-                ((RequestBuilder) Glide.with(this).load(this.imagePath).d())
+                ((RequestBuilder) Glide.with(this).load(this.imagePath).centerCrop())
                         .into((ImageView) binding.image);
             }
         }
@@ -104,7 +104,7 @@ public final class ImageCtuneFragment extends ComponentFragment {
         // image view.
         Integer imageRes2 = this.imageRes;
         if (imageRes2 != null && imageRes2 != 0) {
-            ((RequestBuilder) Glide.with(this).load(this.imageRes).d())
+            ((RequestBuilder) Glide.with(this).load(this.imageRes).centerCrop())
                     .into((ImageView) binding.image);
         }
     }

@@ -27,7 +27,7 @@ import app.incall.CallManager;
 
 import player.PlayerViewModel;
 
-import broadcast.LocalBroadcastHelper;
+import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 
 import logging.AppLogger;
 
@@ -36,7 +36,7 @@ import app.prefs.DrawableTransitionFactory;
 
 import app.ui.binding.VideoPlayerBinding;
 
-import transitions.DrawableTransitions;
+import com.bumptech.glide.load.resource.drawable.DrawableTransitionOptions;
 
 /**
  * Shows a video ctune through the ringtone player, or a background image otherwise.
@@ -124,7 +124,7 @@ public final class VideoCtuneFragment extends ComponentLayoutFragment {
             // The receiver is registered only while an activity is attached.
             FragmentActivity activity = getActivity();
             if (activity != null) {
-                LocalBroadcastHelper.getInstance(activity)
+                LocalBroadcastManager.getInstance(activity)
                         .registerReceiver(receiver, intentFilter);
             }
         } catch (Exception e){
@@ -145,7 +145,7 @@ public final class VideoCtuneFragment extends ComponentLayoutFragment {
         try {
             FragmentActivity activity = getActivity();
             if (activity != null) {
-                LocalBroadcastHelper.getInstance(activity).unregisterReceiver(receiver);
+                LocalBroadcastManager.getInstance(activity).unregisterReceiver(receiver);
             }
         } catch (Exception e){
             e.printStackTrace();
@@ -172,8 +172,8 @@ public final class VideoCtuneFragment extends ComponentLayoutFragment {
             AppUtils.show(image);
 
             RequestBuilder m = (RequestBuilder)
-                    Glide.with(this).load(R.drawable.media_ctune_bg).d();
-            m.transition(DrawableTransitions.withFactory(new DrawableTransitionFactory()))
+                    Glide.with(this).load(R.drawable.media_ctune_bg).centerCrop();
+            m.transition(DrawableTransitionOptions.with(new DrawableTransitionFactory()))
                     .into((ImageView) binding.image);
         }
     }
