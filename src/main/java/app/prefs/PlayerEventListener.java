@@ -9,30 +9,23 @@ import com.google.android.exoplayer2.ui.PlayerView;
 
 import java.util.List;
 
-import metadata.Metadata;
-
-import trackselection.TrackSelectionArray;
-
-import player.DeviceInfo;
-import player.MediaItem;
-import player.MediaMetadata;
-import player.PlaybackException;
-import player.PlaybackParameters;
-import player.Timeline;
-import player.Tracks;
-import player.ViewModelCallbacks;
-
-import video.ItemUpdate;
-
-import cues.CueGroup;
-
-import source.TrackGroupArray;
+import com.google.android.exoplayer2.metadata.Metadata;
+import com.google.android.exoplayer2.trackselection.TrackSelectionArray;
+import com.google.android.exoplayer2.device.DeviceInfo;
+import com.google.android.exoplayer2.MediaItem;
+import com.google.android.exoplayer2.MediaMetadata;
+import com.google.android.exoplayer2.ExoPlaybackException;
+import com.google.android.exoplayer2.PlaybackParameters;
+import com.google.android.exoplayer2.Timeline;
+import com.google.android.exoplayer2.Player;
+import com.google.android.exoplayer2.video.VideoSize;
+import com.google.android.exoplayer2.source.TrackGroupArray;
 
 /**
  * Keeps the screen awake while media buffers or is ready. The progress bar shows only while
  * buffering, and every other player event is ignored.
  */
-public final class PlayerEventListener implements ViewModelCallbacks.Listener {
+public final class PlayerEventListener implements Player.Listener {
     public final PlayerView playerView;
     public final ProgressBar progressBar;
 
@@ -103,7 +96,7 @@ public final class PlayerEventListener implements ViewModelCallbacks.Listener {
     }
 
     @Override
-    public void onPlayerError(final PlaybackException error) {
+    public void onPlayerError(final ExoPlaybackException error) {
         ProgressBar indicator = this.progressBar;
         if (indicator != null) {
             // 8 is View.GONE, so the bar also stops taking up layout space.
@@ -117,12 +110,9 @@ public final class PlayerEventListener implements ViewModelCallbacks.Listener {
 		Toast.makeText(context, text, duration).show();
     }
 
-    @Override
-    public void onPlayerErrorChanged(final PlaybackException error) {
-    }
 
     @Override
-    public void onPositionDiscontinuity(final ViewModelCallbacks.PositionInfo oldPosition, final ViewModelCallbacks.PositionInfo newPosition, final int reason) {
+    public void onPositionDiscontinuity(final Player.PositionInfo oldPosition, final Player.PositionInfo newPosition, final int reason) {
     }
 
     @Override
@@ -137,9 +127,6 @@ public final class PlayerEventListener implements ViewModelCallbacks.Listener {
     public void onSeekProcessed() {
     }
 
-    @Override
-    public void onTracksChanged(final Tracks tracks) {
-    }
 
     @Override
     public void onTracksChanged(final TrackGroupArray trackGroups, final TrackSelectionArray trackSelections) {
@@ -161,7 +148,7 @@ public final class PlayerEventListener implements ViewModelCallbacks.Listener {
 	}
 
 	@Override
-	public void onEvents(ViewModelCallbacks player, ViewModelCallbacks.Events events) {
+	public void onEvents(Player player, Player.Events events) {
 		// not implemented
 	}
 
@@ -171,7 +158,7 @@ public final class PlayerEventListener implements ViewModelCallbacks.Listener {
 	}
 
 	@Override
-	public void onAvailableCommandsChanged(ViewModelCallbacks.Commands availableCommands) {
+	public void onAvailableCommandsChanged(Player.Commands availableCommands) {
 		// not implemented
 	}
 
@@ -190,15 +177,7 @@ public final class PlayerEventListener implements ViewModelCallbacks.Listener {
 		// not implemented
 	}
 
-	@Override
-	public void onCues(CueGroup cueGroup) {
-		// not implemented
-	}
 
-	@Override
-	public void onSeekBackIncrementChanged() {
-		// not implemented
-	}
 
 	@Override
 	public void onVolumeChanged(final float volume) {
@@ -211,7 +190,7 @@ public final class PlayerEventListener implements ViewModelCallbacks.Listener {
 	}
 
 	@Override
-	public void onVideoSizeChanged(ItemUpdate itemUpdate) {
+	public void onVideoSizeChanged(VideoSize itemUpdate) {
 
 	}
 
@@ -220,10 +199,6 @@ public final class PlayerEventListener implements ViewModelCallbacks.Listener {
 
 	}
 
-	@Override
-	public void onMuteChanged(final boolean isMuted) {
-		// not implemented
-	}
 
 	@Override
 	public void onDeviceVolumeChanged(final int volume, final boolean isMuted) {
