@@ -30,7 +30,7 @@ import biz.obretia.fenvelor.viewmodel.HomeViewModel;
 
 import kotlin.collections.ArraysKt;
 
-import com.google.android.gms.internal.consent_sdk.zzd;
+import com.google.android.ump.UserMessagingPlatform;
 import com.google.android.material.bottomnavigation.BottomNavigationView;
 import com.google.android.material.navigation.NavigationView;
 import com.karumi.dexter.Dexter;
@@ -38,14 +38,13 @@ import com.karumi.dexter.MultiplePermissionsReport;
 import com.karumi.dexter.PermissionToken;
 import com.karumi.dexter.listener.multi.MultiplePermissionsListener;
 
-import compat.ActivityViewCompat;
 
 import app.config.AdConfig;
 
-import consent.ConsentDebugOptions;
-import consent.ConsentFormHandle;
-import consent.ConsentRequestOptions;
-import consent.ConsentStatusInfo;
+import com.google.android.ump.ConsentDebugSettings;
+import com.google.android.ump.ConsentForm;
+import com.google.android.ump.ConsentInformation;
+import com.google.android.ump.ConsentRequestParameters;
 
 import app.contacts.CallDisplayUtils;
 
@@ -53,7 +52,7 @@ import kotlinx.coroutines.BuildersKt;
 
 import com.google.android.material.dialog.MaterialAlertDialogBuilder;
 
-import eventloop.CoroutineDispatchers;
+import kotlinx.coroutines.Dispatchers;
 
 import app.home.DispatchingParser;
 import app.home.ExitOrRestartCallbacks;
@@ -73,12 +72,11 @@ import java.util.List;
 import java.util.Map;
 import java.util.Objects;
 
-import lazy.LazyValue;
+import kotlin.Lazy;
 
-import navigation.NavigationController;
-import navigation.NavigationDestination;
-import navigation.ViewNavControllerLookup;
-import navigation.ViewParentStep;
+import androidx.navigation.NavController;
+import androidx.navigation.NavDestination;
+import androidx.navigation.Navigation;
 
 import app.navigation.AppCallbackAdapter;
 import app.navigation.MenuNavigationListener;
@@ -89,12 +87,6 @@ import app.prefs.DataManager;
 import kotlin.jvm.internal.Reflection;
 import kotlin.jvm.internal.Ref.ObjectRef;
 
-import sequence.ElementPredicate;
-import sequence.ElementSequence;
-import sequence.FilteredSequence;
-import sequence.FilteringIterator;
-import sequence.MappedSequence;
-import sequence.Sequences;
 
 import app.sheets.ConfirmSheet;
 
@@ -102,8 +94,8 @@ import app.tasks.ActionHandler;
 import app.tasks.FailureHandler;
 import app.tasks.TaskRunnable2;
 
-import transition.DelayedTransitions;
-import transition.SlideTransition;
+import androidx.transition.Slide;
+import androidx.transition.TransitionManager;
 
 import app.util.CommonUtils;
 import app.util.LifecycleExtKt;
@@ -118,8 +110,8 @@ public final class Home extends InjectableHomeActivity {
     public GoogleAdManager obretiaHelper;
     public CategoryBinding binding;
     public ContentObserver callLogObserver;
-    public ConsentFormHandle consentForm;
-    public ConsentStatusInfo consentInformation;
+    public ConsentForm consentForm;
+    public ConsentInformation consentInformation;
     public boolean pendingSetup;
     public boolean pendingDataLoad;
     public boolean pendingPermissionCheck;
@@ -128,7 +120,7 @@ public final class Home extends InjectableHomeActivity {
      * Resolved on first getValue() from the activity's own ViewModelStore and default factory, so
      * it must not be read before the activity is attached.
      */
-    public final LazyValue viewModel = new ViewModelLazy(Reflection.getOrCreateKotlinClass(HomeViewModel.class),
+    public final Lazy viewModel = new ViewModelLazy(Reflection.getOrCreateKotlinClass(HomeViewModel.class),
             new ActivityViewModelStoreGetter(this), new ActivityViewModelFactoryGetter(this));
 
     public static final HomeViewModel getViewModel(Home home) {
@@ -168,7 +160,7 @@ public final class Home extends InjectableHomeActivity {
      */
     public final void loadConsentInfo() {
         try {
-            zzd.zza(this).zzc().zza(new MultiplexedHomeListener(this, 0),
+            UserMessagingPlatform.loadConsentForm(this, new MultiplexedHomeListener(this, 0),
                     DispatchingParser.kindZero);
         } catch (Exception e) {
             e.printStackTrace();
@@ -186,13 +178,7 @@ public final class Home extends InjectableHomeActivity {
      */
     public final void openDrawer() {
         DrawerLayout drawerLayout = getDrawerLayout();
-        View drawerView = drawerLayout.e(0x800003);
-        if (drawerView == null) {
-            throw new IllegalArgumentException(new StringBuilder("No drawer view found with gravity ")
-                    .append(DrawerLayout.j(0x800003)).toString());
-        } else {
-            drawerLayout.p(drawerView, true);
-        }
+        drawerLayout.openDrawer(0x800003, true);
     }
 
     /**
@@ -202,17 +188,17 @@ public final class Home extends InjectableHomeActivity {
     public final void updateBottomNav(boolean visible) {
         BottomNavigationView bottomNavigationView = binding.navView;
         RelativeLayout container = binding.container;
-        SlideTransition slideTransition = new SlideTransition(80);
+        Slide slideTransition = new Slide(80);
         slideTransition.setDuration(visible ? 200L : 100L);
         slideTransition.addTarget(bottomNavigationView);
         // The delayed transition must begin before the visibility change, or the change is applied
         // without animation.
-        DelayedTransitions.beginDelayedTransition(container, slideTransition);
+        TransitionManager.beginDelayedTransition(container, slideTransition);
         bottomNavigationView.setVisibility(visible ? 0 : 8);
         Window window = getWindow();
-        NavigationDestination currentDestination = getNavController().getCurrentDestination();
+        NavDestination currentDestination = getNavController().getCurrentDestination();
         boolean isDialer = currentDestination != null
-                && currentDestination.id == R.id.navigation_dialer;
+                && currentDestination.getId() == R.id.navigation_dialer;
         // On the dialer the navigation bar always takes the secondary color; elsewhere it is
         // primary while the bar shows and colorSurface while it is hidden.
         window.setNavigationBarColor(isDialer ? AppUtils.getSecondaryColor(this)
@@ -228,10 +214,10 @@ public final class Home extends InjectableHomeActivity {
      * activity. Below API 28, the manual null check raises the same exception that requireViewById
      * would.
      */
-    public final NavigationController getNavController() {
+    public final NavController getNavController() {
         View view;
         if (Build.VERSION.SDK_INT >= 28) {
-            view = (View) ActivityViewCompat.Api28.requireViewById(this, R.id.nav_host_fragment_activity_home);
+            view = (View) requireViewById(R.id.nav_host_fragment_activity_home);
         } else {
             view = findViewById(R.id.nav_host_fragment_activity_home);
             if (view == null) {
@@ -239,15 +225,9 @@ public final class Home extends InjectableHomeActivity {
             }
         }
         // Walks up the view parents and takes the first NavController found on them.
-        ElementSequence parents = Sequences.generateSequence(view, ViewParentStep.INSTANCE);
-        MappedSequence controllers = new MappedSequence(parents, ViewNavControllerLookup.INSTANCE);
-        FilteringIterator iterator = (FilteringIterator) new FilteredSequence(controllers, false,
-                ElementPredicate.INSTANCE).iterator();
-        // Only the first controller found from the nav host upward is used.
-        NavigationController navController = (NavigationController) (!iterator.hasNext() ? null : iterator.next());
-        if (navController == null) {
-            throw new IllegalStateException("Activity " + this + " does not have a NavController set on 2131362612");
-        }
+        // Only the first controller found from the nav host upward is used; none found throws
+        // IllegalStateException.
+        NavController navController = Navigation.findNavController(view);
         return navController;
     }
 
@@ -263,12 +243,9 @@ public final class Home extends InjectableHomeActivity {
     @Override
     public void onBackPressed() {
         DrawerLayout drawerLayout = getDrawerLayout();
-        View drawerView = drawerLayout.e(0x800003);
-        if (drawerView != null) {
-            if (drawerLayout.m(drawerView)) {
-                getDrawerLayout().b();
-                return;
-            }
+        if (drawerLayout.isDrawerOpen(0x800003)) {
+            getDrawerLayout().closeDrawers();
+            return;
         }
         super.onBackPressed();
     }
@@ -309,14 +286,14 @@ public final class Home extends InjectableHomeActivity {
                     setContentView(myDrawerLayout);
                     BottomNavigationView bottomNavigationView = binding.navView;
                     // Called after setContentView; calling it earlier would throw.
-                    NavigationController navController = getNavController();
+                    NavController navController = getNavController();
                     bottomNavigationView.setOnItemSelectedListener(new AppCallbackAdapter(navController, 0));
                     // A weak reference lets the destination listener outlive the bottom bar
                     // without keeping that view alive.
                     WeakReference weakReference = new WeakReference(bottomNavigationView);
-                    navController.addDestinationListener(new MenuNavigationListener(weakReference, navController));
-                    NavigationController navController2 = getNavController();
-                    navController2.addDestinationListener(new NavigationDestinationListener(this));
+                    navController.addOnDestinationChangedListener(new MenuNavigationListener(weakReference, navController));
+                    NavController navController2 = getNavController();
+                    navController2.addOnDestinationChangedListener(new NavigationDestinationListener(this));
                     NavigationView drawerNavigationView = binding.navigationView;
                     drawerNavigationView.setNavigationItemSelectedListener(new AppCallbackAdapter(this, 2));
                     BuildersKt.launch$default(LifecycleExtKt.getLifecycleScope(this), null, null, new InitObserversJob(this, null), 3, null);
@@ -336,7 +313,7 @@ public final class Home extends InjectableHomeActivity {
                     // A DIAL intent opens the dialer with the intent data passed as
                     // PREFILLED_TEXT, and the DEFAULT_PAGE and openingFor extras are skipped.
                     if(Objects.equals(intent3 == null ? null : intent3.getAction(), "android.intent.action.DIAL")) {
-                        NavigationController dialerNavController = getNavController();
+                        NavController dialerNavController = getNavController();
                         Bundle dialerArgs = new Bundle();
                         Intent dialIntent = getIntent();
                         dialerArgs.putString("PREFILLED_TEXT", String.valueOf(dialIntent == null ? null : dialIntent.getData()));
@@ -353,7 +330,7 @@ public final class Home extends InjectableHomeActivity {
                             }
                         }
                         if (viewWithData) {
-                            NavigationController viewNavController = getNavController();
+                            NavController viewNavController = getNavController();
                             Bundle viewArgs = new Bundle();
                             Intent viewIntent = getIntent();
                             viewArgs.putString("PREFILLED_TEXT", String.valueOf(viewIntent == null ? null : viewIntent.getData()));
@@ -414,20 +391,20 @@ public final class Home extends InjectableHomeActivity {
                     BuildersKt.launch$default(LifecycleExtKt.getLifecycleScope(this), null, null, new PermissionCheckCoroutine(this, null), 3, null);
                     // This init job runs on the background dispatcher. The other jobs use the
                     // lifecycle scope's default dispatcher.
-                    BuildersKt.launch$default(LifecycleExtKt.getLifecycleScope(this), CoroutineDispatchers.background, null, new NonUiInitJob(this, null), 2, null);
+                    BuildersKt.launch$default(LifecycleExtKt.getLifecycleScope(this), Dispatchers.getIO(), null, new NonUiInitJob(this, null), 2, null);
                     binding.navigationView.getMenu().findItem(R.id.action_debug_app).setVisible(false);
                     refreshBottomNav();
                     // Consent setup errors are printed and swallowed so onCreate still completes.
                     // consentInformation is kept for later use.
                     try {
-                        ConsentDebugOptions.Builder debugBuilder = new ConsentDebugOptions.Builder(this);
-                        debugBuilder.geography = 1;
-                        debugBuilder.testDeviceIds.add("24716CEE36E1CA780A19FCAE36507485");
+                        ConsentDebugSettings.Builder debugBuilder = new ConsentDebugSettings.Builder(this);
+                        debugBuilder.setDebugGeography(1);
+                        debugBuilder.addTestDeviceHashedId("24716CEE36E1CA780A19FCAE36507485");
                         debugBuilder.build();
-                        ConsentRequestOptions.Builder requestBuilder = new ConsentRequestOptions.Builder();
-                        requestBuilder.underAgeOfConsent = false;
-                        ConsentRequestOptions requestOptions = new ConsentRequestOptions(requestBuilder);
-                        ConsentStatusInfo statusInfo = zzd.zza(this).zzb();
+                        ConsentRequestParameters.Builder requestBuilder = new ConsentRequestParameters.Builder();
+                        requestBuilder.setTagForUnderAgeOfConsent(false);
+                        ConsentRequestParameters requestOptions = requestBuilder.build();
+                        ConsentInformation statusInfo = UserMessagingPlatform.getConsentInformation(this);
                         this.consentInformation = statusInfo;
                         statusInfo.requestConsentInfoUpdate(this, requestOptions, new ActionHandler(this, 1), FailureHandler.KIND_2);
                     } catch (Exception e) {
