@@ -14,11 +14,11 @@ import codecs.CodecDetails;
 import codecs.CodecSupport;
 import configmodel.ConfigContainer;
 import kotlinx.coroutines.JobKt;
-import eventloop.Dispatchers;
+import kotlinx.coroutines.Dispatchers;
 import eventstore.CombinedContinuation;
 import eventstore.EventStore;
-import functions.Mapper;
-import livedata.LiveDataBuilder;
+import androidx.arch.core.util.Function;
+import androidx.lifecycle.CoroutineLiveDataKt;
 import media.ListenerGroup;
 import player.MediaState;
 import player.PlaybackController;
@@ -26,7 +26,6 @@ import player.PlayerImpl;
 import player.ViewModelCallbacks;
 import rangeview.ValueListener;
 import remoteconfig.RemoteConfigClient;
-import scopes.ContextScope;
 import app.viewmodel.tasks.SearchUsersTask;
 import textutil.AppLogger;
 import kotlin.text.StringsKt;
@@ -53,8 +52,8 @@ import java.util.regex.Pattern;
  * Shared callback object; kind picks the branch in apply, invoke and then, while the other methods
  * cast target directly.
  */
-public final class ActionHandler implements Mapper, RangeSlider.OnRangeChangeListener, ValueListener, Preference.e_2, Preference.d_2,
-        androidx.activity.result.b_2, EventStore.RowFunction,
+public final class ActionHandler implements Function, RangeSlider.OnRangeChangeListener, ValueListener, Preference.OnPreferenceClickListener, Preference.d_2,
+        androidx.activity.result.ActivityResultCallback, EventStore.RowFunction,
         PlaybackController.Callback, ListenerGroup.PreferenceListener, CodecSupport.ScoreFunction, SuccessContinuation {
 
     public final Object target;
@@ -81,8 +80,8 @@ public final class ActionHandler implements Mapper, RangeSlider.OnRangeChangeLis
                 // starts.
                 homeViewModel.viewModelJob.cancel(null);
                 homeViewModel.viewModelJob = JobKt.Job$default(null, 1, null);
-                homeViewModel.loadingState.l(Boolean.TRUE);
-                return LiveDataBuilder.liveData(((ContextScope) androidx.lifecycle.q_2.a(homeViewModel.viewModelJob.plus(Dispatchers.BACKGROUND))).context, 0L, new SearchUsersTask(term, homeViewModel, null), 2);
+                homeViewModel.loadingState.setValue(Boolean.TRUE);
+                return CoroutineLiveDataKt.liveData$default(kotlinx.coroutines.CoroutineScopeKt.CoroutineScope(homeViewModel.viewModelJob.plus(Dispatchers.getIO())).getCoroutineContext(), 0L, new SearchUsersTask(term, homeViewModel, null), 2, null);
             }
             // Groups rows by the id in column 0, adding entries built from columns 1 and 2 to the
             // caller's map, which is mutated in place.
@@ -118,14 +117,14 @@ public final class ActionHandler implements Mapper, RangeSlider.OnRangeChangeLis
     }
 
     @Override
-    public void c(Object obj) {
+    public void onActivityResult(Object obj) {
         MyObretiaChoose myctunesChoose = (MyObretiaChoose) this.target;
-        androidx.activity.result.a_2 result = (androidx.activity.result.a_2) obj;
+        androidx.activity.result.ActivityResult result = (androidx.activity.result.ActivityResult) obj;
         final int i = MyObretiaChoose.DEFAULT_INDEX;
         Intrinsics.checkNotNullParameter(myctunesChoose, "this$0");
         Intrinsics.checkNotNullParameter(result, "result");
-        if (result.a == -1) {
-            Intent intent = result.b;
+        if (result.getResultCode() == -1) {
+            Intent intent = result.getData();
             // Returns without changes when no Intent came back.
             if (intent == null) {
                 return;
@@ -160,7 +159,7 @@ public final class ActionHandler implements Mapper, RangeSlider.OnRangeChangeLis
     }
 
     @Override
-    public boolean f(Preference preference) {
+    public boolean onPreferenceClick(Preference preference) {
         MyCallSettingsFragment myCallSettingsFragment = (MyCallSettingsFragment) this.target;
         int i = MyCallSettingsFragment.DEFAULT_CODE;
         Intrinsics.checkNotNullParameter(myCallSettingsFragment, "this$0");

@@ -30,7 +30,7 @@ import extractor.StreamExtractor;
 
 import extractors.FormatExtractor;
 
-import functions.Mapper;
+import androidx.arch.core.util.Function;
 
 import java.util.Collections;
 import java.util.Map;
@@ -68,7 +68,7 @@ import tracks.FragmentMyctunesChooseBinding;
  * Stateless callbacks that share instances. kind picks the branch in each method that switches on
  * it.
  */
-public final class CommonCallbacks implements Mapper, OnCompleteListener, EventStore.Transform, BundleValue.Creator,
+public final class CommonCallbacks implements Function, OnCompleteListener, EventStore.Transform, BundleValue.Creator,
         ValueConsumer, ExtractorSource, CodecUtil.ScoreFunction, VersionComponent.ValueExtractor, EventHub.Subscriber {
 
     public final int kind;

@@ -28,7 +28,7 @@ import eventstore.EventStore;
 import extractor.ExtractorSource;
 import extractor.StreamExtractor;
 
-import functions.Mapper;
+import androidx.arch.core.util.Function;
 
 import java.util.ArrayList;
 import java.util.Map;
@@ -50,7 +50,7 @@ import tokens.TokenData;
  * Stateless handlers that share instances. kind selects the branch in apply and fromBundle. The
  * other methods ignore it.
  */
-public final class FailureHandler implements Mapper, DecodeStep.Action, OnFailureListener, ValueTransformer,
+public final class FailureHandler implements Function, DecodeStep.Action, OnFailureListener, ValueTransformer,
         EventStore.Transform, BundleValue.Creator, ExtractorSource, ReportJsonParser.ObjectParser, SuccessContinuation,
         ErrorListener {
 

@@ -21,7 +21,7 @@ import kotlin.jvm.internal.Intrinsics;
 import com.google.android.gms.tasks.OnSuccessListener;
 import com.google.firebase.messaging.FirebaseMessaging;
 
-import functions.Mapper;
+import androidx.arch.core.util.Function;
 
 import messaging.TopicSubscriber;
 
@@ -41,7 +41,7 @@ import sqlite.SettingsVisitor;
  * One object serving several listener interfaces. Only onPreferenceClick branches on kind.
  * Elsewhere, target must match the type the called method casts to.
  */
-public final class MultiListener implements Mapper, ActivityResultCallback, Preference.OnPreferenceClickListener,
+public final class MultiListener implements Function, ActivityResultCallback, Preference.OnPreferenceClickListener,
         ListenerGroup.Event, HandlerRegistry, OnSuccessListener {
     public final int kind;
     public final Object target;
@@ -67,7 +67,7 @@ public final class MultiListener implements Mapper, ActivityResultCallback, Pref
         }
     }
 
-    @Override // functions.Mapper
+    @Override // androidx.arch.core.util.Function
     public Object apply(Object obj) {
         ((SettingsVisitor) obj).execSql((String) this.target);
         return null;

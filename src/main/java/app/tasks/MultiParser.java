@@ -18,7 +18,7 @@ import extractor.Extractor;
 import extractor.ExtractorsFactory;
 import extractors.ReaderFactory;
 import extractors.TsStreamExtractor;
-import functions.Mapper;
+import androidx.arch.core.util.Function;
 import media.FlagSet;
 import media.ListenerGroup;
 import media.TimeAdjuster;
@@ -42,7 +42,7 @@ import java.util.Objects;
 /**
  * Shared callback object; kind picks the branch in apply and fromBundle only.
  */
-public final class MultiParser implements Mapper, EventStore.RowFunction, BundleSerializable.Creator, ListenerGroup.FinishListener,
+public final class MultiParser implements Function, EventStore.RowFunction, BundleSerializable.Creator, ListenerGroup.FinishListener,
                                             ExtractorsFactory, Converter, ReportParser.ObjectParser, TextInputLayout.f_2 {
 
     public MultiParser(int categories) {

@@ -2,7 +2,7 @@ package biz.obretia.fenvelor.ui.activities.startup;
 
 import android.view.View;
 
-import androidx.activity.result.c_2;
+import androidx.activity.result.ActivityResultLauncher;
 import androidx.lifecycle.LifecycleOwner;
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -57,7 +57,7 @@ public final class StartupClickListener implements View.OnClickListener {
     public final void onClick(View view) {
         switch (which) {
             case 0:
-                MainActivity.onContinueClicked((MainActivity) first, (c_2) second, view);
+                MainActivity.onContinueClicked((MainActivity) first, (ActivityResultLauncher) second, view);
                 return;
             case 1: {
                 CategoryImageAdapter adapter = (CategoryImageAdapter) first;
