@@ -6,34 +6,25 @@ import android.net.Uri;
 import android.text.format.Formatter;
 import android.webkit.MimeTypeMap;
 
-import http.FileRequestBody;
-import http.Headers;
-import http.MediaType;
-import http.MultipartBody;
-import http.RequestBody;
+import okhttp3.MediaType;
+import okhttp3.MultipartBody;
+import okhttp3.RequestBody;
 
 import kotlin.coroutines.Continuation;
 
-import app.coroutine.CoroutineUtils;
+import kotlin.coroutines.intrinsics.IntrinsicsKt;
 
-import app.cache.cleanup.CacheKeys;
 
-import eventloop.ActiveContinuation;
-import eventloop.CancellableContinuation;
+import kotlinx.coroutines.CancellableContinuation;
+import kotlinx.coroutines.CancellableContinuationImpl;
 
 import kotlin.jvm.internal.Intrinsics;
 
-import downloadlistener.DownloadError;
-import downloadlistener.DownloadListener;
+import com.downloader.OnDownloadListener;
+import com.downloader.PRDownloader;
 
-import downloadexecutor.ThreadPool;
-import downloadexecutor.ThreadPoolHolder;
 
-import downloadqueue.DownloadManager;
-import downloadqueue.DownloadRunnable;
 
-import downloadrequest.DownloadTask;
-import downloadrequest.FileDownloadRequest;
 
 import kotlin.text.StringsKt;
 
@@ -68,39 +59,28 @@ public final class FileUtils {
     public static final Object uploadFile(String url, final File file, Continuation<? super File> continuation) {
         // getResult at the end suspends the caller until onComplete or onError resumes it. The
         // isActive checks below drop a resume that arrives after cancellation.
-        final CancellableContinuation cancellable = new CancellableContinuation<>(CoroutineUtils.intercepted(continuation), 1);
-        final ActiveContinuation active = cancellable;
+        final CancellableContinuationImpl cancellable = new CancellableContinuationImpl<>(IntrinsicsKt.intercepted(continuation), 1);
+        final CancellableContinuation active = cancellable;
         cancellable.initCancellability();
         final String parent = file.getParent();
 		final String name = file.getName();
 
-        FileDownloadRequest fileDownloadRequest = new FileDownloadRequest(url, parent, name);
-
-		DownloadTask task = new DownloadTask(fileDownloadRequest);
-		task.listener = new DownloadListener() {
+        // The download runs on the downloader's own executor; the listener resumes the caller.
+        PRDownloader.download(url, parent, name).build().start(new OnDownloadListener() {
             @Override
-            public void onComplete() {
+            public void onDownloadComplete() {
                 if (active.isActive()) {
                     active.resumeWith(file);
                 }
             }
 
 			@Override
-			public void onError(DownloadError error) {
+			public void onError(com.downloader.Error error) {
 				if (active.isActive()) {
                     active.resumeWith(null);
                 }
 			}
-		};
-		// The task is keyed by url, parent directory and file name. A second request with the same
-		// three values overwrites the earlier entry in tasks.
-		task.cacheKey = CacheKeys.create(task.url, task.parentDir, task.fileName);
-		DownloadManager manager = DownloadManager.getInstance();
-		manager.tasks.put(task.cacheKey, task);
-		// State and id are set before submit, so the running task already sees them.
-		task.state = 1;
-		task.id = manager.idCounter.incrementAndGet();
-		task.future = ((ThreadPool) ThreadPoolHolder.getInstance().executorSupplier).executor.submit(new DownloadRunnable(task));
+		});
 
         return cancellable.getResult();
     }
@@ -165,23 +145,11 @@ public final class FileUtils {
             mimeType = MimeTypeMap.getSingleton().getMimeTypeFromExtension(MimeTypeMap.getFileExtensionFromUrl(fileUri.toString()).toLowerCase(Locale.ROOT));
         }
         Intrinsics.checkNotNull(mimeType);
-        FileRequestBody requestBody = new FileRequestBody(MediaType.parse(mimeType), file);
+        RequestBody requestBody = RequestBody.create(MediaType.parse(mimeType), file);
 		String filename = file.getName();
-		// Builds the Content-Disposition value. For example, name "avatar" and file "a.jpg" give
-		// form-data; name="avatar"; filename="a.jpg".
-		StringBuilder disposition = new StringBuilder("form-data; name=");
-		MultipartBody.appendQuotedString(disposition, name);
-		if (filename != null) {
-			disposition.append("; filename=");
-			MultipartBody.appendQuotedString(disposition, filename);
-		}
-		Headers.Builder headersBuilder = new Headers.Builder();
-		String value = disposition.toString();
-		// The header name is validated, and the trimmed value is stored as a name/value pair.
-		Headers.checkName("Content-Disposition");
-		headersBuilder.namesAndValues.add("Content-Disposition");
-		headersBuilder.namesAndValues.add(value.trim());
-		MultipartBody.Part param = MultipartBody.Part.create(new Headers(headersBuilder), requestBody);
+		// Content-Disposition is form-data with the quoted name and, when present, the quoted file
+		// name; for example, name "avatar" and file "a.jpg" give form-data; name="avatar"; filename="a.jpg".
+		MultipartBody.Part param = MultipartBody.Part.createFormData(name, filename, requestBody);
 
 		return param;
     }
