@@ -13,7 +13,7 @@ import app.prefs.AppUtils
 import app.prefs.CacheFileManager
 import java.io.File
 import kotlinx.coroutines.withContext
-import eventloop.q0_2
+import kotlinx.coroutines.Dispatchers
 
 object FileUtilKt {
     /**
@@ -65,8 +65,8 @@ object FileUtilKt {
         val scheme = uri.scheme
         if ("content".equals(scheme, ignoreCase = true)) {
             // ContentProvider 的 URI
-            filePath = withContext(q0_2.b) {
-                // Content URIs are handed to UriToFileCopier inside withContext(q0_2.b), so
+            filePath = withContext(Dispatchers.IO) {
+                // Content URIs are handed to UriToFileCopier inside withContext(Dispatchers.IO), so
                 // getPath suspends until it returns.
                 UriToFileCopier(uri, isUseFileName)
             }

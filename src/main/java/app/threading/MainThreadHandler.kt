@@ -4,9 +4,11 @@ import android.os.Build
 import android.os.Handler
 import android.os.Looper
 import android.view.Choreographer
+import kotlinx.coroutines.android.HandlerDispatcher
+import kotlinx.coroutines.android.asCoroutineDispatcher
 
 /**
- * Holds the main-thread [LooperHandler], built on an asynchronous [Handler]
+ * Holds the main-thread [HandlerDispatcher], built on an asynchronous [Handler]
  * where one can be created.
  */
 object MainThreadHandler {
@@ -15,10 +17,9 @@ object MainThreadHandler {
      * Any reflective lookup or construction failure leaves the handler null instead of failing
      * initialization of this object.
      */
-    private val handler: LooperHandler? = runCatching {
-        LooperHandler(
-            createHandler(Looper.getMainLooper(), true),
-            null, false
+    private val handler: HandlerDispatcher? = runCatching {
+        createHandler(Looper.getMainLooper(), true).asCoroutineDispatcher(
+            null
         )
     }.getOrNull()
 

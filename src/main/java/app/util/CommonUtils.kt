@@ -56,8 +56,8 @@ object CommonUtils {
     /**
      * False when the dialog has no buttons layout or no visible buttons.
      */
-    fun hasActionButtons(dialog: u5.e_2): Boolean {
-        val buttons = dialog.f.buttonsLayout?.visibleButtons
+    fun hasActionButtons(dialog: com.afollestad.materialdialogs.MaterialDialog): Boolean {
+        val buttons = dialog.view.buttonsLayout?.visibleButtons
         return buttons != null && buttons.isNotEmpty()
     }
 
@@ -81,9 +81,9 @@ object CommonUtils {
         }
     }
 
-    fun getActionButton(dialog: u5.e_2, which: Int): DialogActionButton {
+    fun getActionButton(dialog: com.afollestad.materialdialogs.MaterialDialog, which: Int): DialogActionButton {
         val actionButtons = kotlin.checkNotNull(
-            dialog.f.buttonsLayout?.actionButtons
+            dialog.view.buttonsLayout?.actionButtons
         ) { "The dialog does not have an attached buttons layout." }
         return when (which) {
             0 -> throw NullPointerException()
