@@ -8,7 +8,7 @@ import android.content.Context;
 public abstract class AppGlideModule extends LibraryGlideModule implements LegacyGlideModule {
 
     @Override
-  public void configure(Context context, com.bumptech.glide.c_2 glide) {
+  public void configure(Context context, com.bumptech.glide.GlideBuilder glide) {
     // Default empty impl.
   }
 

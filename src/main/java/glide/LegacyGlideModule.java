@@ -7,5 +7,5 @@ public interface LegacyGlideModule {
   /**
    * AppGlideModule gives this an empty default, so subclasses override it only when needed.
    */
-  void configure(Context context, com.bumptech.glide.c_2 glide);
+  void configure(Context context, com.bumptech.glide.GlideBuilder glide);
 }

@@ -27,7 +27,7 @@ public final class AdsInitListener implements OnInitializationCompleteListener {
         // failed.
         AppLovinSdk.getInstance("YOUR_APPLOVIN_SDK_KEY",new AppLovinSdkSettings(application),application).initializeSdk();
 
-        t5.b_2.e(application, null, "YOUR_APP_ID");
+        com.adcolony.sdk.AdColony.configure(application, null, "YOUR_APP_ID");
     }
 
 }

@@ -4,8 +4,8 @@ package app.ads;
  * Continuation of fetchNativeAd; first, second and third hold its saved values, and result holds
  * the value it was resumed with.
  */
-@cj.e_2(c = "biz.obretia.fenvelor.utils.allutils.GoogleAdManager", f = "GoogleAdManager.kt", l = {165, 572}, m = "loadSingleNativeAd")
-public final class LoadSingleNativeAdContinuation extends cj.c_2 {
+@kotlin.coroutines.jvm.internal.DebugMetadata(c = "biz.obretia.fenvelor.utils.allutils.GoogleAdManager", f = "GoogleAdManager.kt", l = {165, 572}, m = "loadSingleNativeAd")
+public final class LoadSingleNativeAdContinuation extends kotlin.coroutines.jvm.internal.ContinuationImpl {
 
     public Object first;
     public Object second;

@@ -1,7 +1,7 @@
 package app.config;
 
 import kotlin.jvm.internal.Intrinsics;
-import app.coroutine.CoroutineUtils;
+import kotlin.collections.CollectionsKt;
 
 import java.util.List;
 
@@ -14,7 +14,7 @@ public final class AdConfig {
     public static String apiUrl = Intrinsics.stringPlus("https://api.backend.example", "/api/");
     public static String baseUrl = "https://api.backend.example";
 
-    public static final List<Integer> supportedCodes = CoroutineUtils.listOf(13, 12, 11, 17, 15, 14, 20);
+    public static final List<Integer> supportedCodes = CollectionsKt.listOf(13, 12, 11, 17, 15, 14, 20);
     public static int retryLimit = 4;
     public static String adUnitIdSlot1 = "<AD_UNIT_ID_1>";
     public static String adUnitIdSlot2 = "<AD_UNIT_ID_2>";

@@ -1,6 +1,7 @@
 package app.state;
 
 import androidx.lifecycle.LifecycleOwner;
+import androidx.savedstate.SavedStateRegistry;
 
 /**
  * Lifecycle owner that also hands out a SavedStateRegistry.

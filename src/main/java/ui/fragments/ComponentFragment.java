@@ -22,7 +22,7 @@ import dagger.hilt.android.internal.managers.ViewComponentManager;
 
 /** Base fragment that injects {@link ImageCtuneFragment} from the generated component. */
 public abstract class ComponentFragment extends Fragment
-    implements ai.b_2 {
+    implements dagger.hilt.internal.GeneratedComponentManager {
 
   public ComponentFragment(@LayoutRes int contentLayoutId) {
     super(contentLayoutId);

@@ -25,7 +25,7 @@ import dagger.hilt.android.internal.managers.ViewComponentManager;
  * VideoFragmentInjector.
  */
 public abstract class ComponentLayoutFragment extends Fragment
-    implements ai.b_2 {
+    implements dagger.hilt.internal.GeneratedComponentManager {
 
   /**
    * The layout id goes to Fragment, which inflates it as this fragment's view.
