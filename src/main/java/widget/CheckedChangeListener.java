@@ -2,16 +2,16 @@ package widget;
 
 import android.widget.CompoundButton;
 
-import fenvelor.dialog.DialogWrapper;
-import functions.Function1;
-import unit.Unit;
+import com.afollestad.materialdialogs.MaterialDialog;
+import kotlin.jvm.functions.Function1;
+import kotlin.Unit;
 
 public final class CheckedChangeListener
         implements CompoundButton.OnCheckedChangeListener {
 
   public final Function1 callback;
 
-  public CheckedChangeListener(DialogWrapper dialogWrapper, String initKey,
+  public CheckedChangeListener(MaterialDialog dialogWrapper, String initKey,
                                int defaultValue, boolean async, Function1 callback) {
     this.callback = callback;
   }

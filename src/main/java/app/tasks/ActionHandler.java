@@ -9,16 +9,16 @@ import androidx.preference.Preference;
 import analytics.PlaybackAnalytics;
 import app.prefs.AppUtils;
 import audio.AudioSettings;
-import checks.NullChecks;
+import kotlin.jvm.internal.Intrinsics;
 import codecs.CodecDetails;
 import codecs.CodecSupport;
 import configmodel.ConfigContainer;
-import coroutines.CoroutineUtils;
-import eventloop.Dispatchers;
+import kotlinx.coroutines.JobKt;
+import kotlinx.coroutines.Dispatchers;
 import eventstore.CombinedContinuation;
 import eventstore.EventStore;
-import functions.Mapper;
-import livedata.LiveDataBuilder;
+import androidx.arch.core.util.Function;
+import androidx.lifecycle.CoroutineLiveDataKt;
 import media.ListenerGroup;
 import player.MediaState;
 import player.PlaybackController;
@@ -26,10 +26,9 @@ import player.PlayerImpl;
 import player.ViewModelCallbacks;
 import rangeview.ValueListener;
 import remoteconfig.RemoteConfigClient;
-import scopes.ContextScope;
 import app.viewmodel.tasks.SearchUsersTask;
 import textutil.AppLogger;
-import textutil.StringUtils;
+import kotlin.text.StringsKt;
 import transport.PayloadEncoding;
 import trimmer.RangeSlider;
 
@@ -53,8 +52,8 @@ import java.util.regex.Pattern;
  * Shared callback object; kind picks the branch in apply, invoke and then, while the other methods
  * cast target directly.
  */
-public final class ActionHandler implements Mapper, RangeSlider.OnRangeChangeListener, ValueListener, Preference.e_2, Preference.d_2,
-        androidx.activity.result.b_2, EventStore.RowFunction,
+public final class ActionHandler implements Function, RangeSlider.OnRangeChangeListener, ValueListener, Preference.OnPreferenceClickListener, Preference.d_2,
+        androidx.activity.result.ActivityResultCallback, EventStore.RowFunction,
         PlaybackController.Callback, ListenerGroup.PreferenceListener, CodecSupport.ScoreFunction, SuccessContinuation {
 
     public final Object target;
@@ -72,17 +71,17 @@ public final class ActionHandler implements Mapper, RangeSlider.OnRangeChangeLis
             case 6: {
                 HomeViewModel homeViewModel = (HomeViewModel) this.target;
                 String str = (String) obj;
-                NullChecks.checkParameter(homeViewModel, "this$0");
-                NullChecks.checkExpression(str, "term");
+                Intrinsics.checkNotNullParameter(homeViewModel, "this$0");
+                Intrinsics.checkNotNullExpressionValue(str, "term");
                 // The term is trimmed before searching, so surrounding spaces do not change the
                 // query.
-                String term = StringUtils.trim(str).toString();
+                String term = StringsKt.trim(str).toString();
                 // Cancels the previous search job so an older search stops before the new one
                 // starts.
                 homeViewModel.viewModelJob.cancel(null);
-                homeViewModel.viewModelJob = CoroutineUtils.newJob(null, 1, null);
-                homeViewModel.loadingState.l(Boolean.TRUE);
-                return LiveDataBuilder.liveData(((ContextScope) androidx.lifecycle.q_2.a(homeViewModel.viewModelJob.plus(Dispatchers.BACKGROUND))).context, 0L, new SearchUsersTask(term, homeViewModel, null), 2);
+                homeViewModel.viewModelJob = JobKt.Job$default(null, 1, null);
+                homeViewModel.loadingState.setValue(Boolean.TRUE);
+                return CoroutineLiveDataKt.liveData$default(kotlinx.coroutines.CoroutineScopeKt.CoroutineScope(homeViewModel.viewModelJob.plus(Dispatchers.getIO())).getCoroutineContext(), 0L, new SearchUsersTask(term, homeViewModel, null), 2, null);
             }
             // Groups rows by the id in column 0, adding entries built from columns 1 and 2 to the
             // caller's map, which is mutated in place.
@@ -109,7 +108,7 @@ public final class ActionHandler implements Mapper, RangeSlider.OnRangeChangeLis
     public void onRangeChanged(Number number, Number number2) {
         ActVideoTrimmer activityVideoTrimmer = (ActVideoTrimmer) this.target;
         final int i = ActVideoTrimmer.DEFAULT_MODE;
-        NullChecks.checkParameter(activityVideoTrimmer, "this$0");
+        Intrinsics.checkNotNullParameter(activityVideoTrimmer, "this$0");
         // The seek view is shown only while playback is paused; the range values themselves are
         // not used.
         if (!activityVideoTrimmer.isPlaying) {
@@ -118,27 +117,27 @@ public final class ActionHandler implements Mapper, RangeSlider.OnRangeChangeLis
     }
 
     @Override
-    public void c(Object obj) {
+    public void onActivityResult(Object obj) {
         MyObretiaChoose myctunesChoose = (MyObretiaChoose) this.target;
-        androidx.activity.result.a_2 result = (androidx.activity.result.a_2) obj;
+        androidx.activity.result.ActivityResult result = (androidx.activity.result.ActivityResult) obj;
         final int i = MyObretiaChoose.DEFAULT_INDEX;
-        NullChecks.checkParameter(myctunesChoose, "this$0");
-        NullChecks.checkParameter(result, "result");
-        if (result.a == -1) {
-            Intent intent = result.b;
+        Intrinsics.checkNotNullParameter(myctunesChoose, "this$0");
+        Intrinsics.checkNotNullParameter(result, "result");
+        if (result.getResultCode() == -1) {
+            Intent intent = result.getData();
             // Returns without changes when no Intent came back.
             if (intent == null) {
                 return;
             }
 
             String trimmedUri = Uri.parse(TrimVideo.getTrimmedVideoPath(intent)).toString();
-            NullChecks.checkExpression(trimmedUri, "parse(TrimVideo.getTrimm\u2026(result.data)).toString()");
+            Intrinsics.checkNotNullExpressionValue(trimmedUri, "parse(TrimVideo.getTrimm\u2026(result.data)).toString()");
             // The trimmed video is copied into the media folder under type 2, and the view model
             // is updated with the copied path.
             String s = myctunesChoose.copyToMediaFolder(2, trimmedUri);
-            String stringPlus = NullChecks.concat("Media uri for my obretia : ", s);
+            String stringPlus = Intrinsics.stringPlus("Media uri for my obretia : ", s);
             final AppLogger appLogger = AppUtils.DIACRITICS_PATTERN;
-            NullChecks.checkParameter(stringPlus, "message");
+            Intrinsics.checkNotNullParameter(stringPlus, "message");
 
             final MyObretia.Companion musicModel = MyObretia.Companion;
             myctunesChoose.getViewModel().updateMyObretia(musicModel.media(2, s));
@@ -160,10 +159,10 @@ public final class ActionHandler implements Mapper, RangeSlider.OnRangeChangeLis
     }
 
     @Override
-    public boolean f(Preference preference) {
+    public boolean onPreferenceClick(Preference preference) {
         MyCallSettingsFragment myCallSettingsFragment = (MyCallSettingsFragment) this.target;
         int i = MyCallSettingsFragment.DEFAULT_CODE;
-        NullChecks.checkParameter(myCallSettingsFragment, "this$0");
+        Intrinsics.checkNotNullParameter(myCallSettingsFragment, "this$0");
         myCallSettingsFragment.showDefaultSimDialog();
         // Always returns true after showing the dialog.
         return true;

@@ -13,22 +13,22 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import biz.obretia.fenvelor.R;
 
-import closeables.CloseableKt;
+import kotlin.io.CloseableKt;
 
 import colors.ColorLuminance;
 
 import com.afollestad.materialdialogs.internal.list.DialogRecyclerView;
 import com.afollestad.materialdialogs.internal.message.DialogContentLayout;
 
-import core.Unit;
+import kotlin.Unit;
 
 import app.coroutine.CoroutineUtils;
 
-import coroutines.Continuation;
-import coroutines.ContinuationInterceptor;
-import coroutines.CoroutineContext;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.ContinuationInterceptor;
+import kotlin.coroutines.CoroutineContext;
 
-import fenvelor.dialog.DialogWrapper;
+import com.afollestad.materialdialogs.MaterialDialog;
 
 import dialoglist.DialogRecyclerListener;
 
@@ -49,10 +49,10 @@ import java.util.Map;
 
 import org.json.JSONObject;
 
-import coroutine.runners.CoroutineSingletons;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
 
-import text.Charsets;
-import text.StringChecks;
+import kotlin.text.Charsets;
+import android.text.TextUtils;
 
 /**
  * Static helpers for dialogs, ASCII text and colours. colorMap is a lazily built cache shared by
@@ -70,8 +70,8 @@ public class DialogUtils {
      * Puts the adapter into the dialog's list, inflating and attaching a list view on first use.
      * Returns the same dialog for chaining.
      */
-    public static DialogWrapper setupRecyclerAdapter(
-        final DialogWrapper dialog, final RecyclerView.Adapter adapter,
+    public static MaterialDialog setupRecyclerAdapter(
+        final MaterialDialog dialog, final RecyclerView.Adapter adapter,
         final RecyclerView.m_2 layoutManager, final int flags) {
 
         final DialogContentLayout contentLayout = dialog.view.getContentLayout();
@@ -287,7 +287,7 @@ public class DialogUtils {
         }
     }
 
-    public static final Drawable getItemSelector(final DialogWrapper dialogWrapper) {
+    public static final Drawable getItemSelector(final MaterialDialog dialogWrapper) {
         final Context context = dialogWrapper.getContext();
         int[] attrs;
         Integer num = R.attr.md_item_selector;
@@ -314,7 +314,7 @@ public class DialogUtils {
         // Only ripple selectors are recoloured; a lookup result of 0 keeps the drawable's existing
         // colour.
         if (selectorCheck instanceof RippleDrawable) {
-            if ((n = androidx.activity.j_2.l(dialogWrapper, null, R.attr.md_ripple_color, null, 5)) != 0) {
+            if ((n = com.afollestad.materialdialogs.utils.ColorsKt.resolveColor$default(dialogWrapper, null, R.attr.md_ripple_color, null, 5)) != 0) {
                 ((RippleDrawable) selectorCheck).setColor(ColorStateList.valueOf(n));
             }
         }
@@ -322,7 +322,7 @@ public class DialogUtils {
     }
 
     public static final RecyclerView.Adapter getRecyclerAdapter(
-        final DialogWrapper dialogWrapper) {
+        final MaterialDialog dialogWrapper) {
 
         final RecyclerView recyclerView2 = dialogWrapper.view.getContentLayout().getRecyclerView();
 
@@ -336,7 +336,7 @@ public class DialogUtils {
     public static final boolean isDarkColor(final String color) {
         int colorInt;
         final String s = color;
-        if (StringChecks.isNullOrEmpty(s)) {
+        if (TextUtils.isEmpty(s)) {
             colorInt = 0;
         }
         else {

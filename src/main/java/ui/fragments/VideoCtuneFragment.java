@@ -27,7 +27,7 @@ import app.incall.CallManager;
 
 import player.PlayerViewModel;
 
-import broadcast.LocalBroadcastHelper;
+import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 
 import logging.AppLogger;
 
@@ -36,7 +36,7 @@ import app.prefs.DrawableTransitionFactory;
 
 import app.ui.binding.VideoPlayerBinding;
 
-import transitions.DrawableTransitions;
+import com.bumptech.glide.load.resource.drawable.DrawableTransitionOptions;
 
 /**
  * Shows a video ctune through the ringtone player, or a background image otherwise.
@@ -88,7 +88,7 @@ public final class VideoCtuneFragment extends ComponentLayoutFragment {
                 // Logging is wrapped so a failure reading the path never stops the player from
                 // being attached.
                 try {
-                    g6.b_2.i(g6.b_2.u("VideoCtuneCall : video path playing is ",
+                    kotlin.jvm.internal.Intrinsics.checkNotNullParameter(kotlin.jvm.internal.Intrinsics.stringPlus("VideoCtuneCall : video path playing is ",
                             playerViewModel.getPath(0)), "message");
                 } catch (Exception e) {
                     e.printStackTrace();
@@ -97,7 +97,7 @@ public final class VideoCtuneFragment extends ComponentLayoutFragment {
                 // binding is set in onViewCreated and must exist before the player is attached.
                 VideoPlayerBinding binding = this.binding;
                 if (binding == null) {
-                    g6.b_2.w("binding");
+                    kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("binding");
                     throw null;
                 }
                 PlayerView playerView = (PlayerView) binding.videoView;
@@ -124,7 +124,7 @@ public final class VideoCtuneFragment extends ComponentLayoutFragment {
             // The receiver is registered only while an activity is attached.
             FragmentActivity activity = getActivity();
             if (activity != null) {
-                LocalBroadcastHelper.getInstance(activity)
+                LocalBroadcastManager.getInstance(activity)
                         .registerReceiver(receiver, intentFilter);
             }
         } catch (Exception e){
@@ -145,7 +145,7 @@ public final class VideoCtuneFragment extends ComponentLayoutFragment {
         try {
             FragmentActivity activity = getActivity();
             if (activity != null) {
-                LocalBroadcastHelper.getInstance(activity).unregisterReceiver(receiver);
+                LocalBroadcastManager.getInstance(activity).unregisterReceiver(receiver);
             }
         } catch (Exception e){
             e.printStackTrace();
@@ -154,7 +154,7 @@ public final class VideoCtuneFragment extends ComponentLayoutFragment {
 
     @Override
     public void onViewCreated(@NonNull View view, @Nullable Bundle savedInstanceState) {
-        g6.b_2.i(view, "view");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(view, "view");
         super.onViewCreated(view, savedInstanceState);
         this.binding = VideoPlayerBinding.bind(view);
 
@@ -162,18 +162,18 @@ public final class VideoCtuneFragment extends ComponentLayoutFragment {
         // background with a transition.
         if (this.ctuneType == 2) {
             ImageView image = (ImageView) binding.image;
-            g6.b_2.h(image, "binding.image");
+            kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(image, "binding.image");
             AppUtils.hide(image);
 
             playVideo();
         } else {
             ImageView image = (ImageView) binding.image;
-            g6.b_2.h(image, "binding.image");
+            kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(image, "binding.image");
             AppUtils.show(image);
 
             RequestBuilder m = (RequestBuilder)
-                    Glide.with(this).load(R.drawable.media_ctune_bg).d();
-            m.transition(DrawableTransitions.withFactory(new DrawableTransitionFactory()))
+                    Glide.with(this).load(R.drawable.media_ctune_bg).centerCrop();
+            m.transition(DrawableTransitionOptions.with(new DrawableTransitionFactory()))
                     .into((ImageView) binding.image);
         }
     }

@@ -2,12 +2,12 @@ package biz.obretia.fenvelor.ui.fragment.callerid;
 
 import androidx.fragment.app.Fragment;
 
-import functions.BackClickAction;
+import kotlin.jvm.functions.Function0;
 
-import lambdas.Lambda;
+import kotlin.jvm.internal.Lambda;
 
 /** Supplies the view model store of the fragment's hosting activity. */
-public final class ActivityViewModelStoreProvider extends Lambda implements BackClickAction {
+public final class ActivityViewModelStoreProvider extends Lambda implements Function0 {
     /**
      * The fragment is captured here and resolved only when invoke runs.
      */
@@ -20,6 +20,6 @@ public final class ActivityViewModelStoreProvider extends Lambda implements Back
 
     @Override
     public Object invoke() {
-        return androidx.datastore.preferences.a_2.a(this.fragment, "requireActivity().viewModelStore");
+        return this.fragment.requireActivity().getViewModelStore();
     }
 }

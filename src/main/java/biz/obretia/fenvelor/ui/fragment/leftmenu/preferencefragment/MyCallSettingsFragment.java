@@ -27,7 +27,7 @@ import app.ui.fragments.CallbackDispatcher;
 import app.tasks.ActionHandler;
 import app.tasks.MultiListener;
 
-import app.choicedialog.ChoiceDialogs;
+import com.afollestad.materialdialogs.list.DialogSingleChoiceExtKt;
 
 import app.listeners.ClickListener;
 
@@ -35,15 +35,15 @@ import app.handlers.ClickHandler;
 
 import app.sim.SimSearchState;
 
-import fenvelor.dialog.DialogWrapper;
+import com.afollestad.materialdialogs.MaterialDialog;
 
-import g6.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.util.ArrayList;
 import java.util.LinkedHashMap;
 import java.util.Map;
 
-import jj.ObjectRef;
+import kotlin.jvm.internal.Ref.ObjectRef;
 
 /**
  * Call preferences screen. Each preference is looked up by key and may be absent from the XML.
@@ -116,7 +116,7 @@ public final class MyCallSettingsFragment extends PreferenceFragmentCompat {
         int currentSelection = 0;
         if (savedDefaultSim.length() > 0) {
             for (SIMAccount sim : simAccounts) {
-                if (Intrinsics.c(sim.getHandle().getId(), savedDefaultSim)) {
+                if (Intrinsics.areEqual(sim.getHandle().getId(), savedDefaultSim)) {
                     // Example: a saved id matching simAccounts[1] gives selection 2.
                     currentSelection = simAccounts.indexOf(sim) + 1; // +1 for "Ask Every Time" option
                     break;
@@ -132,9 +132,9 @@ public final class MyCallSettingsFragment extends PreferenceFragmentCompat {
         for (SIMAccount sim : simAccounts) {
             items.add(sim.getLabel());
         }
-        DialogWrapper dialog = new DialogWrapper(activity, null, 2);
-        DialogWrapper.title(dialog, R.string.select_default_sim, null, 2);
-        ChoiceDialogs.singleChoiceItems(dialog, null, items, null, currentSelection, false, 0, 0, new SimSelectionCallback(selected, simAccounts, this), 117);
+        MaterialDialog dialog = new MaterialDialog(activity, null, 2, null);
+        MaterialDialog.title$default(dialog, R.string.select_default_sim, null, 2, null);
+        DialogSingleChoiceExtKt.listItemsSingleChoice$default(dialog, null, items, null, currentSelection, false, 0, 0, new SimSelectionCallback(selected, simAccounts, this), 117, null);
         dialog.show();
     }
 
@@ -179,7 +179,7 @@ public final class MyCallSettingsFragment extends PreferenceFragmentCompat {
                     ArrayList<SIMAccount> simAccounts = CallDisplayUtils.getSimAccounts(activity);
                     SIMAccount selectedSim = null;
                     for (SIMAccount sim : simAccounts) {
-                        if (Intrinsics.c(sim.getHandle().getId(), savedDefaultSim)) {
+                        if (Intrinsics.areEqual(sim.getHandle().getId(), savedDefaultSim)) {
                             selectedSim = sim;
                             break;
                         }
