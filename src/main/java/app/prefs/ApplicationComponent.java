@@ -40,7 +40,7 @@ import repository.RegisteredContactsRepo;
 import repository.UserRepo;
 import repository.VoiceMessageRepo;
 import dagger.hilt.android.internal.modules.ApplicationContextModule_ProvideContextFactory;
-import app.worker.HiltWorkerFactory;
+import app.worker.MapWorkerFactory;
 import app.worker.WorkerAssistedFactory;
 import app.ui.fragments.SendVoiceMailFragment;
 import h5.AppSettings;
@@ -334,7 +334,7 @@ public final class ApplicationComponent extends SingletonComponent {
         ImmutableMap workerFactories = mapBuilder.build();
         // The map is rebuilt on each call, but every entry is one of this component's fields, so
         // repeated injection hands out the same provider objects.
-        app.workerFactory = new HiltWorkerFactory(workerFactories);
+        app.workerFactory = new MapWorkerFactory(workerFactories);
 
         dataManager.get();
     }
