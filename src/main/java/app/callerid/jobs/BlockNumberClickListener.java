@@ -4,10 +4,10 @@ import androidx.fragment.app.FragmentActivity;
 
 import biz.obretia.fenvelor.data.othermodel.callerid.ObretiaCallerInfo;
 import biz.obretia.fenvelor.ui.fragment.callerid.CallerIDDetails;
-import common.Unit;
+import kotlin.Unit;
 import app.contacts.CallDisplayUtils;
-import functions.Function1;
-import runtime.Lambda;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * Positive-button action of the block dialog. The click argument is ignored.

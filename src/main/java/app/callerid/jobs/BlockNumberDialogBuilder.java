@@ -1,14 +1,13 @@
 package app.callerid.jobs;
 
-import androidx.appcompat.app.AlertController;
 
 import biz.obretia.fenvelor.R;
 import biz.obretia.fenvelor.data.othermodel.callerid.ObretiaCallerInfo;
 import biz.obretia.fenvelor.ui.fragment.callerid.CallerIDDetails;
-import common.Unit;
-import dialogs.AlertDialogBuilder;
-import functions.Function1;
-import runtime.Lambda;
+import kotlin.Unit;
+import com.google.android.material.dialog.MaterialAlertDialogBuilder;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Lambda;
 import unnamed.DialogNegativeListener;
 import unnamed.DialogPositiveListener;
 
@@ -22,26 +21,20 @@ public final class BlockNumberDialogBuilder extends Lambda implements Function1 
 
     @Override
     public Object invoke(Object o) {
-        // The argument must be an AlertDialogBuilder, or the cast throws.
-        AlertDialogBuilder builder = (AlertDialogBuilder) o;
+        // The argument must be a MaterialAlertDialogBuilder, or the cast throws.
+        MaterialAlertDialogBuilder builder = (MaterialAlertDialogBuilder) o;
         builder.setTitle(R.string.block_number);
         String blockText = this.callerIDDetails.getString(R.string.menu_block);
         // A new listener is made on each call, so it carries this dialog's caller info.
         BlockNumberClickListener blockListener = new BlockNumberClickListener(this.callerIDDetails, callerInfo);
         DialogPositiveListener positiveListener = new DialogPositiveListener(blockListener);
-        // The buttons are written straight into alertParams. Each button needs both its text and
-        // its listener.
-        AlertController.AlertParams params = builder.alertParams;
-        params.mPositiveButtonText = blockText;
-        params.mPositiveButtonListener = positiveListener;
+        // Each button needs both its text and its listener.
+        builder.setPositiveButton(blockText, positiveListener);
         String noText = this.callerIDDetails.getString(R.string.no);
         DismissDialogClickListener dismissListener = DismissDialogClickListener.INSTANCE;
         DialogNegativeListener negativeListener = new DialogNegativeListener(dismissListener);
-        // This is the same alertParams object as above, so the positive button settings stay in
-        // place.
-        AlertController.AlertParams negativeParams = builder.alertParams;
-        negativeParams.mNegativeButtonText = noText;
-        negativeParams.mNegativeButtonListener = negativeListener;
+        // The same builder as above, so the positive button settings stay in place.
+        builder.setNegativeButton(noText, negativeListener);
         return Unit.INSTANCE;
     }
 

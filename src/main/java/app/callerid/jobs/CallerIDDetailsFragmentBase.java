@@ -7,10 +7,10 @@ import android.os.Bundle;
 import android.view.LayoutInflater;
 
 import biz.obretia.fenvelor.ui.fragment.callerid.CallerIDDetails;
-import contextutil.ContextChecks;
+import dagger.hilt.android.flags.FragmentGetContextFix;
 import dagger.hilt.android.internal.managers.FragmentComponentManager;
 import dagger.hilt.android.internal.managers.ViewComponentManager;
-import preconditions.ResultHelper;
+import dagger.hilt.internal.Preconditions;
 import app.ui.BaseSearchFragment;
 
 /**
@@ -33,7 +33,7 @@ public abstract class CallerIDDetailsFragmentBase extends BaseSearchFragment {
    private void ensureContextWrapper() {
       if(this.contextWrapper == null) {
          this.contextWrapper = new ViewComponentManager.FragmentContextWrapper(super.getContext(), this);
-         this.disableGetContextFix = ContextChecks.shouldDisableGetContextFix(super.getContext());
+         this.disableGetContextFix = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
       }
 
    }
@@ -83,7 +83,7 @@ public abstract class CallerIDDetailsFragmentBase extends BaseSearchFragment {
 
       // Reattaching to another activity fails here, because the cached wrapper still refers to the
       // first one.
-      ResultHelper.checkState(sameActivity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
+      Preconditions.checkState(sameActivity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
       this.ensureContextWrapper();
       this.inject();
    }

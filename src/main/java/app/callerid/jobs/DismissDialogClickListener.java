@@ -2,9 +2,9 @@ package app.callerid.jobs;
 
 import android.content.DialogInterface;
 
-import common.Unit;
-import functions.Function1;
-import runtime.Lambda;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Lambda;
 
 public final class DismissDialogClickListener extends Lambda implements Function1 {
     /**

@@ -2,9 +2,9 @@ package app.callerid.jobs;
 
 import android.content.DialogInterface;
 
-import common.Unit;
-import functions.Function1;
-import runtime.Lambda;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * Holds no state, so one shared instance serves every unblock dialog's negative button.

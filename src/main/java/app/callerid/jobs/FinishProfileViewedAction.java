@@ -1,21 +1,21 @@
 package app.callerid.jobs;
 
 import biz.obretia.fenvelor.ui.fragment.callerid.ProfileViewed;
-import common.Unit;
-import functions.BackClickAction;
-import runtime.Lambda;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * Back-click action taking no arguments, matching super(0).
  */
-public final class FinishProfileViewedAction extends Lambda implements BackClickAction {
+public final class FinishProfileViewedAction extends Lambda implements Function0 {
     public final ProfileViewed profileViewed;
 
     // Navigates back from the profile screen.
     @Override
     public Object invoke() {
         // The boolean returned by navigateUp is discarded.
-        androidx.activity.FragmentNavigation.findNavController(profileViewed).navigateUp();
+        androidx.navigation.fragment.NavHostFragment.findNavController(profileViewed).navigateUp();
         return Unit.INSTANCE;
     }
 

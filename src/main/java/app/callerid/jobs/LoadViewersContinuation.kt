@@ -37,7 +37,7 @@ class LoadViewersContinuation(private val viewed: ProfileViewed) {
                         R.string.none_viewed_message,
                         R.string.nav_close,
                         R.drawable.ic_empty_pana
-                    ) { androidx.activity.j_2.e(viewed).n() }
+                    ) { androidx.navigation.fragment.NavHostFragment.findNavController(viewed).navigateUp() }
                 } else {
                     viewed.binding.list.show()
                     viewed.showViewers()
@@ -49,11 +49,11 @@ class LoadViewersContinuation(private val viewed: ProfileViewed) {
                 // activity is null once the fragment is detached; the toast is then skipped, but
                 // the next line still runs.
                 viewed.activity?.showToast(r.message)
-                androidx.activity.j_2.e(viewed).n()
+                androidx.navigation.fragment.NavHostFragment.findNavController(viewed).navigateUp()
             }
             is ApiResult.Unavailable -> {
                 viewed.activity?.showToast(r.message)
-                androidx.activity.j_2.e(viewed).n()
+                androidx.navigation.fragment.NavHostFragment.findNavController(viewed).navigateUp()
             }
         }
         

@@ -1,14 +1,13 @@
 package app.callerid.jobs;
 
-import androidx.appcompat.app.AlertController;
 
 import biz.obretia.fenvelor.R;
 import biz.obretia.fenvelor.data.othermodel.callerid.ObretiaCallerInfo;
 import biz.obretia.fenvelor.ui.fragment.callerid.CallerIDDetails;
-import common.Unit;
-import dialogs.AlertDialogBuilder;
-import functions.Function1;
-import runtime.Lambda;
+import kotlin.Unit;
+import com.google.android.material.dialog.MaterialAlertDialogBuilder;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Lambda;
 import unnamed.DialogNegativeListener;
 import unnamed.DialogPositiveListener;
 
@@ -22,26 +21,22 @@ public final class UnblockNumberDialogBuilder extends Lambda implements Function
 
     @Override
     public Object invoke(Object o) {
-        AlertDialogBuilder builder = (AlertDialogBuilder) o;
+        MaterialAlertDialogBuilder builder = (MaterialAlertDialogBuilder) o;
         // The caller's mobile number is passed as the format argument of the unblock_title string.
         builder.setTitle(this.callerIDDetails.getString(R.string.unblock_title, callerInfo.getMobileNo()));
         String message = this.callerIDDetails.getString(R.string.unblock_message_phone);
-        // The message is written straight into alertParams, next to the button fields set below.
-        builder.alertParams.mMessage = message;
+        // The message is set on the builder, next to the buttons set below.
+        builder.setMessage(message);
         String unblockText = this.callerIDDetails.getString(R.string.unblock);
         // A new listener is made on each call, so it carries this dialog's caller info.
         UnblockNumberClickListener unblockListener = new UnblockNumberClickListener(this.callerIDDetails, callerInfo);
         DialogPositiveListener positiveListener = new DialogPositiveListener(unblockListener);
-        AlertController.AlertParams params = builder.alertParams;
-        params.mPositiveButtonText = unblockText;
-        params.mPositiveButtonListener = positiveListener;
+        builder.setPositiveButton(unblockText, positiveListener);
         String noText = this.callerIDDetails.getString(R.string.no);
         DismissUnblockDialogClickListener dismissListener = DismissUnblockDialogClickListener.INSTANCE;
         DialogNegativeListener negativeListener = new DialogNegativeListener(dismissListener);
-        // This is the same alertParams object, so the positive button settings stay in place.
-        AlertController.AlertParams negativeParams = builder.alertParams;
-        negativeParams.mNegativeButtonText = noText;
-        negativeParams.mNegativeButtonListener = negativeListener;
+        // The same builder, so the positive button settings stay in place.
+        builder.setNegativeButton(noText, negativeListener);
         return Unit.INSTANCE;
     }
 
