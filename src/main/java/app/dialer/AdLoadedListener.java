@@ -1,6 +1,6 @@
 package app.dialer;
 
-import androidx.lifecycle.CoroutineScopeUtils;
+import kotlinx.coroutines.CoroutineScopeKt;
 
 import com.google.android.gms.ads.nativead.NativeAd;
 
@@ -22,7 +22,7 @@ public final class AdLoadedListener implements NativeAd.OnNativeAdLoadedListener
         CallHistoryAdapter adapterRef = this.adapter;
         int pos = this.position;
         // The ad is only kept while the adapter's scope is still active
-        if (!CoroutineScopeUtils.isActive(adapterRef.scope)) {
+        if (!CoroutineScopeKt.isActive(adapterRef.scope)) {
             AppLogger logger = AppUtils.DIACRITICS_PATTERN;
             return;
         }

@@ -11,7 +11,7 @@ import kotlin.coroutines.jvm.internal.DebugMetadata;
 
 import kotlin.coroutines.jvm.internal.SuspendLambda;
 
-import eventloop.CoroutineScope;
+import kotlinx.coroutines.CoroutineScope;
 
 import kotlin.Unit;
 

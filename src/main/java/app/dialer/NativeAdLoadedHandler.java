@@ -1,6 +1,6 @@
 package app.dialer;
 
-import androidx.lifecycle.CoroutineScopeUtils;
+import kotlinx.coroutines.CoroutineScopeKt;
 import androidx.recyclerview.widget.RecyclerView;
 
 import app.prefs.AppUtils;
@@ -31,7 +31,7 @@ public final class NativeAdLoadedHandler implements NativeAd.OnNativeAdLoadedLis
                 int pos = this.position;
                 // When the adapter scope is no longer active, the ad is dropped without being
                 // stored.
-                if (!CoroutineScopeUtils.isActive(adapter.scope)) {
+                if (!CoroutineScopeKt.isActive(adapter.scope)) {
                     AppLogger logger = AppUtils.DIACRITICS_PATTERN;
                     return;
                 }
@@ -59,7 +59,7 @@ public final class NativeAdLoadedHandler implements NativeAd.OnNativeAdLoadedLis
                 int pos = this.position;
                 // When the voicemail adapter's adScope is no longer active, the ad is dropped
                 // unstored.
-                if (!CoroutineScopeUtils.isActive(adapter.adScope)) {
+                if (!CoroutineScopeKt.isActive(adapter.adScope)) {
                     AppLogger logger = AppUtils.DIACRITICS_PATTERN;
                     return;
                 }

@@ -1,6 +1,6 @@
 package app.dialer;
 
-import androidx.lifecycle.CoroutineScopeUtils;
+import kotlinx.coroutines.CoroutineScopeKt;
 
 import biz.obretia.fenvelor.data.othermodel.callerid.ObretiaRecentCall;
 import biz.obretia.fenvelor.data.othermodel.phonemodels.RecentCall;
@@ -13,17 +13,18 @@ import kotlin.coroutines.jvm.internal.DebugMetadata;
 
 import kotlin.coroutines.jvm.internal.SuspendLambda;
 
-import eventloop.CoroutineDispatcher;
-import eventloop.CoroutineScope;
-import eventloop.Dispatchers;
+import kotlinx.coroutines.CoroutineDispatcher;
+import kotlinx.coroutines.CoroutineScope;
+import kotlinx.coroutines.Dispatchers;
 
 import kotlin.Unit;
 
 import kotlin.ResultKt;
 
-import launcher.CoroutineLaunchers;
+import kotlin.coroutines.EmptyCoroutineContext;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineStart;
 
-import dispatch.MainDispatcherHolder;
 
 @DebugMetadata(c = "biz.obretia.fenvelor.ui.adapter.dialer.RecentAdapter$updateName$1", f = "RecentAdapter.kt", l = {}, m = "invokeSuspend")
 public final class UpdateNameCoroutine extends SuspendLambda implements Function2 {
@@ -66,9 +67,9 @@ public final class UpdateNameCoroutine extends SuspendLambda implements Function
             // The lookup key is the call's contact id as a string. A null result is passed on, and
             // the next step ignores it.
             String name = recentAdapter.getContactName(recentAdapter.context, String.valueOf(this.call.getContactID()));
-            CoroutineDispatcher dispatcher = Dispatchers.DEFAULT;
+            CoroutineDispatcher dispatcher = Dispatchers.getDefault();
             // The looked-up name is applied to the call and its row on the main dispatcher
-            CoroutineLaunchers.launch(CoroutineScopeUtils.createScope(MainDispatcherHolder.dispatcher), null, 0, new ApplyContactNameCoroutine(name, this.call, this.adapter, this.obretiaCall, this.holder, null), 3, null);
+            BuildersKt.launch(CoroutineScopeKt.CoroutineScope(Dispatchers.getMain()), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new ApplyContactNameCoroutine(name, this.call, this.adapter, this.obretiaCall, this.holder, null));
         } catch (Exception e) {
 
         }

@@ -4,7 +4,7 @@ import android.telecom.InCallService;
 
 import biz.obretia.fenvelor.modules.dialer.services.MyCallService;
 import dagger.hilt.android.internal.managers.ServiceComponentManager;
-import hiltcomponents.GeneratedComponentManager;
+import dagger.hilt.internal.GeneratedComponentManager;
 
 public abstract class HiltInCallService extends InCallService implements GeneratedComponentManager {
     public final Object componentLock = new Object();

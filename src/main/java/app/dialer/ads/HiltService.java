@@ -4,7 +4,7 @@ import android.app.Service;
 
 import biz.obretia.fenvelor.modules.dialer.services.RingtoneService;
 import dagger.hilt.android.internal.managers.ServiceComponentManager;
-import hiltcomponents.GeneratedComponentManager;
+import dagger.hilt.internal.GeneratedComponentManager;
 
 public abstract class HiltService extends Service implements GeneratedComponentManager {
     public final Object componentLock = new Object();

@@ -1,9 +1,9 @@
 package app.dialer.ads;
 
 import biz.obretia.fenvelor.modules.dialer.services.MyCallService;
-import continuation.Continuation;
-import coroutines.ContinuationImpl;
-import coroutines.DebugMetadata;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
+import kotlin.coroutines.jvm.internal.DebugMetadata;
 
 /**
  * DebugMetadata maps this frame to its source file, lines and method name for coroutine stack

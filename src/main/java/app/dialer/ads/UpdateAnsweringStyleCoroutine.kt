@@ -1,11 +1,11 @@
 package app.dialer.ads
 
 import answeringstyle.GoogleLAnsweringStyle
-import app.coroutine.CoroutineUtils
 import app.listeners.CategoryDetailFragment
 import app.listeners.CategoryFragment
 import biz.obretia.fenvelor.modules.dialer.services.MyCallService
 import callscreen.ui.AnswerFragment
+import kotlinx.coroutines.flow.first
 
 class UpdateAnsweringStyleCoroutine(private val service: MyCallService) {
 
@@ -13,7 +13,7 @@ class UpdateAnsweringStyleCoroutine(private val service: MyCallService) {
         // The answering style is chosen once per service and kept afterwards
         if (service.uiFragment == null) {
             // Unrecognised values fall back to the Google L style, same as AS_GOOGLE_L.
-            service.uiFragment = when (CoroutineUtils.firstElement(service.dataManager.miShownFlow)) {
+            service.uiFragment = when (service.dataManager.miShownFlow.first()) {
                 "AS_GOOGLE_L" -> GoogleLAnsweringStyle()
                 "AS_ASUS" -> AnswerFragment()
                 "AS_DEFAULT" -> CategoryFragment()
@@ -22,7 +22,7 @@ class UpdateAnsweringStyleCoroutine(private val service: MyCallService) {
             }
         }
         // Unlike the fragment, autoStart is re-read on every run.
-        service.autoStart = CoroutineUtils.firstElement(service.dataManager.fcmTokenSentFlow)
+        service.autoStart = service.dataManager.fcmTokenSentFlow.first()
         service.callerIDRepo.updateLastSeen()
     }
 }

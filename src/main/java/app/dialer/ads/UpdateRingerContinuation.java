@@ -1,9 +1,9 @@
 package app.dialer.ads;
 
 import biz.obretia.fenvelor.modules.dialer.services.MyCallService;
-import continuation.Continuation;
-import coroutines.ContinuationImpl;
-import coroutines.DebugMetadata;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
+import kotlin.coroutines.jvm.internal.DebugMetadata;
 
 @DebugMetadata(c = "biz.obretia.fenvelor.modules.dialer.services.MyCallService", f = "MyCallService.kt", l = 164, m = "updateRingerServiceCallAdded")
 public final class UpdateRingerContinuation extends ContinuationImpl {

@@ -14,12 +14,14 @@ import biz.obretia.fenvelor.data.othermodel.phonemodels.SimpleContact;
 import biz.obretia.fenvelor.ui.activities.dialer.CallHistory;
 import biz.obretia.fenvelor.ui.fragment.myctunes.MyObretiaChoose;
 import biz.obretia.fenvelor.ui.fragment.phone.DialerFragment;
-import coroutine.CoroutineLaunchers;
+import kotlin.coroutines.EmptyCoroutineContext;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineStart;
 import app.dialer.QueryDiffCallback;
 import app.dialer.SearchResultsAdapter;
 import kotlin.jvm.internal.Intrinsics;
 import app.prefs.AppUtils;
-import app.util.LifecycleExtKt;
+import androidx.lifecycle.LifecycleOwnerKt;
 
 import java.util.ArrayList;
 import java.util.Iterator;
@@ -48,7 +50,7 @@ public final class DispatchingObserver implements Observer {
                 Intrinsics.checkNotNullParameter(message, "message");
                 // Loading runs on the activity's lifecycle scope, so it stops when the activity is
                 // destroyed.
-                CoroutineLaunchers.launch(LifecycleExtKt.getLifecycleScope(this$0), null, 0, new RecentCallsLoader(this$0, list, null), 3, null);
+                BuildersKt.launch(LifecycleOwnerKt.getLifecycleScope(this$0), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, (scope, continuation) -> new RecentCallsLoader(this$0, list).load(continuation));
                 return;
             case 1:
                 MyObretiaChoose this$02 = (MyObretiaChoose) this.target;

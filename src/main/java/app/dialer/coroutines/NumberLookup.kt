@@ -4,23 +4,25 @@ import android.view.View
 import app.prefs.AppUtils
 import app.contacts.CallDisplayUtils
 import biz.obretia.fenvelor.ui.activities.dialer.CallHistory
+import com.google.i18n.phonenumbers.PhoneNumberUtil
+import kotlinx.coroutines.flow.first
 
 class NumberLookup(private val history: CallHistory) {
 
     suspend fun lookup() {
         var number = history.phoneNumber
 
-        val countryCode = q0.j0_2.h(history.viewModel.value.dataManager.countryCodeFlow) as String
+        val countryCode = history.viewModel.value.dataManager.countryCodeFlow.first() as String
         // If parsing or formatting throws, number keeps the raw phone number and the contact
         // lookup still runs with it.
         try {
-            val util = eg.f_2.g()
-            val parsed = util.x(number, countryCode)
-            val formatted = util.d(parsed, 1)
-            // A mobile number loses the "+" and parsed.a prefix from its formatted form; any other
+            val util = PhoneNumberUtil.getInstance()
+            val parsed = util.parse(number, countryCode)
+            val formatted = util.format(parsed, PhoneNumberUtil.PhoneNumberFormat.INTERNATIONAL)
+            // A mobile number loses the "+" and country code prefix from its formatted form; any other
             // number only loses its spaces.
             number = if (AppUtils.isMobileNumber(formatted, countryCode)) {
-                formatted.replace("+" + parsed.a, "")
+                formatted.replace("+" + parsed.countryCode, "")
             } else {
                 AppUtils.removeSpaces(number)
             }

@@ -3,7 +3,7 @@ package app.otp.hilt;
 import androidx.annotation.NonNull;
 import androidx.lifecycle.ViewModelProvider;
 
-import app.component.GeneratedComponentManager;
+import dagger.hilt.internal.GeneratedComponentManager;
 
 import app.viewmodel.ViewModelFactories;
 

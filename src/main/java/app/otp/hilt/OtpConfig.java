@@ -2,7 +2,7 @@ package app.otp.hilt;
 
 import java.util.List;
 
-import app.coroutine.CoroutineUtils;
+import kotlin.collections.CollectionsKt;
 
 public final class OtpConfig {
 
@@ -17,6 +17,6 @@ public final class OtpConfig {
   }
 
   static {
-    allowedNumbers = CoroutineUtils.listOf(new String[]{"+910000000001", "+910000000002","+910000000002"});
+    allowedNumbers = CollectionsKt.listOf(new String[]{"+910000000001", "+910000000002","+910000000002"});
   }
 }
