@@ -1,5 +1,7 @@
 package app.dialer2;
 
+import kotlin.jvm.internal.Intrinsics;
+
 import android.view.View;
 
 import androidx.fragment.app.FragmentActivity;
@@ -30,7 +32,7 @@ public final class DialerActionClickListener implements View.OnClickListener {
                 {
                     DialerFragment this$0 = this.fragment;
                     int i = DialerFragment.FLAGS;
-                    g6.b_2.i(this$0, "this$0");
+                    Intrinsics.checkNotNullParameter(this$0, "this$0");
                     this$0.showKeypad();
                     return;
                 }
@@ -38,16 +40,16 @@ public final class DialerActionClickListener implements View.OnClickListener {
                 {
                     DialerFragment this$0 = this.fragment;
                     int i = DialerFragment.FLAGS;
-                    g6.b_2.i(this$0, "this$0");
+                    Intrinsics.checkNotNullParameter(this$0, "this$0");
                     DialerBinding dialerBinding = this$0.binding;
                     if (dialerBinding == null) {
-                        g6.b_2.w("binding");
+                        Intrinsics.throwUninitializedPropertyAccessException("binding");
                         // throw null raises NullPointerException, so nothing below runs once the
                         // binding is gone.
                         throw null;
                     }
-                    // No call is placed when the text is empty after passing through qj.k_2.G.
-                    boolean who = qj.k_2.G(String.valueOf(((DigitsEditText) dialerBinding.digitsEditText).getText())).toString().length() == 0;
+                    // No call is placed when the text is empty after trimming.
+                    boolean who = kotlin.text.StringsKt.trim((CharSequence) String.valueOf(((DigitsEditText) dialerBinding.digitsEditText).getText())).toString().length() == 0;
                     if (!who) {
                         FragmentActivity it = this$0.getActivity();
                         // A detached fragment has no activity, and the press is then ignored.
@@ -55,11 +57,11 @@ public final class DialerActionClickListener implements View.OnClickListener {
                             FragmentActivity activity = it;
                             dialerBinding = this$0.binding;
                             if (dialerBinding == null) {
-                                g6.b_2.w("binding");
+                                Intrinsics.throwUninitializedPropertyAccessException("binding");
                                 throw null;
                             }
-                            // Dials the text as returned by qj.k_2.G, not the raw field content.
-                            CallDisplayUtils.callNumber(activity, qj.k_2.G(String.valueOf(((DigitsEditText) dialerBinding.digitsEditText).getText())).toString());
+                            // Dials the text after trimming, not the raw field content.
+                            CallDisplayUtils.callNumber(activity, kotlin.text.StringsKt.trim((CharSequence) String.valueOf(((DigitsEditText) dialerBinding.digitsEditText).getText())).toString());
                         }
                     }
                     return;
@@ -68,7 +70,7 @@ public final class DialerActionClickListener implements View.OnClickListener {
                 {
                     DialerFragment this$0 = this.fragment;
                     int i = DialerFragment.FLAGS;
-                    g6.b_2.i(this$0, "this$0");
+                    Intrinsics.checkNotNullParameter(this$0, "this$0");
                     this$0.appendDigit('7');
                     return;
                 }

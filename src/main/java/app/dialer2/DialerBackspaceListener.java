@@ -1,5 +1,7 @@
 package app.dialer2;
 
+import kotlin.jvm.internal.Intrinsics;
+
 import android.text.Editable;
 import android.text.SpannableStringBuilder;
 import android.view.View;
@@ -30,10 +32,10 @@ public final class DialerBackspaceListener implements View.OnClickListener {
                 {
                     DialerFragment this$0 = this.fragment;
                     int i = DialerFragment.FLAGS;
-                    g6.b_2.i(this$0, "this$0");
+                    Intrinsics.checkNotNullParameter(this$0, "this$0");
                     DialerBinding dialerBinding = this$0.binding;
                     if (dialerBinding == null) {
-                        g6.b_2.w("binding");
+                        Intrinsics.throwUninitializedPropertyAccessException("binding");
                         // throw null raises NullPointerException, so no edit happens once the
                         // binding is gone.
                         throw null;
@@ -42,11 +44,11 @@ public final class DialerBackspaceListener implements View.OnClickListener {
                     // control to the last-character branch below.
                     int cursorPos = ((DigitsEditText) dialerBinding.digitsEditText).getSelectionEnd();
                     if (cursorPos == 0) {
-                        qj.c_2 regex = AppUtils.regex;
+                        kotlin.text.Regex regex = AppUtils.regex;
                     } else if (cursorPos > 0) {
                         dialerBinding = this$0.binding;
                         if (dialerBinding == null) {
-                            g6.b_2.w("binding");
+                            Intrinsics.throwUninitializedPropertyAccessException("binding");
                             throw null;
                         }
                         Editable text = ((DigitsEditText) dialerBinding.digitsEditText).getText();
@@ -55,19 +57,19 @@ public final class DialerBackspaceListener implements View.OnClickListener {
                         SpannableStringBuilder replace = new SpannableStringBuilder(text).replace(cursorPos - 1, cursorPos, "");
                         dialerBinding = this$0.binding;
                         if (dialerBinding == null) {
-                            g6.b_2.w("binding");
+                            Intrinsics.throwUninitializedPropertyAccessException("binding");
                             throw null;
                         }
                         ((DigitsEditText) dialerBinding.digitsEditText).setText(replace);
                         dialerBinding = this$0.binding;
                         if (dialerBinding == null) {
-                            g6.b_2.w("binding");
+                            Intrinsics.throwUninitializedPropertyAccessException("binding");
                             throw null;
                         }
                         ((DigitsEditText) dialerBinding.digitsEditText).setSelection(cursorPos - 1);
                         dialerBinding = this$0.binding;
                         if (dialerBinding == null) {
-                            g6.b_2.w("binding");
+                            Intrinsics.throwUninitializedPropertyAccessException("binding");
                             throw null;
                         }
                         // Reported after the edit, so the handler sees the shortened text.
@@ -76,29 +78,29 @@ public final class DialerBackspaceListener implements View.OnClickListener {
                         // No cursor position: drop the last character instead.
                         dialerBinding = this$0.binding;
                         if (dialerBinding == null) {
-                            g6.b_2.w("binding");
+                            Intrinsics.throwUninitializedPropertyAccessException("binding");
                             throw null;
                         }
-                        if (qj.k_2.G(String.valueOf(((DigitsEditText) dialerBinding.digitsEditText).getText())).toString().length() > 0) {
+                        if (kotlin.text.StringsKt.trim((CharSequence) String.valueOf(((DigitsEditText) dialerBinding.digitsEditText).getText())).toString().length() > 0) {
                             dialerBinding = this$0.binding;
                             if (dialerBinding == null) {
-                                g6.b_2.w("binding");
+                                Intrinsics.throwUninitializedPropertyAccessException("binding");
                                 throw null;
                             }
                             String digits = String.valueOf(((DigitsEditText) dialerBinding.digitsEditText).getText());
                             dialerBinding = this$0.binding;
                             if (dialerBinding == null) {
-                                g6.b_2.w("binding");
+                                Intrinsics.throwUninitializedPropertyAccessException("binding");
                                 throw null;
                             }
                             // Drops the final character of the raw text. Example: "123" becomes
                             // "12". setText and handleDialInput then get this same string.
                             String substring = digits.substring(0, String.valueOf(((DigitsEditText) dialerBinding.digitsEditText).getText()).length() - 1);
-                            g6.b_2.h(substring, "this as java.lang.String\u2026ing(startIndex, endIndex)");
+                            Intrinsics.checkNotNullExpressionValue(substring, "this as java.lang.String\u2026ing(startIndex, endIndex)");
                             digits = substring;
                             dialerBinding = this$0.binding;
                             if (dialerBinding == null) {
-                                g6.b_2.w("binding");
+                                Intrinsics.throwUninitializedPropertyAccessException("binding");
                                 throw null;
                             }
                             ((DigitsEditText) dialerBinding.digitsEditText).setText(digits);
@@ -111,7 +113,7 @@ public final class DialerBackspaceListener implements View.OnClickListener {
                 {
                     DialerFragment this$0 = this.fragment;
                     int i = DialerFragment.FLAGS;
-                    g6.b_2.i(this$0, "this$0");
+                    Intrinsics.checkNotNullParameter(this$0, "this$0");
                     this$0.appendDigit('1');
                     return;
                 }

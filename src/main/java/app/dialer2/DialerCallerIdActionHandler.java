@@ -1,5 +1,7 @@
 package app.dialer2;
 
+import kotlin.jvm.internal.Intrinsics;
+
 import android.os.Bundle;
 
 import androidx.fragment.app.FragmentActivity;
@@ -21,16 +23,16 @@ public final class DialerCallerIdActionHandler extends jj.i_2 implements ij.p_2 
     public Object invoke(Object callerid, Object action) {
         ObretiaCallerInfo callerid2 = (ObretiaCallerInfo) callerid;
         String action2 = (String) action;
-        g6.b_2.i(callerid2, "callerid");
-        g6.b_2.i(action2, "action");
+        Intrinsics.checkNotNullParameter(callerid2, "callerid");
+        Intrinsics.checkNotNullParameter(action2, "action");
         // Only "OPEN_DETAIL" and "call_now" are handled, and any other action does nothing.
-        if (g6.b_2.c(action2, "OPEN_DETAIL")) {
+        if (Intrinsics.areEqual(action2, "OPEN_DETAIL")) {
             n1.h_2 navController = androidx.activity.j_2.e(this.fragment);
             Bundle bundle = new Bundle();
             // Whatever reads this bundle must use the key "CALLER_INFO".
             bundle.putParcelable("CALLER_INFO", callerid2);
             navController.l(R.id.navigation_callerid_details, bundle, null);
-        } else if (g6.b_2.c(action2, "call_now")) {
+        } else if (Intrinsics.areEqual(action2, "call_now")) {
             // Calling needs an attached activity. Without one the action is dropped.
             FragmentActivity it = this.fragment.getActivity();
             if (it != null) {

@@ -1,5 +1,7 @@
 package app.dialer2;
 
+import kotlin.jvm.internal.Intrinsics;
+
 import android.view.View;
 
 import app.ui.binding.DialerBinding;
@@ -20,10 +22,10 @@ public final class DialerClearLongClickListener implements View.OnLongClickListe
     public final boolean onLongClick(View v) {
         DialerFragment this$0 = this.fragment;
         int i = DialerFragment.FLAGS;
-        g6.b_2.i(this$0, "this$0");
+        Intrinsics.checkNotNullParameter(this$0, "this$0");
         DialerBinding dialerBinding = this$0.binding;
         if (dialerBinding == null) {
-            g6.b_2.w("binding");
+            Intrinsics.throwUninitializedPropertyAccessException("binding");
             throw null;
         }
         ((DigitsEditText) dialerBinding.digitsEditText).setText(null);

@@ -1,5 +1,7 @@
 package app.dialer2;
 
+import kotlin.jvm.internal.Intrinsics;
+
 import androidx.fragment.app.FragmentActivity;
 
 import app.contacts.CallDisplayUtils;
@@ -18,7 +20,7 @@ public final class DialerExtraCellActionHandler extends jj.i_2 implements ij.l_2
     @Override
     public Object invoke(Object extraCell) {
         ExtraCell extraCell2 = (ExtraCell) extraCell;
-        g6.b_2.i(extraCell2, "extraCell");
+        Intrinsics.checkNotNullParameter(extraCell2, "extraCell");
         String type = extraCell2.getType();
         // A null or unrecognised type falls through with no effect.
         if (type != null) {

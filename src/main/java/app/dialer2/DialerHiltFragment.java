@@ -44,7 +44,7 @@ public abstract class DialerHiltFragment extends BaseSearchFragment {
 		if (contextWrapper == null) {
 			Context base = super.getContext();
 			contextWrapper = new ViewComponentManager.FragmentContextWrapper(base, this);
-			checkedContext = wh.a_2.a(super.getContext());
+			checkedContext = dagger.hilt.android.flags.FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
 		}
 	}
 
@@ -61,7 +61,7 @@ public abstract class DialerHiltFragment extends BaseSearchFragment {
 		ContextWrapper wrapper = this.contextWrapper;
 		// A non-null wrapper means an earlier attach. It must resolve to this same Activity,
 		// because initContextWrapper never rebuilds it.
-		ac.a_2.c(
+		dagger.hilt.internal.Preconditions.checkState(
 				wrapper == null
 						|| FragmentComponentManager.findActivity(wrapper) == activity,
 				"onAttach called multiple times with different Context! "

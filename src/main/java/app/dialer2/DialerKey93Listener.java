@@ -1,5 +1,7 @@
 package app.dialer2;
 
+import kotlin.jvm.internal.Intrinsics;
+
 import android.view.View;
 
 import biz.obretia.fenvelor.ui.fragment.phone.DialerFragment;
@@ -25,7 +27,7 @@ public final class DialerKey93Listener implements View.OnClickListener {
                 {
                     DialerFragment this$0 = this.fragment;
                     int i = DialerFragment.FLAGS;
-                    g6.b_2.i(this$0, "this$0");
+                    Intrinsics.checkNotNullParameter(this$0, "this$0");
                     this$0.appendDigit('9');
                     return;
                 }
@@ -33,7 +35,7 @@ public final class DialerKey93Listener implements View.OnClickListener {
                 {
                     DialerFragment this$0 = this.fragment;
                     int i = DialerFragment.FLAGS;
-                    g6.b_2.i(this$0, "this$0");
+                    Intrinsics.checkNotNullParameter(this$0, "this$0");
                     this$0.appendDigit('3');
                     return;
                 }

@@ -1,5 +1,7 @@
 package app.dialer2;
 
+import kotlin.jvm.internal.Intrinsics;
+
 import android.view.View;
 
 import biz.obretia.fenvelor.ui.fragment.phone.DialerFragment;
@@ -18,7 +20,7 @@ public final class DialerPlusLongClickListener implements View.OnLongClickListen
     public final boolean onLongClick(View v) {
         DialerFragment this$0 = this.fragment;
         int i = DialerFragment.FLAGS;
-        g6.b_2.i(this$0, "this$0");
+        Intrinsics.checkNotNullParameter(this$0, "this$0");
         this$0.appendDigit('+');
         // Returning true consumes the long press, so the key's normal click does not also append a
         // digit.

@@ -1,5 +1,7 @@
 package app.dialer2;
 
+import kotlin.jvm.internal.Intrinsics;
+
 import androidx.fragment.app.FragmentActivity;
 
 import app.contacts.CallDisplayUtils;
@@ -18,16 +20,16 @@ public final class SearchContactActionHandler extends jj.i_2 implements ij.p_2 {
     public Object invoke(Object contact, Object action) {
         SimpleContact contact2 = (SimpleContact) contact;
         String action2 = (String) action;
-        g6.b_2.i(contact2, "contact");
-        g6.b_2.i(action2, "action");
+        Intrinsics.checkNotNullParameter(contact2, "contact");
+        Intrinsics.checkNotNullParameter(action2, "action");
         // Only "OPEN_DETAIL" and "call_now" are acted on, and any other action does nothing. Both
         // need an attached activity and skip silently without one.
-        if (g6.b_2.c(action2, "OPEN_DETAIL")) {
+        if (Intrinsics.areEqual(action2, "OPEN_DETAIL")) {
             FragmentActivity activity = this.fragment.getActivity();
             if (activity != null) {
                 CallDisplayUtils.openContact(activity, contact2.getContactId());
             }
-        } else if (g6.b_2.c(action2, "call_now")) {
+        } else if (Intrinsics.areEqual(action2, "call_now")) {
             FragmentActivity it = this.fragment.getActivity();
             if (it != null) {
                 FragmentActivity activity = it;

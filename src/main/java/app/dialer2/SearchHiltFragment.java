@@ -37,7 +37,7 @@ public abstract class SearchHiltFragment extends BaseSearchFragment {
         if (contextWrapper == null) {
             Context base = super.getContext();
             contextWrapper = new ViewComponentManager.FragmentContextWrapper(base, this);
-            checkedContext = wh.a_2.a(super.getContext());
+            checkedContext = dagger.hilt.android.flags.FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
         }
     }
 
@@ -54,7 +54,7 @@ public abstract class SearchHiltFragment extends BaseSearchFragment {
         ContextWrapper wrapper = this.contextWrapper;
         // A non-null wrapper means an earlier attach. It must resolve to this same Activity,
         // because initContextWrapper never rebuilds it.
-        ac.a_2.c(wrapper == null
+        dagger.hilt.internal.Preconditions.checkState(wrapper == null
                 || FragmentComponentManager.findActivity(wrapper) == activity,
                 "onAttach called multiple times with different Context! "
                         + "Hilt Fragments should not be retained.");

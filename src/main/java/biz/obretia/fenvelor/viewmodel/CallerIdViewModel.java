@@ -9,7 +9,7 @@ import biz.obretia.fenvelor.data.othermodel.callerid.ObretiaCallerInfo;
 
 import callerinfo.CallerInfoCoroutine;
 
-import g6.b_2;
+import kotlin.jvm.internal.Intrinsics;
 
 import repository.CallerIdRepository;
 
@@ -22,7 +22,7 @@ public final class CallerIdViewModel extends ViewModel {
     public final CallerIdRepository callerIdRepository;
 
     public CallerIdViewModel(CallerIdRepository callerIDRepo) {
-        b_2.i(callerIDRepo, "callerIDRepo");
+        Intrinsics.checkNotNullParameter(callerIDRepo, "callerIDRepo");
         this.callerIdRepository = callerIDRepo;
     }
 

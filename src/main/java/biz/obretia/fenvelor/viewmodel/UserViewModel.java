@@ -1,5 +1,7 @@
 package biz.obretia.fenvelor.viewmodel;
 
+import kotlin.jvm.internal.Intrinsics;
+
 import androidx.lifecycle.ViewModel;
 import androidx.lifecycle.b0_2;
 
@@ -33,8 +35,8 @@ public final class UserViewModel extends ViewModel {
      */
     public UserViewModel(UserRepository repository, DataManager dataManager) {
         super();
-        g6.b_2.i(repository, "repository");
-        g6.b_2.i(dataManager, "dataManager");
+        Intrinsics.checkNotNullParameter(repository, "repository");
+        Intrinsics.checkNotNullParameter(dataManager, "dataManager");
         this.repository = repository;
         this.dataManager = dataManager;
         page = 1;
