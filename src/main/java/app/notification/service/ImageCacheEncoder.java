@@ -2,17 +2,17 @@ package app.notification.service;
 
 import android.graphics.drawable.BitmapDrawable;
 
-import imageload.EncodeStrategy;
-import imageload.Options;
-import imageload.ResourceEncoder;
+import com.bumptech.glide.load.EncodeStrategy;
+import com.bumptech.glide.load.Options;
+import com.bumptech.glide.load.ResourceEncoder;
 
-import imageresource.Resource;
+import com.bumptech.glide.load.engine.Resource;
 
-import bitmappool.BitmapPool;
+import com.bumptech.glide.load.engine.bitmap_recycle.BitmapPool;
 
-import bitmapresource.BitmapResource;
+import com.bumptech.glide.load.resource.bitmap.BitmapResource;
 
-import collection.ArrayMap;
+import androidx.collection.ArrayMap;
 
 import java.io.File;
 import java.util.concurrent.atomic.AtomicReference;

@@ -6,27 +6,27 @@ import android.graphics.drawable.Drawable;
 import biz.obretia.fenvelor.data.response.notification.Notification;
 import biz.obretia.fenvelor.services.MyFirebaseMessagingService;
 
-import eventloop.ActiveContinuation;
+import kotlinx.coroutines.CancellableContinuation;
 
-import imagetarget.SizedTarget;
+import com.bumptech.glide.request.target.CustomTarget;
 
-import transition.Transition;
+import com.bumptech.glide.request.transition.Transition;
 
 /**
  * Resumes a suspended caller with the loaded bitmap. If the load fails or is cleared, it resumes
  * with the notification's fallback icon instead.
  */
-public final class NotificationImageTarget extends SizedTarget {
-  public final ActiveContinuation<Bitmap> continuation;
+public final class NotificationImageTarget extends CustomTarget {
+  public final CancellableContinuation<Bitmap> continuation;
 
   public final MyFirebaseMessagingService service;
 
   public final Notification notification;
 
-  public NotificationImageTarget(ActiveContinuation<? super Bitmap> continuation,
+  public NotificationImageTarget(CancellableContinuation<? super Bitmap> continuation,
       MyFirebaseMessagingService service, Notification notification) {
     super(Integer.MIN_VALUE, Integer.MIN_VALUE);
-    this.continuation = (ActiveContinuation<Bitmap>) continuation;
+    this.continuation = (CancellableContinuation<Bitmap>) continuation;
     this.service = service;
     this.notification = notification;
   }

@@ -60,7 +60,7 @@ internal suspend fun showMediaNotification(service: MyFirebaseMessagingService, 
                 Glide.with(c)
                     .asBitmap()
                     .load(AppUtils.resolveMediaPath(img))
-                    .apply(x6.g_2.A())
+                    .apply(com.bumptech.glide.request.RequestOptions.circleCropTransform())
                     .into(NotificationImageTarget(cont, service, notification))
             } catch (e: Exception) {
                 e.printStackTrace()
