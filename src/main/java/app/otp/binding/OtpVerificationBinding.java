@@ -16,7 +16,7 @@ import com.mukesh.OtpView;
 
 import app.ui.binding.AppBarContentBinding;
 import app.util.CommonUtils;
-import e2.ViewBinding;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Holds the views of activity_otp_verification. Every field is required, so inflate either fills

@@ -11,8 +11,6 @@ import android.util.Log;
 
 import androidx.annotation.Nullable;
 
-import app.util.StringUtils;
-
 import java.nio.charset.StandardCharsets;
 import java.security.MessageDigest;
 import java.security.NoSuchAlgorithmException;
@@ -58,7 +56,7 @@ public class SignatureHashHelper extends ContextWrapper {
 
   @Nullable
   public static String computeHash(String pkg, String certificate) {
-    String text = StringUtils.join(pkg, " ", certificate);
+    String text = pkg + " " + certificate;
 
     try {
       // SHA-256 must be available on every Java platform, so the null return below is not expected

@@ -4,28 +4,28 @@ import android.app.AlarmManager
 import android.app.PendingIntent
 import android.content.Context
 import android.content.Intent
-import androidx.lifecycle.q_2
-import b0.a_2
 import biz.obretia.pushmanager.receiver.AlarmReceiver
 import core.AppContextHolder
 import java.util.Calendar
-import jj.p_2
+import kotlin.jvm.internal.Ref
 import logging.log
 import logging.toDate
 import model.NotificationItem
-import eventloop.q0_2
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.launch
 
 class NotificationScheduler {
 
     companion object {
 
 
-        private val context = AppContextHolder.application
+        internal val context = AppContextHolder.application
 
         /**
          * Read once when the class loads. It is null if the application context was not yet set.
          */
-        private var prefs = context?.getSharedPreferences("obretia_push_pref_2", Context.MODE_PRIVATE)
+        internal var prefs = context?.getSharedPreferences("obretia_push_pref_2", Context.MODE_PRIVATE)
 
         fun scheduleAlarm(notification: NotificationItem) {
             context?.let {
@@ -42,9 +42,9 @@ class NotificationScheduler {
             // Failures while launching the job are only printed, never rethrown.
             try {
                 log("There is a notification in the notification bar, updating times...")
-                val counter = p_2()
-                counter.a = 2
-                a_2.b(q_2.a(q0_2.b), null, 0, NotificationTimeUpdateJob(counter, isImmediateHandle, null), 3, null)
+                val counter = Ref.IntRef()
+                counter.element = 2
+                CoroutineScope(Dispatchers.IO).launch { updateNotificationsTime(counter, isImmediateHandle) }
             } catch (e: Exception) {
                 e.printStackTrace()
             }

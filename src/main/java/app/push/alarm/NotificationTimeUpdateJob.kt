@@ -2,12 +2,13 @@ package app.push.alarm
 
 import app.push.repository.NotificationRepository
 import java.util.Calendar
+import kotlin.jvm.internal.Ref
 
 /**
  * Items already due move to now plus the holder's hours. The holder grows by 1 per item, due or
  * not, so a start of 2 gives 2h, 3h, 4h…
  */
-suspend fun updateNotificationsTime(hoursToNotify: IntHolder, clearly: Boolean) {
+suspend fun updateNotificationsTime(hoursToNotify: Ref.IntRef, clearly: Boolean) {
 
     val notificationRepository = NotificationRepository()
     val items = notificationRepository.getAllNotifications()
@@ -20,7 +21,7 @@ suspend fun updateNotificationsTime(hoursToNotify: IntHolder, clearly: Boolean) 
         if (Logger2.currentTime() > item.triggerTime) {
             hoursToNotify.let {hourHolder ->
 
-                val hours = hourHolder.value
+                val hours = hourHolder.element
 
                 val calendar = Calendar.getInstance()
                 calendar.timeInMillis = System.currentTimeMillis()
@@ -40,7 +41,7 @@ suspend fun updateNotificationsTime(hoursToNotify: IntHolder, clearly: Boolean) 
         Logger2.log("After - ${item.type} - ${Logger2.formatTime(item.triggerTime)}")
 
         hoursToNotify.let {
-            it.value = it.value + 1
+            it.element = it.element + 1
         }
 
         NotificationScheduler.scheduleAlarm(item)

@@ -18,11 +18,11 @@ import biz.obretia.fenvelor.ui.activities.Home
 import app.push.alarm.NotificationScheduler
 import app.push.repository.NotificationRepository
 
-import m5.NotificationItem
+import model.NotificationItem
 
-import w8.AppContextHolder
+import core.AppContextHolder
 
-import lh.AppUtils
+import app.prefs.AppUtils
 
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
