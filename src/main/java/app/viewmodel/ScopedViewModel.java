@@ -1,33 +1,33 @@
 package app.viewmodel;
 
 import androidx.lifecycle.ViewModel;
-import androidx.lifecycle.b0_2;
-import androidx.lifecycle.q_2;
+import androidx.lifecycle.MutableLiveData;
 
 import java.util.ArrayList;
 
 import app.unsplash.repository.PhotoRepo;
-import eventloop.e0_2;
-import eventloop.i1_2;
-import eventloop.q0_2;
-import eventloop.s_2;
+import kotlinx.coroutines.CompletableJob;
+import kotlinx.coroutines.CoroutineScope;
+import kotlinx.coroutines.CoroutineScopeKt;
+import kotlinx.coroutines.Dispatchers;
+import kotlinx.coroutines.JobKt;
 
 public final class ScopedViewModel extends ViewModel {
-    public s_2 job = yi.a_2.b(null, 1, null);
+    public CompletableJob job = JobKt.Job(null);
     /**
      * The scope is built on job, so cancelling job in onCleared ends everything launched in scope.
      */
-    public final e0_2 scope = q_2.a(job.plus(q0_2.a));
+    public final CoroutineScope scope = CoroutineScopeKt.CoroutineScope(job.plus(Dispatchers.getDefault()));
     public final PhotoRepo cache = new PhotoRepo();
 
     public ScopedViewModel() {
         new ArrayList<>();
-        new b0_2<>(new ArrayList());
+        new MutableLiveData<>(new ArrayList());
     }
 
     @Override
     public void onCleared() {
         // Cancels the job backing the scope.
-        i1_2.a_2.a(job, null, 1, null);
+        job.cancel((java.util.concurrent.CancellationException) null);
     }
 }

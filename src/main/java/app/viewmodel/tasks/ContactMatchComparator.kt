@@ -1,7 +1,6 @@
 package app.viewmodel.tasks
 
 import biz.obretia.fenvelor.data.othermodel.phonemodels.SimpleContact
-import yi.a_2
 import java.util.Comparator
 
 class ContactMatchComparator(private val query: String) : Comparator<SimpleContact> {
@@ -10,7 +9,7 @@ class ContactMatchComparator(private val query: String) : Comparator<SimpleConta
      * Compares negated flags, so number matches carry false and others true.
      */
     override fun compare(o1: SimpleContact, o2: SimpleContact): Int {
-        return a_2.g(
+        return compareValues(
             !o1.doesContainPhoneNumber(query), !o2.doesContainPhoneNumber(query))
     }
 }

@@ -7,7 +7,6 @@ import biz.obretia.fenvelor.data.othermodel.phonemodels.SimpleContact
 import biz.obretia.fenvelor.viewmodel.HomeViewModel
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
-import qj.k_2
 
 /**
  * Filters the view model's contacts by a dialer query and emits the matches, then may append a
@@ -37,8 +36,8 @@ class DialerSearchFlow(private val query: String, private val viewModel: HomeVie
             )
 
             if ((contact.doesContainPhoneNumber(query)) ||
-                k_2.p(nameToDigits, query, true) ||
-                k_2.p(contact.name, query, true)
+                nameToDigits.contains(query, true) ||
+                contact.name.contains(query, true)
             ) {
                 tempMatchedList.add(contact)
             }

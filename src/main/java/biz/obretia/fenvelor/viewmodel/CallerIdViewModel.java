@@ -1,9 +1,10 @@
 package biz.obretia.fenvelor.viewmodel;
 
-import androidx.activity.j_2;
 import androidx.lifecycle.ViewModel;
+import androidx.lifecycle.ViewModelKt;
 
-import b0.a_2;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineStart;
 
 import biz.obretia.fenvelor.data.othermodel.callerid.ObretiaCallerInfo;
 
@@ -13,10 +14,10 @@ import kotlin.jvm.internal.Intrinsics;
 
 import repository.CallerIdRepository;
 
-import eventloop.i1_2;
-import eventloop.q0_2;
+import kotlinx.coroutines.Dispatchers;
+import kotlinx.coroutines.Job;
 
-import yi.n_2;
+import kotlin.Unit;
 
 public final class CallerIdViewModel extends ViewModel {
     public final CallerIdRepository callerIdRepository;
@@ -28,10 +29,10 @@ public final class CallerIdViewModel extends ViewModel {
 
     // Launches the caller info work in the view model's coroutine scope
     public final Object submitCallerInfo(ObretiaCallerInfo obretiaCallerInfo) {
-        i1_2 job = a_2.b(j_2.f(this), q0_2.b, 0, new CallerInfoCoroutine(this, obretiaCallerInfo, null), 2, null);
-        if (job == bj.a_2.COROUTINE_SUSPENDED) {
+        Job job = BuildersKt.launch(ViewModelKt.getViewModelScope(this), Dispatchers.getIO(), CoroutineStart.DEFAULT, new CallerInfoCoroutine(this, obretiaCallerInfo, null));
+        if (job == kotlin.coroutines.intrinsics.IntrinsicsKt.getCOROUTINE_SUSPENDED()) {
             return job;
         }
-        return n_2.a;
+        return Unit.INSTANCE;
     }
 }

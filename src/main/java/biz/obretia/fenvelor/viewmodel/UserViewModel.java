@@ -3,7 +3,7 @@ package biz.obretia.fenvelor.viewmodel;
 import kotlin.jvm.internal.Intrinsics;
 
 import androidx.lifecycle.ViewModel;
-import androidx.lifecycle.b0_2;
+import androidx.lifecycle.MutableLiveData;
 
 import biz.obretia.fenvelor.data.response.UserData;
 import biz.obretia.fenvelor.data.response.notification.Notification;
@@ -14,7 +14,7 @@ import app.prefs.DataManager;
 
 import repository.UserRepository;
 
-import uj.b_2;
+import kotlinx.coroutines.flow.Flow;
 
 public final class UserViewModel extends ViewModel {
 
@@ -23,9 +23,9 @@ public final class UserViewModel extends ViewModel {
     public final DataManager dataManager;
 
     public int page;
-    public final b_2<UserData> userData;
-    public final b_2<String> text;
-    public final b0_2<List<Notification>> notifications;
+    public final Flow<UserData> userData;
+    public final Flow<String> text;
+    public final MutableLiveData<List<Notification>> notifications;
 
     /**
      * Instantiates a new User view model.
@@ -42,6 +42,6 @@ public final class UserViewModel extends ViewModel {
         page = 1;
         userData = dataManager.userData;
         text = dataManager.text;
-        notifications = new b0_2<>();
+        notifications = new MutableLiveData<>();
     }
 }
