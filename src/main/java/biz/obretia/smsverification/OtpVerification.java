@@ -21,9 +21,9 @@ import com.google.firebase.auth.FirebaseAuth;
 import com.google.firebase.auth.PhoneAuthOptions;
 import com.google.firebase.auth.PhoneAuthProvider;
 
-import credential.Credential;
+import com.google.firebase.auth.PhoneAuthCredential;
 
-import exception.VerificationException;
+import com.google.firebase.FirebaseException;
 
 import app.ui.fragments.ClickDispatcher2;
 
@@ -35,9 +35,8 @@ import app.home.MultiplexedHomeListener;
 import java.util.concurrent.Executor;
 import java.util.concurrent.TimeUnit;
 
-import phone.CountryCodeLookup;
+import com.google.i18n.phonenumbers.PhoneNumberUtil;
 
-import text.PhoneFormatter;
 
 import app.ui.ClickDispatcher;
 import app.ui.ClickHandler;
@@ -133,7 +132,7 @@ public final class OtpVerification extends HiltOtpVerificationActivity {
      * Signs in with the credential while the loading layout is shown. The result is delivered to
      * the forwarding callback on this activity's lifecycle.
      */
-    public final void verifyCredential(Credential credential) {
+    public final void verifyCredential(PhoneAuthCredential credential) {
         String string = getString(R.string.please_wait);
         String string2 = getResources().getString(R.string.verify_num_verfying);
         showLoading(string, string2);
@@ -141,7 +140,7 @@ public final class OtpVerification extends HiltOtpVerificationActivity {
         Task task = null;
 
         if (firebaseAuth != null) {
-            Task task2 = firebaseAuth.a(credential);
+            Task task2 = firebaseAuth.signInWithCredential(credential);
 
             if (task2 != null) {
                 task = task2.addOnCompleteListener(this, new ForwardingCallback(this, 6));
@@ -208,7 +207,7 @@ public final class OtpVerification extends HiltOtpVerificationActivity {
                         // May be null if the extra is absent.
                         phoneNumber = intent == null ? null : intent.getStringExtra("PHONE_NUMBER");
 
-                        CountryCodeLookup lookup = CountryCodeLookup.getInstance();
+                        PhoneNumberUtil lookup = PhoneNumberUtil.getInstance();
 
                         Intent intent1 = getIntent();
                         // A missing COUNTRY_CODE extra falls back to an empty ISO string before
@@ -220,7 +219,7 @@ public final class OtpVerification extends HiltOtpVerificationActivity {
                                 countryIso = stringExtra;
                             }
                         }
-                        countryCode = lookup.getCountryCode(countryIso);
+                        countryCode = lookup.getCountryCodeForRegion(countryIso);
 
                         OtpVerificationBinding otpVerificationBinding4 = this.viewBinding;
                         if (otpVerificationBinding4 != null) {
@@ -270,13 +269,13 @@ public final class OtpVerification extends HiltOtpVerificationActivity {
                                                 }
 
                                                 @Override
-                                                public void onVerificationCompleted(Credential credential) {
+                                                public void onVerificationCompleted(PhoneAuthCredential credential) {
                                                     FirebaseLog.logDebug(OtpVerification.this.className + " Verification completed");
                                                     OtpVerification.this.verifyCredential(credential);
                                                 }
 
                                                 @Override
-                                                public void onVerificationFailed(VerificationException e) {
+                                                public void onVerificationFailed(FirebaseException e) {
                                                     FirebaseLog.logDebug(OtpVerification.this.className + " Verification error : " + e.getLocalizedMessage());
                                                     e.printStackTrace();
                                                     OtpVerification otpVerification = OtpVerification.this;
@@ -395,7 +394,7 @@ public final class OtpVerification extends HiltOtpVerificationActivity {
      * "7700900123" give "+447700900123".
      */
     public final String formatPhoneNumber() {
-        return PhoneFormatter.createBuilder('+').append(this.countryCode).append((Object) this.phoneNumber).toString();
+        return new StringBuilder().append('+').append(this.countryCode).append((Object) this.phoneNumber).toString();
     }
 
     public final void clearTopMessage() {
@@ -448,7 +447,7 @@ public final class OtpVerification extends HiltOtpVerificationActivity {
         Preconditions.checkArgument(true, "A phoneMultiFactorInfo must be set for second factor sign-in.");
         // Passing this activity ties the verification flow to the activity's lifecycle. No resend
         // token is given, so this always starts a new request.
-        PhoneAuthProvider.verifyPhoneNumber(new PhoneAuthOptions(firebaseAuth2, valueOf2, onVerificationStateChangedCallbacks, executor, formatPhoneNumber, this, null, null, null, false));
+        PhoneAuthProvider.verifyPhoneNumber(PhoneAuthOptions.newBuilder(firebaseAuth2).setPhoneNumber(formatPhoneNumber).setTimeout(valueOf2, timeUnit).setActivity(this).setCallbacks(onVerificationStateChangedCallbacks).build());
     }
 
     /**
