@@ -11,7 +11,7 @@ import biz.obretia.fenvelor.R;
 import biz.obretia.fenvelor.data.othermodel.callerid.ObretiaCallerInfo;
 import biz.obretia.fenvelor.ui.fragment.phone.DialerFragment;
 
-public final class DialerCallerIdActionHandler extends jj.i_2 implements ij.p_2 {
+public final class DialerCallerIdActionHandler extends kotlin.jvm.internal.Lambda implements kotlin.jvm.functions.Function2 {
     public final DialerFragment fragment;
 
     public DialerCallerIdActionHandler(DialerFragment fragment) {
@@ -27,11 +27,11 @@ public final class DialerCallerIdActionHandler extends jj.i_2 implements ij.p_2 
         Intrinsics.checkNotNullParameter(action2, "action");
         // Only "OPEN_DETAIL" and "call_now" are handled, and any other action does nothing.
         if (Intrinsics.areEqual(action2, "OPEN_DETAIL")) {
-            n1.h_2 navController = androidx.activity.j_2.e(this.fragment);
+            androidx.navigation.NavController navController = androidx.navigation.fragment.NavHostFragment.findNavController(this.fragment);
             Bundle bundle = new Bundle();
             // Whatever reads this bundle must use the key "CALLER_INFO".
             bundle.putParcelable("CALLER_INFO", callerid2);
-            navController.l(R.id.navigation_callerid_details, bundle, null);
+            navController.navigate(R.id.navigation_callerid_details, bundle, null);
         } else if (Intrinsics.areEqual(action2, "call_now")) {
             // Calling needs an attached activity. Without one the action is dropped.
             FragmentActivity it = this.fragment.getActivity();
@@ -40,6 +40,6 @@ public final class DialerCallerIdActionHandler extends jj.i_2 implements ij.p_2 
                 CallDisplayUtils.callNumber(activity, callerid2.getMobileNo());
             }
         }
-        return yi.n_2.a;
+        return kotlin.Unit.INSTANCE;
     }
 }

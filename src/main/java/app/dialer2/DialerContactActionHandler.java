@@ -8,7 +8,7 @@ import app.contacts.CallDisplayUtils;
 import biz.obretia.fenvelor.data.othermodel.phonemodels.SimpleContact;
 import biz.obretia.fenvelor.ui.fragment.phone.DialerFragment;
 
-public final class DialerContactActionHandler extends jj.i_2 implements ij.p_2 {
+public final class DialerContactActionHandler extends kotlin.jvm.internal.Lambda implements kotlin.jvm.functions.Function2 {
     public final DialerFragment fragment;
 
     public DialerContactActionHandler(DialerFragment fragment) {
@@ -36,6 +36,6 @@ public final class DialerContactActionHandler extends jj.i_2 implements ij.p_2 {
                 CallDisplayUtils.callNumber(activity, contact2.getSingleNumber());
             }
         }
-        return yi.n_2.a;
+        return kotlin.Unit.INSTANCE;
     }
 }

@@ -9,7 +9,7 @@ import app.prefs.AppUtils;
 import biz.obretia.fenvelor.data.othermodel.ExtraCell;
 import biz.obretia.fenvelor.ui.fragment.phone.DialerFragment;
 
-public final class DialerExtraCellActionHandler extends jj.i_2 implements ij.l_2 {
+public final class DialerExtraCellActionHandler extends kotlin.jvm.internal.Lambda implements kotlin.jvm.functions.Function1 {
     public final DialerFragment fragment;
 
     public DialerExtraCellActionHandler(DialerFragment fragment) {
@@ -75,6 +75,6 @@ public final class DialerExtraCellActionHandler extends jj.i_2 implements ij.l_2
                     break;
             }
         }
-        return yi.n_2.a;
+        return kotlin.Unit.INSTANCE;
     }
 }
