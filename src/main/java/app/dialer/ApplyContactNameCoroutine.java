@@ -18,7 +18,7 @@ import kotlin.Unit;
 import kotlin.ResultKt;
 
 @DebugMetadata(c = "biz.obretia.fenvelor.ui.adapter.dialer.RecentAdapter$updateName$1$1", f = "RecentAdapter.kt", l = {}, m = "invokeSuspend")
-public final class ApplyContactNameCoroutine extends SuspendLambda implements Function2 {
+public final class ApplyContactNameCoroutine extends SuspendLambda implements Function2<Object, Object, Object> {
     public final String name;
     public final RecentCall call;
     public final RecentAdapter adapter;

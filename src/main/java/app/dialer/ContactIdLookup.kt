@@ -64,7 +64,8 @@ class ContactIdLookup(
                                     call,
                                     callerInfo,
                                     holder,
-                                ).run()
+                                    null,
+                                ).invokeSuspend(Unit)
                             }
                         }
 
@@ -85,7 +86,7 @@ class ContactIdLookup(
                                 else -> R.drawable.ic_def_number
                             }
 
-                            Glide.with(adapter.context).load(resource).e().into(holder.binding.itemRecentsImage)
+                            Glide.with(adapter.context).load(resource).circleCrop().into(holder.binding.itemRecentsImage)
                         } else {
                             CallDisplayUtils.loadImage(
                                 adapter.context, callerInfo.picture(),

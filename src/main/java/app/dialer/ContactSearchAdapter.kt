@@ -54,7 +54,7 @@ class ContactSearchAdapter(
          */
         holder.binding.contactRow.setOnClickListener {
             val item = items[holder.bindingAdapterPosition]
-            onContactSelectedCallback(item, item.singleNumber)
+            onContactSelectedCallback(item, item.getSingleNumber())
         }
         return holder
     }
@@ -84,12 +84,12 @@ class ContactSearchAdapter(
 
         // With a query the type label is dropped and only the number is styled.
         itemBinding.numberText.text = if(query.isEmpty()){
-            "$typeLabel ${item.singleNumber}"
+            "$typeLabel ${item.getSingleNumber()}"
         } else {
-            if(item.singleNumber.contains(query, true)){
-                StringUtils.getHighlightedName(item.singleNumber, query, highlightColor)
+            if(item.getSingleNumber().contains(query, true)){
+                StringUtils.getHighlightedName(item.getSingleNumber(), query, highlightColor)
             } else {
-                StringUtils.getBoldName(item.singleNumber, query, highlightColor)
+                StringUtils.getBoldName(item.getSingleNumber(), query, highlightColor)
             }
         }
 

@@ -86,19 +86,19 @@ class ContactsAdapter(
 
 
                 holder.nameText.text = contact.name
-                var currentChar = contact.firstCharacter.lowercase(Locale.ROOT)
+                var currentChar = contact.getFirstCharacter().lowercase(Locale.ROOT)
                 var previousChar : String?= null
                 try {
                     // For the first row the index is -1, and when the previous row is an ad slot
                     // the cast fails. Both throw, leave previousChar null and so show the letter
                     // header.
-                    previousChar =  (items[holder.bindingAdapterPosition-1] as SimpleContact).firstCharacter.lowercase(Locale.ROOT)
+                    previousChar =  (items[holder.bindingAdapterPosition-1] as SimpleContact).getFirstCharacter().lowercase(Locale.ROOT)
                 }catch(e:Exception){
 
                 }
                 try {
 
-                    holder.charsText.text = contact.firstCharacter.uppercase(Locale.ROOT)
+                    holder.charsText.text = contact.getFirstCharacter().uppercase(Locale.ROOT)
                     // Only the first contact of each letter group shows the letter header
                     if(previousChar!=null && currentChar == previousChar){
                         // INVISIBLE rather than gone keeps the header's space, so names stay

@@ -91,14 +91,14 @@ class SearchResultsAdapter(
                 // The type label is shown only for an empty query; while searching only the number
                 // is shown, highlighted the same way as the name.
                 numberText.text = if (searchQuery.isEmpty()) {
-                    "$type ${contact.singleNumber}"
+                    "$type ${contact.getSingleNumber()}"
                 } else {
-                    if (contact.singleNumber.contains(
+                    if (contact.getSingleNumber().contains(
                             searchQuery,
                             ignoreCase = true
                         )
-                    ) contact.singleNumber.h(searchQuery, highlightColor) else {
-                        contact.singleNumber.g(searchQuery, highlightColor)
+                    ) contact.getSingleNumber().h(searchQuery, highlightColor) else {
+                        contact.getSingleNumber().g(searchQuery, highlightColor)
                     }
                 }
                 CallDisplayUtils.loadImage(context, contact.photoUri, avatar, contact.name)

@@ -27,7 +27,7 @@ import kotlinx.coroutines.CoroutineStart;
 
 
 @DebugMetadata(c = "biz.obretia.fenvelor.ui.adapter.dialer.RecentAdapter$updateName$1", f = "RecentAdapter.kt", l = {}, m = "invokeSuspend")
-public final class UpdateNameCoroutine extends SuspendLambda implements Function2 {
+public final class UpdateNameCoroutine extends SuspendLambda implements Function2<Object, Object, Object> {
     public final RecentCall call;
     public final RecentAdapter adapter;
     public final ObretiaRecentCall obretiaCall;

@@ -43,7 +43,7 @@ public abstract class DialerHiltFragment extends BaseSearchFragment {
 	private void initContextWrapper() {
 		if (contextWrapper == null) {
 			Context base = super.getContext();
-			contextWrapper = new ViewComponentManager.FragmentContextWrapper(base, this);
+			contextWrapper = FragmentComponentManager.createContextWrapper(base, this);
 			checkedContext = dagger.hilt.android.flags.FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
 		}
 	}
@@ -75,7 +75,7 @@ public abstract class DialerHiltFragment extends BaseSearchFragment {
 	public LayoutInflater onGetLayoutInflater(Bundle savedInstanceState) {
 		LayoutInflater inflater = super.onGetLayoutInflater(savedInstanceState);
 		return LayoutInflater.from(
-				new ViewComponentManager.FragmentContextWrapper(inflater, this));
+				FragmentComponentManager.createContextWrapper(inflater, this));
 	}
 
 	@Override

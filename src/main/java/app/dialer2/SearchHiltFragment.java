@@ -36,7 +36,7 @@ public abstract class SearchHiltFragment extends BaseSearchFragment {
     private void initContextWrapper() {
         if (contextWrapper == null) {
             Context base = super.getContext();
-            contextWrapper = new ViewComponentManager.FragmentContextWrapper(base, this);
+            contextWrapper = FragmentComponentManager.createContextWrapper(base, this);
             checkedContext = dagger.hilt.android.flags.FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
         }
     }
@@ -66,7 +66,7 @@ public abstract class SearchHiltFragment extends BaseSearchFragment {
     public LayoutInflater onGetLayoutInflater(Bundle savedInstanceState) {
         LayoutInflater inflater = super.onGetLayoutInflater(savedInstanceState);
         return LayoutInflater.from(
-                new ViewComponentManager.FragmentContextWrapper(inflater, this));
+                FragmentComponentManager.createContextWrapper(inflater, this));
     }
 
     @Override

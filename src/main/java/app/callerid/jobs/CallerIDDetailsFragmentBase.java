@@ -32,7 +32,7 @@ public abstract class CallerIDDetailsFragmentBase extends BaseSearchFragment {
     */
    private void ensureContextWrapper() {
       if(this.contextWrapper == null) {
-         this.contextWrapper = new ViewComponentManager.FragmentContextWrapper(super.getContext(), this);
+         this.contextWrapper = FragmentComponentManager.createContextWrapper(super.getContext(), this);
          this.disableGetContextFix = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
       }
 
@@ -67,7 +67,7 @@ public abstract class CallerIDDetailsFragmentBase extends BaseSearchFragment {
    public LayoutInflater onGetLayoutInflater(Bundle savedInstanceState) {
       LayoutInflater layoutInflater = super.onGetLayoutInflater(savedInstanceState);
       // A new wrapper around the inflater on each call, so inflated views see this fragment.
-      return LayoutInflater.from(new ViewComponentManager.FragmentContextWrapper(layoutInflater, this));
+      return LayoutInflater.from(FragmentComponentManager.createContextWrapper(layoutInflater, this));
    }
 
    public void onAttach(Activity activity) {

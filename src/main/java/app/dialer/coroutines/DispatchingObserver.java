@@ -83,22 +83,22 @@ public final class DispatchingObserver implements Observer {
                 // When the dialed text matches no contact, four action cells are appended: call
                 // the number, create a contact, add to an existing one, and send a message.
                 if (arrayList2.isEmpty() && this$03.getDialedText().length() > 0) {
-                    ExtraCell extraCell = new ExtraCell(null, null, null, 7, null);
+                    ExtraCell extraCell = new ExtraCell();
                     extraCell.setTitle(this$03.getString(R.string.call_num, Intrinsics.stringPlus("'", this$03.getDialedText()) + '\''));
                     extraCell.setIcon(R.drawable.ic_phone_black_24dp);
                     extraCell.setType("call_now");
                     arrayList.add(extraCell);
-                    ExtraCell extraCell2 = new ExtraCell(null, null, null, 7, null);
+                    ExtraCell extraCell2 = new ExtraCell();
                     extraCell2.setTitle(this$03.getString(R.string.create_contact));
                     extraCell2.setIcon(R.drawable.ic_user_plus);
                     extraCell2.setType("create_contact");
                     arrayList.add(extraCell2);
-                    ExtraCell extraCell3 = new ExtraCell(null, null, null, 7, null);
+                    ExtraCell extraCell3 = new ExtraCell();
                     extraCell3.setTitle(this$03.getString(R.string.add_to_existing));
                     extraCell3.setIcon(R.drawable.ic_user_plus);
                     extraCell3.setType("add_to_contact");
                     arrayList.add(extraCell3);
-                    ExtraCell extraCell4 = new ExtraCell(null, null, null, 7, null);
+                    ExtraCell extraCell4 = new ExtraCell();
                     extraCell4.setTitle(this$03.getString(R.string.send_message));
                     extraCell4.setIcon(R.drawable.ic_message_square);
                     extraCell4.setType("send_message");

@@ -8,7 +8,7 @@ import kotlin.jvm.internal.Lambda;
 /**
  * Closes the call history activity when invoked, e.g. as a callback.
  */
-public final class FinishActivityAction extends Lambda implements Function0<Unit> {
+public final class FinishActivityAction extends Lambda<Unit> implements Function0<Unit> {
     final CallHistory $activity;
 
     @Override // kotlin.jvm.functions.Function0

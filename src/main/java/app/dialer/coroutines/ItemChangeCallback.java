@@ -10,7 +10,7 @@ import result.ResultHelper;
  * Queues a row refresh on the list view instead of notifying the adapter directly; a failure to
  * post is reported rather than thrown.
  */
-public final class ItemChangeCallback extends Lambda implements Function1<Integer, Unit> {
+public final class ItemChangeCallback extends Lambda<Unit> implements Function1<Integer, Unit> {
     final CallHistory $activity;
 
     @Override // kotlin.jvm.functions.Function1

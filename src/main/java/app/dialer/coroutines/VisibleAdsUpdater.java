@@ -16,7 +16,7 @@ import java.util.List;
  * Sets whether ads in the call history are paused (first argument) and, when the second argument
  * is true, loads the ad rows currently on screen.
  */
-public final class VisibleAdsUpdater extends Lambda implements Function2<Boolean, Boolean, Unit> {
+public final class VisibleAdsUpdater extends Lambda<Unit> implements Function2<Boolean, Boolean, Unit> {
     final CallHistory $activity;
 
     @Override // kotlin.jvm.functions.Function2

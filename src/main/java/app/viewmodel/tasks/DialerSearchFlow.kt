@@ -59,7 +59,7 @@ class DialerSearchFlow(private val query: String, private val viewModel: HomeVie
 
             if (callerResult != null) {
                 if (callerResult.result && callerResult.data != null) {
-                    tempList.addAll(app.coroutine.CoroutineUtils.singletonList2(callerResult.data))
+                    tempList.addAll(listOf(callerResult.data))
                 }
             }
         }

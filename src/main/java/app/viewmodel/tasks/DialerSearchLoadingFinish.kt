@@ -7,6 +7,6 @@ class DialerSearchLoadingFinish(private val viewModel: HomeViewModel) {
      * Passes false to loadingState after the lookup, before the final emit.
      */
     operator fun invoke() {
-        viewModel.loadingState.l(false)
+        viewModel.loadingState.value = false
     }
 }

@@ -7,6 +7,6 @@ class DialerSearchLoadingReset(private val viewModel: HomeViewModel) {
      * Passes false to loadingState; run on the main thread.
      */
     operator fun invoke() {
-        viewModel.loadingState.l(false)
+        viewModel.loadingState.value = false
     }
 }

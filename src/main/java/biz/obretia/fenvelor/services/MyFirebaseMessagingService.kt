@@ -29,7 +29,7 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 
 import app.notification.service.HiltMessagingService
-import app.notification.service.ShowNotificationContinuation
+import app.notification.service.showMediaNotification
 
 import org.json.JSONObject
 
@@ -149,10 +149,11 @@ class MyFirebaseMessagingService : HiltMessagingService() {
             } else {
                 // Launched off the main thread and not awaited by this method.
                 CoroutineScope(Dispatchers.IO).launch {
-                    ShowNotificationContinuation(
-                        notification = notification,
-                        nameFrom = name,
-                        backUpTitleOrBody = body
+                    showMediaNotification(
+                        this@MyFirebaseMessagingService,
+                        notification,
+                        name,
+                        body
                     )
                 }
             }

@@ -41,8 +41,8 @@ class HomeViewModel(
     val blockedUserRepository: BlockedUserRepo,
     private val contactsRepository: ContactsRepo,
     private val registeredRepository: RegisteredContactsRepo,
-    private val contactCallRepository: ContactCallRepository,
-    private val voiceMessageRepository: VoiceMessageRepo,
+    internal val contactCallRepository: ContactCallRepository,
+    internal val voiceMessageRepository: VoiceMessageRepo,
     val fcmRepository: FcmRepo,
     val callerIdRepository: CallerIDRepo,
     val recentCallRepository: RecentCallRepo,
@@ -95,7 +95,7 @@ class HomeViewModel(
     }
 
     private val searchQuery = MutableLiveData<String>()
-    private val loadingState = MutableLiveData<Boolean>(false)
+    internal val loadingState = MutableLiveData<Boolean>(false)
     private var viewModelJob = Job()
     private var blockedNumbers = MutableLiveData<List<BlockedNumber>?>(arrayListOf())
     private suspend fun initUser(){
