@@ -7,10 +7,10 @@ import android.os.Bundle;
 import android.view.LayoutInflater;
 
 import biz.obretia.fenvelor.ui.fragment.callerid.ProfileViewed;
-import contextutil.ContextChecks;
+import dagger.hilt.android.flags.FragmentGetContextFix;
 import dagger.hilt.android.internal.managers.FragmentComponentManager;
 import dagger.hilt.android.internal.managers.ViewComponentManager;
-import preconditions.ResultHelper;
+import dagger.hilt.internal.Preconditions;
 import app.ui.BaseSearchFragment;
 
 /**
@@ -32,8 +32,8 @@ public abstract class ProfileViewedFragmentBase extends BaseSearchFragment {
     */
    private void ensureContextWrapper() {
       if(this.contextWrapper == null) {
-         this.contextWrapper = new ViewComponentManager.FragmentContextWrapper(super.getContext(), this);
-         this.disableGetContextFix = ContextChecks.shouldDisableGetContextFix(super.getContext());
+         this.contextWrapper = FragmentComponentManager.createContextWrapper(super.getContext(), this);
+         this.disableGetContextFix = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
       }
 
    }
@@ -67,7 +67,7 @@ public abstract class ProfileViewedFragmentBase extends BaseSearchFragment {
    public LayoutInflater onGetLayoutInflater(Bundle savedInstanceState) {
       LayoutInflater layoutInflater = super.onGetLayoutInflater(savedInstanceState);
       // A new wrapper around the inflater on each call, so inflated views see this fragment.
-      return LayoutInflater.from(new ViewComponentManager.FragmentContextWrapper(layoutInflater, this));
+      return LayoutInflater.from(FragmentComponentManager.createContextWrapper(layoutInflater, this));
    }
 
    public void onAttach(Activity activity) {
@@ -83,7 +83,7 @@ public abstract class ProfileViewedFragmentBase extends BaseSearchFragment {
 
       // Reattaching to another activity fails here, because the cached wrapper still refers to the
       // first one.
-      ResultHelper.checkState(sameActivity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
+      Preconditions.checkState(sameActivity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
       this.ensureContextWrapper();
       this.inject();
    }

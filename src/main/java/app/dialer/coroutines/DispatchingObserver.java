@@ -14,12 +14,14 @@ import biz.obretia.fenvelor.data.othermodel.phonemodels.SimpleContact;
 import biz.obretia.fenvelor.ui.activities.dialer.CallHistory;
 import biz.obretia.fenvelor.ui.fragment.myctunes.MyObretiaChoose;
 import biz.obretia.fenvelor.ui.fragment.phone.DialerFragment;
-import coroutine.CoroutineLaunchers;
+import kotlin.coroutines.EmptyCoroutineContext;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineStart;
 import app.dialer.QueryDiffCallback;
 import app.dialer.SearchResultsAdapter;
 import kotlin.jvm.internal.Intrinsics;
 import app.prefs.AppUtils;
-import app.util.LifecycleExtKt;
+import androidx.lifecycle.LifecycleOwnerKt;
 
 import java.util.ArrayList;
 import java.util.Iterator;
@@ -48,7 +50,7 @@ public final class DispatchingObserver implements Observer {
                 Intrinsics.checkNotNullParameter(message, "message");
                 // Loading runs on the activity's lifecycle scope, so it stops when the activity is
                 // destroyed.
-                CoroutineLaunchers.launch(LifecycleExtKt.getLifecycleScope(this$0), null, 0, new RecentCallsLoader(this$0, list, null), 3, null);
+                BuildersKt.launch(LifecycleOwnerKt.getLifecycleScope(this$0), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, (scope, continuation) -> new RecentCallsLoader(this$0, list).load(continuation));
                 return;
             case 1:
                 MyObretiaChoose this$02 = (MyObretiaChoose) this.target;
@@ -81,22 +83,22 @@ public final class DispatchingObserver implements Observer {
                 // When the dialed text matches no contact, four action cells are appended: call
                 // the number, create a contact, add to an existing one, and send a message.
                 if (arrayList2.isEmpty() && this$03.getDialedText().length() > 0) {
-                    ExtraCell extraCell = new ExtraCell(null, null, null, 7, null);
+                    ExtraCell extraCell = new ExtraCell();
                     extraCell.setTitle(this$03.getString(R.string.call_num, Intrinsics.stringPlus("'", this$03.getDialedText()) + '\''));
                     extraCell.setIcon(R.drawable.ic_phone_black_24dp);
                     extraCell.setType("call_now");
                     arrayList.add(extraCell);
-                    ExtraCell extraCell2 = new ExtraCell(null, null, null, 7, null);
+                    ExtraCell extraCell2 = new ExtraCell();
                     extraCell2.setTitle(this$03.getString(R.string.create_contact));
                     extraCell2.setIcon(R.drawable.ic_user_plus);
                     extraCell2.setType("create_contact");
                     arrayList.add(extraCell2);
-                    ExtraCell extraCell3 = new ExtraCell(null, null, null, 7, null);
+                    ExtraCell extraCell3 = new ExtraCell();
                     extraCell3.setTitle(this$03.getString(R.string.add_to_existing));
                     extraCell3.setIcon(R.drawable.ic_user_plus);
                     extraCell3.setType("add_to_contact");
                     arrayList.add(extraCell3);
-                    ExtraCell extraCell4 = new ExtraCell(null, null, null, 7, null);
+                    ExtraCell extraCell4 = new ExtraCell();
                     extraCell4.setTitle(this$03.getString(R.string.send_message));
                     extraCell4.setIcon(R.drawable.ic_message_square);
                     extraCell4.setType("send_message");

@@ -1,7 +1,9 @@
 package biz.obretia.fenvelor.viewmodel;
 
+import kotlin.jvm.internal.Intrinsics;
+
 import androidx.lifecycle.ViewModel;
-import androidx.lifecycle.b0_2;
+import androidx.lifecycle.MutableLiveData;
 
 import biz.obretia.fenvelor.data.response.UserData;
 import biz.obretia.fenvelor.data.response.notification.Notification;
@@ -12,7 +14,7 @@ import app.prefs.DataManager;
 
 import repository.UserRepository;
 
-import uj.b_2;
+import kotlinx.coroutines.flow.Flow;
 
 public final class UserViewModel extends ViewModel {
 
@@ -21,9 +23,9 @@ public final class UserViewModel extends ViewModel {
     public final DataManager dataManager;
 
     public int page;
-    public final b_2<UserData> userData;
-    public final b_2<String> text;
-    public final b0_2<List<Notification>> notifications;
+    public final Flow<UserData> userData;
+    public final Flow<String> text;
+    public final MutableLiveData<List<Notification>> notifications;
 
     /**
      * Instantiates a new User view model.
@@ -33,13 +35,13 @@ public final class UserViewModel extends ViewModel {
      */
     public UserViewModel(UserRepository repository, DataManager dataManager) {
         super();
-        g6.b_2.i(repository, "repository");
-        g6.b_2.i(dataManager, "dataManager");
+        Intrinsics.checkNotNullParameter(repository, "repository");
+        Intrinsics.checkNotNullParameter(dataManager, "dataManager");
         this.repository = repository;
         this.dataManager = dataManager;
         page = 1;
         userData = dataManager.userData;
         text = dataManager.text;
-        notifications = new b0_2<>();
+        notifications = new MutableLiveData<>();
     }
 }
