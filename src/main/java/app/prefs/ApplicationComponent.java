@@ -1432,8 +1432,9 @@ public final class ApplicationComponent extends SingletonComponent {
                         GsonConverterFactory converterFactory = new GsonConverterFactory(gson);
                         builder.converterFactories.add(converterFactory);
                         // The base URL ends in a slash, as Retrofit requires; relative paths
-                        // declared in SmsApi resolve beneath it.
-                        builder.baseUrl("https://api-alerts.kaleyra.com/v4/");
+                        // declared in SmsApi resolve beneath it. The host is the setting
+                        // obretia.sms.baseUrl (OutsideHosts), else Kaleyra.
+                        builder.baseUrl(app.config.OutsideHosts.smsBaseUrl);
                         builder.client(okHttpClient);
                         return (T) builder.build();
                     }

@@ -12,11 +12,12 @@ class PhotoRepo {
     private val api: PhotoApi
 
     init {
-        // Retrofit requires the base URL to end with "/".
+        // Retrofit requires the base URL to end with "/"; the setting obretia.unsplash.baseUrl
+        // points it elsewhere (OutsideHosts).
         val retrofit : Retrofit = Retrofit.Builder()
             .client(RetrofitBuilder.client)
             .addConverterFactory(GsonConverterFactory.create(GsonBuilder().create()))
-            .baseUrl("https://api.unsplash.com/")
+            .baseUrl(RetrofitBuilder.baseUrl)
             .build()
         api = retrofit.create(PhotoApi::class.java)
     }
