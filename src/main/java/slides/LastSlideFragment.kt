@@ -23,7 +23,7 @@ class LastSlideFragment : Fragment() {
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        view.findViewById<TextView>(R.id.termsText).setOnClickListener {
+        view.findViewById<TextView>(R.id.termsText)?.setOnClickListener {
             try {
                 startActivity(Intent(Intent.ACTION_VIEW, Uri.parse(getString(R.string.terms_url))))
             } catch (e: ActivityNotFoundException) {

@@ -24,9 +24,9 @@ class SlideFragment : Fragment() {
         super.onViewCreated(view, savedInstanceState)
         val slider = requireArguments().getParcelable<Slider>(ARG_SLIDER) ?: return
         // 0 means "not set" for every resource of a Slider.
-        if (slider.image != 0) view.findViewById<ImageView>(R.id.slideImage).setImageResource(slider.image)
-        if (slider.title != 0) view.findViewById<TextView>(R.id.slideTitle).setText(slider.title)
-        if (slider.message != 0) view.findViewById<TextView>(R.id.slideMessage).setText(slider.message)
+        if (slider.image != 0) view.findViewById<ImageView>(R.id.slideImage)?.setImageResource(slider.image)
+        if (slider.title != 0) view.findViewById<TextView>(R.id.slideTitle)?.setText(slider.title)
+        if (slider.message != 0) view.findViewById<TextView>(R.id.slideMessage)?.setText(slider.message)
     }
 
     companion object {
