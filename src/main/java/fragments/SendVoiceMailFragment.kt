@@ -37,7 +37,7 @@ import kotlinx.coroutines.launch
 import managers.MediaFileHelper
 import permissions.hasPermissionResult
 import remoteconfig.RemoteConfigUtils
-import utils.Analytics
+import app.prefs.Analytics
 import app.prefs.AppUtils
 import app.prefs.CacheFileManager
 import app.prefs.FileUtils

@@ -12,7 +12,7 @@ import kotlin.Unit;
 
 import kotlin.jvm.internal.Intrinsics;
 
-import logging.AppLogger;
+import app.prefs.AppLogger;
 
 import app.prefs.AppUtils;
 

@@ -6,8 +6,8 @@ import biz.obretia.fenvelor.ui.fragment.hometabs.ObretiaFragment;
 
 import com.google.android.material.dialog.MaterialAlertDialogBuilder;
 
-import dialog.DialogNegativeListener;
-import dialog.DialogPositiveListener;
+import unnamed.DialogNegativeListener;
+import unnamed.DialogPositiveListener;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Intrinsics;

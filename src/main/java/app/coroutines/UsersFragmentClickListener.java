@@ -20,7 +20,7 @@ import biz.obretia.fenvelor.ui.activities.configure.ConfigureObretia;
 import biz.obretia.fenvelor.ui.fragment.hometabs.UsersFragment;
 
 import kotlin.jvm.internal.Intrinsics;
-import logging.AppLogger;
+import kotlin.text.Regex;
 import androidx.navigation.NavController;
 import kotlin.ResultKt;
 
@@ -99,7 +99,7 @@ public final class UsersFragmentClickListener implements UsersAdapter.ClickListe
                         }
                         return;
                     }
-                    AppLogger pattern = AppUtils.DIACRITICS_PATTERN;
+                    Regex pattern = AppUtils.DIACRITICS_PATTERN;
                 }
             }
         }

@@ -8,7 +8,7 @@ import kotlin.jvm.internal.Intrinsics;
 
 import app.prefs.AppUtils;
 
-import logging.AppLogger;
+import kotlin.text.Regex;
 
 /**
  * Receives the native ad for one list position of a CallHistoryAdapter.
@@ -23,12 +23,12 @@ public final class AdLoadedListener implements NativeAd.OnNativeAdLoadedListener
         int pos = this.position;
         // The ad is only kept while the adapter's scope is still active
         if (!CoroutineScopeUtils.isActive(adapterRef.scope)) {
-            AppLogger logger = AppUtils.DIACRITICS_PATTERN;
+            Regex logger = AppUtils.DIACRITICS_PATTERN;
             return;
         }
         try {
             String message = Intrinsics.stringPlus("Ad Loaded! ", pos);
-            AppLogger logger = AppUtils.DIACRITICS_PATTERN;
+            Regex logger = AppUtils.DIACRITICS_PATTERN;
             Intrinsics.checkNotNullParameter(message, "message");
             // The ad is stored even when ads are paused. Only the slot request is skipped then.
             adapterRef.loadedAds.put(pos, ad);
@@ -37,7 +37,7 @@ public final class AdLoadedListener implements NativeAd.OnNativeAdLoadedListener
             }
         } catch (Exception e) {
             e.printStackTrace();
-            AppLogger logger = AppUtils.DIACRITICS_PATTERN;
+            Regex logger = AppUtils.DIACRITICS_PATTERN;
         }
     }
 

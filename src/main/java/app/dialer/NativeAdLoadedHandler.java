@@ -11,7 +11,7 @@ import com.google.android.gms.ads.nativead.NativeAd;
 
 import kotlin.jvm.internal.Intrinsics;
 
-import logging.AppLogger;
+import kotlin.text.Regex;
 
 /**
  * One native-ad callback serves two adapters. The kind value decides how target is cast, so target
@@ -32,12 +32,12 @@ public final class NativeAdLoadedHandler implements NativeAd.OnNativeAdLoadedLis
                 // When the adapter scope is no longer active, the ad is dropped without being
                 // stored.
                 if (!CoroutineScopeUtils.isActive(adapter.scope)) {
-                    AppLogger logger = AppUtils.DIACRITICS_PATTERN;
+                    Regex logger = AppUtils.DIACRITICS_PATTERN;
                     return;
                 }
                 try {
                     String message = Intrinsics.stringPlus("Ad Loaded! ", pos);
-                    AppLogger logger = AppUtils.DIACRITICS_PATTERN;
+                    Regex logger = AppUtils.DIACRITICS_PATTERN;
                     Intrinsics.checkNotNullParameter(message, "message");
                     // The ad is kept under its position even when adsDisabled is set. Only the
                     // position event is skipped, and it is also skipped when no listener is set.
@@ -50,7 +50,7 @@ public final class NativeAdLoadedHandler implements NativeAd.OnNativeAdLoadedLis
                     }
                 } catch (Exception e) {
                     e.printStackTrace();
-                    AppLogger logger = AppUtils.DIACRITICS_PATTERN;
+                    Regex logger = AppUtils.DIACRITICS_PATTERN;
                 }
                 break;
             }
@@ -60,12 +60,12 @@ public final class NativeAdLoadedHandler implements NativeAd.OnNativeAdLoadedLis
                 // When the voicemail adapter's adScope is no longer active, the ad is dropped
                 // unstored.
                 if (!CoroutineScopeUtils.isActive(adapter.adScope)) {
-                    AppLogger logger = AppUtils.DIACRITICS_PATTERN;
+                    Regex logger = AppUtils.DIACRITICS_PATTERN;
                     return;
                 }
                 try {
                     String message = Intrinsics.stringPlus("Ad Loaded! ", pos);
-                    AppLogger logger = AppUtils.DIACRITICS_PATTERN;
+                    Regex logger = AppUtils.DIACRITICS_PATTERN;
                     Intrinsics.checkNotNullParameter(message, "message");
                     adapter.loadedAds.put(pos, ad);
                     // While paused, the ad stays in loadedAds but onAdRequested is not invoked.
@@ -74,7 +74,7 @@ public final class NativeAdLoadedHandler implements NativeAd.OnNativeAdLoadedLis
                     }
                 } catch (Exception e) {
                     e.printStackTrace();
-                    AppLogger logger = AppUtils.DIACRITICS_PATTERN;
+                    Regex logger = AppUtils.DIACRITICS_PATTERN;
                 }
                 break;
             }

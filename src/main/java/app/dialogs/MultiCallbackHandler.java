@@ -65,7 +65,7 @@ import kotlin.jvm.internal.Intrinsics;
 
 import listeners.ListenerRegistry;
 
-import logging.AppLogger;
+import app.prefs.AppLogger;
 
 import messaging.CallerIdAdapter;
 import messaging.FirebaseMessagingService2;

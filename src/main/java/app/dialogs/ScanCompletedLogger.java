@@ -9,7 +9,7 @@ import app.prefs.AppUtils;
 
 import kotlin.jvm.internal.Intrinsics;
 
-import logging.AppLogger;
+import app.prefs.AppLogger;
 
 /**
  * Holds no state, so the one shared instance serves every scan callback.

@@ -21,7 +21,7 @@ import java.util.Calendar;
 
 import kotlin.jvm.internal.Intrinsics;
 
-import logging.AppLogger;
+import app.prefs.AppLogger;
 
 import com.google.android.exoplayer2.Player;
 

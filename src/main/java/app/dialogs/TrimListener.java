@@ -23,7 +23,7 @@ import kotlinx.coroutines.CoroutineScope;
 import kotlinx.coroutines.Dispatchers;
 import kotlin.jvm.functions.Function2;
 import kotlin.jvm.internal.Intrinsics;
-import logging.AppLogger;
+import app.prefs.AppLogger;
 import kotlin.ResultKt;
 import videotrim.TrimCallback;
 

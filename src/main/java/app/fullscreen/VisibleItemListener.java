@@ -9,7 +9,7 @@ import app.prefs.AppUtils;
 import app.prefs.ListAdController;
 import app.ui.adapter.FullscreenObretiaAdapter;
 
-import logging.AppLogger;
+import app.prefs.AppLogger;
 
 import kotlin.jvm.internal.Intrinsics;
 

@@ -3,7 +3,7 @@ package app.home
 import biz.obretia.fenvelor.R
 import biz.obretia.fenvelor.ui.activities.Home
 import coroutine.firstElement
-import dialer.DialerUtils
+import app.contacts.CallDisplayUtils as DialerUtils
 import app.sheets.ConfirmSheet
 import app.prefs.AppHelper
 import app.prefs.AppUtils

@@ -28,7 +28,7 @@ import rangeview.ValueListener;
 import remoteconfig.RemoteConfigClient;
 import scopes.ContextScope;
 import app.viewmodel.tasks.SearchUsersTask;
-import textutil.AppLogger;
+import kotlin.text.Regex;
 import textutil.StringUtils;
 import transport.PayloadEncoding;
 import trimmer.RangeSlider;
@@ -137,7 +137,7 @@ public final class ActionHandler implements Mapper, RangeSlider.OnRangeChangeLis
             // is updated with the copied path.
             String s = myctunesChoose.copyToMediaFolder(2, trimmedUri);
             String stringPlus = NullChecks.concat("Media uri for my obretia : ", s);
-            final AppLogger appLogger = AppUtils.DIACRITICS_PATTERN;
+            final Regex appLogger = AppUtils.DIACRITICS_PATTERN;
             NullChecks.checkParameter(stringPlus, "message");
 
             final MyObretia.Companion musicModel = MyObretia.Companion;

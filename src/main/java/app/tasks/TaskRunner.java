@@ -24,7 +24,7 @@ import perfutil.OptionalValue;
 import perfutil.RateSpec;
 import protobuf.GeneratedMessage;
 import tasks.TaskAction;
-import textutil.AppLogger;
+import kotlin.text.Regex;
 import transport.TransportSource;
 
 import biz.obretia.fenvelor.modules.incallui.Fragments.DialpadFragment;
@@ -89,7 +89,7 @@ public final class TaskRunner implements Runnable {
                 }
                 ((RecyclerView) appBarContentBinding.recyclerView).l0(fullscreenImageViewer.currentPosition);
                 String stringPlus = fullscreenImageViewer.getLogTag() + " new start position : " + fullscreenImageViewer.currentPosition;
-                AppLogger appLogger = AppUtils.DIACRITICS_PATTERN;
+                Regex appLogger = AppUtils.DIACRITICS_PATTERN;
                 NullChecks.checkParameter(stringPlus, "message");
                 return;
             }

@@ -4,5 +4,5 @@ package app.ui;
  * Single-method callback run against a BaseFragment passed in by the caller.
  */
 public interface FragmentCallback {
-    public void bind(BaseFragment fragment);
+    public void bind(BaseSearchFragment fragment);
 }

@@ -10,7 +10,7 @@ import kotlin.jvm.internal.Intrinsics;
 import kotlinx.coroutines.CoroutineDispatcher;
 import kotlinx.coroutines.Dispatchers;
 import kotlinx.coroutines.Job;
-import logging.AppLogger;
+import app.prefs.AppLogger;
 import androidx.lifecycle.LifecycleOwnerKt;
 import app.prefs.AppUtils;
 import kotlinx.coroutines.CoroutineStart;

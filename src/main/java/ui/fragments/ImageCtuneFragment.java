@@ -25,7 +25,7 @@ import app.prefs.AppUtils;
 
 import collections.CollectionUtils;
 
-import logging.AppLogger;
+import app.prefs.AppLogger;
 
 import random.RandomSource;
 

@@ -29,7 +29,7 @@ import player.PlayerViewModel;
 
 import broadcast.LocalBroadcastHelper;
 
-import logging.AppLogger;
+import app.prefs.AppLogger;
 
 import app.prefs.AppUtils;
 import app.prefs.DrawableTransitionFactory;

@@ -8,7 +8,7 @@ import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.internal.Lambda;
 import kotlin.jvm.internal.Ref;
-import logging.AppLogger;
+import app.prefs.AppLogger;
 import kotlin.Unit;
 
 import java.io.File;

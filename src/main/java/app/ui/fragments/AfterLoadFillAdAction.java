@@ -16,7 +16,7 @@ import kotlinx.coroutines.CoroutineScope;
 
 import kotlin.jvm.functions.Function2;
 
-import logging.AppLogger;
+import app.prefs.AppLogger;
 
 import app.prefs.AppUtils;
 

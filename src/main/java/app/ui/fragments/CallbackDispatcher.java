@@ -79,7 +79,7 @@ import java.util.Objects;
 import java.util.concurrent.ExecutorService;
 import java.util.concurrent.ScheduledFuture;
 
-import logging.AppLogger;
+import app.prefs.AppLogger;
 
 import media.ViewModelBindings;
 import media.ViewModelCallbacks;

@@ -49,7 +49,7 @@ import app.dialogs.TrimmerClickListener;
 import java.io.File;
 import java.util.Calendar;
 
-import logging.AppLogger;
+import app.prefs.AppLogger;
 
 import media.ControlsBinding;
 

@@ -4,8 +4,8 @@ import android.os.Parcel
 import android.os.Parcelable
 import biz.obretia.fenvelor.data.response.sync.Registeredcontacts
 import biz.obretia.fenvelor.data.response.sync.VoiceMessage
-import utils.relativeTime
-import utils.resolveMediaPath
+import app.prefs.relativeTime
+import app.prefs.resolveMediaPath
 
 /**
  * Parcelable wrapper around an optional voice message, registered contact and device contact. Each

@@ -24,13 +24,13 @@ import app.ui.fragments.ClickDispatcher
 import app.ui.fragments.PrimaryClickHandler
 import app.sheets.UnsplashGallerySheet
 import app.prefs.DataManager
-import utils.debugLog
-import utils.getTrimmedText
-import utils.hide
+import app.prefs.AppUtils.debugLog
+import app.prefs.AppUtils.getTrimmedText
+import app.prefs.AppUtils.hide
 import utils.hideKeyboardForActivity
 import utils.openImagePicker
 import utils.openUnsplashPicker
-import utils.show
+import app.prefs.AppUtils.show
 import utils.showToast
 import app.viewmodel.ScopedViewModel
 import com.bumptech.glide.Glide

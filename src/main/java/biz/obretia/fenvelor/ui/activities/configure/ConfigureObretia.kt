@@ -49,7 +49,7 @@ import unnamed.DialogNegativeListener
 import unnamed.DialogPositiveListener
 import unnamed.MessageType
 import app.prefs.CacheFileManager
-import utils.blobDrawableIds
+import app.prefs.AppUtils.blobDrawableIds
 import utils.saveImage
 import utils.setInvisible
 import utils.setVisible

@@ -30,8 +30,8 @@ import app.listeners.ClickDispatcher
 import app.prefs.AppHelper
 import utils.formatPhoneNumber
 import utils.hide
-import utils.isVisible
-import utils.show
+import androidx.core.view.isVisible
+import app.prefs.show
 
 import biz.obretia.fenvelor.R
 import biz.obretia.fenvelor.data.othermodel.callerid.ObretiaCallerInfo
