@@ -1,6 +1,7 @@
 package app.tasks;
 
 import android.content.Intent;
+import kotlin.text.Regex;
 import android.database.Cursor;
 import android.net.Uri;
 
@@ -27,7 +28,6 @@ import player.ViewModelCallbacks;
 import rangeview.ValueListener;
 import remoteconfig.RemoteConfigClient;
 import app.viewmodel.tasks.SearchUsersTask;
-import textutil.AppLogger;
 import kotlin.text.StringsKt;
 import transport.PayloadEncoding;
 import trimmer.RangeSlider;
@@ -136,7 +136,7 @@ public final class ActionHandler implements Function, RangeSlider.OnRangeChangeL
             // is updated with the copied path.
             String s = myctunesChoose.copyToMediaFolder(2, trimmedUri);
             String stringPlus = Intrinsics.stringPlus("Media uri for my obretia : ", s);
-            final AppLogger appLogger = AppUtils.DIACRITICS_PATTERN;
+            final Regex appLogger = AppUtils.DIACRITICS_PATTERN;
             Intrinsics.checkNotNullParameter(stringPlus, "message");
 
             final MyObretia.Companion musicModel = MyObretia.Companion;

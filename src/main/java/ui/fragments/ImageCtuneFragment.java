@@ -25,7 +25,7 @@ import app.prefs.AppUtils;
 
 import kotlin.collections.CollectionsKt;
 
-import logging.AppLogger;
+import app.prefs.AppLogger;
 
 import kotlin.random.Random;
 

@@ -29,7 +29,7 @@ import player.PlayerViewModel;
 
 import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 
-import logging.AppLogger;
+import app.prefs.AppLogger;
 
 import app.prefs.AppUtils;
 import app.prefs.DrawableTransitionFactory;
