@@ -85,11 +85,11 @@ class CallCardFragment : HiltBaseFragment<CallCardFragment.CardPresenter, CallCa
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        view.findViewById<View>(R.id.endCallButton).setOnClickListener { presenter?.endCallClicked() }
+        view.findViewById<View>(R.id.endCallButton)?.setOnClickListener { presenter?.endCallClicked() }
         muteButton?.setOnClickListener { CallManager.getInstance().mute(muteButton!!.isChecked) }
         speakerButton?.setOnClickListener { CallManager.getInstance().setSpeaker(speakerButton!!.isChecked) }
         holdButton?.setOnClickListener { presenter?.holdClicked(holdButton!!.isChecked) }
-        view.findViewById<View>(R.id.keypadButton).setOnClickListener { toggleKeypad() }
+        view.findViewById<View>(R.id.keypadButton)?.setOnClickListener { toggleKeypad() }
     }
 
     override fun onDestroyView() {

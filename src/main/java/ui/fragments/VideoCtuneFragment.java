@@ -23,7 +23,7 @@ import com.google.android.exoplayer2.ui.PlayerView;
 import java.util.LinkedHashMap;
 import java.util.Map;
 
-import app.incall.CallManager;
+import app.obretia.incall.CallManager;
 
 import player.PlayerViewModel;
 

@@ -23,6 +23,6 @@ class UpdateAnsweringStyleCoroutine(private val service: MyCallService) {
         }
         // Unlike the fragment, autoStart is re-read on every run.
         service.autoStart = CoroutineUtils.firstElement(service.dataManager.fcmTokenSentFlow)
-        service.callerIDRepo.updateLastSeen()
+        service.callerIdRepo.updateLastSeen()
     }
 }

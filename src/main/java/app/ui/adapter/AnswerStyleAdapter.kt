@@ -21,9 +21,9 @@ class AnswerStyleAdapter(
 ) : RecyclerView.Adapter<AnswerStyleAdapter.Holder>() {
 
     class Holder(view: View) : RecyclerView.ViewHolder(view) {
-        val selected: RadioButton = view.findViewById(R.id.styleSelected)
-        val name: TextView = view.findViewById(R.id.styleName)
-        val info: TextView = view.findViewById(R.id.styleInfo)
+        val selected: RadioButton = view.findViewById(R.id.styleSelected)!!
+        val name: TextView = view.findViewById(R.id.styleName)!!
+        val info: TextView = view.findViewById(R.id.styleInfo)!!
     }
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): Holder =

@@ -52,10 +52,10 @@ class MainCallActivity : HiltMainCallActivity(), CallManager2.CallListener {
         companion object {
             fun bind(root: View): Binding = Binding(
                 root as FrameLayout,
-                root.findViewById(R.id.container),
-                root.findViewById(R.id.callCardContainer),
-                root.findViewById(R.id.answerContainer),
-                root.findViewById(R.id.overlayContainer),
+                root.findViewById(R.id.container)!!,
+                root.findViewById(R.id.callCardContainer)!!,
+                root.findViewById(R.id.answerContainer)!!,
+                root.findViewById(R.id.overlayContainer)!!,
             )
         }
     }

@@ -33,13 +33,13 @@ class AfterCallAdActivity : AfterCallAdBaseActivity() {
 
         val manager = CallManager2.getInstance()
         val number = manager.lastNumber
-        findViewById<TextView>(R.id.afterCallNumber).text = number ?: ""
+        findViewById<TextView>(R.id.afterCallNumber)!!.text = number ?: ""
         val seconds = (manager.lastDurationMillis / 1000L).toInt()
-        findViewById<TextView>(R.id.afterCallDuration).text =
+        findViewById<TextView>(R.id.afterCallDuration)!!.text =
             getString(R.string.after_call_duration, CallDisplayUtils.formatDuration(seconds))
 
-        findViewById<View>(R.id.afterCallClose).setOnClickListener { finish() }
-        val callBack = findViewById<View>(R.id.afterCallCallBack)
+        findViewById<View>(R.id.afterCallClose)!!.setOnClickListener { finish() }
+        val callBack = findViewById<View>(R.id.afterCallCallBack)!!
         callBack.visibility = if (number.isNullOrEmpty()) View.GONE else View.VISIBLE
         callBack.setOnClickListener {
             CallDisplayUtils.callNumber(this, number)
@@ -49,7 +49,7 @@ class AfterCallAdActivity : AfterCallAdBaseActivity() {
     }
 
     private fun loadAd() {
-        val adContainer = findViewById<FrameLayout>(R.id.adContainer)
+        val adContainer = findViewById<FrameLayout>(R.id.adContainer)!!
         AdLoader.Builder(this, getString(R.string.after_call_native_ad_unit))
             .forNativeAd { ad ->
                 if (isDestroyed) {
