@@ -8,6 +8,12 @@ import app.ads.FileUtil
 import app.context.AppContextHolder
 import biz.obretia.fenvelor.R
 import biz.obretia.fenvelor.data.response.sync.Userctunes
+import id.zelory.compressor.Compressor
+import id.zelory.compressor.constraint.Compression
+import id.zelory.compressor.constraint.FormatConstraint
+import id.zelory.compressor.constraint.QualityConstraint
+import id.zelory.compressor.constraint.ResolutionConstraint
+import id.zelory.compressor.constraint.SizeConstraint
 import java.io.BufferedReader
 import java.io.File
 import java.io.FileInputStream
@@ -35,22 +41,22 @@ object CacheFileManager {
             if (path != null) {
                 var originalFile: File? = File(path)
                 returnValue = originalFile
-                // This starts as the original path and is replaced by whatever compressTask
+                // This starts as the original path and is replaced by whatever Compressor.compress
                 // returns.
                 var compressedFile = File(path)
-                val compressionConfigurator: di.a_2.() -> Unit = {
-                    a(
-                        di.e_2(
+                val compressionConfigurator: Compression.() -> Unit = {
+                    constraint(
+                        ResolutionConstraint(
                             1280,
                             720
                         )
                     )
-                    a(di.d_2(40))
-                    a(di.c_2(Bitmap.CompressFormat.JPEG))
-                    a(di.f_2((2 * 1024 * 1024).toLong(), 10, 10))
+                    constraint(QualityConstraint(40))
+                    constraint(FormatConstraint(Bitmap.CompressFormat.JPEG))
+                    constraint(SizeConstraint((2 * 1024 * 1024).toLong(), 10, 10))
                 }
                 compressedFile = withContext(Dispatchers.IO) {
-                    compressTask(compressionConfigurator, context, compressedFile)
+                    Compressor.compress(context, compressedFile, compressionPatch = compressionConfigurator)
                 }
                 // keep the compressed copy only when it is actually smaller
                 if (originalFile!!.length() > compressedFile.length()) {
