@@ -18,7 +18,7 @@ import biz.obretia.fenvelor.ui.activities.categories.FullscreenImageViewer
 suspend fun updateList(fullscreenImageViewer: FullscreenImageViewer) {
     try {
         var mList: MutableList<Any?> = fullscreenImageViewer.pendingItems
-        val flag = fullscreenImageViewer.homeViewModelLazy.value.dataManager.loadFlag()
+        val flag = fullscreenImageViewer.homeViewModelLazy.value.dataManager.isPremiumUser()
         // Ads are inserted before either branch, so a new adapter and a diffed update both receive
         // the same list, inserted entries included.
         mList = AppHelper.insertFacebookAds(mList, flag)

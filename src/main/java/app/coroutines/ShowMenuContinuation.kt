@@ -24,9 +24,9 @@ internal suspend fun ObretiaFragment.showMenu(obretia: Obretia, view: View) {
     // Add to contact is offered only when the entry has no contact.
     addToContactMenuButton.isVisible = obretia.contact == null
     val alwayAllowdMenuButton = popupMenu.menu.findItem(R.id.menu_allowed_permenent)
-    val isPermanentAllowed = dataManager.permanentAllowed
+    val isPermanentAllowed = dataManager.answerStyleFlow
     // This is the same item as allowedButton. It is hidden when the first element of
-    // permanentAllowed is true.
+    // answerStyleFlow is true.
     alwayAllowdMenuButton.isVisible = !isPermanentAllowed.first()
     popupMenu.setOnMenuItemClickListener(ObretiaMenuItemListener(this, userObretia, obretia))
     popupMenu.show()

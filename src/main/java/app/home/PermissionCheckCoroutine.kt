@@ -14,7 +14,7 @@ import app.prefs.AppUtils
  */
 suspend fun permissionCheckCoroutine(activity: Home) {
     // Reads the stored flag once instead of collecting updates.
-    val miPermissionShown = activity.dataManager.miPermissionShown.firstElement()
+    val miPermissionShown = activity.dataManager.latestMiUIShown.firstElement()
     if (AppUtils.isXiaomiDevice() && !miPermissionShown) {
         AppHelper.instance.logEvent("MiPermissionDialogOpen")
         val confirmDialog = ConfirmSheet.newInstance(

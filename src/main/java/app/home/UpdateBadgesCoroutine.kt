@@ -9,7 +9,7 @@ import com.google.android.material.bottomnavigation.BottomNavigationView
  * cancelled.
  */
 suspend fun updateBadgesCoroutine(activity: Home) {
-    activity.dataManager.badgesVisible.collect { isVisible ->
+    activity.dataManager.obretiaBadgeFlow.collect { isVisible ->
         val navView = activity.binding.bottomNav as BottomNavigationView
 
         val badgeDrawable = navView.getOrCreateBadge(R.id.navigation_obretia)

@@ -10,7 +10,7 @@ class LoadAdsContinuation(
 
     override suspend fun invoke(scope: CoroutineScope) {
         val dataManager = fragment.viewModel.dataManager
-        val isPremium = dataManager.getPremiumStatusFlow()
+        val isPremium = dataManager.isPremiumUser()
         // Ads are requested only for non-premium users.
         if (!isPremium) {
             fragment.binding.adView.loadAd(AdRequest.Builder().build())

@@ -16,6 +16,6 @@ class UpdateBadgesContinuation(private val viewed: ProfileViewed) {
     suspend fun invoke() {
         // Suspends while badgeFlow is collected; every true emitted is written back as false,
         // clearing the badge.
-        viewed.dataManager.badgeFlow.collect(BadgeFlowCollector(viewed))
+        viewed.dataManager.profileViewBadgeFlow.collect(BadgeFlowCollector(viewed))
     }
 }

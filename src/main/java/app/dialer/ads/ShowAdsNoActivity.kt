@@ -8,6 +8,6 @@ class ShowAdsNoActivity(private val service: MyCallService) {
      * Only counts the incoming call; no after-call screen is opened.
      */
     suspend fun run() {
-        service.dataManager.incrementIncomingCallCount()
+        service.dataManager.increaseIncomingCallCount()
     }
 }

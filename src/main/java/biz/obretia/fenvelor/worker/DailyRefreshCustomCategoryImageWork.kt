@@ -55,7 +55,7 @@ class DailyRefreshCustomCategoryImageWork(
 
                 var isSuccess = true
 
-                val obretia = dataManager.allMyObretiaFlow.firstOrNull()
+                val obretia = dataManager.myObretiaFlow.firstOrNull()
                 if (obretia == null) {
                     return@withContext Result.success()
                 }

@@ -91,18 +91,18 @@ class SyncWork(
             var finalResult = result
             help.logEvent("SYNC_COMPLETED")
             if (finalResult == Result.success()) {
-                work.dataManager.saveInt(DataManager.SYNC_RETRY_COUNT, 0)
+                work.dataManager.writeInt(DataManager.SYNC_RETRY_COUNT, 0)
                 work.dataManager.updateSyncStatus(SyncStatus.syncCompleted())
-                work.dataManager.saveLong(DataManager.LAST_SUCCESS_SYNC, System.currentTimeMillis())
-                work.dataManager.saveBoolean(DataManager.FIRST_SYNC, true)
+                work.dataManager.writeLong(DataManager.LAST_SUCCESS_SYNC, System.currentTimeMillis())
+                work.dataManager.writeBoolean(DataManager.FIRST_SYNC, true)
             } else if (finalResult == Result.retry()) {
                 // Retry at most three times, then give up
                 if (work.dataManager.syncRetryCountFlow.first() < 3) {
-                    work.dataManager.incrementSyncRetryCount()
+                    work.dataManager.increaseSyncRetryCount()
                     work.dataManager.updateSyncStatus(SyncStatus.syncRetry())
                 } else {
                     finalResult = Result.failure()
-                    work.dataManager.saveInt(DataManager.SYNC_RETRY_COUNT, 0)
+                    work.dataManager.writeInt(DataManager.SYNC_RETRY_COUNT, 0)
                     work.dataManager.updateSyncStatus(SyncStatus.syncFailure())
                 }
             }
@@ -261,7 +261,7 @@ class SyncWork(
             try {
                 // Reported as success, so WorkManager does not schedule a retry when syncing is
                 // not allowed.
-                if (!dataManager.canSync()) return@withContext Result.success()
+                if (!dataManager.isLoggedIn()) return@withContext Result.success()
 
                 // A sync already in progress does not stop this one
                 dataManager.syncStatusFlow.first().isSyncing
@@ -282,7 +282,7 @@ class SyncWork(
                 // time.
                 val datetime =
                     if (registeredContactsRepo.getRegistered().isNullOrEmpty()) 0L
-                    else dataManager.lastSyncTimeFlow.first()
+                    else dataManager.lastSuccessSyncFlow.first()
                 val requestParameter = SyncRequestParameter()
                     requestParameter.user_id = userData?.id ?: ""
                     // Numbers are sent as one comma-joined string, e.g. "a,b".
@@ -300,7 +300,7 @@ class SyncWork(
                 if (response != null) {
                     if (response.result) {
                         val jsonObject = response.data
-                        dataManager.saveBoolean(DataManager.OBRETIA_DEFAULT_SETTING, jsonObject.obretia_default_setting)
+                        dataManager.writeBoolean(DataManager.DEFAULT_OBRETIA_BEHAVIOUR, jsonObject.obretia_default_setting)
                         registeredContactsRepo.saveRegistered(jsonObject.registeredcontacts)
                         obretiaRepo.saveObretiaByOther(jsonObject.others_obretia)
                         obretiaRepo.saveObretia(jsonObject.userctunes)
@@ -309,7 +309,7 @@ class SyncWork(
                         obretiaCategoriesRepo.saveCategories(jsonObject.myctunes_categories)
 
                         // Without an earlier sync or a chosen ctune, fall back to the default category
-                        if (dataManager.lastSyncTimeFlow.first() == 0L && dataManager.myObretiaFlow.first() == null) {
+                        if (dataManager.lastSuccessSyncFlow.first() == 0L && dataManager.myObretiaFlow.first() == null) {
                             val defaultCategory = jsonObject.myctunes_categories.firstOrNull { it.default_category }
                             if (defaultCategory != null) {
                                 dataManager.updateMyObretia(MyObretia.category(defaultCategory.category_name), false)

@@ -64,7 +64,7 @@ class CallerIDDetails : CallerIDDetailsFragmentBase(R.layout.fragment_callerid_d
         // cancelled and never touches a dead binding.
         viewLifecycleOwner.lifecycleScope.launch {
             val mobileNo = obretiaCallerInfo.mobileNo
-            val preferredSim = homeViewModel.dataManager.preferredSim.firstElement()
+            val preferredSim = homeViewModel.dataManager.selectedMyObretiaFlow.firstElement()
             // Formatting depends on the preferred SIM, so the same raw number can compare
             // differently on another SIM.
             val number = mobileNo.formatPhoneNumber(preferredSim)
