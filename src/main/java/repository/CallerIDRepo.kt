@@ -23,8 +23,8 @@ import java.net.UnknownHostException
 import java.util.concurrent.CancellationException
 
 class CallerIDRepo(
-    serviceFactory: BlockContactDao_Impl.ServiceFactory,
-    val loadCallerInfo: ApiClient,
+    serviceFactory: ContactCallRepository.MyContactsDataSource,
+    val loadCallerInfo: ContactsRepo,
     val callerInfoStore: CallerIdDao,
     val apiService: AppDatabase,
     val appConfig: DataManager
@@ -100,7 +100,7 @@ class CallerIDRepo(
         return try {
             initData()
             val formatted = AppUtils.formatPhoneNumber(number, countryCode)
-            val response = loadCallerInfo.service.getContact(formatted)
+            val response = loadCallerInfo.contactsSource.findByPhone(formatted)
             response
         } catch (e: Exception) {
             e.printStackTrace()

@@ -4,8 +4,8 @@ import android.os.Parcel
 import android.os.Parcelable
 import biz.obretia.fenvelor.data.response.sync.Registeredcontacts
 import biz.obretia.fenvelor.data.response.sync.VoiceMessage
-import utils.relativeTime
-import utils.resolveMediaPath
+import app.prefs.relativeTime
+import app.prefs.resolveMediaPath
 
 /**
  * Parcelable wrapper around an optional voice message, registered contact and device contact. Each
@@ -61,14 +61,14 @@ data class VMList(
     fun getName(): String {
         return if (contact?.display_name != null) contact.display_name
         else if (registeredcontacts?.contact_name != null) registeredcontacts.contact_name
-        else if (voiceMessage?.itemMember?.name != null) voiceMessage.itemMember.name
+        else if (voiceMessage?.itemMember?.getName() != null) voiceMessage.itemMember!!.getName()
         else ""
     }
 
     fun getNumber(): String {
         return if (contact?.display_phone != null) contact.display_phone
-        else if (registeredcontacts?.phone != null) registeredcontacts.phone
-        else if (voiceMessage?.itemMember?.phone != null) voiceMessage.itemMember.phone
+        else if (registeredcontacts?.phone != null) registeredcontacts.phone!!
+        else if (voiceMessage?.itemMember?.phone != null) voiceMessage.itemMember!!.phone!!
         else ""
     }
 

@@ -45,6 +45,12 @@ data class ObretiaCallerInfo @JvmOverloads constructor(
             else -> (noOfSpam ?: 0) > (noOfNotSpam ?: 0)
         }
 
+    /** "Mark as spam" is offered until the user has marked the number as spam. */
+    fun showMarkAsSpam(): Boolean = isMarkedAsSpam != true
+
+    /** "Not spam" is offered until the user has marked the number as not spam. */
+    fun showMarkAsNotSpam(): Boolean = isMarkedNotAsSpam != true
+
     /** A server answer was stored (found or not found); LOADING, ERROR or no status mean not. */
     fun isCallerInfoNotSaved(): Boolean = status != "SUCCESS" && status != "NOT_FOUND"
 

@@ -4,7 +4,7 @@ import android.os.Parcel
 import android.os.Parcelable
 import biz.obretia.fenvelor.data.othermodel.Contact
 import biz.obretia.fenvelor.data.response.sync.Registeredcontacts
-import utils.resolveMediaPath
+import app.prefs.resolveMediaPath
 
 /**
  * Mutable holder that merges device, registered and caller-info sources for one contact.

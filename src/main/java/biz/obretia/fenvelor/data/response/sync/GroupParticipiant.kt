@@ -15,8 +15,8 @@ data class GroupParticipiant(var Registeredcontacts: Registeredcontacts?  = null
             // Reads must follow writeToParcel's order exactly: a 0/1 flag before each nullable
             // object, then selected as an int.
             return GroupParticipiant(
-                if (parcel.readInt() == 0) null else Registeredcontacts.createFromParcel(parcel),
-                if (parcel.readInt() == 0) null else Contact.createFromParcel(parcel),
+                if (parcel.readInt() == 0) null else Registeredcontacts.CREATOR.createFromParcel(parcel),
+                if (parcel.readInt() == 0) null else Contact.CREATOR.createFromParcel(parcel),
                 if (parcel.readInt() == 0) null else Userctunes.createFromParcel(parcel),
                 parcel.readInt() != 0)
         }
@@ -60,7 +60,7 @@ data class GroupParticipiant(var Registeredcontacts: Registeredcontacts?  = null
      */
     val name: String
         get() {
-            if (contact!=null && contact!= null && contact!!.display_name!=null) return contact!!.display_name
+            if (contact!=null && contact!= null && contact!!.display_name!=null) return contact!!.display_name!!
             else if (Registeredcontacts!=null && Registeredcontacts!=null && Registeredcontacts!!.contact_name!=null) return Registeredcontacts!!.contact_name
 
             return "Unknown"
@@ -80,7 +80,7 @@ data class GroupParticipiant(var Registeredcontacts: Registeredcontacts?  = null
     val avatar: String
         get() {
             if (Registeredcontacts!=null && Registeredcontacts!=null && Registeredcontacts!!.avatar!=null ) return  AppUtils.resolveMediaPath(Registeredcontacts!!.avatar)
-            else if (contact!=null && contact!=null && contact!!.photo_uri!=null) return contact!!.photo_uri
+            else if (contact!=null && contact!=null && contact!!.photo_uri!=null) return contact!!.photo_uri!!
 
             return  ""
         }

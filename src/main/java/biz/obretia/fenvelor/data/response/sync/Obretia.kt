@@ -33,13 +33,13 @@ data class Obretia(
     fun getName(): String {
         // Groups show item_name, which is empty if unset; otherwise the first non-null name wins,
         // and "-" is used when none exist.
-        return if (userctunes?.is_group() == true) userctunes?.item_name ?: ""
+        return if (userctunes?.is_group == true) userctunes?.item_name ?: ""
         else contact?.display_name ?: registeredcontacts?.contact_name ?: userctunes?.item_members?.firstOrNull()?.contact_name
         ?: "-"
     }
 
     fun getObretiaUserName(): String {
-        return if (userctunes?.is_group() == true) userctunes?.item_name ?: ""
+        return if (userctunes?.is_group == true) userctunes?.item_name ?: ""
         else contact?.display_name ?: registeredcontacts?.contact_name ?: userctunes?.item_name
         ?: "-"
     }
@@ -70,7 +70,7 @@ data class Obretia(
     }
 
     fun getGroupID(): String {
-        return if (userctunes?.is_group() == true) userctunes?.item_id ?: ""
+        return if (userctunes?.is_group == true) userctunes?.item_id ?: ""
         else ""
     }
 
@@ -122,7 +122,7 @@ data class Obretia(
     }
 
     fun getAvatar(): String {
-        return if (userctunes?.is_group() == true) userctunes?.item_image?.let { AppUtils.resolveMediaPath(it) } ?: ""
+        return if (userctunes?.is_group == true) userctunes?.item_image?.let { AppUtils.resolveMediaPath(it) } ?: ""
         else registeredcontacts?.avatar?.let { AppUtils.resolveMediaPath(it) }
                 ?: contact?.photo_uri ?: ""
     }

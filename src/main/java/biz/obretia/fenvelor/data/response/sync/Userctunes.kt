@@ -51,7 +51,7 @@ data class Userctunes(
                     parcel.readLong(),
                     parcel.readLong(),
                     parcel.readInt() != 0,
-                    mutableListOf<CtuneUser>()?.apply {
+                    mutableListOf<CtuneUser>().apply {
                        // The member count is written before the members, and each CtuneUser reads
                        // its own fields in turn; a count of 0 gives an empty list.
                        val size = parcel.readInt()
