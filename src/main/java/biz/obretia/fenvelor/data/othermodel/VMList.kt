@@ -61,14 +61,14 @@ data class VMList(
     fun getName(): String {
         return if (contact?.display_name != null) contact.display_name
         else if (registeredcontacts?.contact_name != null) registeredcontacts.contact_name
-        else if (voiceMessage?.itemMember?.name != null) voiceMessage.itemMember.name
+        else if (voiceMessage?.itemMember?.getName() != null) voiceMessage.itemMember!!.getName()
         else ""
     }
 
     fun getNumber(): String {
         return if (contact?.display_phone != null) contact.display_phone
-        else if (registeredcontacts?.phone != null) registeredcontacts.phone
-        else if (voiceMessage?.itemMember?.phone != null) voiceMessage.itemMember.phone
+        else if (registeredcontacts?.phone != null) registeredcontacts.phone!!
+        else if (voiceMessage?.itemMember?.phone != null) voiceMessage.itemMember!!.phone!!
         else ""
     }
 
