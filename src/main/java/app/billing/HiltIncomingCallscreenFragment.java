@@ -41,7 +41,7 @@ public abstract class HiltIncomingCallscreenFragment extends BaseSearchFragment 
       // Guards against injecting twice, since both onAttach overloads call inject.
       if (!this.injected) {
          this.injected = true;
-         ((IncomingCallscreenListener) generatedComponent()).inject((IncomingCallscreenFragment) this);
+         ((IncomingCallscreenListener) generatedComponent()).onFragmentReady((IncomingCallscreenFragment) this);
       }
    }
 

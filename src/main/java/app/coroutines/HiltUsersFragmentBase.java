@@ -41,7 +41,7 @@ public abstract class HiltUsersFragmentBase extends BaseSearchFragment {
         if (!this.injected) {
             // Set before accept runs, so the second onAttach overload never repeats it.
             this.injected = true;
-            ((UsersCallback) generatedComponent()).accept((UsersFragment) this);
+            ((UsersCallback) generatedComponent()).bindUsers((UsersFragment) this);
         }
     }
 

@@ -58,7 +58,7 @@ public abstract class HiltBaseFragment<T extends CallTuneHolder<U>, U extends Vi
         if (!injected) {
             // The flag is set before injecting, so the two onAttach overloads inject only once.
             injected = true;
-            ((ContentBinding) generatedComponent()).injectCallCardFragment((CallCardFragment) this);
+            ((DorvoTixInjector) generatedComponent()).injectCallCardFragment((CallCardFragment) this);
         }
     }
 

@@ -42,7 +42,7 @@ import repository.VoiceMessageRepo;
 import dagger.hilt.android.internal.modules.ApplicationContextModule_ProvideContextFactory;
 import app.worker.MapWorkerFactory;
 import app.worker.WorkerAssistedFactory;
-import app.ui.fragments.SendVoiceMailFragment;
+import fragments.SendVoiceMailFragment;
 import h5.AppSettings;
 import app.sheets.AudioPlayerSheet;
 import app.sheets.DefaultObretiaSettingFragment;
@@ -157,7 +157,7 @@ import java.util.concurrent.TimeUnit;
  * and read these same fields. All of them therefore share one instance of each repository, DAO,
  * database and HTTP client.
  */
-public final class ApplicationComponent extends SingletonComponent {
+public final class ApplicationComponent extends FragmentBase {
     public final ApplicationComponent self = this;
     public final ApplicationContextModule appModule;
     public Provider<Gson> gson;
@@ -290,7 +290,7 @@ public final class ApplicationComponent extends SingletonComponent {
     }
 
     @Override
-    public app.prefs.ServiceComponentBuilder serviceComponentBuilder() {
+    public dagger.hilt.android.internal.builders.ServiceComponentBuilder serviceComponentBuilder() {
         return new ServiceComponentBuilder(self);
     }
 
@@ -301,12 +301,12 @@ public final class ApplicationComponent extends SingletonComponent {
 
     @Override
     @SuppressWarnings("unchecked")
-    public Set<Boolean> getBooleanSet() {
+    public Set<Boolean> getDisableFragmentGetContextFix() {
         return (Set<Boolean>) (Set) ImmutableSet.of();
     }
 
     @Override
-    public void injectApp(App app) {
+    public void inject(App app) {
         // The 9 here and in the next line equals the nine worker entries added below; keep them in
         // step when a worker is added or removed.
         com.google.common.base.Preconditions.checkArgument(9 >= 0, "%s cannot be negative but was: %s", "expectedSize", 9);
@@ -340,19 +340,24 @@ public final class ApplicationComponent extends SingletonComponent {
     }
 
     @Override
-    public app.prefs.ActivityRetainedComponentBuilder retainedComponentBuilder() {
+    public dagger.hilt.android.internal.builders.ActivityRetainedComponentBuilder retainedComponentBuilder() {
         return new ActivityRetainedComponentBuilder(self);
     }
 
-    public static final class ActivityRetainedComponentBuilder implements app.prefs.ActivityRetainedComponentBuilder {
+    public static final class ActivityRetainedComponentBuilder implements dagger.hilt.android.internal.builders.ActivityRetainedComponentBuilder {
         public final ApplicationComponent appComponent;
 
         public ActivityRetainedComponentBuilder(ApplicationComponent appComponent) {
             this.appComponent = appComponent;
         }
+
+        @Override
+        public dagger.hilt.android.components.ActivityRetainedComponent build() {
+            return new ActivityRetainedComponentImpl(appComponent);
+        }
     }
 
-    public static final class ServiceComponentBuilder implements app.prefs.ServiceComponentBuilder {
+    public static final class ServiceComponentBuilder implements dagger.hilt.android.internal.builders.ServiceComponentBuilder {
         public Service service;
 
         public final ApplicationComponent appComponent;
@@ -360,13 +365,25 @@ public final class ApplicationComponent extends SingletonComponent {
         public ServiceComponentBuilder(ApplicationComponent appComponent) {
             this.appComponent = appComponent;
         }
+
+        @Override
+        public ServiceComponentBuilder service(Service service) {
+            this.service = dagger.internal.Preconditions.checkNotNull(service);
+            return this;
+        }
+
+        @Override
+        public dagger.hilt.android.components.ServiceComponent build() {
+            dagger.internal.Preconditions.checkBuilderRequirement(service, Service.class);
+            return new ServiceComponentImpl(appComponent, service);
+        }
     }
 
     /**
      * Injects services straight from the application-wide bindings; it holds no bindings of its
      * own.
      */
-    public static final class ServiceComponentImpl extends ServiceComponent {
+    public static final class ServiceComponentImpl extends ServiceInjectorBase {
         public final ApplicationComponent appComponent;
 
         public ServiceComponentImpl(ApplicationComponent appComponent, Service service) {
@@ -374,13 +391,13 @@ public final class ApplicationComponent extends SingletonComponent {
         }
 
         @Override
-        public void injectRingtoneService(RingtoneService ringtoneService) {
+        public void inject(RingtoneService ringtoneService) {
             // The field is named ringtoneManager, but it receives the shared MediaCacheManager.
             ringtoneService.ringtoneManager = appComponent.mediaCacheManager.get();
         }
 
         @Override
-        public void injectMyCallService(MyCallService myCallService) {
+        public void inject(MyCallService myCallService) {
             myCallService.obretiaHelper = appComponent.obretiaHelper.get();
             myCallService.callTimeRepo = appComponent.callTimeRepo.get();
             myCallService.dataManager = appComponent.dataManager.get();
@@ -388,7 +405,7 @@ public final class ApplicationComponent extends SingletonComponent {
         }
 
         @Override
-        public void injectMyFirebaseMessagingService(MyFirebaseMessagingService myFirebaseMessagingService) {
+        public void inject(MyFirebaseMessagingService myFirebaseMessagingService) {
             myFirebaseMessagingService.dataManager = appComponent.dataManager.get();
             myFirebaseMessagingService.fcmRepo = appComponent.fcmRepo.get();
             myFirebaseMessagingService.contactsRepo = appComponent.contactsRepo.get();
@@ -399,7 +416,7 @@ public final class ApplicationComponent extends SingletonComponent {
      * Holds only the lifecycle provider. It passes its own reference to activity builders, which
      * pass it on to ViewModel builders.
      */
-    public static final class ActivityRetainedComponentImpl extends ActivityRetainedComponent {
+    public static final class ActivityRetainedComponentImpl extends ViewModelInjectorBase {
         public final ActivityRetainedComponentImpl self = this;
 
         public final ApplicationComponent appComponent;
@@ -415,12 +432,12 @@ public final class ApplicationComponent extends SingletonComponent {
         }
 
         @Override
-        public ActivityRetainedLifecycle activityRetainedLifecycle() {
+        public ActivityRetainedLifecycle getActivityRetainedLifecycle() {
             return getActivityRetainedLifecycleProvider.get();
         }
 
         @Override
-        public app.prefs.ActivityComponentBuilder activityBuilder() {
+        public dagger.hilt.android.internal.builders.ActivityComponentBuilder activityComponentBuilder() {
             return new ActivityComponentBuilder(appComponent, self);
         }
 
@@ -446,7 +463,7 @@ public final class ApplicationComponent extends SingletonComponent {
      * Builds the four injectable ViewModels. Every dependency comes from the application
      * component; none comes from the retained component.
      */
-    public static final class ViewModelComponentImpl extends ViewModelComponent {
+    public static final class ViewModelComponentImpl extends WorkerInjectorBase {
         public final ViewModelComponentImpl self = this;
 
         public final ApplicationComponent appComponent;
@@ -477,7 +494,7 @@ public final class ApplicationComponent extends SingletonComponent {
         }
 
         @Override
-        public Map<String, Provider<ViewModel>> viewModelMap() {
+        public Map<String, Provider<ViewModel>> getHiltViewModelMap() {
             Provider<CallerIdViewModel> callerIdViewModelProvider = this.callerIdViewModelProvider;
             Provider<HomeViewModel> homeViewModelProvider = this.homeViewModelProvider;
             Provider<SMSViewModel> smsViewModelProvider = this.smsViewModelProvider;
@@ -536,7 +553,7 @@ public final class ApplicationComponent extends SingletonComponent {
      * Injects activities from application-wide bindings and builds the ViewModel factory shared
      * with their fragments.
      */
-    public static final class ActivityComponentImpl extends ActivityComponent {
+    public static final class ActivityComponentImpl extends MainInjectorBase {
         public final ActivityComponentImpl self = this;
 
         public final ApplicationComponent appComponent;
@@ -570,26 +587,26 @@ public final class ApplicationComponent extends SingletonComponent {
         }
 
         @Override
-        public void injectFullscreenObretia(FullscreenObretia fullscreenObretia) {
+        public void injectInto(FullscreenObretia fullscreenObretia) {
             fullscreenObretia.settings = appComponent.appSettings.get();
             fullscreenObretia.mediaCacheManager = appComponent.mediaCacheManager.get();
             fullscreenObretia.googleAdManager = appComponent.googleAdManager.get();
         }
 
         @Override
-        public void injectResetAppActivity(ResetAppActivity resetAppActivity) {
+        public void inject(ResetAppActivity resetAppActivity) {
             resetAppActivity.dataManager = appComponent.dataManager.get();
             resetAppActivity.obretiaDatabase = appComponent.obretiaDatabase.get();
         }
 
         @Override
-        public void injectAddCategoriesVideos(AddCategoriesVideos addCategoriesVideos) {
+        public void inject(AddCategoriesVideos addCategoriesVideos) {
             addCategoriesVideos.settings = appComponent.appSettings.get();
             appComponent.dataManager.get();
         }
 
         @Override
-        public void injectContactActivity(ContactActivity contactActivity) {
+        public void inject(ContactActivity contactActivity) {
             contactActivity.settings = appComponent.appSettings.get();
         }
 
@@ -602,13 +619,13 @@ public final class ApplicationComponent extends SingletonComponent {
         }
 
         @Override
-        public void injectAddCategories(AddCategories addCategories) {
+        public void inject(AddCategories addCategories) {
             addCategories.settings = appComponent.appSettings.get();
             addCategories.dataManager = appComponent.dataManager.get();
         }
 
         @Override
-        public void injectFullscreenImageViewer(FullscreenImageViewer fullscreenImageViewer) {
+        public void inject(FullscreenImageViewer fullscreenImageViewer) {
             fullscreenImageViewer.settings = appComponent.appSettings.get();
             fullscreenImageViewer.mediaCacheManager = appComponent.mediaCacheManager.get();
             fullscreenImageViewer.googleAdManager = appComponent.googleAdManager.get();
@@ -625,32 +642,32 @@ public final class ApplicationComponent extends SingletonComponent {
         }
 
         @Override
-        public void injectHome(Home home) {
+        public void inject(Home home) {
             home.settings = appComponent.appSettings.get();
             home.dataManager = appComponent.dataManager.get();
             home.googleAdManager = appComponent.googleAdManager.get();
         }
 
         @Override
-        public void injectConfigureObretia(ConfigureObretia configureObretia) {
+        public void injectInto(ConfigureObretia configureObretia) {
             configureObretia.settings = appComponent.appSettings.get();
         }
 
         @Override
-        public void injectCallHistory(CallHistory callHistory) {
+        public void injectActivity(CallHistory callHistory) {
             callHistory.settings = appComponent.appSettings.get();
             callHistory.googleAdManager = appComponent.googleAdManager.get();
         }
 
         @Override
-        public void injectAfterCallAdActivity(AfterCallAdActivity afterCallAdActivity) {
+        public void injectAfterCallAd(AfterCallAdActivity afterCallAdActivity) {
             afterCallAdActivity.settings = appComponent.appSettings.get();
             afterCallAdActivity.googleAdManager = appComponent.googleAdManager.get();
             afterCallAdActivity.dataManager = appComponent.dataManager.get();
         }
 
         @Override
-        public void injectBaseActivity(BaseActivity baseActivity) {
+        public void deliver(BaseActivity baseActivity) {
             baseActivity.settings = appComponent.appSettings.get();
         }
 
@@ -660,27 +677,27 @@ public final class ApplicationComponent extends SingletonComponent {
         }
 
         @Override
-        public void injectSetForContact(SetForContact setForContact) {
+        public void handleContact(SetForContact setForContact) {
             setForContact.settings = appComponent.appSettings.get();
             appComponent.mediaCacheManager.get();
         }
 
         @Override
-        public void injectAudioRecorder(AudioRecorder audioRecorder) {
+        public void inject(AudioRecorder audioRecorder) {
             audioRecorder.settings = appComponent.appSettings.get();
         }
 
         @Override
-        public app.prefs.FragmentComponentBuilder fragmentBuilder() {
+        public dagger.hilt.android.internal.builders.FragmentComponentBuilder fragmentComponentBuilder() {
             return new FragmentComponentBuilder(appComponent, activityRetainedComponent, self);
         }
 
         @Override
-        public void injectOtpVerification(OtpVerification otpVerification) {
+        public void inject(OtpVerification otpVerification) {
         }
 
         @Override
-        public void injectOtpVerificationKalerya(OtpVerificationKalerya otpVerificationKalerya) {
+        public void inject(OtpVerificationKalerya otpVerificationKalerya) {
         }
     }
 
@@ -688,7 +705,7 @@ public final class ApplicationComponent extends SingletonComponent {
      * Injects fragments from application-wide bindings. The ViewModel factory comes from the host
      * activity's component.
      */
-    public static final class FragmentComponentImpl extends FragmentComponent {
+    public static final class FragmentComponentImpl extends ComponentInjectorBase {
         public final ApplicationComponent appComponent;
 
         public final ActivityComponentImpl activityComponent;
@@ -718,7 +735,7 @@ public final class ApplicationComponent extends SingletonComponent {
         }
 
         @Override
-        public void injectRecentFragment(RecentFragment recentFragment) {
+        public void inject(RecentFragment recentFragment) {
             recentFragment.googleAdManager = appComponent.googleAdManager.get();
         }
 
@@ -729,7 +746,7 @@ public final class ApplicationComponent extends SingletonComponent {
         }
 
         @Override
-        public void injectIncomingCallscreenFragment(IncomingCallscreenFragment incomingCallscreenFragment) {
+        public void onFragmentReady(IncomingCallscreenFragment incomingCallscreenFragment) {
             incomingCallscreenFragment.googleAdManager = appComponent.googleAdManager.get();
             incomingCallscreenFragment.dataManager = appComponent.dataManager.get();
         }
@@ -748,18 +765,18 @@ public final class ApplicationComponent extends SingletonComponent {
         }
 
         @Override
-        public void injectAudioPlayerSheet(AudioPlayerSheet audioPlayerSheet) {
+        public void onSheetChosen(AudioPlayerSheet audioPlayerSheet) {
             audioPlayerSheet.mediaCacheManager = appComponent.mediaCacheManager.get();
         }
 
         @Override
-        public void injectVoicemailFragment(VoicemailFragment voicemailFragment) {
+        public void bindFragment(VoicemailFragment voicemailFragment) {
             voicemailFragment.googleAdManager = appComponent.googleAdManager.get();
             voicemailFragment.dataManager = appComponent.dataManager.get();
         }
 
         @Override
-        public void injectViewLogs(ViewLogs viewLogs) {
+        public void inject(ViewLogs viewLogs) {
             viewLogs.googleAdManager = appComponent.googleAdManager.get();
         }
 
@@ -769,18 +786,18 @@ public final class ApplicationComponent extends SingletonComponent {
         }
 
         @Override
-        public void injectDialerFragment(DialerFragment dialerFragment) {
+        public void inject(DialerFragment dialerFragment) {
             dialerFragment.googleAdManager = appComponent.googleAdManager.get();
         }
 
         @Override
-        public void injectObretiaFragment(ObretiaFragment obretiaFragment) {
+        public void inject(ObretiaFragment obretiaFragment) {
             obretiaFragment.googleAdManager = appComponent.googleAdManager.get();
             obretiaFragment.dataManager = appComponent.dataManager.get();
         }
 
         @Override
-        public void injectSearchFragment(SearchFragment searchFragment) {
+        public void inject(SearchFragment searchFragment) {
             searchFragment.googleAdManager = appComponent.googleAdManager.get();
         }
 
@@ -790,13 +807,13 @@ public final class ApplicationComponent extends SingletonComponent {
         }
 
         @Override
-        public void injectBuyAdfree(BuyAdfree buyAdfree) {
+        public void inject(BuyAdfree buyAdfree) {
             buyAdfree.googleAdManager = appComponent.googleAdManager.get();
             buyAdfree.dataManager = appComponent.dataManager.get();
         }
 
         @Override
-        public void injectVoicemailSettingsFragment(VoicemailSettingsFragment voicemailSettingsFragment) {
+        public void inject(VoicemailSettingsFragment voicemailSettingsFragment) {
             voicemailSettingsFragment.googleAdManager = appComponent.googleAdManager.get();
             voicemailSettingsFragment.dataManager = appComponent.dataManager.get();
         }
@@ -807,23 +824,23 @@ public final class ApplicationComponent extends SingletonComponent {
         }
 
         @Override
-        public void injectSendVoiceMailFragment(SendVoiceMailFragment sendVoiceMailFragment) {
+        public void handleFragment(SendVoiceMailFragment sendVoiceMailFragment) {
             sendVoiceMailFragment.googleAdManager = appComponent.googleAdManager.get();
         }
 
         @Override
-        public void injectBaseSearchFragment(BaseSearchFragment baseSearchFragment) {
+        public void bind(BaseSearchFragment baseSearchFragment) {
             baseSearchFragment.googleAdManager = appComponent.googleAdManager.get();
         }
 
         @Override
-        public void injectUsersFragment(UsersFragment usersFragment) {
+        public void bindUsers(UsersFragment usersFragment) {
             usersFragment.googleAdManager = appComponent.googleAdManager.get();
             usersFragment.dataManager = appComponent.dataManager.get();
         }
 
         @Override
-        public void injectVoicemailMessagesFragment(VoicemailMessagesFragment voicemailMessagesFragment) {
+        public void inject(VoicemailMessagesFragment voicemailMessagesFragment) {
             voicemailMessagesFragment.googleAdManager = appComponent.googleAdManager.get();
         }
 
@@ -834,7 +851,7 @@ public final class ApplicationComponent extends SingletonComponent {
         }
 
         @Override
-        public void injectUnsentMessageFragment(UnsentMessageFragment unsentMessageFragment) {
+        public void inject(UnsentMessageFragment unsentMessageFragment) {
             unsentMessageFragment.googleAdManager = appComponent.googleAdManager.get();
         }
 
@@ -854,13 +871,13 @@ public final class ApplicationComponent extends SingletonComponent {
         }
 
         @Override
-        public void injectDebugPage(DebugPage debugPage) {
+        public void inject(DebugPage debugPage) {
             debugPage.googleAdManager = appComponent.googleAdManager.get();
             debugPage.callerIdRepo = appComponent.callerIdRepo.get();
         }
 
         @Override
-        public void injectImageCtuneFragment(ImageCtuneFragment imageCtuneFragment) {
+        public void inject(ImageCtuneFragment imageCtuneFragment) {
         }
 
         @Override
@@ -868,7 +885,7 @@ public final class ApplicationComponent extends SingletonComponent {
         }
 
         @Override
-        public void injectVideoCtuneFragment(VideoCtuneFragment videoCtuneFragment) {
+        public void inject(VideoCtuneFragment videoCtuneFragment) {
         }
 
         @Override
@@ -876,7 +893,7 @@ public final class ApplicationComponent extends SingletonComponent {
         }
 
         @Override
-        public void injectMySettingsFragment(MySettingsFragment mySettingsFragment) {
+        public void inject(MySettingsFragment mySettingsFragment) {
         }
     }
 
@@ -892,9 +909,21 @@ public final class ApplicationComponent extends SingletonComponent {
             this.appComponent = appComponent;
             this.activityRetainedComponent = activityRetainedComponentImpl;
         }
+
+        @Override
+        public ViewModelComponentBuilder savedStateHandle(SavedStateHandle handle) {
+            this.savedStateHandle = dagger.internal.Preconditions.checkNotNull(handle);
+            return this;
+        }
+
+        @Override
+        public dagger.hilt.android.components.ViewModelComponent build() {
+            dagger.internal.Preconditions.checkBuilderRequirement(savedStateHandle, SavedStateHandle.class);
+            return new ViewModelComponentImpl(appComponent, activityRetainedComponent, savedStateHandle);
+        }
     }
 
-    public static final class FragmentComponentBuilder implements app.prefs.FragmentComponentBuilder {
+    public static final class FragmentComponentBuilder implements dagger.hilt.android.internal.builders.FragmentComponentBuilder {
         public Fragment fragment;
 
         public final ApplicationComponent appComponent;
@@ -910,9 +939,21 @@ public final class ApplicationComponent extends SingletonComponent {
             this.activityRetainedComponent = activityRetainedComponentImpl;
             this.activityComponent = activityComponentImpl;
         }
+
+        @Override
+        public FragmentComponentBuilder fragment(Fragment fragment) {
+            this.fragment = dagger.internal.Preconditions.checkNotNull(fragment);
+            return this;
+        }
+
+        @Override
+        public dagger.hilt.android.components.FragmentComponent build() {
+            dagger.internal.Preconditions.checkBuilderRequirement(fragment, Fragment.class);
+            return new FragmentComponentImpl(appComponent, activityRetainedComponent, activityComponent, fragment);
+        }
     }
 
-    public static final class ActivityComponentBuilder implements app.prefs.ActivityComponentBuilder {
+    public static final class ActivityComponentBuilder implements dagger.hilt.android.internal.builders.ActivityComponentBuilder {
         public Activity activity;
 
         public final ApplicationComponent appComponent;
@@ -923,6 +964,18 @@ public final class ApplicationComponent extends SingletonComponent {
                 ActivityRetainedComponentImpl activityRetainedComponentImpl) {
             this.appComponent = appComponent;
             this.activityRetainedComponent = activityRetainedComponentImpl;
+        }
+
+        @Override
+        public ActivityComponentBuilder activity(Activity activity) {
+            this.activity = dagger.internal.Preconditions.checkNotNull(activity);
+            return this;
+        }
+
+        @Override
+        public dagger.hilt.android.components.ActivityComponent build() {
+            dagger.internal.Preconditions.checkBuilderRequirement(activity, Activity.class);
+            return new ActivityComponentImpl(appComponent, activityRetainedComponent, activity);
         }
     }
 

@@ -14,15 +14,15 @@ import app.fragments.VideoFragmentInjector;
 import app.fragments.ImageFragmentInjector;
 import app.debug.hilt.DebugPageInjector;
 import app.debug.hilt.ViewLogsInjector;
-import app.coroutines.RingtonesFragmentInjector;
+import app.coroutines.ObretiaFragmentInjector;
 import app.coroutines.RecentFragmentInjector;
 import app.coroutines.UsersCallback;
 import ui.notification.NotificationFragmentInjector;
 import app.ui.voicemail.UnsentMessageInjector;
 import app.ui.voicemail.FragmentBinder;
 import app.ui.voicemail.VoicemailMessagesInjector;
-import app.ui.search.SearchClickListener;
-import app.ui.search.SearchFragmentBinder;
+import app.ui.search.SearchObretiaFragmentInjector;
+import app.ui.search.SearchUsersFragmentInjector;
 import app.billing.BuyAdfreeInjector;
 import app.billing.IncomingCallscreenListener;
 import app.billing.VoicemailSettingsInjector;
@@ -41,5 +41,5 @@ import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
  * ImageFragmentInjector and VideoFragmentInjector from ui.fragments are written out in full. The
  * imported app.fragments types already take those simple names, and both pairs are implemented.
  */
-public abstract class ComponentInjectorBase implements FragmentCallback, VoiceMailCallback, ui.fragments.ImageFragmentInjector, ui.fragments.VideoFragmentInjector, DorvoTixInjector, CommonComponent, PlayerSheetListener, SheetEventListener, ThemeChooserCallback, VideoPlayerCallback, CallerIDDetailsInjector, ProfileViewedInjector, ImageFragmentInjector, VideoFragmentInjector, DebugPageInjector, ViewLogsInjector, RingtonesFragmentInjector, RecentFragmentInjector, UsersCallback, NotificationFragmentInjector, UnsentMessageInjector, FragmentBinder, VoicemailMessagesInjector, SearchClickListener, SearchFragmentBinder, BuyAdfreeInjector, IncomingCallscreenListener, VoicemailSettingsInjector, MySettingsFragmentInjector, ChooseFragmentInjector, FragmentInjector, DialerCallback, SearchCallback, DefaultViewModelFactories.FragmentEntryPoint, GeneratedComponent {
+public abstract class ComponentInjectorBase implements FragmentCallback, VoiceMailCallback, ui.fragments.ImageFragmentInjector, ui.fragments.VideoFragmentInjector, DorvoTixInjector, CommonComponent, PlayerSheetListener, SheetEventListener, ThemeChooserCallback, VideoPlayerCallback, CallerIDDetailsInjector, ProfileViewedInjector, ImageFragmentInjector, VideoFragmentInjector, DebugPageInjector, ViewLogsInjector, ObretiaFragmentInjector, RecentFragmentInjector, UsersCallback, NotificationFragmentInjector, UnsentMessageInjector, FragmentBinder, VoicemailMessagesInjector, SearchObretiaFragmentInjector, SearchUsersFragmentInjector, BuyAdfreeInjector, IncomingCallscreenListener, VoicemailSettingsInjector, MySettingsFragmentInjector, ChooseFragmentInjector, FragmentInjector, DialerCallback, SearchCallback, DefaultViewModelFactories.FragmentEntryPoint, dagger.hilt.android.components.FragmentComponent, GeneratedComponent {
 }

@@ -10,5 +10,5 @@ import dagger.hilt.internal.GeneratedComponent;
  * Lets the service component be cast to MessagingServiceInjector, as HiltMessagingService.onCreate
  * does.
  */
-public abstract class ServiceInjectorBase implements MyCallServiceInjector, RingtoneServiceInjector, MessagingServiceInjector, GeneratedComponent {
+public abstract class ServiceInjectorBase implements MyCallServiceInjector, RingtoneServiceInjector, MessagingServiceInjector, dagger.hilt.android.components.ServiceComponent, GeneratedComponent {
 }

@@ -2,10 +2,10 @@ package app.prefs;
 
 import dagger.hilt.internal.GeneratedComponent;
 
-import viewmodel.ViewModelEntryPoint;
+import dagger.hilt.android.components.ActivityRetainedComponent;
 
 /**
  * Gathers the view-model entry points so one component can be cast to each.
  */
-public abstract class ViewModelInjectorBase implements ViewModelEntryPoint, dagger.hilt.android.internal.managers.ActivityComponentManager.ActivityComponentBuilderEntryPoint,
+public abstract class ViewModelInjectorBase implements ActivityRetainedComponent, dagger.hilt.android.internal.managers.ActivityComponentManager.ActivityComponentBuilderEntryPoint,
         dagger.hilt.android.internal.managers.ActivityRetainedComponentManager.ActivityRetainedLifecycleEntryPoint, GeneratedComponent {}

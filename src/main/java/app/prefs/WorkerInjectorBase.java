@@ -7,4 +7,4 @@ import dagger.hilt.android.internal.lifecycle.HiltViewModelFactory;
 /**
  * Exposes the view-model component entry point through a generated component type.
  */
-public abstract class WorkerInjectorBase implements HiltViewModelFactory.ViewModelFactoriesEntryPoint, GeneratedComponent {}
+public abstract class WorkerInjectorBase implements HiltViewModelFactory.ViewModelFactoriesEntryPoint, dagger.hilt.android.components.ViewModelComponent, GeneratedComponent {}

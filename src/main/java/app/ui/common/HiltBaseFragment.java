@@ -40,13 +40,13 @@ public abstract class HiltBaseFragment<VB extends ViewBinding>
 
     /**
      * The flag keeps injection to one run, even though both onAttach overloads call it. The cast
-     * requires this instance to be a BaseBindingDialog.
+     * requires this instance to be a CommonFragment.
      */
     public void inject() {
         if (!injected) {
             injected = true;
-            ((Contacts_MainSearchActivity_GeneratedInjector) generatedComponent())
-                    .injectBaseBindingDialog((BaseBindingDialog) this);
+            ((CommonComponent) generatedComponent())
+                    .injectCommonFragment((CommonFragment) this);
         }
     }
 

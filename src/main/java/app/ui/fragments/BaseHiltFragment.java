@@ -7,6 +7,7 @@ import android.os.Bundle;
 import android.view.LayoutInflater;
 
 import app.ui.BaseSearchFragment;
+import fragments.SendVoiceMailFragment;
 
 import dagger.hilt.android.flags.FragmentGetContextFix;
 import dagger.hilt.android.internal.managers.FragmentComponentManager;
@@ -37,7 +38,7 @@ public abstract class BaseHiltFragment extends BaseSearchFragment {
         // once per fragment instance.
         if (!injected) {
             injected = true;
-            ((ContentBinding) generatedComponent())
+            ((VoiceMailCallback) generatedComponent())
                     .handleFragment((SendVoiceMailFragment) this); // passes this fragment so Hilt can perform member injection
         }
     }
