@@ -51,3 +51,10 @@ suspend fun permissionCheckCoroutine(activity: Home) {
         }
     }
 }
+
+/** The form Home launches: a coroutine block that runs [permissionCheckCoroutine]. */
+class PermissionCheckCoroutine(private val activity: Home) : suspend (kotlinx.coroutines.CoroutineScope) -> Unit {
+    constructor(activity: Home, @Suppress("UNUSED_PARAMETER") completion: kotlin.coroutines.Continuation<*>?) : this(activity)
+
+    override suspend fun invoke(scope: kotlinx.coroutines.CoroutineScope) = permissionCheckCoroutine(activity)
+}

@@ -10,10 +10,17 @@ import com.google.android.material.bottomnavigation.BottomNavigationView
  */
 suspend fun updateBadgesCoroutine(activity: Home) {
     activity.dataManager.badgesVisible.collect { isVisible ->
-        val navView = activity.binding.bottomNav as BottomNavigationView
+        val navView = activity.binding.navView as BottomNavigationView
 
         val badgeDrawable = navView.getOrCreateBadge(R.id.navigation_obretia)
 
         badgeDrawable.isVisible = isVisible
     }
+}
+
+/** The form Home launches: a coroutine block that runs [updateBadgesCoroutine]. */
+class UpdateBadgesCoroutine(private val activity: Home) : suspend (kotlinx.coroutines.CoroutineScope) -> Unit {
+    constructor(activity: Home, @Suppress("UNUSED_PARAMETER") completion: kotlin.coroutines.Continuation<*>?) : this(activity)
+
+    override suspend fun invoke(scope: kotlinx.coroutines.CoroutineScope) = updateBadgesCoroutine(activity)
 }

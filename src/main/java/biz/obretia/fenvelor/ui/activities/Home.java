@@ -98,7 +98,9 @@ import androidx.transition.Slide;
 import androidx.transition.TransitionManager;
 
 import app.util.CommonUtils;
-import app.util.LifecycleExtKt;
+import androidx.lifecycle.LifecycleOwnerKt;
+import kotlin.coroutines.EmptyCoroutineContext;
+import kotlinx.coroutines.CoroutineStart;
 
 /**
  * Main screen hosting the drawer, bottom navigation and nav host. Everything that reads binding
@@ -132,7 +134,7 @@ public final class Home extends InjectableHomeActivity {
         // Views are looked up in the order editInfo, name, number, profilePic; missingViewId
         // tracks the one being checked, so the exception names the first absent view. The header's
         // first child must be a LinearLayout.
-        View headerView = home.getNavigationView().g.b.getChildAt(0);
+        View headerView = home.getNavigationView().getHeaderView(0);
         int missingViewId = R.id.editInfo;
         ImageView editInfo = (ImageView) CommonUtils.findViewByIdRecursive(headerView, R.id.editInfo);
         if (editInfo != null) {
@@ -296,7 +298,7 @@ public final class Home extends InjectableHomeActivity {
                     navController2.addOnDestinationChangedListener(new NavigationDestinationListener(this));
                     NavigationView drawerNavigationView = binding.navigationView;
                     drawerNavigationView.setNavigationItemSelectedListener(new AppCallbackAdapter(this, 2));
-                    BuildersKt.launch$default(LifecycleExtKt.getLifecycleScope(this), null, null, new InitObserversJob(this, null), 3, null);
+                    BuildersKt.launch(LifecycleOwnerKt.getLifecycleScope(this), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new InitObserversJob(this, null));
                     // The observer is always created, so onDestroy has one to unregister. It is
                     // registered only when WRITE_CALL_LOG is granted, and it also watches
                     // descendant URIs. The main-looper handler makes onChange run on the main
@@ -308,7 +310,7 @@ public final class Home extends InjectableHomeActivity {
                             contentResolver.registerContentObserver(CallLog.Calls.CONTENT_URI, true, observer);
                         }
                     }
-                    BuildersKt.launch$default(LifecycleExtKt.getLifecycleScope(this), null, null, new UpdateBadgesCoroutine(this, null), 3, null);
+                    BuildersKt.launch(LifecycleOwnerKt.getLifecycleScope(this), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new UpdateBadgesCoroutine(this, null));
                     Intent intent3 = getIntent();
                     // A DIAL intent opens the dialer with the intent data passed as
                     // PREFILLED_TEXT, and the DEFAULT_PAGE and openingFor extras are skipped.
@@ -388,10 +390,10 @@ public final class Home extends InjectableHomeActivity {
                             }
                         }
                     }
-                    BuildersKt.launch$default(LifecycleExtKt.getLifecycleScope(this), null, null, new PermissionCheckCoroutine(this, null), 3, null);
+                    BuildersKt.launch(LifecycleOwnerKt.getLifecycleScope(this), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new PermissionCheckCoroutine(this, null));
                     // This init job runs on the background dispatcher. The other jobs use the
                     // lifecycle scope's default dispatcher.
-                    BuildersKt.launch$default(LifecycleExtKt.getLifecycleScope(this), Dispatchers.getIO(), null, new NonUiInitJob(this, null), 2, null);
+                    BuildersKt.launch(LifecycleOwnerKt.getLifecycleScope(this), Dispatchers.getIO(), CoroutineStart.DEFAULT, new NonUiInitJob(this, null));
                     binding.navigationView.getMenu().findItem(R.id.action_debug_app).setVisible(false);
                     refreshBottomNav();
                     // Consent setup errors are printed and swallowed so onCreate still completes.

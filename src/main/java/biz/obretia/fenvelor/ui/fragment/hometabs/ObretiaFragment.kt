@@ -108,7 +108,7 @@ class ObretiaFragment : HiltObretiaFragmentBase(R.layout.fragment_obretia),
         }
     }
 
-    private fun showObretia(obretiaList: List<Obretia>) {
+    fun showObretia(obretiaList: List<Obretia>) {
         // A new adapter and scroll listener are attached only when AppUtils.isAdapterEmpty reports
         // true. Later emissions update the existing adapter, so the listener is not added again.
         if (AppUtils.isAdapterEmpty(binding.usersList)) {
