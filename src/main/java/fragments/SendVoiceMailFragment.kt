@@ -27,7 +27,7 @@ import app.obretia.incall.CallManager2
 import com.bumptech.glide.Glide
 import com.google.android.gms.ads.nativead.NativeAdView
 import com.google.android.material.dialog.MaterialAlertDialogBuilder
-import constants.AdConstants
+import app.config.AdConfig
 import app.prefs.AppHelper
 import java.io.File
 import kotlinx.coroutines.Dispatchers
@@ -36,7 +36,7 @@ import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.launch
 import managers.MediaFileHelper
 import permissions.hasPermissionResult
-import remoteconfig.RemoteConfigUtils
+import app.config.RemoteConfig
 import app.prefs.Analytics
 import app.prefs.AppUtils
 import app.prefs.CacheFileManager
@@ -108,7 +108,7 @@ class SendVoiceMailFragment : BaseHiltFragment(R.layout.fragment_send_voicemail)
                     if (adIds.isEmpty()) {
                         // The id list is fetched once. Later retries reuse it with the current
                         // adIndex.
-                        adIds = RemoteConfigUtils.getStringList("native_ads", AdConstants.defaultNativeAdIds)
+                        adIds = RemoteConfig.getList("native_ads", AdConfig.adUnitIdSlot1)
                     }
                     // This job runs on the fragment's scope rather than the view's, so it is held
                     // in adJob and cancelled in onDestroy.

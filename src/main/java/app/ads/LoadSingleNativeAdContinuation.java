@@ -25,6 +25,6 @@ public final class LoadSingleNativeAdContinuation extends kotlin.coroutines.jvm.
         this.result = obj;
         // The sign bit in labelBits marks this call as a resumption, not a fresh call.
         this.labelBits |= Integer.MIN_VALUE;
-        return owner.fetchNativeAd(null, null, null, this);
+        return owner.loadNativeAd(null, null, null, this);
     }
 }

@@ -7,12 +7,12 @@ import com.google.android.gms.ads.nativead.NativeAd;
 public final class PlacementAdListener extends AdListener {
 
     public final String placement ;
-    public final rj.j_2<NativeAd> continuation;
+    public final kotlinx.coroutines.CancellableContinuation<NativeAd> continuation;
 
-    public PlacementAdListener(String placement, rj.j_2<? super NativeAd> continuation){
+    public PlacementAdListener(String placement, kotlinx.coroutines.CancellableContinuation<? super NativeAd> continuation){
         super();
         this.placement=placement;
-        this.continuation = (rj.j_2<NativeAd>) continuation;
+        this.continuation = (kotlinx.coroutines.CancellableContinuation<NativeAd>) continuation;
     }
 
     @Override
@@ -20,8 +20,8 @@ public final class PlacementAdListener extends AdListener {
 
         String message = this.placement +" No data placement ad loading from sdk failed";
 
-        rj.j_2 cancellableContinuation = this.continuation;
-        if (cancellableContinuation.b()) {
+        kotlinx.coroutines.CancellableContinuation cancellableContinuation = this.continuation;
+        if (cancellableContinuation.isActive()) {
             // A failed load resumes the waiter with a null ad instead of an exception, and the
             // LoadAdError is discarded.
             cancellableContinuation.resumeWith(null);

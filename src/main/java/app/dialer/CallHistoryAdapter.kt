@@ -17,7 +17,7 @@ import app.prefs.AppUtils
 import app.prefs.visible
 import app.ui.binding.ListContainerBinding
 import app.util.Logger
-import remoteconfig.RemoteConfig
+import app.config.RemoteConfig
 import stickyheaders.StickyHeaderAdapter
 import biz.obretia.fenvelor.R
 import biz.obretia.fenvelor.data.othermodel.FacebookAd
@@ -86,7 +86,7 @@ class CallHistoryAdapter(
         RecyclerView.ViewHolder(binding.rootFrame)
 
     // Native ad unit ids, tried in order when a load fails
-    private var adUnitIds: List<String> = RemoteConfig.getStringList("native_ads", AdConfig.defaultNativeAdIds)
+    private var adUnitIds: List<String> = RemoteConfig.getList("native_ads", AdConfig.adUnitIdSlot1)
     private var adUnitIndexes:MutableMap<Int, Int> = mutableMapOf()
 
     class TimeViewHolder(view: View) : RecyclerView.ViewHolder(view) {

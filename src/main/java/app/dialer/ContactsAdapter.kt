@@ -13,7 +13,7 @@ import app.config.AdConfig
 import app.contacts.CallDisplayUtils
 import app.prefs.log
 import app.prefs.show
-import app.remote.RemoteConfig
+import app.config.RemoteConfig
 import app.ui.binding.ListContainerBinding
 import biz.obretia.fenvelor.R
 import biz.obretia.fenvelor.data.othermodel.phonemodels.SimpleContact
@@ -53,7 +53,7 @@ class ContactsAdapter(
     init {
         // The ad unit ids come from remote config, with AdConfig.adUnitIdSlot1 as the fallback.
         nativeAdIds =
-            RemoteConfig.getStringList(
+            RemoteConfig.getList(
                 "native_ads",
                 AdConfig.adUnitIdSlot1
             )

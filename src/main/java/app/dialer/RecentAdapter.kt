@@ -15,7 +15,7 @@ import app.ads.GoogleAdManager
 import app.config.AdConfig
 import app.contacts.CallDisplayUtils
 import app.prefs.AppUtils
-import app.remoteconfig.RemoteConfig
+import app.config.RemoteConfig
 import app.ui.adapter.ItemActionClickListener
 import app.ui.adapter.ItemClickListener
 import app.ui.adapter.ViewClickListener
@@ -63,7 +63,7 @@ class RecentAdapter(var recentCalls: List<Any>, val context: Context, val listen
      */
     val loadedAds = mutableMapOf<Int, Any?>()
     private val adLoadJobs = mutableMapOf<Int, Job?>()
-    var nativeAdUnitIds = RemoteConfig.getStringList("native_ads", AdConfig.adUnitIdSlot1)
+    var nativeAdUnitIds = RemoteConfig.getList("native_ads", AdConfig.adUnitIdSlot1)
     /**
      * Position to index into nativeAdUnitIds; a missing entry means the first ad unit.
      */

@@ -5,6 +5,7 @@ import android.view.LayoutInflater
 import android.view.ViewGroup
 import app.ads.GoogleAdManager
 import app.config.AdConfig
+import app.config.RemoteConfig
 import app.contacts.loadImage
 import app.extensions.log
 import app.extensions.setVisible
@@ -42,7 +43,7 @@ class VoicemailAdapter(
     var isPaused = false
 
     // Native ad unit ids, tried one after another when loading fails
-    private var adUnitIds: List<String> = AppUtils.getList("native_ads", AdConfig.adUnitIdSlot1)
+    private var adUnitIds: List<String> = RemoteConfig.getList("native_ads", AdConfig.adUnitIdSlot1)
 
     /**
      * Index into adUnitIds for each adapter position. It stays within 0 until adUnitIds.size - 1

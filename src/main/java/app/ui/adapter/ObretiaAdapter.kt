@@ -11,7 +11,7 @@ import androidx.core.content.ContextCompat
 import androidx.recyclerview.widget.DiffUtil
 import androidx.recyclerview.widget.RecyclerView
 import app.ads.GoogleAdManager
-import app.config.AdsUtil
+import app.config.AdConfig
 import app.config.RemoteConfig
 import app.prefs.AppHelper
 import app.prefs.AppUtils
@@ -388,6 +388,6 @@ class ObretiaAdapter(
      */
     init {
         adUnitIds =
-            RemoteConfig.getList("native_ads", AdsUtil.adUnitIdSlot1)
+            RemoteConfig.getList("native_ads", AdConfig.adUnitIdSlot1)
     }
 }

@@ -51,7 +51,7 @@ class UsersAdapter(
     /**
      * Ad unit ids are tried in this order. A failed load moves the slot on to the next id.
      */
-    private var adUnitIds: List<String> = RemoteConfig.getList("native_ads", AdConfig.NATIVE_ADS)
+    private var adUnitIds: List<String> = RemoteConfig.getList("native_ads", AdConfig.adUnitIdSlot1)
     /**
      * Maps an adapter position to its current index into adUnitIds. A missing entry means index 0.
      */

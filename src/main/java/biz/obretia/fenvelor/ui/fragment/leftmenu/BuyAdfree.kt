@@ -4,7 +4,7 @@ import app.billing.BillingSetupListener
 import app.billing.HiltBuyAdfreeFragment
 import app.billing.PlanClickListener
 import app.config.AdConfig
-import adunits.getAdUnitIds
+import app.config.RemoteConfig
 import android.content.Intent
 import android.os.Bundle
 import android.view.View
@@ -159,7 +159,7 @@ class BuyAdfree : HiltBuyAdfreeFragment(R.layout.activity_buy_adfree) {
     fun showRewardedAd() {
         AppHelper.logEvent("RemoveFreeClicked")
         if (adUnitIds.isEmpty()){
-            adUnitIds = getAdUnitIds("rewarded_ads", AdConfig.adUnitConfig)
+            adUnitIds = RemoteConfig.getList("rewarded_ads", AdConfig.adUnitIdSlot2)
         }
         showLoading()
         val adRequest = AdRequest.Builder().build()
