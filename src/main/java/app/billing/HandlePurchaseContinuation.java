@@ -33,6 +33,6 @@ public final class HandlePurchaseContinuation extends ContinuationImpl {
       this.result = $result;
       // Marks the continuation as resumed before re-entering the suspend function.
       this.label |= Integer.MIN_VALUE;
-      return BuyAdfree.handlePurchase(this.adfree, null, this);
+      return this.adfree.handlePurchase(null, this);
    }
 }

@@ -72,8 +72,8 @@ public final class PlanClickListener implements View.OnClickListener {
                             } else {
                                 String string = fragment.getString(R.string.you_have_already_bought);
                                 Intrinsics.checkNotNullExpressionValue(string, "getString(R.string.you_have_already_bought)");
-                                fragment.showMessage(string);
-                                fragment.onAlreadyPurchased();
+                                fragment.showErrorInBuying(string);
+                                fragment.queryPurchases();
                             }
                         } else {
                             showString(fragment, R.string.retry_buy, "getString(R.string.retry_buy)");
@@ -94,6 +94,6 @@ public final class PlanClickListener implements View.OnClickListener {
     private static void showString(BuyAdfree fragment, int resId, String expression) {
         String string = fragment.getString(resId);
         Intrinsics.checkNotNullExpressionValue(string, expression);
-        fragment.showMessage(string);
+        fragment.showErrorInBuying(string);
     }
 }

@@ -33,6 +33,6 @@ public final class QuerySubsDetailsContinuation extends ContinuationImpl {
       this.result = $result;
       // Marks the continuation as resumed before re-entering the suspend function.
       this.label |= Integer.MIN_VALUE;
-      return BuyAdfree.querySubsDetails(this.adfree, this);
+      return this.adfree.loadSubscriptionPlans(this);
    }
 }

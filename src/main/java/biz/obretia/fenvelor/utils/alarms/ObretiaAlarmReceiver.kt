@@ -19,7 +19,7 @@ import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.launch
-import logging.logMessage
+import app.prefs.log
 
 @AndroidEntryPoint(BroadcastReceiver::class)
 class ObretiaAlarmReceiver : Hilt_ObretiaAlarmReceiver() {
@@ -36,12 +36,12 @@ class ObretiaAlarmReceiver : Hilt_ObretiaAlarmReceiver() {
         if (context == null) return
         // A missing intent or extras gives null here, and nothing is shown.
         val action = intent?.extras?.getString("ACTION_TYPE")
-        logMessage("ACTION_TYPE - $action")
+        log("ACTION_TYPE - $action")
         if (action == "ONE_DAY_TRIAL_ENDED") {
             // isPremium.first() suspends and onReceive cannot, so the check runs in a new
             // coroutine on Dispatchers.IO.
             CoroutineScope(Dispatchers.IO).launch {
-                if (!dataManager.isPremium.first()) {
+                if (!dataManager.premiumFlow.first()) {
                     val notificationManager =
                         context.getSystemService("notification") as NotificationManager
                     if (Build.VERSION.SDK_INT >= 26) {

@@ -16,7 +16,6 @@ import androidx.navigation.fragment.findNavController
 import androidx.viewbinding.ViewBindings
 import biz.obretia.fenvelor.R
 import biz.obretia.fenvelor.ui.activities.startup.MainActivity
-import app.ui.fragments.CallbackDispatcher
 import com.android.billingclient.api.AcknowledgePurchaseParams
 import com.android.billingclient.api.BillingClient
 import com.android.billingclient.api.BillingResult
@@ -30,17 +29,17 @@ import com.google.android.gms.ads.rewarded.RewardedAd
 import com.google.android.gms.ads.rewarded.RewardedAdLoadCallback
 import app.prefs.AppHelper
 import app.prefs.DataManager
-import core.makeVisible
-import core.showToast
-import core.showTryAgainToast
+import app.prefs.AppUtils.show
+import app.prefs.showToast
+import app.prefs.AppUtils.showTryAgainToast
 import dagger.hilt.android.AndroidEntryPoint
-import app.ui.binding.ActionRowBinding
-import app.dialogs.MultiCallbackHandler
+import app.ui.binding.BuyAdfreeBinding
+import com.android.billingclient.api.PurchasesUpdatedListener
+import com.google.android.gms.ads.OnUserEarnedRewardListener
 import javax.inject.Inject
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
-import app.tasks.MultiListener
 
 /**
  * Screen for removing ads:
@@ -53,9 +52,9 @@ class BuyAdfree : HiltBuyAdfreeFragment(R.layout.activity_buy_adfree) {
     @Inject
     lateinit var dataManager: DataManager
     private var rewardedAd: RewardedAd? = null
-    private val purchaseListener = MultiListener(this, 3)
-    private lateinit var binding: ActionRowBinding
-    private lateinit var billingClient: BillingClient
+    private val purchaseListener = PurchasesUpdatedListener { result, list -> handlePurchaseListener(result, list, false) }
+    private lateinit var binding: BuyAdfreeBinding
+    lateinit var billingClient: BillingClient
     private var adUnitIds = listOf<String>()
     private var adIndex = 0
     companion object {
@@ -64,7 +63,7 @@ class BuyAdfree : HiltBuyAdfreeFragment(R.layout.activity_buy_adfree) {
     }
 
     // Acknowledges a completed purchase if needed, then restarts the app.
-    private suspend fun handlePurchase(purchase: Purchase) {
+    suspend fun handlePurchase(purchase: Purchase) {
         if (purchase.purchaseState != Purchase.PurchaseState.PURCHASED) return
         if (purchase.isAcknowledged) {
             reopenTheApp()
@@ -78,7 +77,7 @@ class BuyAdfree : HiltBuyAdfreeFragment(R.layout.activity_buy_adfree) {
         reopenTheApp()
     }
 
-    private suspend fun loadSubscriptionPlans() {
+    suspend fun loadSubscriptionPlans() {
         showLoading()
         val skus = arrayListOf("remove_ads_6months", "remove_ads_year")
 
@@ -116,7 +115,7 @@ class BuyAdfree : HiltBuyAdfreeFragment(R.layout.activity_buy_adfree) {
 
                 itemView.setOnClickListener(PlanClickListener(index, this, skuDetail))
                 binding.subsContainer.addView(itemView)
-                makeVisible(binding.subsContainer)
+                show(binding.subsContainer)
             } else {
                 val missingId = view.resources.getResourceName(if (descView == null) R.id.desc else R.id.title)
                 throw NullPointerException("Missing required view with ID: "+missingId)
@@ -180,21 +179,24 @@ class BuyAdfree : HiltBuyAdfreeFragment(R.layout.activity_buy_adfree) {
             override fun onAdLoaded(loadedAd: RewardedAd) {
                 rewardedAd = loadedAd
                 hideLoading()
-                rewardedAd?.let { ad -> ad.show(requireActivity(), CallbackDispatcher(this@BuyAdfree,4)) }?: activity?.let { showTryAgainToast(it) }
+                rewardedAd?.let { ad -> ad.show(requireActivity(), OnUserEarnedRewardListener { viewLifecycleOwner.lifecycleScope.launch { scheduleTrialEndAlarm(this@BuyAdfree) } }) }?: activity?.let { showTryAgainToast(it) }
             }
         })
     }
 
     suspend fun reopenTheApp() {
         showLoading()
-        dataManager.setProfileViewBadge(DataManager.isPremiumKey,true)
+        dataManager.writeBoolean(DataManager.isPremiumKey, true)
         hideLoading()
         startActivity(Intent(requireContext(), MainActivity::class.java))
         ActivityCompat.finishAffinity(requireActivity())
     }
     fun queryPurchases() {
         showLoading()
-        billingClient.queryPurchasesAsync("subs", MultiCallbackHandler(this,2))
+        billingClient.queryPurchasesAsync("subs") { result, list ->
+            hideLoading()
+            handlePurchaseListener(result, list, true)
+        }
     }
 
     fun showErrorInBuying(msg: String) {
@@ -205,7 +207,7 @@ class BuyAdfree : HiltBuyAdfreeFragment(R.layout.activity_buy_adfree) {
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        binding = ActionRowBinding.bind(view)
+        binding = BuyAdfreeBinding.bind(view)
         setupToolbar(binding.tl.toolbar,null) {
             findNavController().navigateUp()
         }

@@ -5,10 +5,11 @@ import android.content.Intent
 import androidx.core.app.ActivityCompat
 import app.context.AppContextHolder
 import biz.obretia.fenvelor.ui.activities.startup.MainActivity
-import contacts.shouldAvoidWakeup
+import android.content.Context
+import android.os.PowerManager
 import app.prefs.AppHelper
 import app.prefs.DataManager
-import core.streamDateTime
+import app.prefs.AppUtils
 import java.util.Calendar
 
 /**
@@ -29,16 +30,16 @@ suspend fun scheduleTrialEndAlarm(buyAdFree: BuyAdfree) {
             apph.createAlarmPendingIntent(ctx, "ONE_DAY_TRIAL_ENDED")
         )
         (ctx.getSystemService("alarm") as AlarmManager).set(
-            if (shouldAvoidWakeup()) AlarmManager.RTC else AlarmManager.RTC_WAKEUP,
+            if (shouldAvoidWakeup(ctx)) AlarmManager.RTC else AlarmManager.RTC_WAKEUP,
             initialDelaySeconds,
             apph.createAlarmPendingIntent(ctx, "ONE_DAY_TRIAL_ENDED")
         )
         // Message is built but not logged
-        "Alarm will trigger on : ${streamDateTime(initialDelaySeconds)}"
+        "Alarm will trigger on : ${AppUtils.formatDate(initialDelaySeconds, "dd MMM yyyy hh:mm:ss a")}"
     }
     // The stored time is the calendar time, one second before the alarm.
     dataManager.writeLong(
-        DataManager.KEY_TRIAL_END_TIME,
+        DataManager.premiumExpiryKey,
         calendar.timeInMillis
     )
     buyAdFree.startActivity(Intent(buyAdFree.requireContext(), MainActivity::class.java))
@@ -46,3 +47,7 @@ suspend fun scheduleTrialEndAlarm(buyAdFree: BuyAdfree) {
     // not return here.
     ActivityCompat.finishAffinity(buyAdFree.requireActivity())
 }
+
+/** While the device saves power, the alarm waits for the device to wake instead of waking it. */
+private fun shouldAvoidWakeup(context: Context): Boolean =
+    (context.getSystemService(Context.POWER_SERVICE) as? PowerManager)?.isPowerSaveMode == true
