@@ -38,10 +38,10 @@ class ObretiaAlarmReceiver : Hilt_ObretiaAlarmReceiver() {
         val action = intent?.extras?.getString("ACTION_TYPE")
         log("ACTION_TYPE - $action")
         if (action == "ONE_DAY_TRIAL_ENDED") {
-            // isPremium.first() suspends and onReceive cannot, so the check runs in a new
+            // isPremiumFlow.first() suspends and onReceive cannot, so the check runs in a new
             // coroutine on Dispatchers.IO.
             CoroutineScope(Dispatchers.IO).launch {
-                if (!dataManager.premiumFlow.first()) {
+                if (!dataManager.isPremiumFlow.first()) {
                     val notificationManager =
                         context.getSystemService("notification") as NotificationManager
                     if (Build.VERSION.SDK_INT >= 26) {

@@ -186,7 +186,7 @@ class BuyAdfree : HiltBuyAdfreeFragment(R.layout.activity_buy_adfree) {
 
     suspend fun reopenTheApp() {
         showLoading()
-        dataManager.writeBoolean(DataManager.isPremiumKey, true)
+        dataManager.writeBoolean(DataManager.isPremiumKey,true)
         hideLoading()
         startActivity(Intent(requireContext(), MainActivity::class.java))
         ActivityCompat.finishAffinity(requireActivity())

@@ -39,7 +39,7 @@ suspend fun scheduleTrialEndAlarm(buyAdFree: BuyAdfree) {
     }
     // The stored time is the calendar time, one second before the alarm.
     dataManager.writeLong(
-        DataManager.premiumExpiryKey,
+        DataManager.IS_PREMIUM_ONEDAY,
         calendar.timeInMillis
     )
     buyAdFree.startActivity(Intent(buyAdFree.requireContext(), MainActivity::class.java))
