@@ -19,7 +19,7 @@ import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.launch
-import logging.logMessage
+import app.prefs.log
 
 @AndroidEntryPoint(BroadcastReceiver::class)
 class ObretiaAlarmReceiver : Hilt_ObretiaAlarmReceiver() {
@@ -36,7 +36,7 @@ class ObretiaAlarmReceiver : Hilt_ObretiaAlarmReceiver() {
         if (context == null) return
         // A missing intent or extras gives null here, and nothing is shown.
         val action = intent?.extras?.getString("ACTION_TYPE")
-        logMessage("ACTION_TYPE - $action")
+        log("ACTION_TYPE - $action")
         if (action == "ONE_DAY_TRIAL_ENDED") {
             // isPremiumFlow.first() suspends and onReceive cannot, so the check runs in a new
             // coroutine on Dispatchers.IO.
