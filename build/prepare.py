@@ -91,7 +91,7 @@ def unpack_aars():
         aar = os.path.join(aar_dir, name)
         out = os.path.join(aar_x, name[:-4])
         marker = os.path.join(out, ".done")
-        if not os.path.exists(marker) or os.path.getmtime(marker) < os.path.getmtime(aar):
+        if not os.path.exists(marker) or os.path.getmtime(marker) < max(os.path.getmtime(aar), os.path.getmtime(__file__)):
             shutil.rmtree(out, ignore_errors=True)
             with zipfile.ZipFile(aar) as z:
                 z.extractall(out)
