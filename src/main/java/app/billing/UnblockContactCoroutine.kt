@@ -12,7 +12,7 @@ class UnblockContactCoroutine(private val context: ObretiaBlockedContactsFragmen
 
         val viewModel = context.viewModel
 
-        val response = viewModel.blockedUserRepository.unblock(contact.phone)
+        val response = viewModel.blockedUserRepository.unblockUser(contact.phone)
 
         // Refreshed before the result is checked, so the list reloads even when unblocking failed.
         context.refreshList();

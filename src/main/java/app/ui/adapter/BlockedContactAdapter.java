@@ -34,7 +34,7 @@ public final class BlockedContactAdapter extends RecyclerView.Adapter<RecyclerVi
         public final BlockedUserBinding binding;
 
         public BlockedContactHolder(BlockedUserBinding blockedUserBinding) {
-            super(blockedUserBinding.asRelativeLayout());
+            super(blockedUserBinding.getRelativeRoot());
             this.binding = blockedUserBinding;
         }
     }
@@ -59,10 +59,10 @@ public final class BlockedContactAdapter extends RecyclerView.Adapter<RecyclerVi
         BlockedUserBinding blockedUserBinding = ((BlockedContactHolder) holder).binding;
         Context context = this.context;
         String picture = blockcontacts.getPicture();
-        ImageView imageView = (ImageView) blockedUserBinding.profileImage;
+        ImageView imageView = (ImageView) blockedUserBinding.imgProfilePic;
         CallDisplayUtils.loadImage(context, picture, imageView, blockcontacts.getName());
-        ((TextView) blockedUserBinding.nameText).setText(blockcontacts.getName());
-        ((TextView) blockedUserBinding.numberText).setText(blockcontacts.getPhone());
+        ((TextView) blockedUserBinding.txtContactName).setText(blockcontacts.getName());
+        ((TextView) blockedUserBinding.txtContactNumber).setText(blockcontacts.getPhone());
     }
 
     @Override

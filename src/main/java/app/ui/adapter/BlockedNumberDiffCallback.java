@@ -24,25 +24,25 @@ public final class BlockedNumberDiffCallback extends DiffUtil.Callback {
 
     // Compares whole items.
     @Override
-    public boolean a(int i, int i2) {
+    public boolean areContentsTheSame(int i, int i2) {
         return Intrinsics.areEqual(this.adapter.numbers.get(i), this.newList.get(i2));
     }
 
     // Compares the numbers used for matching.
     @Override
-    public boolean b(int i, int i2) {
+    public boolean areItemsTheSame(int i, int i2) {
         return Intrinsics.areEqual(this.adapter.numbers.get(i).getNumberToCompare(), this.newList.get(i2).getNumberToCompare());
     }
 
     // New list size.
     @Override
-    public int d() {
+    public int getNewListSize() {
         return this.newList.size();
     }
 
     // Old list size.
     @Override
-    public int e() {
+    public int getOldListSize() {
         return this.adapter.numbers.size();
     }
 }

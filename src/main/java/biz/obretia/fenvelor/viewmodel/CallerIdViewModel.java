@@ -12,7 +12,7 @@ import callerinfo.CallerInfoCoroutine;
 
 import kotlin.jvm.internal.Intrinsics;
 
-import repository.CallerIdRepository;
+import repository.CallerIDRepo;
 
 import kotlinx.coroutines.Dispatchers;
 import kotlinx.coroutines.Job;
@@ -20,9 +20,9 @@ import kotlinx.coroutines.Job;
 import kotlin.Unit;
 
 public final class CallerIdViewModel extends ViewModel {
-    public final CallerIdRepository callerIdRepository;
+    public final CallerIDRepo callerIdRepository;
 
-    public CallerIdViewModel(CallerIdRepository callerIDRepo) {
+    public CallerIdViewModel(CallerIDRepo callerIDRepo) {
         Intrinsics.checkNotNullParameter(callerIDRepo, "callerIDRepo");
         this.callerIdRepository = callerIDRepo;
     }
