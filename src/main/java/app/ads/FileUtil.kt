@@ -15,7 +15,7 @@ import java.io.File
 import kotlinx.coroutines.withContext
 import kotlinx.coroutines.Dispatchers
 
-object FileUtilKt {
+object FileUtil {
     /**
      * Returns the "_data" column of the first row. Returns null when there is no application
      * context, the query gives no cursor, or there are no rows. Every branch reads the same

@@ -32,13 +32,13 @@ public final class RecentCallMenuAction extends Lambda implements Function1 {
 
     @Override
     public Object invoke(final Object value) {
-        final PopupMenuBuilder.MenuItemBuilder item = (PopupMenuBuilder.MenuItemBuilder) value;
+        final PopupMenuBuilder.PopupItem item = (PopupMenuBuilder.PopupItem) value;
         Intrinsics.checkNotNullParameter(item, "$this$item");
         item.label = fragment.getString(R.string.copy_number);
         item.icon = ContextCompat.getDrawable(this.activity, R.drawable.ic_copy);
         item.iconColor = ContextCompat.getColor(this.activity, R.color.default_textviewcolor);
         // Selecting the entry copies this call's number, using the activity as context.
-        item.callback(new CopyPhoneNumberAction(this.call, this.activity));
+        item.setCallback(new CopyPhoneNumberAction(this.call, this.activity));
         return Unit.INSTANCE;
     }
 }

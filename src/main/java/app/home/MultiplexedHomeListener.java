@@ -32,7 +32,7 @@ import java.io.File;
 import java.util.List;
 import java.util.Objects;
 
-import keyboard.KeyboardUtils;
+import app.prefs.AppUtils;
 import app.otp.binding.OtpVerificationBinding;
 import app.billing.SaveProfileContinuation;
 import w9.g1_2;
@@ -216,7 +216,7 @@ public final class MultiplexedHomeListener implements
         Intrinsics.checkNotNullParameter(fragment, "this$0");
         if (item.getItemId() == R.id.action_done) {
             // The keyboard is hidden and edits are applied before the save is launched.
-            KeyboardUtils.hideFragmentKeyboard(fragment);
+            AppUtils.hideFragmentKeyboard(fragment);
             fragment.applyEdits();
             LifecycleOwner viewLifecycleOwner = fragment.getViewLifecycleOwner();
             Intrinsics.checkNotNullExpressionValue(viewLifecycleOwner, "viewLifecycleOwner");

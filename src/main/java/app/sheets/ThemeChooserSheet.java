@@ -13,7 +13,7 @@ import android.widget.TextView;
 import app.listeners.ClickDispatcher;
 import app.prefs.AppHelper;
 import app.prefs.AppUtils;
-import app.settings.ThemeSettings;
+import prefs.ThemeSettings;
 import app.theme.ThemePrefs;
 import app.ui.ViewClickListener;
 import app.ui.binding.MainScreenBinding;
