@@ -68,7 +68,7 @@ object FileUtil {
             filePath = withContext(Dispatchers.IO) {
                 // Content URIs are handed to UriToFileCopier inside withContext(Dispatchers.IO), so
                 // getPath suspends until it returns.
-                UriToFileCopier(uri, isUseFileName)
+                UriToFileCopier(uri, isUseFileName, null).invokeSuspend(Unit) as String?
             }
         } else if ("file".equals(scheme, ignoreCase = true)) {
             // file:///开头的uri

@@ -19,8 +19,8 @@ import java.util.UUID;
 import kotlin.Unit;
 
 // Coroutine body that copies the content behind a Uri into a local file and returns its path
-@cj.e_2(c = "biz.obretia.fenvelor.utils.allutils.FileUtilKt$CreateFileAndGetPath$2", f = "FileUtilKt.kt", l = {}, m = "invokeSuspend")
-public final class UriToFileCopier extends cj.i_2 implements ij.p_2 {
+@kotlin.coroutines.jvm.internal.DebugMetadata(c = "biz.obretia.fenvelor.utils.allutils.FileUtilKt$CreateFileAndGetPath$2", f = "FileUtilKt.kt", l = {}, m = "invokeSuspend")
+public final class UriToFileCopier extends kotlin.coroutines.jvm.internal.SuspendLambda implements kotlin.jvm.functions.Function2 {
 
     public final Uri uri ;
     public final boolean useFixedName ;
@@ -68,7 +68,7 @@ public final class UriToFileCopier extends cj.i_2 implements ij.p_2 {
                         if (str2 == null) {
                             str2 = uri.getPath();
                             if (str2 != null) {
-                                int c0 = qj.k_2.x(str2, '/', 0, false, 6);
+                                int c0 = str2.lastIndexOf('/');
                                 if (c0 != -1) {
                                     str2 = str2.substring(c0 + 1);
                                 }
@@ -87,7 +87,7 @@ public final class UriToFileCopier extends cj.i_2 implements ij.p_2 {
                 if ((!(((CharSequence) str2).length() == 0))) {
 
                     try {
-                        int x = qj.k_2.x(str2, '.', 0, false, 6);
+                        int x = str2.lastIndexOf('.');
                         if (x > 0) {
                             str3 = str2.substring(x + 1);
                         }
@@ -164,7 +164,7 @@ public final class UriToFileCopier extends cj.i_2 implements ij.p_2 {
 
     @Override
     public final Object invokeSuspend(Object obj) {
-        ac.a_2.x(obj);
+        kotlin.ResultKt.throwOnFailure(obj);
         return result();
     }
 
