@@ -15,7 +15,7 @@ import java.io.File
 import kotlinx.coroutines.withContext
 import kotlinx.coroutines.Dispatchers
 
-object FileUtilKt {
+object FileUtil {
     /**
      * Returns the "_data" column of the first row. Returns null when there is no application
      * context, the query gives no cursor, or there are no rows. Every branch reads the same
@@ -68,7 +68,7 @@ object FileUtilKt {
             filePath = withContext(Dispatchers.IO) {
                 // Content URIs are handed to UriToFileCopier inside withContext(Dispatchers.IO), so
                 // getPath suspends until it returns.
-                UriToFileCopier(uri, isUseFileName)
+                UriToFileCopier(uri, isUseFileName, null).invokeSuspend(Unit) as String?
             }
         } else if ("file".equals(scheme, ignoreCase = true)) {
             // file:///开头的uri
