@@ -1,18 +1,18 @@
 package repository
 
 import app.calls.dao.RecentCallDao
-import app.coroutine.firstElement
+import kotlinx.coroutines.flow.first
 import app.prefs.AppUtils
 import app.prefs.DataManager
 
 class RecentCallRepo (
     private val store: DataManager,
-    private val callLogStore: RecentCallDao,
-    private val callLogProvider: CallLogProvider
+    val callLogStore: RecentCallDao,
+    private val callLogProvider: ContactCallRepository.MyContactsDataSource
 ) {
     suspend fun refreshCallLog() {
         val calls = callLogProvider.getCallLogs("")
-        "Call logs : ${calls.toJson2()}".log()
+        AppUtils.log("Call logs : ${AppUtils.toJson2(calls)}")
         // Delete then insert leaves only the provider's current rows, so no stale entries survive
         // a refresh.
         callLogStore.deleteAllRecentCalls()
@@ -20,10 +20,10 @@ class RecentCallRepo (
     }
 
     suspend fun updateBlock(phone: String, isBlocked: Boolean) {
-        val countryCode = store.selectedMyObretiaFlow.firstElement()
+        val countryCode = store.selectedMyObretiaFlow.first()
         // The update key is the number formatted with the selected value, not the raw input.
         AppUtils.formatPhoneNumber(phone, countryCode).let {
-            callLogStore.updateBlockStatus(it, isBlocked)
+            callLogStore.insertRecentCall(it, isBlocked)
         }
     }
 }

@@ -51,7 +51,7 @@ public final class LiveDataObserver implements Observer {
                     Intrinsics.throwUninitializedPropertyAccessException("binding");
                     throw null;
                 }
-                LinearProgressIndicator linearProgressIndicator = (LinearProgressIndicator) binding.progressBar;
+                LinearProgressIndicator linearProgressIndicator = (LinearProgressIndicator) binding.progressIndicator;
                 Intrinsics.checkNotNullExpressionValue(linearProgressIndicator, "binding.progressBar");
                 Intrinsics.checkNotNullExpressionValue(visible, "it");
                 AppUtils.setShownIf(linearProgressIndicator, visible);

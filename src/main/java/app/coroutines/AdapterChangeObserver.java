@@ -2,12 +2,12 @@ package app.coroutines;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import app.headers.HeaderController;
+import ca.barrenechea.widget.recyclerview.decoration.StickyHeaderDecoration;
 
 public final class AdapterChangeObserver extends RecyclerView.AdapterDataObserver {
-    public final HeaderController adapter;
+    public final StickyHeaderDecoration adapter;
 
-    public AdapterChangeObserver(HeaderController controller) {
+    public AdapterChangeObserver(StickyHeaderDecoration controller) {
         this.adapter = controller;
     }
 
@@ -16,6 +16,6 @@ public final class AdapterChangeObserver extends RecyclerView.AdapterDataObserve
      */
     @Override
     public void onChanged() {
-        this.adapter.refreshHeaders();
+        this.adapter.clearHeaderCache();
     }
 }

@@ -18,7 +18,7 @@ class ContactsSyncCoroutine(
             val dataManager = fragment.viewModel.value.dataManager
             val isPremium = dataManager.isPremiumUser()
             val items = AppHelper.insertFacebookAds(contacts, isPremium)
-            fragment.submitContacts(items)
+            ContactsFragment.submitContacts(fragment, items)
         } catch (e: Exception) {
             AppHelper.logException(e)
         }

@@ -43,7 +43,7 @@ public final class RecentCallDialogAction extends Lambda implements Function1 {
                 if (activity != null) {
                     CallDisplayUtils.unblockNumber(activity, phoneNumber);
                 }
-                ((HomeViewModel) recentFragment.homeViewModel.getValue()).updateBlock(obretiaRecentCall.getRecentCall().getPhoneNumber(), false);
+                recentFragment.getHomeViewModel().updateBlock(obretiaRecentCall.getRecentCall().getPhoneNumber(), false);
             }
         }
         return Unit.INSTANCE;

@@ -18,7 +18,7 @@ import app.prefs.visible
 import app.ui.binding.ListContainerBinding
 import app.util.Logger
 import remoteconfig.RemoteConfig
-import stickyheaders.StickyHeaderAdapter
+import ca.barrenechea.widget.recyclerview.decoration.StickyHeaderAdapter
 import biz.obretia.fenvelor.R
 import biz.obretia.fenvelor.data.othermodel.FacebookAd
 import biz.obretia.fenvelor.data.othermodel.phonemodels.RecentCall

@@ -23,7 +23,7 @@ class ContactSearchAdapter(
 ) :
     RecyclerView.Adapter<RecyclerView.ViewHolder>() {
 
-    private var query: String = searchQuery
+    var query: String = searchQuery
     private val highlightColor: Int =
         AppUtils.resolveThemeAttribute(context, R.attr.colorPrimary)
     var items: List<SimpleContact> = list
@@ -43,18 +43,18 @@ class ContactSearchAdapter(
         val holder = ContactViewHolder(binding)
         /**
          * The position is read at click time, so the item matches the current list; call-now
-         * passes an empty number.
+         * asks to call the contact's number.
          */
         holder.binding.callNow.setOnClickListener {
             val item = items[holder.bindingAdapterPosition]
-            onContactSelectedCallback(item, "")
+            onContactSelectedCallback(item, "call_now")
         }
         /**
-         * A tap on the row passes the contact's single number with the item.
+         * A tap on the row asks to open the contact.
          */
         holder.binding.contactRow.setOnClickListener {
             val item = items[holder.bindingAdapterPosition]
-            onContactSelectedCallback(item, item.getSingleNumber())
+            onContactSelectedCallback(item, "OPEN_DETAIL")
         }
         return holder
     }

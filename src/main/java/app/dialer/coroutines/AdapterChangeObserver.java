@@ -2,20 +2,20 @@ package app.dialer.coroutines;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import header.HeaderController;
+import ca.barrenechea.widget.recyclerview.decoration.StickyHeaderDecoration;
 
 /**
  * Rebuilds headers only on a full data-set change; item-range notifications leave them untouched.
  */
 public final class AdapterChangeObserver extends RecyclerView.AdapterDataObserver {
-    final HeaderController $controller;
+    final StickyHeaderDecoration $controller;
 
-    public AdapterChangeObserver(HeaderController headerController) {
+    public AdapterChangeObserver(StickyHeaderDecoration headerController) {
         this.$controller = headerController;
     }
 
     @Override // androidx.recyclerview.widget.RecyclerView.AdapterDataObserver
     public void onChanged() {
-        this.$controller.invalidateHeaders();
+        this.$controller.clearHeaderCache();
     }
 }

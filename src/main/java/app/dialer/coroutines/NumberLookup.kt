@@ -30,7 +30,7 @@ class NumberLookup(private val history: CallHistory) {
         }
 
         val viewModel = history.getViewModel()
-        val contact = viewModel.contactsRepository.findContact(number)
+        val contact = viewModel.contactsRepository.getContact(number)
 
         if (contact == null) {
             CallDisplayUtils.loadImage(history, "", history.binding.itemRecentsImage, "")

@@ -1,6 +1,6 @@
 package app.dialer.coroutines
 
-import app.helpers.Analytics
+import app.prefs.AppHelper
 import biz.obretia.fenvelor.data.othermodel.phonemodels.RecentCall
 import biz.obretia.fenvelor.ui.activities.dialer.CallHistory
 
@@ -10,15 +10,15 @@ class RecentCallsLoader(
 ) {
 
     suspend fun load() {
-        // Any Exception from these steps is passed to ac.a_2.e instead of propagating, so load()
+        // Any Exception from these steps is passed to AppHelper.logException instead of propagating, so load()
         // returns normally.
         try {
             val viewModel = history.getViewModel()
-            val blocked = viewModel.dataManager.isBlocked()
-            val calls = Analytics.buildCallList(list, blocked)
+            val blocked = viewModel.dataManager.isPremiumUser()
+            val calls = AppHelper.insertFacebookAds(list, blocked)
             history.populateCallLogs(calls)
         } catch (e: Exception) {
-             ac.a_2.e(e)
+             AppHelper.logException(e)
         }
     }
 }

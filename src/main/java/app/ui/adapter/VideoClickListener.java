@@ -14,7 +14,7 @@ import biz.obretia.fenvelor.data.response.sync.VoiceMessage;
 import biz.obretia.fenvelor.ui.fragment.callerid.CallerIDDetails;
 
 import app.callerid.jobs.UnblockNumberDialogBuilder;
-import app.dialer.DialerContactAdapter;
+import app.dialer.ContactSearchAdapter;
 import app.dialer.SearchResultsAdapter;
 import com.google.android.material.dialog.MaterialAlertDialogBuilder;
 import kotlin.ResultKt;
@@ -96,9 +96,9 @@ public final class VideoClickListener implements View.OnClickListener {
                 }
                 break;
             case 6:
-                DialerContactAdapter dialerAdapter = (DialerContactAdapter) this.target;
-                DialerContactAdapter.ContactViewHolder holder5 = (DialerContactAdapter.ContactViewHolder) this.data;
-                dialerAdapter.onContactSelected.invoke(dialerAdapter.items.get(holder5.getBindingAdapterPosition()), "OPEN_DETAIL");
+                ContactSearchAdapter dialerAdapter = (ContactSearchAdapter) this.target;
+                ContactSearchAdapter.ContactViewHolder holder5 = (ContactSearchAdapter.ContactViewHolder) this.data;
+                dialerAdapter.getOnContactSelectedCallback().invoke(dialerAdapter.items.get(holder5.getBindingAdapterPosition()), "OPEN_DETAIL");
                 break;
             case 7:
                 VoicemailMessagesAdapter messagesAdapter = (VoicemailMessagesAdapter) this.target;

@@ -16,6 +16,9 @@ import com.google.android.material.floatingactionbutton.FloatingActionButton;
 import com.google.android.material.progressindicator.LinearProgressIndicator;
 
 import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
+
+import biz.obretia.fenvelor.R;
 
 /**
  * Kind 0 comes from the first constructor and kind 1 from the second. Only rootLayout,
@@ -75,6 +78,52 @@ public final class DialerBinding implements ViewBinding {
       this.contactView = contactView;
       this.progressIndicator = progressIndicator;
       this.recyclerList = recyclerList;
+   }
+
+   /**
+    * Binds fragment_dialer (kind 0), failing with the id of the first missing view.
+    */
+   public static DialerBinding bind(View view) {
+      int id = R.id.callButton;
+      FloatingActionButton callButton = ViewBindings.findChildViewById(view, id);
+      if (callButton != null) {
+         id = R.id.digitsEditText;
+         DigitsEditText digitsEditText = ViewBindings.findChildViewById(view, id);
+         if (digitsEditText != null) {
+            id = R.id.digitsImage;
+            ImageView digitsImage = ViewBindings.findChildViewById(view, id);
+            if (digitsImage != null) {
+               id = R.id.contactView;
+               View contactView = ViewBindings.findChildViewById(view, id);
+               if (contactView != null) {
+                  id = R.id.contactCard;
+                  ImageView contactCard = ViewBindings.findChildViewById(view, id);
+                  if (contactCard != null) {
+                     id = R.id.keypadLayout;
+                     LinearLayout keypadLayout = ViewBindings.findChildViewById(view, id);
+                     if (keypadLayout != null) {
+                        id = R.id.progressIndicator;
+                        LinearProgressIndicator progressIndicator = ViewBindings.findChildViewById(view, id);
+                        if (progressIndicator != null) {
+                           id = R.id.recyclerList;
+                           RecyclerView recyclerList = ViewBindings.findChildViewById(view, id);
+                           if (recyclerList != null) {
+                              id = R.id.deleteButton;
+                              FloatingActionButton deleteButton = ViewBindings.findChildViewById(view, id);
+                              if (deleteButton != null) {
+                                 return new DialerBinding((RelativeLayout) view, callButton, digitsEditText, digitsImage,
+                                         DialpadIncludeBinding.bind(contactView), contactCard, keypadLayout,
+                                         progressIndicator, recyclerList, deleteButton);
+                              }
+                           }
+                        }
+                     }
+                  }
+               }
+            }
+         }
+      }
+      throw new NullPointerException("Missing required view with ID: " + view.getResources().getResourceName(id));
    }
 
    /**

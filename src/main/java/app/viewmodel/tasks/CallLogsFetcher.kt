@@ -4,7 +4,7 @@ import androidx.lifecycle.LiveDataScope
 import biz.obretia.fenvelor.viewmodel.HomeViewModel
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
-import repository.FetchCallLogsCoroutine
+import repository.fetchCallLogs
 
 class CallLogsFetcher(
     private val collector: LiveDataScope<Any?>,
@@ -17,7 +17,7 @@ class CallLogsFetcher(
         // The call log fetch runs on the IO dispatcher; the emit follows on the collector's
         // context.
         val logs = withContext(Dispatchers.IO) {
-            FetchCallLogsCoroutine(viewModel.contactCallRepository, phoneNumber)
+            viewModel.contactCallRepository.fetchCallLogs(phoneNumber)
         }
 
         collector.emit(logs)

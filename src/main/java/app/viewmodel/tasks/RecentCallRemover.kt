@@ -4,7 +4,7 @@ import biz.obretia.fenvelor.data.othermodel.phonemodels.RecentCall
 import biz.obretia.fenvelor.viewmodel.HomeViewModel
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
-import repository.RemoveCallLogsCoroutine
+import repository.removeFromCallLogs
 
 class RecentCallRemover(private val call: RecentCall, private val viewModel: HomeViewModel) {
 
@@ -13,14 +13,14 @@ class RecentCallRemover(private val call: RecentCall, private val viewModel: Hom
         // The entry's own id plus its neighbour ids are removed from the call log together.
         val ids = ArrayList<Int>()
         ids.add(call.id)
-        ids.addAll(call.neighbourIDs)
+        call.neighbourIDs?.let { ids.addAll(it) }
 
         withContext(Dispatchers.IO) {
-            RemoveCallLogsCoroutine(viewModel.contactCallRepository, ids)
+            viewModel.contactCallRepository.removeFromCallLogs(ids)
         }
 
         // The local store row is deleted by the primary id only, after the call log removal
         // returns.
-        viewModel.recentCallRepository.callLogStore.deleteById(call.id)
+        viewModel.recentCallRepository.callLogStore.deleteRecentCall(call.id)
     }
 }

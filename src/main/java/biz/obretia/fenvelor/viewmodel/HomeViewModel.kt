@@ -31,6 +31,11 @@ import repository.RecentCallRepo
 import repository.RegisteredContactsRepo
 import repository.UserRepo
 import repository.VoiceMessageRepo
+import app.viewmodel.tasks.CallLogsFetcher
+import app.viewmodel.tasks.DialerSearchFlow
+import app.viewmodel.tasks.RecentCallRemover
+import app.viewmodel.tasks.SearchedContactsFlow
+import biz.obretia.fenvelor.data.othermodel.phonemodels.RecentCall
 import app.prefs.DataManager
 import java.util.ArrayList
 
@@ -39,7 +44,7 @@ class HomeViewModel(
     val obretiaRepository: ObretiaRepo,
     val obretiaCategoriesRepository: ObretiaCategoriesRepo,
     val blockedUserRepository: BlockedUserRepo,
-    private val contactsRepository: ContactsRepo,
+    val contactsRepository: ContactsRepo,
     private val registeredRepository: RegisteredContactsRepo,
     internal val contactCallRepository: ContactCallRepository,
     internal val voiceMessageRepository: VoiceMessageRepo,
@@ -94,7 +99,7 @@ class HomeViewModel(
         emit(contactCallRepository.fetchContacts(""))
     }
 
-    private val searchQuery = MutableLiveData<String>()
+    val searchQuery = MutableLiveData<String>()
     internal val loadingState = MutableLiveData<Boolean>(false)
     private var viewModelJob = Job()
     private var blockedNumbers = MutableLiveData<List<BlockedNumber>?>(arrayListOf())
@@ -136,6 +141,32 @@ class HomeViewModel(
              recentCallRepository.refreshCallLog()
         }
     }
+    /** Dialer matches for the typed digits: contacts first, then a caller-ID result if none match. */
+    val dialerSearchResults: LiveData<List<Any>> = searchQuery.switchMap { s ->
+        liveData { DialerSearchFlow(s, this@HomeViewModel).collect(this) }
+    }
+
+    private val contactSearchQuery = MutableLiveData<String>()
+
+    /** Device contacts whose name or number contains the query of [searchContacts]. */
+    val searchedContacts: LiveData<List<Any>> = contactSearchQuery.switchMap { s ->
+        liveData { SearchedContactsFlow(this, s, this@HomeViewModel).collect() }
+    }
+
+    fun searchContacts(query: String) {
+        contactSearchQuery.value = query
+    }
+
+    /** The call log rows of one number, read when first observed. */
+    fun getCallLogs(number: String): LiveData<Any?> = liveData {
+        CallLogsFetcher(this, this@HomeViewModel, number).collect()
+    }
+
+    /** Deletes a recent call (with the calls folded into it) from the call log and the local store. */
+    fun removeRecentCall(call: RecentCall): Job = viewModelScope.launch {
+        RecentCallRemover(call, this@HomeViewModel).remove()
+    }
+
     fun setSearchQuery(name: String){
         searchQuery.value = name
     }

@@ -106,7 +106,7 @@ data class ObretiaRecentCall(
     fun isVerified(): Boolean {
         // Any server record makes the caller verified, whatever the caller info says.
         return if (registeredContacts == null) {
-            callerInfo?.isVerified() ?: false
+            callerInfo?.isVerified ?: false
         } else {
             true
         }

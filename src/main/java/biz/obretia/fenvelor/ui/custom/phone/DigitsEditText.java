@@ -10,12 +10,12 @@ import android.view.inputmethod.InputMethodManager;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
-import widget.BaseEditText;
+import androidx.appcompat.widget.AppCompatEditText;
 
 /**
  * A digits field that takes focus and touches but never keeps the soft keyboard open.
  */
-public class DigitsEditText extends BaseEditText {
+public class DigitsEditText extends AppCompatEditText {
 
     public DigitsEditText(@NonNull Context context, @Nullable AttributeSet attrs) {
         super(context, attrs);

@@ -42,7 +42,7 @@ import app.ui.ViewClickListener
 import y8.MaterialPopupMenuBuilder
 import app.prefs.AppUtils
 import app.prefs.AppHelper
-import ah.StickyHeaderDecoration
+import ca.barrenechea.widget.recyclerview.decoration.StickyHeaderDecoration
 import ac.ResultHelper
 
 class RecentFragment : HiltRecentFragmentBase(R.layout.fragment_recent), RecentAdapter.AdapterEventListener {
@@ -54,7 +54,7 @@ class RecentFragment : HiltRecentFragmentBase(R.layout.fragment_recent), RecentA
     // -------------------------------------------------------------------------
     //     DEPENDENCIES
     // -------------------------------------------------------------------------
-    private val homeViewModel: HomeViewModel by activityViewModels()
+    val homeViewModel: HomeViewModel by activityViewModels()
 
     private lateinit var layoutM: LinearLayoutManager
     private var adapter: RecentAdapter? = null
@@ -143,7 +143,7 @@ class RecentFragment : HiltRecentFragmentBase(R.layout.fragment_recent), RecentA
         layoutM = LinearLayoutManager(requireContext())
         getRecyclerView().layoutManager = layoutM
 
-        homeViewModel.callLogRepository.callLogSource.getRecentCalls().observe(viewLifecycleOwner) { logs ->
+        homeViewModel.recentCallRepository.callLogStore.observeRecentCalls().observe(viewLifecycleOwner) { logs ->
             applyCallLogs(logs)
         }
 

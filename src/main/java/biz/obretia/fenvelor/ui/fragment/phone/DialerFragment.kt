@@ -21,6 +21,9 @@ import biz.obretia.fenvelor.viewmodel.HomeViewModel
 import app.category.LiveDataObserver
 import app.contacts.CallDisplayUtils
 import app.ui.binding.DialerBinding
+import app.ui.binding.DialpadIncludeBinding
+import biz.obretia.fenvelor.ui.custom.phone.DigitsEditText
+import com.google.android.material.floatingactionbutton.FloatingActionButton
 import app.dialer.SearchResultsAdapter
 import app.dialer2.DialerActionClickListener
 import app.dialer2.DialerBackspaceListener
@@ -35,7 +38,7 @@ import app.dialer2.DialerScrollListener
 import dialpad.DialerTextWatcher
 import app.ui.fragments.ClickDispatcher2
 import app.dialer.coroutines.DispatchingObserver
-import prefs.applyThemeTint
+import app.prefs.AppUtils.applyThemeTint
 import app.ui.ViewClickListener
 import java.net.URLDecoder
 import kotlinx.coroutines.delay
@@ -46,7 +49,7 @@ class DialerFragment : DialerHiltFragment(R.layout.fragment_dialer) {
 
     var searchResult : SearchResultsAdapter? = null
     val searchList: RecyclerView
-        get() = binding.recyclerList
+        get() = (binding.recyclerList as RecyclerView)
 
     val dialedText: String
         get() = viewModel.searchQuery.value?: ""
@@ -68,14 +71,14 @@ class DialerFragment : DialerHiltFragment(R.layout.fragment_dialer) {
     fun appendDigit(digit: Char) {
         // Inserts at the cursor rather than appending, so digits typed after moving the cursor
         // land in place, and the cursor then moves one position past the new digit.
-        var start = binding.digitsEditText.selectionEnd
-        val text = binding.digitsEditText.text
+        var start = (binding.digitsEditText as DigitsEditText).selectionEnd
+        val text = (binding.digitsEditText as DigitsEditText).text
         text?.insert(start, digit.toString())
-        binding.digitsEditText.text = text
+        (binding.digitsEditText as DigitsEditText).text = text
         start += 1
-        binding.digitsEditText.setSelection(start)
+        (binding.digitsEditText as DigitsEditText).setSelection(start)
         // The input is trimmed so that surrounding spaces do not prevent a code from matching.
-        handleDialInput(binding.digitsEditText.text.toString().trim())
+        handleDialInput((binding.digitsEditText as DigitsEditText).text.toString().trim())
     }
     @TargetApi(Build.VERSION_CODES.O)
     fun handleDialInput(number: String) {
@@ -127,7 +130,7 @@ class DialerFragment : DialerHiltFragment(R.layout.fragment_dialer) {
     val animationDuration = 300L // milliseconds
      fun showKeypad() {
        keypadVisible = true
-       binding.deleteButton.show()
+       (binding.deleteButton as FloatingActionButton).show()
        val keypad = binding.keypadLayout
        keypad.visibility = View.VISIBLE
        // Slides from one keypad height below its resting position up to its resting position.
@@ -158,7 +161,7 @@ class DialerFragment : DialerHiltFragment(R.layout.fragment_dialer) {
                 fillAfter = true
             }
             keypad.startAnimation(slideDown)
-            fragment.binding.deleteButton.hide()
+            fragment.(binding.deleteButton as FloatingActionButton).hide()
         }
 
         const val INITIAL_DELAY = 0
@@ -167,12 +170,12 @@ class DialerFragment : DialerHiltFragment(R.layout.fragment_dialer) {
         super.onViewCreated(view, savedInstanceState)
         binding = DialerBinding.bind(view)
         searchList.layoutManager = LinearLayoutManager(activity)
-        binding.deleteButton.setOnClickListener(DialerActionClickListener(this, 0))
-        binding.recyclerList.addOnScrollListener(DialerScrollListener(this))
-        binding.digitsEditText.addTextChangedListener(DialerTextWatcher(500, this))
+        (binding.deleteButton as FloatingActionButton).setOnClickListener(DialerActionClickListener(this, 0))
+        (binding.recyclerList as RecyclerView).addOnScrollListener(DialerScrollListener(this))
+        (binding.digitsEditText as DigitsEditText).addTextChangedListener(DialerTextWatcher(500, this))
         binding.digitsImage.setOnClickListener(DialerBackspaceListener(this, 0))
         binding.digitsImage.setOnLongClickListener(DialerClearLongClickListener(this))
-        binding.contactView.apply {
+        (binding.contactView as DialpadIncludeBinding).apply {
             dialpad0.setOnClickListener(ClickDispatcher2(this@DialerFragment, 14))
             dialpad0.setOnLongClickListener(DialerPlusLongClickListener(this@DialerFragment))
             dialpad0Holder.setOnClickListener(DialerBackspaceListener(this@DialerFragment, 1))
@@ -187,8 +190,8 @@ class DialerFragment : DialerHiltFragment(R.layout.fragment_dialer) {
             dialpad5Letters.setOnClickListener(DialerKeyStar5Listener(this@DialerFragment, 0))
             dialpad6.setOnClickListener(DialerKeyHash6Listener(this@DialerFragment, 0))
         }
-        binding.callButton.setOnClickListener(DialerActionClickListener(this, 1))
-        viewModel.obretiaListLive.observe(
+        (binding.callButton as FloatingActionButton).setOnClickListener(DialerActionClickListener(this, 1))
+        viewModel.dialerSearchResults.observe(
             viewLifecycleOwner,
             DispatchingObserver(this, 2)
         )
@@ -230,7 +233,7 @@ class DialerFragment : DialerHiltFragment(R.layout.fragment_dialer) {
                     )
                     decoded?.let { str ->
                         if (str != "null") {
-                            binding.digitsEditText.setText(str)
+                            (binding.digitsEditText as DigitsEditText).setText(str)
                         }
                     }
                 } catch (e: Exception) {
