@@ -100,7 +100,7 @@ class ContactCallRepository(val dataSource: MyContactsDataSource){
                         name = name,
                         photoUri = photoUri,
                         phoneNumbers = arrayListOf(it.number),
-                        phoneNumberType = it.type
+                        type = it.type
                     )
 
                     contactsList.add(phone)
@@ -155,7 +155,7 @@ class ContactCallRepository(val dataSource: MyContactsDataSource){
                 // This is a linear search, so the cost grows with distinct numbers times calls.
                 val index = callDetails.indexOfFirst { it.phone == number }
                 if (index == -1) {
-                    callDetails.add(CallDetail(name = displayName, phone = number))
+                    callDetails.add(CallDetail(contact_name = displayName, phone = number))
                 } else {
                     val detail = callDetails[index]
                     detail.call_count = detail.call_count + 1

@@ -1,6 +1,10 @@
 package app.coroutines
 
+import android.content.DialogInterface
 import androidx.appcompat.app.AlertDialog
+import app.activity.coroutines.DismissDialogAction
+import unnamed.DialogNegativeListener
+import unnamed.DialogPositiveListener
 import biz.obretia.fenvelor.R
 import biz.obretia.fenvelor.data.othermodel.callerid.ObretiaRecentCall
 import biz.obretia.fenvelor.ui.fragment.hometabs.RecentFragment
@@ -21,11 +25,11 @@ class RecentCallUnblockDialog(
         // Only the positive button acts on this call. The negative button just dismisses.
         builder.setPositiveButton(
             fragment.getString(R.string.unblock),
-            DialogPositiveListener(RecentCallDialogAction(call, fragment))
+            DialogPositiveListener(RecentCallDialogAction(call, fragment) as (DialogInterface) -> Unit)
         )
         builder.setNegativeButton(
             fragment.getString(R.string.no),
-            DialogNegativeListener(DismissDialogAction)
+            DialogNegativeListener(DismissDialogAction.INSTANCE as (DialogInterface) -> Unit)
         )
     }
 }

@@ -79,18 +79,18 @@ class ContactIdLookup(
 
                         // Blocked or spam rows show a fixed icon instead of the contact picture;
                         // blocked wins when both apply.
-                        if (callerInfo.recentCall.isBlocked || callerInfo.callerInfo?.isSpam == true) {
+                        if (recentCall.isBlocked || callerInfo.callerInfo?.isSpam == true) {
                             val resource = when {
-                                callerInfo.recentCall.isBlocked -> R.drawable.ic_blocked_number
+                                recentCall.isBlocked -> R.drawable.ic_blocked_number
                                 callerInfo.callerInfo?.isSpam == true -> R.drawable.ic_spam_number
                                 else -> R.drawable.ic_def_number
                             }
 
-                            Glide.with(adapter.context).load(resource).circleCrop().into(holder.binding.itemRecentsImage)
+                            Glide.with(adapter.context).load(resource).circleCrop().into(holder.binding.image)
                         } else {
                             CallDisplayUtils.loadImage(
                                 adapter.context, callerInfo.picture(),
-                                holder.binding.itemRecentsImage,
+                                holder.binding.image,
                                 callerInfo.getName()
                             )
                         }

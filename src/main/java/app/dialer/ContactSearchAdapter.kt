@@ -4,7 +4,7 @@ import android.content.Context
 import android.provider.ContactsContract
 import android.view.LayoutInflater
 import android.view.ViewGroup
-import androidx.activity.StringUtils
+import app.dialer.StringUtils
 import androidx.recyclerview.widget.RecyclerView
 import app.contacts.CallDisplayUtils
 import app.prefs.AppUtils

@@ -139,8 +139,8 @@ class RecentAdapter(var recentCalls: List<Any>, val context: Context, val listen
         val callItem = call.recentCall ?: return
         val s = call.getName()
         // The count includes this call, so a call with two neighbour IDs shows as "Name (3)".
-        val displayName = if (callItem.neighbourIDs.isNotEmpty()) {
-            "$s (${callItem.neighbourIDs.size.plus(1)})"
+        val displayName = if (callItem.neighbourIDs?.isNotEmpty() == true) {
+            "$s (${callItem.neighbourIDs!!.size.plus(1)})"
         } else {
             s
         }
@@ -185,8 +185,8 @@ class RecentAdapter(var recentCalls: List<Any>, val context: Context, val listen
                 }
 
                 holder.binding.apply {
-                    AppUtils.setVisible(loading, call.isLoading)
-                    AppUtils.setVisibleOrInvisible(verifiedImageBorder, call.callerInfo != null && call.callerInfo?.isValidData == true)
+                    AppUtils.setVisible(loading, call.isLoading())
+                    AppUtils.setVisibleOrInvisible(verifiedImageBorder, call.callerInfo != null && call.callerInfo?.isValidData() == true)
                     dateTime.text = CallDisplayUtils.formatTime(item.startTS).uppercase()
                     // Type 3 is a missed call and shows its time in red.
                     dateTime.setTextColor(if (item.type == 3) missedCallColor else textColor)
@@ -325,7 +325,7 @@ class RecentAdapter(var recentCalls: List<Any>, val context: Context, val listen
         return DateViewHolder(view)
     }
 
-    override fun bindDateViewHolder(holder: RecyclerView.ViewHolder?, position: Int) {
+    override fun onBindHeaderViewHolder(holder: RecyclerView.ViewHolder?, position: Int) {
         // Non-call items leave the header text unchanged.
         if (recentCalls[position] is ObretiaRecentCall) {
             val name = (recentCalls[position] as ObretiaRecentCall).recentCall?.let { CallDisplayUtils.formatDateLabel(it.startTS) } ?: ""
