@@ -53,11 +53,17 @@ def sync_sources():
                 or os.path.getsize(dst) != os.path.getsize(src):
             os.makedirs(os.path.dirname(dst), exist_ok=True)
             shutil.copy2(src, dst)
+    removed = False
     for d, _, files in os.walk(build_src):
         for f in files:
             rel = os.path.relpath(os.path.join(d, f), build_src)
             if rel not in wanted:
                 os.remove(os.path.join(d, f))
+                removed = True
+    if removed:
+        # classes compiled from a file that is now left out must not stay on the classpath
+        shutil.rmtree(os.path.join(target, "classes"), ignore_errors=True)
+        shutil.rmtree(os.path.join(target, "maven-status"), ignore_errors=True)
 
 
 ID_SHORT = re.compile(r"<id\s+name=")
