@@ -12,7 +12,7 @@ import android.graphics.Paint
 import android.graphics.drawable.BitmapDrawable
 import android.os.Bundle
 import android.widget.TextView
-import app.core.application
+import app.context.AppContextHolder.application
 import biz.obretia.fenvelor.R
 import biz.obretia.fenvelor.data.othermodel.FacebookAd
 import biz.obretia.fenvelor.ui.activities.ResetAppActivity
@@ -40,19 +40,17 @@ object AppHelper {
             tempEvent = tempEvent.take(40)
         }
 
-        logMe("Analytics Log Event : $tempEvent")
+        AppUtils.log("Analytics Log Event : $tempEvent")
 
-        vd.a_2.a(ef.a_2.a).a.zzx(tempEvent, null)
+        com.google.firebase.analytics.FirebaseAnalytics.getInstance(com.google.firebase.FirebaseApp.getInstance().applicationContext).logEvent(tempEvent, null)
 
         try {
             application?.let {
-                val logger = com.facebook.appevents.k_2.b(it).a
-                if (!h8.a_2.b(logger)) {
-                    try {
-                        logger.e(tempEvent, null)
-                    } catch (t: Throwable) {
-                        h8.a_2.a(t, logger)
-                    }
+                val logger = com.facebook.appevents.AppEventsLogger.newLogger(it)
+                try {
+                    logger.logEvent(tempEvent, null as Bundle?)
+                } catch (t: Throwable) {
+                    t.printStackTrace()
                 }
             }
         } catch (e: Exception) {
@@ -64,7 +62,7 @@ object AppHelper {
         try {
             // Failures while reporting are swallowed so that logging never throws back to the
             // caller.
-            zd.e_2.a().b(ex);
+            app.util.ResultHelper.logException(ex)
         } catch (e: Exception) {
         }
     }
@@ -167,11 +165,20 @@ object AppHelper {
         3438790842
     )
 
+    // e.g. "13 DEC 2026 12:31:43 PM"
+    private fun formatDateTimeUpper(timeMillis: Long): String =
+        AppUtils.formatDate(timeMillis, "dd MMM yyyy hh:mm:ss a").uppercase(Locale.getDefault())
+
+    // black text on light avatar colours, white on dark ones
+    private fun Int.getContrastColorAvatar(): Int =
+        if (androidx.core.graphics.ColorUtils.calculateLuminance(this) > 0.5) android.graphics.Color.BLACK
+        else android.graphics.Color.WHITE
+
     fun createLetterAvatar(context: Context, charText: String?): BitmapDrawable {
         // "#" is shown when the text is null or has no first character after removeDiacritics.
         var displayText = "#"
         charText?.let {
-            val word: CharArray = removeDiacritics(it).toCharArray()
+            val word: CharArray = AppUtils.removeDiacritics(it).toCharArray()
             val s = word.getOrNull(0)
             if (s != null) {
                 displayText = s.toString().uppercase(Locale.getDefault())
@@ -187,7 +194,7 @@ object AppHelper {
 
         // If the font fails to load, the paint keeps its default typeface.
         val typeface = try {
-            h0.h_2.a(context, R.font.bigfont)
+            androidx.core.content.res.ResourcesCompat.getFont(context, R.font.bigfont)
         } catch (e: Exception) {
             e.printStackTrace()
             null
@@ -226,8 +233,8 @@ object AppHelper {
         val params = Bundle()
         params.putString("screen_name", screenName)
         params.putString("screen_class", screenClass)
-        logMe("Analytics Log Screen View: $screenName")
-        vd.a_2.a(ef.a_2.a).a.zzx("screen_view", params)
+        AppUtils.log("Analytics Log Screen View: $screenName")
+        com.google.firebase.analytics.FirebaseAnalytics.getInstance(com.google.firebase.FirebaseApp.getInstance().applicationContext).logEvent("screen_view", params)
     }
 
     fun openResetApp() {

@@ -20,7 +20,7 @@ import com.google.android.gms.ads.nativead.NativeAd
 import biz.obretia.fenvelor.R
 import app.ui.binding.PlaceholderAdBinding
 import app.sheets.NotificationSheet
-import app.coroutine.n0_2
+import androidx.core.view.WindowInsetsControllerCompat
 import app.prefs.AppUtils
 import app.prefs.AppHelper
 import themes.ThemeStyles
@@ -53,7 +53,7 @@ open class BaseActivity : HiltBaseActivity() {
                 // while the sheet is shown.
                 AppUtils.getNotificationManager(this@BaseActivity)
                     .cancel(963587)
-                AppHelper.instance.logEvent("GenericNotificationTriggeredInAPP")
+                AppHelper.logEvent("GenericNotificationTriggeredInAPP")
                 openNotificationDialog(title, message, image, intent = intent, extraLabel = type, url = url)
             } catch (e: Exception) {
                 e.printStackTrace()
@@ -72,12 +72,13 @@ open class BaseActivity : HiltBaseActivity() {
 
     override fun onResume() {
         super.onResume()
-        AppHelper.instance.logScreenView(logTag, logTag)
+        AppHelper.logScreenView(logTag, logTag)
         //register generic notification handler
         val intentFilter = IntentFilter()
         intentFilter.addAction("generic_notification_received")
         // RECEIVER_NOT_EXPORTED limits delivery to broadcasts sent from this app.
-        ContextCompat.registerReceiver(this, receiver, intentFilter, ContextCompat.RECEIVER_NOT_EXPORTED)
+        if (android.os.Build.VERSION.SDK_INT >= 33) registerReceiver(receiver, intentFilter, Context.RECEIVER_NOT_EXPORTED)
+        else registerReceiver(receiver, intentFilter)
     }
 
     open override fun onOptionsItemSelected(item: MenuItem): Boolean {
@@ -235,10 +236,10 @@ open class BaseActivity : HiltBaseActivity() {
             // Transparent system bars let content draw behind them.
             window.statusBarColor = getColor(android.R.color.transparent)
             window.navigationBarColor = getColor(android.R.color.transparent)
-            view?.let { n0_2(window, it).a.c(false) }
+            view?.let { WindowInsetsControllerCompat(window, it).isAppearanceLightStatusBars = false }
         } catch (e: Exception) {
             e.printStackTrace()
-            AppHelper.instance.logException(e)
+            AppHelper.logException(e)
         }
     }
 
