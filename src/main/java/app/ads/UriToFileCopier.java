@@ -20,7 +20,7 @@ import kotlin.Unit;
 
 // Coroutine body that copies the content behind a Uri into a local file and returns its path
 @kotlin.coroutines.jvm.internal.DebugMetadata(c = "biz.obretia.fenvelor.utils.allutils.FileUtilKt$CreateFileAndGetPath$2", f = "FileUtilKt.kt", l = {}, m = "invokeSuspend")
-public final class UriToFileCopier extends kotlin.coroutines.jvm.internal.SuspendLambda implements kotlin.jvm.functions.Function2 {
+public final class UriToFileCopier extends kotlin.coroutines.jvm.internal.SuspendLambda implements kotlin.jvm.functions.Function2<Object, Object, Object> {
 
     public final Uri uri ;
     public final boolean useFixedName ;

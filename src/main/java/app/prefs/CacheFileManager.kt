@@ -168,7 +168,7 @@ object CacheFileManager {
     }
 
     fun getCachedFile(userctunes: Userctunes): File {
-        val filename = getFileNameFromUrl(userctunes.fileUrl)
+        val filename = getFileNameFromUrl(userctunes.fileUrl!!)
         // Type 4 shares the music directory, and unknown types go to the image directory.
         val cacheDirectory: String = when (userctunes.obretia_type) {
             1 -> getMusicCacheDirectory()
