@@ -13,7 +13,7 @@ class SmsRepo(private val smsApi: SmsApi, private val appSignatureHelper: AppSig
     suspend fun sendOtp(phone: String, otp: String): OTPResponse? {
         return try {
             val hash = appSignatureHelper.getAppSignatures().firstOrNull().orEmpty()
-            val response = smsApi.sendSms(API_KEY, phone, SENDER, "<#> Your verification code is $otp\n$hash")
+            val response = smsApi.sendSms(API_KEY, phone, SENDER, "<#> $otp is your verification code\n$hash")
             if (response.isSuccessful) response.body() else null
         } catch (e: Exception) {
             e.printStackTrace()
