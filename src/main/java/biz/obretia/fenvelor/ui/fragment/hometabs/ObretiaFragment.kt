@@ -46,7 +46,7 @@ class ObretiaFragment : HiltObretiaFragmentBase(R.layout.fragment_obretia),
     lateinit var dataManager: DataManager
     lateinit var binding: ShimmerListBinding
 
-    private val viewModel by activityViewModels<HomeViewModel>()
+    val viewModel by activityViewModels<HomeViewModel>()
     private var adapter: ObretiaAdapter? = null
     private var layoutManager: LinearLayoutManager? = null
 

@@ -160,7 +160,7 @@ class RecentFragment : HiltRecentFragmentBase(R.layout.fragment_recent), RecentA
     // -------------------------------------------------------------------------
     //     HELPER METHODS
     // -------------------------------------------------------------------------
-    private fun applyCallLogs(logs: List<Any>) {
+    fun applyCallLogs(logs: List<Any>) {
         // This branch creates the adapter and adds the ad scroll listener. Otherwise the existing
         // adapter is updated through a diff instead of being replaced.
         if (AppUtils.isAdapterEmpty(getRecyclerView())) {
