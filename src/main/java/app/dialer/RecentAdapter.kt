@@ -249,7 +249,7 @@ class RecentAdapter(var recentCalls: List<Any>, val context: Context, val listen
         }
     }
 
-    private fun loadAd(position: Int) {
+    fun loadAd(position: Int) {
         try {
             if (adsDisabled) return
 

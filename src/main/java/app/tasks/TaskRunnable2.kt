@@ -60,7 +60,7 @@ class TaskRunnable2(
                         builder.setCancelable(false)
                         NumberOptionsDialogAction(activity, copiedText).invoke(builder)
                         builder.create().show()
-                        AppHelper.instance.logEvent("CID_PROMPT_OPEN")
+                        AppHelper.logEvent("CID_PROMPT_OPEN")
                     }
                 }
             }

@@ -49,15 +49,15 @@ class RecentFragment : HiltRecentFragmentBase(R.layout.fragment_recent), RecentA
     // -------------------------------------------------------------------------
     //     VIEWS
     // -------------------------------------------------------------------------
-    private lateinit var binding: CallerRowBinding
+    lateinit var binding: CallerRowBinding
 
     // -------------------------------------------------------------------------
     //     DEPENDENCIES
     // -------------------------------------------------------------------------
     val homeViewModel: HomeViewModel by activityViewModels()
 
-    private lateinit var layoutM: LinearLayoutManager
-    private var adapter: RecentAdapter? = null
+    lateinit var layoutM: LinearLayoutManager
+    var adapter: RecentAdapter? = null
 
     private val callerIdViewModel: CallerIdViewModel by activityViewModels()
 
