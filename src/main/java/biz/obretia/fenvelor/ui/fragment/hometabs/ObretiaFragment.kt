@@ -47,7 +47,7 @@ class ObretiaFragment : HiltObretiaFragmentBase(R.layout.fragment_obretia),
     lateinit var binding: ShimmerListBinding
 
     val viewModel by activityViewModels<HomeViewModel>()
-    private var adapter: ObretiaAdapter? = null
+    var adapter: ObretiaAdapter? = null
     private var layoutManager: LinearLayoutManager? = null
 
     override fun onEvent(event: ObretiaAdapter.AdapterEvent) {
