@@ -47,7 +47,7 @@ class UsersAdapter(
 
     /* ================= STATE ================= */
 
-    private var items: List<Any> = list
+    var items: List<Any> = list
     /**
      * Ad unit ids are tried in this order. A failed load moves the slot on to the next id.
      */
@@ -91,7 +91,7 @@ class UsersAdapter(
      * Starts loading an ad for one slot. An existing cached ad or the paused flag short-circuits
      * this.
      */
-    private fun loadAd(position: Int) {
+    fun loadAd(position: Int) {
         try {
             if (paused) return
 
