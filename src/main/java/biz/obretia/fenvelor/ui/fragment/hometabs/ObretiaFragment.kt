@@ -46,8 +46,8 @@ class ObretiaFragment : HiltObretiaFragmentBase(R.layout.fragment_obretia),
     lateinit var dataManager: DataManager
     lateinit var binding: ShimmerListBinding
 
-    private val viewModel by activityViewModels<HomeViewModel>()
-    private var adapter: ObretiaAdapter? = null
+    val viewModel by activityViewModels<HomeViewModel>()
+    var adapter: ObretiaAdapter? = null
     private var layoutManager: LinearLayoutManager? = null
 
     override fun onEvent(event: ObretiaAdapter.AdapterEvent) {
