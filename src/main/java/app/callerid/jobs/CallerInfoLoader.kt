@@ -15,8 +15,8 @@ class CallerInfoLoader(private val details: CallerIDDetails,
      */
     suspend fun load() {
         try {
-            val result = details.callerIdViewModel.callerIdRepository.getUserProfile (number)
-            if (result is ApiResult.Success) {
+            val result = details.callerIdViewModel.callerIdRepository.getProfile (number)
+            if (result is ApiResult.Success<*>) {
                 val profile = (result as ApiResult.Success<UserProfile>).data
                 AppUtils.debug("Profile Info " + result.data)
 
@@ -29,7 +29,7 @@ class CallerInfoLoader(private val details: CallerIDDetails,
                 // The view is rebound before lookupCallerInfo, so it shows the profile fields
                 // first.
                 details.bindCallerInfo(info)
-                details.callerIdViewModel.lookupCallerInfo(info)
+                details.callerIdViewModel.submitCallerInfo(info)
             }
         } catch (ex: Exception) {
             // Exceptions are printed and dropped, so a failed lookup leaves info unchanged.

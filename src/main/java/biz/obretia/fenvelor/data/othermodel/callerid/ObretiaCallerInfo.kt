@@ -11,15 +11,15 @@ import com.google.gson.annotations.SerializedName
  */
 data class ObretiaCallerInfo @JvmOverloads constructor(
     val mobileNo: String,
-    @SerializedName("caller_name") val name: String? = null,
-    val email: String? = null,
+    @SerializedName("caller_name") var name: String? = null,
+    var email: String? = null,
     val category: String? = null,
-    val location: String? = null,
-    val noOfSpam: Int? = null,
-    val noOfNotSpam: Int? = null,
+    var location: String? = null,
+    var noOfSpam: Int? = null,
+    var noOfNotSpam: Int? = null,
     val noOfViewer: Int? = null,
     val noOfCall: Int? = null,
-    val lastSeen: String? = null,
+    var lastSeen: String? = null,
     val updatedAt: String? = null,
     val createdAt: String? = null,
     val profilepic: String? = null,
@@ -44,6 +44,9 @@ data class ObretiaCallerInfo @JvmOverloads constructor(
             isMarkedAsSpam == true -> true
             else -> (noOfSpam ?: 0) > (noOfNotSpam ?: 0)
         }
+
+    /** How many people reported the number as spam. */
+    fun spamReportsCount(): Int = noOfSpam ?: 0
 
     /** "Mark as spam" is offered until the user has marked the number as spam. */
     fun showMarkAsSpam(): Boolean = isMarkedAsSpam != true

@@ -11,21 +11,24 @@ import androidx.cardview.widget.CardView
 import androidx.fragment.app.activityViewModels
 import androidx.lifecycle.lifecycleScope
 
-import actions.ActionClickHandler
+import app.ui.common.ClickHandler as ActionClickHandler
 import app.ui.adapter.CallerDetailsClickListener
-import app.ui.adapter.ExtraCellClickListener
-import app.ui.adapter.ItemActionClickListener
+import app.ui.adapter.VideoClickListener as ExtraCellClickListener
+import app.contacts.CallDisplayUtils
 import app.ui.adapter.ViewClickListener
 import app.callerid.jobs.CallerIDDetailsFragmentBase
 import app.category.OnClickDispatcher
-import common.ClickHandler
-import databinding.CallerIdDetailsBinding
+import app.activity.coroutines.ClickHandler
+import bindings.CallerIdBinding as CallerIdDetailsBinding
 import app.ui.binding.ToolbarBinding2
 import app.dialogs.MultiCallbackHandler
-import flows.firstElement
+import viewmodel.MyObretiaViewModel
 import app.ui.fragments.SecondaryClickHandler
-import helpers.getBlockedNumbers
-import helpers.loadImage
+import extensions.getBlockedNumbers
+import app.contacts.loadImage
+import app.callerid.jobs.CallerInfoLoader
+import app.callerid.jobs.ToggleContactsContinuation
+import androidx.appcompat.widget.Toolbar
 import app.listeners.ClickDispatcher
 import app.prefs.AppHelper
 import utils.formatPhoneNumber
@@ -50,13 +53,16 @@ import timber.log.Timber
  * is present, from a fetched copy that rebinds the same views.
  */
 class CallerIDDetails : CallerIDDetailsFragmentBase(R.layout.fragment_callerid_details) {
-    private lateinit var binding: CallerIdDetailsBinding
+    lateinit var binding: CallerIdDetailsBinding
     private val homeViewModel: HomeViewModel by activityViewModels()
-    private val callerIdViewModel: CallerIdViewModel by activityViewModels()
-    private var callerInfo: ObretiaCallerInfo? = null
+    val callerIdViewModel: CallerIdViewModel by activityViewModels()
+    @JvmField var callerInfo: ObretiaCallerInfo? = null
     companion object {
-        private const val DEFAULT_VALUE = 0
+        const val DEFAULT_VALUE = 0
     }
+
+    /** A not-spam mark is being sent: show progress until MarkNotSpamContinuation ends it. */
+    fun onMarkNotSpamClicked() = showProgress()
 
     private fun loadOtherInfo(obretiaCallerInfo: ObretiaCallerInfo)
     {
@@ -64,7 +70,7 @@ class CallerIDDetails : CallerIDDetailsFragmentBase(R.layout.fragment_callerid_d
         // cancelled and never touches a dead binding.
         viewLifecycleOwner.lifecycleScope.launch {
             val mobileNo = obretiaCallerInfo.mobileNo
-            val preferredSim = homeViewModel.dataManager.selectedMyObretiaFlow.firstElement()
+            val preferredSim = MyObretiaViewModel.firstElement(homeViewModel.dataManager.selectedMyObretiaFlow)
             // Formatting depends on the preferred SIM, so the same raw number can compare
             // differently on another SIM.
             val number = mobileNo.formatPhoneNumber(preferredSim)
@@ -84,20 +90,20 @@ class CallerIDDetails : CallerIDDetailsFragmentBase(R.layout.fragment_callerid_d
      * May run twice per view: once with the argument data, then with fetched data. Every view
      * state and listener is set on each call, so the second call fully replaces the first.
      */
-    private fun bindCallerInfo(obretiaCallerInfo: ObretiaCallerInfo) {
+    fun bindCallerInfo(obretiaCallerInfo: ObretiaCallerInfo) {
         binding.name.text = obretiaCallerInfo.name
         binding.number.text = obretiaCallerInfo.mobileNo
         if (obretiaCallerInfo.isSpam) {
             binding.spamInfoCard.show()
             Glide.with(this)
                 .load(R.drawable.ic_spam_number)
-                .e()
+                .circleCrop()
                 .into(binding.picture)
             binding.spamDetails.text = getString(R.string.spam_reports, obretiaCallerInfo.spamReportsCount())
         } else {
             binding.spamInfoCard.hide()
             // A null name is passed as an empty string.
-            requireContext().loadImage(obretiaCallerInfo.picture, binding.picture, obretiaCallerInfo.name.orEmpty())
+            loadImage(requireContext(), obretiaCallerInfo.picture, binding.picture, obretiaCallerInfo.name.orEmpty())
         }
 
         binding.emailLayout.isVisible = obretiaCallerInfo.email.isNullOrEmpty().not()
@@ -117,7 +123,7 @@ class CallerIDDetails : CallerIDDetailsFragmentBase(R.layout.fragment_callerid_d
         binding.lastSeen.text = obretiaCallerInfo.lastSeen
 
         binding.viewCallHistory.setOnClickListener(ViewClickListener(this, obretiaCallerInfo, 8))
-        binding.call.setOnClickListener(ItemActionClickListener(this, obretiaCallerInfo, 5))
+        binding.callButton.setOnClickListener { activity?.let { CallDisplayUtils.callNumber(it, obretiaCallerInfo.mobileNo) } }
         binding.message.setOnClickListener(ClickHandler(this, obretiaCallerInfo, 9))
         binding.block.setOnClickListener(ActionClickHandler(this, obretiaCallerInfo, 9))
         binding.unblock.setOnClickListener(ExtraCellClickListener(this, obretiaCallerInfo, 8))
@@ -132,8 +138,9 @@ class CallerIDDetails : CallerIDDetailsFragmentBase(R.layout.fragment_callerid_d
     override fun onResume() {
         super.onResume()
         viewLifecycleOwner.lifecycleScope.launch {
-            // Invalidated on every resume, after the view exists.
-            blockedList.invalidate()
+            // The contact views are refreshed on every resume, after the view exists (a contact
+            // may have been added meanwhile).
+            ToggleContactsContinuation(this@CallerIDDetails).run()
         }
     }
 
@@ -174,12 +181,10 @@ class CallerIDDetails : CallerIDDetailsFragmentBase(R.layout.fragment_callerid_d
             // constructor order.
             CallerIdDetailsBinding(view as RelativeLayout, cardView, linearLayout1, linearLayout2, linearLayout3, circleImageView, textView1, linearLayout4, textView2,textView3,textView4,cardView2, linearLayout5, textView5,linearLayout6, textView6,circleImageView2,linearLayout7, textView7,textView8,cardView3,toolbar,linearLayout8,imageView,linearLayout9,cardView4)
         }
-        binding.tl.toolbar.setupToolbar(
-            navigationIcon = null,
-            onNavigationClick = {
+        setupToolbar(binding.tl.toolbar as Toolbar, null) {
                 androidx.navigation.fragment.NavHostFragment.findNavController(this).navigateUp()
-            })
-        binding.tl.toolbar.apply {
+            }
+        (binding.tl.toolbar as Toolbar).apply {
             inflateMenu(R.menu.menu_callerid)
             setOnMenuItemClickListener(MultiCallbackHandler(this@CallerIDDetails, 1))
         }
@@ -193,22 +198,9 @@ class CallerIDDetails : CallerIDDetailsFragmentBase(R.layout.fragment_callerid_d
                 callerInfo_.userId?.let { id->
                     if(id.isNotEmpty() && (id != DEFAULT_VALUE.toString())) {
                         viewLifecycleOwner.lifecycleScope.launch {
-                            callerIdViewModel.getCallerInfo(id).let {
-                                // Loading is ignored and errors are only logged, so on failure the
-                                // argument data stays bound.
-                                it.handle({},{ info->
-                                    info?.let { callerInfo ->
-                                        requireContext().replaceDetails(callerInfo, callerInfo_)
-                                        // Rebinding also reruns loadOtherInfo, so the blocked
-                                        // check happens again for the fetched number.
-                                        bindCallerInfo(callerInfo)
-                                    }
-                                },{ _,error ->
-                                    error?.let { errorInfo->
-                                        Timber.e("Found error while fetching caller info ${errorInfo.msg}" )
-                                    }
-                                })
-                            }
+                            // Failures are only printed, so the argument data stays bound; on
+                            // success the fetched profile is rebound, which reruns loadOtherInfo.
+                            CallerInfoLoader(this@CallerIDDetails, id, callerInfo_).load()
                         }
                     }
                 }
