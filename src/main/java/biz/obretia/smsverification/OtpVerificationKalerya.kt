@@ -101,13 +101,16 @@ class OtpVerificationKalerya : HiltOtpKaleryaActivity() {
         }
     }
 
+    /** The permission Play services holds when it broadcasts a retrieved SMS. */
+    private val SMS_SEND_PERMISSION = "com.google.android.gms.auth.api.phone.permission.SEND"
+
     /** Only Play services may deliver the retrieved SMS, hence the sender permission. */
     private fun registerSmsReceiver() {
         val filter = IntentFilter(SmsRetriever.SMS_RETRIEVED_ACTION)
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
-            registerReceiver(smsReceiver, filter, SmsRetriever.SEND_PERMISSION, null, Context.RECEIVER_EXPORTED)
+            registerReceiver(smsReceiver, filter, SMS_SEND_PERMISSION, null, Context.RECEIVER_EXPORTED)
         } else {
-            registerReceiver(smsReceiver, filter, SmsRetriever.SEND_PERMISSION, null)
+            registerReceiver(smsReceiver, filter, SMS_SEND_PERMISSION, null)
         }
     }
 

@@ -41,7 +41,7 @@ class GetStarted : BaseActivity() {
         // Only the first emission decides the route: a non-null user goes to Home, null shows
         // onboarding.
         lifecycleScope.launch {
-            userModel.userDataFlow.collect { data ->
+            userModel.userData.collect { data ->
                 AppUtils.hide(binding.progress)
                 when (data != null) {
                     true -> {

@@ -161,7 +161,7 @@ class DialerFragment : DialerHiltFragment(R.layout.fragment_dialer) {
                 fillAfter = true
             }
             keypad.startAnimation(slideDown)
-            fragment.(binding.deleteButton as FloatingActionButton).hide()
+            (fragment.binding.deleteButton as FloatingActionButton).hide()
         }
 
         const val INITIAL_DELAY = 0
