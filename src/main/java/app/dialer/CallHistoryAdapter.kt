@@ -83,14 +83,14 @@ class CallHistoryAdapter(
         RecyclerView.ViewHolder(binding.root)
 
     class AdViewHolder(val binding: ListContainerBinding) :
-        RecyclerView.ViewHolder(binding.rootFrame)
+        RecyclerView.ViewHolder(binding.rootView)
 
     // Native ad unit ids, tried in order when a load fails
     private var adUnitIds: List<String> = RemoteConfig.getList("native_ads", AdConfig.adUnitIdSlot1)
     private var adUnitIndexes:MutableMap<Int, Int> = mutableMapOf()
 
     class TimeViewHolder(view: View) : RecyclerView.ViewHolder(view) {
-        var dateText: TextView = view.findViewById(R.id.textViewDate)
+        var dateText: TextView = view.findViewById<TextView>(R.id.textViewDate)!!
     }
     /**
      * Cancels the ad job stored under the holder's current adapter position when it leaves the
@@ -226,16 +226,16 @@ fun loadAd(position: Int) {
             Logger.LOGW("Getting Ads for $position")
             // A recycled ad holder may still hold an earlier ad view, so the container is cleared
             // before binding.
-            holder.binding.nativeAdContainer.removeAllViews()
+            holder.binding.fmlContainer.removeAllViews()
 
             when (val ad = loadedAds[position]) {
                 is NativeAd -> try {
                     Logger.LOGW("Showing Ad Loaded! $position")
-                    holder.binding.nativeAdContainer.removeAllViews()
-                    nativeAdRenderer.populateUserListAd(context, ad, holder.binding.nativeAdContainer)
+                    holder.binding.fmlContainer.removeAllViews()
+                    nativeAdRenderer.populateUserListAd(context, ad, holder.binding.fmlContainer)
                 } catch (e: Exception) {
                     Logger.LOGE("JSZ", "UserAdapter - ${e.localizedMessage}")
-                    holder.binding.nativeAdContainer.removeAllViews()
+                    holder.binding.fmlContainer.removeAllViews()
 
                 }
                 // No ad is stored for this position yet, so a load starts. The ad is drawn on a

@@ -60,10 +60,10 @@ class ContactsAdapter(
     }
 
     class ContactRowViewHolder(view: View) : RecyclerView.ViewHolder(view) {
-        val contactImage: ImageView = view.findViewById(R.id.item_contact_image)
-        val nameText: TextView = view.findViewById(R.id.item_contact_name)
-        val charsText: TextView = view.findViewById(R.id.chars)
-        val contactHolder: LinearLayout = view.findViewById(R.id.item_contact_holder)
+        val contactImage: ImageView = view.findViewById<ImageView>(R.id.item_contact_image)!!
+        val nameText: TextView = view.findViewById<TextView>(R.id.item_contact_name)!!
+        val charsText: TextView = view.findViewById<TextView>(R.id.chars)!!
+        val contactHolder: LinearLayout = view.findViewById<LinearLayout>(R.id.item_contact_holder)!!
     }
 
     override fun getItemCount() = items.size
@@ -122,23 +122,23 @@ class ContactsAdapter(
                 log("Getting Ads for $position")
                 // A recycled holder may still contain the ad of another slot, so the container is
                 // cleared before anything is shown.
-                holder.binding.nativeAdContainer.removeAllViews()
+                holder.binding.fmlContainer.removeAllViews()
                val adView =  loadedAds[position]
                 if(adView!=null){
                     when(adView){
                         is NativeAd->{
                             log("Showing Ad Loaded! $position")
                             try {
-                                holder.binding.nativeAdContainer.removeAllViews()
+                                holder.binding.fmlContainer.removeAllViews()
                                 nativeAdHelper.populateUserListAd(
                                     context,
                                     adView as NativeAd,
-                                    holder.binding.nativeAdContainer
+                                    holder.binding.fmlContainer
                                 )
 
                             }catch (e: Exception){
                                 log("UserAdapter - ${e.localizedMessage}")
-                                holder.binding.nativeAdContainer.removeAllViews()
+                                holder.binding.fmlContainer.removeAllViews()
                             }
                         }
                         else->{}

@@ -16,8 +16,6 @@ import app.config.AdConfig
 import app.contacts.CallDisplayUtils
 import app.prefs.AppUtils
 import app.config.RemoteConfig
-import app.ui.adapter.ItemActionClickListener
-import app.ui.adapter.ItemClickListener
 import app.ui.adapter.ViewClickListener
 import app.ui.binding.ItemRecentBinding
 import app.ui.binding.ListContainerBinding
@@ -79,11 +77,11 @@ class RecentAdapter(var recentCalls: List<Any>, val context: Context, val listen
     }
 
     class DateViewHolder(view: View) : RecyclerView.ViewHolder(view) {
-        var dateView: TextView = view.findViewById(R.id.textViewDate)
+        var dateView: TextView = view.findViewById<TextView>(R.id.textViewDate)!!
     }
 
     class RecentCallViewHolder(val binding: ItemRecentBinding) : RecyclerView.ViewHolder(binding.root)
-    class NativeAdViewHolder(val binding: ListContainerBinding) : RecyclerView.ViewHolder(binding.rootFrame)
+    class NativeAdViewHolder(val binding: ListContainerBinding) : RecyclerView.ViewHolder(binding.rootView)
 
     override fun onViewDetachedFromWindow(holder: RecyclerView.ViewHolder) {
         super.onViewDetachedFromWindow(holder)
@@ -122,13 +120,17 @@ class RecentAdapter(var recentCalls: List<Any>, val context: Context, val listen
         }
     }
 
+    /** The call row a holder is bound to; null while unbound (position -1) or on an ad slot. */
+    private fun rowCall(holder: RecyclerView.ViewHolder): ObretiaRecentCall? =
+        recentCalls.getOrNull(holder.bindingAdapterPosition) as? ObretiaRecentCall
+
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder {
         return if (viewType == 1) {
             RecentCallViewHolder(ItemRecentBinding.inflate(LayoutInflater.from(parent.context), parent, false)).apply {
                 binding.container.setOnLongClickListener(CallLongClickListener(this, this@RecentAdapter, binding))
-                binding.container.setOnClickListener(ItemClickListener(this, this@RecentAdapter, 6))
+                binding.container.setOnClickListener { rowCall(this)?.let { listener?.onAdapterEvent(AdapterEvent.CallEvent(it)) } }
                 binding.callNow.setOnClickListener(ViewClickListener(this, this@RecentAdapter, 6))
-                binding.image.setOnClickListener(ItemActionClickListener(this, this@RecentAdapter, 3))
+                binding.image.setOnClickListener { rowCall(this)?.let { listener?.onAdapterEvent(AdapterEvent.RemoveEvent(it)) } }
             }
         } else {
             NativeAdViewHolder(ListContainerBinding.inflate(LayoutInflater.from(parent.context), parent, false))
@@ -226,17 +228,17 @@ class RecentAdapter(var recentCalls: List<Any>, val context: Context, val listen
                 with(holder.binding) {
                     // Recycled holders may still show an earlier ad, so the frame is cleared
                     // before anything is added.
-                    contentFrame.removeAllViews()
+                    fmlContainer.removeAllViews()
 
                     loadedAds[position]?.let { ad ->
                         if (ad is NativeAd) {
                             try {
-                                contentFrame.removeAllViews()
-                                gam.populateUserListAd(context, ad, contentFrame)
+                                fmlContainer.removeAllViews()
+                                gam.populateUserListAd(context, ad, fmlContainer)
                             } catch (e: Exception) {
                                 // If populating fails, the slot stays empty rather than showing a
                                 // half-built ad.
-                                contentFrame.removeAllViews()
+                                fmlContainer.removeAllViews()
                             }
                         }
                     } ?: run {

@@ -4,6 +4,7 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ImageView;
+import android.widget.ProgressBar;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
@@ -28,7 +29,24 @@ public final class ItemRecentBinding implements ViewBinding {
 
   public final TextView number;
 
-  public ItemRecentBinding(RelativeLayout rootView, ImageView callNow, RelativeLayout container, ImageView image, TextView name, TextView number) {
+  public final ProgressBar loading;
+
+  public final ImageView verifiedImageBorder;
+
+  public final TextView dateTime;
+
+  public final ImageView simImage;
+
+  public final ImageView type;
+
+
+  public ItemRecentBinding(RelativeLayout rootView, ImageView callNow, RelativeLayout container, ImageView image, TextView name, TextView number,
+      ProgressBar loading, ImageView verifiedImageBorder, TextView dateTime, ImageView simImage, ImageView type) {
+    this.loading = loading;
+    this.verifiedImageBorder = verifiedImageBorder;
+    this.dateTime = dateTime;
+    this.simImage = simImage;
+    this.type = type;
     this.rootView = rootView;
     this.callNow = callNow;
     this.container = container;
@@ -86,7 +104,38 @@ public final class ItemRecentBinding implements ViewBinding {
         break missingId;
       }
 
-      return new ItemRecentBinding((RelativeLayout) rootView, callNow, container, image, name, number);
+      id = R.id.loading;
+      ProgressBar loading = ViewBindings.findChildViewById(rootView, id);
+      if (loading == null) {
+        break missingId;
+      }
+
+      id = R.id.verifiedImageBorder;
+      ImageView verifiedImageBorder = ViewBindings.findChildViewById(rootView, id);
+      if (verifiedImageBorder == null) {
+        break missingId;
+      }
+
+      id = R.id.dateTime;
+      TextView dateTime = ViewBindings.findChildViewById(rootView, id);
+      if (dateTime == null) {
+        break missingId;
+      }
+
+      id = R.id.simImage;
+      ImageView simImage = ViewBindings.findChildViewById(rootView, id);
+      if (simImage == null) {
+        break missingId;
+      }
+
+      id = R.id.type;
+      ImageView type = ViewBindings.findChildViewById(rootView, id);
+      if (type == null) {
+        break missingId;
+      }
+
+      return new ItemRecentBinding((RelativeLayout) rootView, callNow, container, image, name, number,
+          loading, verifiedImageBorder, dateTime, simImage, type);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));
