@@ -4,8 +4,8 @@ import android.content.Context
 import android.provider.ContactsContract
 import android.view.LayoutInflater
 import android.view.ViewGroup
-import androidx.activity.g
-import androidx.activity.h
+import android.widget.ImageView
+import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import app.contacts.CallDisplayUtils
 import app.prefs.resolveThemeAttribute
@@ -60,7 +60,8 @@ class SearchResultsAdapter(
         if (holder is ExtraCellViewHolder) {
             val cell = items[holder.bindingAdapterPosition] as ExtraCell
             holder.binding.apply {
-                titleText.text = cell.title
+                (titleText as TextView).text = cell.title
+                val icon = view as ImageView
                 if (cell.icon != null) {
                     icon.setImageResource(cell.icon!!)
                     icon.tintImage(context, biz.obretia.fenvelor.R.color.menu_color)
@@ -81,11 +82,11 @@ class SearchResultsAdapter(
                 nameText.text = if (searchQuery.isEmpty()) {
                     contact.name
                 } else {
-                    if (contact.name.contains(searchQuery, ignoreCase = true)) contact.name.h(
+                    if (contact.name.contains(searchQuery, ignoreCase = true)) contact.name.highlightTextPart(
                         searchQuery,
                         highlightColor
                     ) else {
-                        contact.name.g(searchQuery, highlightColor)
+                        contact.name.highlightTextFromNumbers(searchQuery, highlightColor)
                     }
                 }
                 // The type label is shown only for an empty query; while searching only the number
@@ -97,8 +98,8 @@ class SearchResultsAdapter(
                             searchQuery,
                             ignoreCase = true
                         )
-                    ) contact.getSingleNumber().h(searchQuery, highlightColor) else {
-                        contact.getSingleNumber().g(searchQuery, highlightColor)
+                    ) contact.getSingleNumber().highlightTextPart(searchQuery, highlightColor) else {
+                        contact.getSingleNumber().highlightTextFromNumbers(searchQuery, highlightColor)
                     }
                 }
                 CallDisplayUtils.loadImage(context, contact.photoUri, avatar, contact.name)
@@ -109,7 +110,7 @@ class SearchResultsAdapter(
                 callNow.show()
                 contactNumber.text = callerInfo.mobileNo
                 contactName.text = callerInfo.name
-                verifiedImageBorder.show()
+                verifiedBorder.show()
                 // The name may be null, so an empty string is passed to the image loader.
                 CallDisplayUtils.loadImage(context, callerInfo.picture, avatar, callerInfo.name ?: "")
             }
@@ -138,24 +139,7 @@ class SearchResultsAdapter(
                     binding.callNow.setOnClickListener {
                         val info = items[bindingAdapterPosition] as ObretiaCallerInfo
                         // The call button passes "call" as the action; a tap on the row passes "".
-                        onCallerInfoClick(
-                            if (!info.mobileNumbers.isNullOrEmpty()) {
-                                // When the caller has a list of numbers, the call action receives
-                                // a copy with every field kept but that list empty. Without such a
-                                // list the original object is passed.
-                                ObretiaCallerInfo(
-                                    mobileNo = info.mobileNo,
-                                    name = info.name,
-                                    isSpam = info.isSpam,
-                                    spamType = info.spamType,
-                                    picture = info.picture,
-                                    isVerified = info.isVerified,
-                                    mobileNumbers = arrayListOf()
-                                )
-                            } else {
-                                info
-                            }, "call"
-                        )
+                        onCallerInfoClick(info, "call")
                     }
                 }
             }
