@@ -137,7 +137,7 @@ class RecentAdapter(var recentCalls: List<Any>, val context: Context, val listen
         }
     }
 
-    private fun bindRecentCall(call: ObretiaRecentCall, holder: RecentCallViewHolder) {
+    fun bindRecentCall(call: ObretiaRecentCall, holder: RecentCallViewHolder) {
         val callItem = call.recentCall ?: return
         val s = call.getName()
         // The count includes this call, so a call with two neighbour IDs shows as "Name (3)".

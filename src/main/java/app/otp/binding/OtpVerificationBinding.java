@@ -15,7 +15,7 @@ import com.google.android.material.textfield.TextInputEditText;
 import com.mukesh.OtpView;
 
 import app.ui.binding.AppBarContentBinding;
-import app.util.CommonUtils;
+import androidx.viewbinding.ViewBindings;
 import androidx.viewbinding.ViewBinding;
 
 /**
@@ -62,58 +62,58 @@ public final class OtpVerificationBinding implements ViewBinding {
 		View inflate = inflater.inflate(R.layout.activity_otp_verification, null, false);
 		// id of the view being looked up, reported when it is missing
 		int id = R.id.loadingLayout;
-		LinearLayout loadingLayout = (LinearLayout) CommonUtils.findViewByIdRecursive(inflate, R.id.loadingLayout);
+		LinearLayout loadingLayout = (LinearLayout) ViewBindings.findChildViewById(inflate, R.id.loadingLayout);
 		if (loadingLayout != null) {
 			id = com.applovin.sdk.R.id.message;
 			// message and title use ids from library R classes rather than the app's own R.
-			TextView message = (TextView) CommonUtils.findViewByIdRecursive(inflate, com.applovin.sdk.R.id.message);
+			TextView message = (TextView) ViewBindings.findChildViewById(inflate, com.applovin.sdk.R.id.message);
 			if (message != null) {
 				id = R.id.otpLayout;
-				LinearLayout otpLayout = (LinearLayout) CommonUtils.findViewByIdRecursive(inflate, R.id.otpLayout);
+				LinearLayout otpLayout = (LinearLayout) ViewBindings.findChildViewById(inflate, R.id.otpLayout);
 				if (otpLayout != null) {
 					id = R.id.otp_view;
-					OtpView otpView = (OtpView) CommonUtils.findViewByIdRecursive(inflate, R.id.otp_view);
+					OtpView otpView = (OtpView) ViewBindings.findChildViewById(inflate, R.id.otp_view);
 					if (otpView != null) {
 						id = R.id.phoneLayout;
-						LinearLayout phoneLayout = (LinearLayout) CommonUtils.findViewByIdRecursive(inflate, R.id.phoneLayout);
+						LinearLayout phoneLayout = (LinearLayout) ViewBindings.findChildViewById(inflate, R.id.phoneLayout);
 						if (phoneLayout != null) {
 							id = R.id.phoneNumber;
-							TextInputEditText phoneNumber = (TextInputEditText) CommonUtils.findViewByIdRecursive(inflate, R.id.phoneNumber);
+							TextInputEditText phoneNumber = (TextInputEditText) ViewBindings.findChildViewById(inflate, R.id.phoneNumber);
 							if (phoneNumber != null) {
 								id = R.id.resendCode;
-								MaterialButton resendCode = (MaterialButton) CommonUtils.findViewByIdRecursive(inflate, R.id.resendCode);
+								MaterialButton resendCode = (MaterialButton) ViewBindings.findChildViewById(inflate, R.id.resendCode);
 								if (resendCode != null) {
 									id = R.id.resendLayout;
-									LinearLayout resendLayout = (LinearLayout) CommonUtils.findViewByIdRecursive(inflate, R.id.resendLayout);
+									LinearLayout resendLayout = (LinearLayout) ViewBindings.findChildViewById(inflate, R.id.resendLayout);
 									if (resendLayout != null) {
 										id = R.id.resendText;
-										TextView resendText = (TextView) CommonUtils.findViewByIdRecursive(inflate, R.id.resendText);
+										TextView resendText = (TextView) ViewBindings.findChildViewById(inflate, R.id.resendText);
 										if (resendText != null) {
 											// The root is cast only after the earlier checks pass.
 											// A root that is not a LinearLayout throws
 											// ClassCastException, not the missing-view error.
 											LinearLayout rootView = (LinearLayout) inflate;
 											id = com.inmobi.ads.R.id.title;
-											TextView title = (TextView) CommonUtils.findViewByIdRecursive(inflate, com.inmobi.ads.R.id.title);
+											TextView title = (TextView) ViewBindings.findChildViewById(inflate, com.inmobi.ads.R.id.title);
 											if (title != null) {
 												id = R.id.tl;
-												View tlView = CommonUtils.findViewByIdRecursive(inflate, R.id.tl);
+												View tlView = ViewBindings.findChildViewById(inflate, R.id.tl);
 												if (tlView != null) {
 													AppBarLayout appBarLayout = (AppBarLayout) tlView;
 													// toolbar is looked up inside tl, not in the whole
 													// layout. Its id is never stored in id, so its
 													// absence is reported by the separate throw below.
-													Toolbar toolbar = (Toolbar) CommonUtils.findViewByIdRecursive(tlView, R.id.toolbar);
+													Toolbar toolbar = (Toolbar) ViewBindings.findChildViewById(tlView, R.id.toolbar);
 													if (toolbar != null) {
 														AppBarContentBinding appBarContentBinding = new AppBarContentBinding(appBarLayout, appBarLayout, toolbar, 2);
 														id = R.id.topMessage;
-														TextView topMessage = (TextView) CommonUtils.findViewByIdRecursive(inflate, R.id.topMessage);
+														TextView topMessage = (TextView) ViewBindings.findChildViewById(inflate, R.id.topMessage);
 														if (topMessage != null) {
 															id = R.id.verify;
-															MaterialButton verify = (MaterialButton) CommonUtils.findViewByIdRecursive(inflate, R.id.verify);
+															MaterialButton verify = (MaterialButton) ViewBindings.findChildViewById(inflate, R.id.verify);
 															if (verify != null) {
 																id = R.id.verifyCode;
-																MaterialButton verifyCode = (MaterialButton) CommonUtils.findViewByIdRecursive(inflate, R.id.verifyCode);
+																MaterialButton verifyCode = (MaterialButton) ViewBindings.findChildViewById(inflate, R.id.verifyCode);
 																if (verifyCode != null) {
 																	return new OtpVerificationBinding(rootView, loadingLayout, message, otpLayout, otpView, phoneLayout, phoneNumber, resendCode, resendLayout, resendText, rootView, title, appBarContentBinding, topMessage, verify, verifyCode);
 																}

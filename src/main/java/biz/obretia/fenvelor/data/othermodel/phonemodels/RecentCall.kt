@@ -10,14 +10,14 @@ import android.os.Parcelable
 data class RecentCall @JvmOverloads constructor(
     val id: Int,
     val phoneNumber: String?,
-    val name: String?,
+    var name: String?,
     var photoUri: String?,
     val startTS: Int,
     val duration: Int,
     val type: Int,
     val simID: Int,
     val neighbourIDs: MutableList<Int>?,
-    val cacheName: String? = "",
+    var cacheName: String? = "",
     var contactID: Int = 404,
     var isBlocked: Boolean = false
 ) : Parcelable {
