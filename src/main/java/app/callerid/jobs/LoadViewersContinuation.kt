@@ -5,6 +5,7 @@ import biz.obretia.fenvelor.R
 import biz.obretia.fenvelor.ui.fragment.callerid.ProfileViewed
 import biz.obretia.fenvelor.viewmodel.CallerIdViewModel
 import app.network.auth.ApiResult
+import biz.obretia.fenvelor.data.response.ProfileViewer
 import app.prefs.AppUtils
 import app.prefs.show
 import kotlin.coroutines.Continuation
@@ -26,7 +27,7 @@ class LoadViewersContinuation(private val viewed: ProfileViewed,
         AppUtils.debug("Profile viewers " + r)
         when (r) {
             is ApiResult.ViewersLoaded<*> -> {
-                val list = r.data as List<Any>
+                val list = r.data as List<ProfileViewer>
                 // Attach the layout manager and adapter on the first load only
                 if (AppUtils.isAdapterEmpty(viewed.binding.recyclerView)) {
                     viewed.binding.recyclerView.layoutManager = LinearLayoutManager(viewed.requireContext())
