@@ -20,7 +20,7 @@ import biz.obretia.fenvelor.data.response.sync.VoiceMessage
 class VoiceMessageRepo(
     private val api: AppDatabase,
     private val config: DataManager,
-    private val sender: PendingVMessageDao,
+    val sender: PendingVMessageDao,
     private val localStore: VoiceMessageDao
 ) {
     /** Stores the voice messages a sync returned. */

@@ -873,7 +873,7 @@ public final class ApplicationComponent extends FragmentBase {
         @Override
         public void inject(DebugPage debugPage) {
             debugPage.googleAdManager = appComponent.googleAdManager.get();
-            debugPage.callerIdRepo = appComponent.callerIdRepo.get();
+            debugPage.debugHelper = appComponent.callerIdRepo.get();
         }
 
         @Override

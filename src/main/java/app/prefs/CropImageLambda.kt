@@ -4,7 +4,8 @@ import android.content.Intent
 import android.net.Uri
 import android.os.Bundle
 import androidx.fragment.app.Fragment
-import app.core.application
+import app.context.AppContextHolder.application
+import androidx.core.content.ContextCompat
 import biz.obretia.fenvelor.R
 import com.yalantis.ucrop.UCropActivity
 import java.io.File
@@ -16,22 +17,22 @@ import java.io.File
  */
 suspend fun Fragment.cropImageLambda(sourceUri: Uri, aspectRatioX: Float, aspectRatioY: Float) {
     val context = requireContext()
-    val tempFile = CacheFileManager.instance.compressImage(context, sourceUri)
+    val tempFile = CacheFileManager.compressImage(context, sourceUri)
 
     val tempFileUri = if (tempFile != null) {
         val options = Bundle().apply {
             putInt(
                 "com.yalantis.ucrop.UcropToolbarWidgetColor",
-                f0.a_2.d_2.a(context, R.color.menu_color)
+                ContextCompat.getColor(context, R.color.menu_color)
             )
             putInt(
-                "com.yalantis.ucrop.ToolbarColor", f0.a_2.d_2.a(
+                "com.yalantis.ucrop.ToolbarColor", ContextCompat.getColor(
                     context,
                     R.color.background
                 )
             )
             putInt(
-                "com.yalantis.ucrop.StatusBarColor", f0.a_2.d_2.a(
+                "com.yalantis.ucrop.StatusBarColor", ContextCompat.getColor(
                     context,
                     R.color.background
                 )
@@ -73,6 +74,6 @@ suspend fun Fragment.cropImageLambda(sourceUri: Uri, aspectRatioX: Float, aspect
     }
 
     if (!tempFileUri) {
-        activity?.showToast(getString(R.string.try_again))
+        activity?.let { showToast(it, getString(R.string.try_again)) }
     }
 }

@@ -51,7 +51,7 @@ class DailyRefreshCustomCategoryImageWork(
                     return@withContext Result.success()
                 }
 
-                AppHelper.instance.logEvent("DailyRefreshCategoryStarted")
+                AppHelper.logEvent("DailyRefreshCategoryStarted")
 
                 var isSuccess = true
 
@@ -193,7 +193,7 @@ class DailyRefreshCustomCategoryImageWork(
 
                         } catch (e: Exception) {
                             isSuccess = true
-                            AppHelper.instance.logException(e)
+                            AppHelper.logException(e)
                         }
 
 
@@ -208,7 +208,7 @@ class DailyRefreshCustomCategoryImageWork(
                 if (isSuccess) Result.success() else Result.retry()
             } catch (e: Throwable) {
                 e.printStackTrace()
-                AppHelper.instance.logException(e)
+                AppHelper.logException(e)
                 cancelSyncNotification(this@DailyRefreshCustomCategoryImageWork)
                 Result.retry()
             }
@@ -241,7 +241,7 @@ class DailyRefreshCustomCategoryImageWork(
 
         // Support for Android Oreo
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
-            val channel = AppHelper.instance.createNotificationChannel(
+            val channel = AppHelper.createNotificationChannel(
                 worker.applicationContext, channelId, channelName,
                 NotificationManager.IMPORTANCE_LOW
             )
@@ -268,7 +268,7 @@ class DailyRefreshCustomCategoryImageWork(
         categories: MyctunesCategories
     ) {
 
-        AppHelper.instance.logEvent("VID_CAT_REFRESHED")
+        AppHelper.logEvent("VID_CAT_REFRESHED")
 
         val catImages =
             videos.mapNotNull {
