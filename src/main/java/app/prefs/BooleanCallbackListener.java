@@ -1,15 +1,15 @@
 package app.prefs;
 
-import callbacks.ResultListener;
+import videotrim.TrimCallback;
 
-import eventloop.ActiveContinuation;
+import kotlinx.coroutines.CancellableContinuation;
 
 /**
  * Resumes the caller with true on success and false on failure. Progress is ignored, and nothing
  * resumes once the continuation is inactive.
  */
-public final class BooleanCallbackListener implements ResultListener {
-    public final ActiveContinuation<Boolean> callback;
+public final class BooleanCallbackListener implements TrimCallback {
+    public final CancellableContinuation<Boolean> callback;
 
     @Override
     public void onFailure() {
@@ -30,7 +30,7 @@ public final class BooleanCallbackListener implements ResultListener {
 
     }
 
-    public BooleanCallbackListener(final ActiveContinuation<? super Boolean> callback) {
-        this.callback = (ActiveContinuation<Boolean>) callback;
+    public BooleanCallbackListener(final CancellableContinuation<? super Boolean> callback) {
+        this.callback = (CancellableContinuation<Boolean>) callback;
     }
 }
