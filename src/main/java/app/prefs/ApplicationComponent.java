@@ -25,7 +25,7 @@ import retrofit2.converter.gson.GsonConverterFactory;
 import app.ads.GoogleAdManager;
 import app.ads.MediaCacheManager;
 import app.config.ApiConfig;
-import repository.BlockedContactsRepo;
+import repository.BlockedUserRepo;
 import repository.CallDetailRepo;
 import repository.CallTimeRepo;
 import repository.CallerIDRepo;
@@ -41,9 +41,9 @@ import repository.UserRepo;
 import repository.VoiceMessageRepo;
 import dagger.hilt.android.internal.modules.ApplicationContextModule_ProvideContextFactory;
 import app.worker.MapWorkerFactory;
-import app.worker.WorkerAssistedFactory;
+import app.worker.WorkerCreator;
 import fragments.SendVoiceMailFragment;
-import h5.AppSettings;
+import prefs.ThemeSettings;
 import app.sheets.AudioPlayerSheet;
 import app.sheets.DefaultObretiaSettingFragment;
 import app.sheets.ThemeChooserSheet;
@@ -197,13 +197,13 @@ public final class ApplicationComponent extends FragmentBase {
     public Provider<Object> sendPendingVMessageWorkFactory;
     public Provider<UserRepo> userRepo;
     public Provider<BlockedContactsDao> blockedContactsDao;
-    public Provider<BlockedContactsRepo> blockedContactsRepo;
+    public Provider<BlockedUserRepo> blockedContactsRepo;
     public Provider<ContactDao> contactDao;
     public Provider<CallerIdDao> callerIdDao;
     public Provider<ContactsRepo> contactsRepo;
     public Provider<Object> syncWorkFactory;
     public Provider<CallerIDRepo> callerIdRepo;
-    public Provider<AppSettings> appSettings;
+    public Provider<ThemeSettings> appSettings;
     public Provider<Object> updateUserPhoneBookWorkFactory;
     public Provider<GoogleAdManager> googleAdManager;
     public Provider<ObretiaHelper> obretiaHelper;
@@ -999,9 +999,9 @@ public final class ApplicationComponent extends FragmentBase {
                     // dependencies at that moment, so every worker receives the same
                     // application-wide instances. Context and WorkerParameters are supplied per
                     // run.
-                    return (T) new WorkerAssistedFactory() {
+                    return (T) new WorkerCreator() {
                         @Override
-                        public ListenableWorker create(Context context,
+                        public ListenableWorker createWorker(Context context,
                                 WorkerParameters workerParameters) {
                             return new CallDetailWork(context, workerParameters, appComponent.myContactsRepo.get(), appComponent.registeredContactsRepo.get(), appComponent.callDetailRepo.get(), appComponent.dataManager.get());
                         }
@@ -1078,7 +1078,7 @@ public final class ApplicationComponent extends FragmentBase {
                         // Every request through this client passes this interceptor. That includes
                         // every ApiService call, and so every repository built on ApiService. The
                         // interceptor is built with the same shared DataManager.
-                        AuthInterceptor interceptor = new AuthInterceptor(dataManager, null, 2);
+                        AuthInterceptor interceptor = new AuthInterceptor(dataManager, new java.util.HashMap<>());
                         OkHttpClient.Builder builder = new OkHttpClient.Builder();
                         builder.addInterceptor(interceptor);
                         TimeUnit unit = TimeUnit.SECONDS;
@@ -1135,9 +1135,9 @@ public final class ApplicationComponent extends FragmentBase {
                     return (T) Room.databaseBuilder(ApplicationContextModule_ProvideContextFactory.provideContext(appComponent.appModule), CallsDb.class, "calls_db").build();
 
                 case 14:
-                    return (T) new WorkerAssistedFactory() {
+                    return (T) new WorkerCreator() {
                         @Override
-                        public ListenableWorker create(Context context,
+                        public ListenableWorker createWorker(Context context,
                                 WorkerParameters workerParameters) {
                             return new CallTimeAverageWork(context, workerParameters, appComponent.callTimeRepo.get(), appComponent.dataManager.get());
                         }
@@ -1177,9 +1177,9 @@ public final class ApplicationComponent extends FragmentBase {
                     }
 
                 case 19:
-                    return (T) new WorkerAssistedFactory() {
+                    return (T) new WorkerCreator() {
                         @Override
-                        public ListenableWorker create(Context context,
+                        public ListenableWorker createWorker(Context context,
                                 WorkerParameters workerParameters) {
                             return new DailyRefreshCustomCategoryImageWork(context, workerParameters, appComponent.obretiaCategoriesRepo.get(), appComponent.pexelVideoRepo.get(), appComponent.dataManager.get(), appComponent.downloadRepo.get());
                         }
@@ -1220,18 +1220,18 @@ public final class ApplicationComponent extends FragmentBase {
                     return (T) new PexelVideoRepo();
 
                 case 25:
-                    return (T) new WorkerAssistedFactory() {
+                    return (T) new WorkerCreator() {
                         @Override
-                        public ListenableWorker create(Context context,
+                        public ListenableWorker createWorker(Context context,
                                 WorkerParameters workerParameters) {
                             return new DownloadWork(context, workerParameters, appComponent.downloadRepo.get());
                         }
                     };
 
                 case 26:
-                    return (T) new WorkerAssistedFactory() {
+                    return (T) new WorkerCreator() {
                         @Override
-                        public ListenableWorker create(Context context,
+                        public ListenableWorker createWorker(Context context,
                                 WorkerParameters workerParameters) {
                             // Takes the same four dependencies, in the same order, as
                             // CallDetailWork in case 0.
@@ -1240,9 +1240,9 @@ public final class ApplicationComponent extends FragmentBase {
                     };
 
                 case 27:
-                    return (T) new WorkerAssistedFactory() {
+                    return (T) new WorkerCreator() {
                         @Override
-                        public ListenableWorker create(Context context,
+                        public ListenableWorker createWorker(Context context,
                                 WorkerParameters workerParameters) {
                             return new SendPendingPlayedDataWork(context, workerParameters, appComponent.dataManager.get(), appComponent.obretiaRepo.get());
                         }
@@ -1277,9 +1277,9 @@ public final class ApplicationComponent extends FragmentBase {
                     }
 
                 case 31:
-                    return (T) new WorkerAssistedFactory() {
+                    return (T) new WorkerCreator() {
                         @Override
-                        public ListenableWorker create(Context context,
+                        public ListenableWorker createWorker(Context context,
                                 WorkerParameters workerParameters) {
                             return new SendPendingVMessageWork(context, workerParameters, appComponent.voiceMessageRepo.get(), appComponent.dataManager.get());
                         }
@@ -1313,9 +1313,9 @@ public final class ApplicationComponent extends FragmentBase {
                     }
 
                 case 35:
-                    return (T) new WorkerAssistedFactory() {
+                    return (T) new WorkerCreator() {
                         @Override
-                        public ListenableWorker create(Context context,
+                        public ListenableWorker createWorker(Context context,
                                 WorkerParameters workerParameters) {
                             // SyncWork takes nine dependencies in this fixed order. All of them
                             // are application-wide instances fetched when the worker is created.
@@ -1334,13 +1334,13 @@ public final class ApplicationComponent extends FragmentBase {
                     {
                         ApiService apiService = appComponent.apiService.get();
                         DataManager dataManager = appComponent.dataManager.get();
-                        // BlockedContactsRepo receives the same ObretiaRepo instance that
+                        // BlockedUserRepo receives the same ObretiaRepo instance that
                         // HomeViewModel and the workers receive, and the same UserObretiaDao that
                         // ObretiaRepo holds.
                         ObretiaRepo obretiaRepo = appComponent.obretiaRepo.get();
                         UserObretiaDao userObretiaDao = appComponent.userObretiaDao.get();
                         BlockedContactsDao blockedContactsDao = appComponent.blockedContactsDao.get();
-                        return (T) new BlockedContactsRepo(apiService, dataManager, obretiaRepo, userObretiaDao, blockedContactsDao);
+                        return (T) new BlockedUserRepo(apiService, dataManager, obretiaRepo, userObretiaDao, blockedContactsDao);
                     }
 
                 case 38:
@@ -1377,9 +1377,9 @@ public final class ApplicationComponent extends FragmentBase {
                     }
 
                 case 42:
-                    return (T) new WorkerAssistedFactory() {
+                    return (T) new WorkerCreator() {
                         @Override
-                        public ListenableWorker create(Context context,
+                        public ListenableWorker createWorker(Context context,
                                 WorkerParameters workerParameters) {
                             return new UpdateUserPhoneBook(context, workerParameters, appComponent.callerIdRepo.get(), appComponent.appSettings.get(), appComponent.dataManager.get());
                         }
@@ -1400,9 +1400,9 @@ public final class ApplicationComponent extends FragmentBase {
                 case 44:
                     {
                         Context context = ApplicationContextModule_ProvideContextFactory.provideContext(appComponent.appModule);
-                        // AppSettings is built from the application context, so it is not tied to
+                        // ThemeSettings is built from the application context, so it is not tied to
                         // any activity's lifetime.
-                        return (T) new AppSettings(context, null, 2);
+                        return (T) new ThemeSettings(context);
                     }
 
                 case 45:
@@ -1416,7 +1416,7 @@ public final class ApplicationComponent extends FragmentBase {
                         Context context = ApplicationContextModule_ProvideContextFactory.provideContext(appComponent.appModule);
                         ObretiaRepo obretiaRepo = appComponent.obretiaRepo.get();
                         // ObretiaHelper is handed the application's default SharedPreferences, not
-                        // a file of its own. AppSettings (case 44) is built separately from the
+                        // a file of its own. ThemeSettings (case 44) is built separately from the
                         // same context.
                         SharedPreferences preferences = PreferenceManager.getDefaultSharedPreferences(context);
                         return (T) new ObretiaHelper(preferences, obretiaRepo);
