@@ -8,21 +8,21 @@ import app.prefs.AppBase;
 import app.tasks.BatchTaskRunnable;
 
 /**
- * The Application. AppBase injects it from the application component; WorkManager takes its
- * configuration from here, so workers are built by the component's worker factory map (the
- * manifest must disable WorkManager's default initializer for this to be used).
+ * The Application. AppBase builds the ApplicationComponent and injects this instance before
+ * onCreate, which sets {@link #workerFactory}; WorkManager (its default initializer is removed in
+ * the manifest) takes its configuration from here, so the app's workers are created by that factory.
  */
-public final class App extends AppBase implements Configuration.Provider {
+public class App extends AppBase implements Configuration.Provider {
 
-    /** Set by ApplicationComponent.inject(App); builds the workers registered in the component. */
+    /** Flags read by the Remote Config completion callback; none are set by default. */
+    public static int defaultFlags;
+
     public WorkerFactory workerFactory;
 
     @Override
     public void onCreate() {
-        // Set first, so code without a Context of its own can reach the application during
-        // injection and startup.
-        AppContextHolder.application = this;
         super.onCreate();
+        AppContextHolder.application = this;
         // The emoji tables and the download engine are set up off the main thread.
         new Thread(new BatchTaskRunnable(this, 3)).start();
     }
