@@ -4,13 +4,14 @@ import android.content.Context;
 
 import kotlin.jvm.internal.Intrinsics;
 import androidx.work.ListenableWorker;
+import androidx.work.Logger;
 import androidx.work.WorkerParameters;
 
 import java.lang.reflect.Constructor;
 
 public abstract class WorkerFactory {
 
-    public static final String TAG = TaggedLogger.createTag("WorkerFactory");
+    public static final String TAG = Logger.tagWithPrefix("WorkerFactory");
 
     public abstract ListenableWorker createWorker(Context appContext,
                                                   String workerClassName,
@@ -39,7 +40,7 @@ public abstract class WorkerFactory {
                 clazz = Class.forName(workerClassName)
                         .asSubclass(ListenableWorker.class);
             } catch (Throwable throwable) {
-                TaggedLogger.get().error(TAG, Intrinsics.stringPlus(
+                Logger.get().error(TAG, Intrinsics.stringPlus(
                         "Invalid class: ", workerClassName), throwable);
             }
             if (clazz != null) {
@@ -54,7 +55,7 @@ public abstract class WorkerFactory {
                             appContext,
                             workerParameters);
                 } catch (Throwable throwable) {
-                    TaggedLogger.get().error(TAG, Intrinsics.stringPlus(
+                    Logger.get().error(TAG, Intrinsics.stringPlus(
                             "Could not instantiate ", workerClassName), throwable);
                 }
             }

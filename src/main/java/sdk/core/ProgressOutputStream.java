@@ -2,12 +2,17 @@ package sdk.core;
 
 import android.os.Handler;
 
+import com.facebook.FacebookSdk;
+import com.facebook.GraphRequest;
+import com.facebook.GraphRequestBatch;
+import com.facebook.LoggingBehavior;
+import com.facebook.internal.Validate;
 import com.facebook.internal.instrument.crashshield.CrashShieldHandler;
 
 import java.io.FilterOutputStream;
 import java.io.IOException;
 import java.io.OutputStream;
-import java.util.HashSet;
+import java.util.Set;
 import java.util.Map;
 
 /**
@@ -16,7 +21,7 @@ import java.util.Map;
  */
 public class ProgressOutputStream extends FilterOutputStream implements RequestAwareOutput {
 
-    public final RequestBatch batch;
+    public final GraphRequestBatch batch;
 
     public final Map<GraphRequest, RequestProgress> progressMap;
 
@@ -33,14 +38,14 @@ public class ProgressOutputStream extends FilterOutputStream implements RequestA
 
     public RequestProgress currentRequestProgress;
 
-    public ProgressOutputStream(OutputStream outputStream, RequestBatch requestBatch, Map<GraphRequest, RequestProgress> map, long maxProgress) {
+    public ProgressOutputStream(OutputStream outputStream, GraphRequestBatch requestBatch, Map<GraphRequest, RequestProgress> map, long maxProgress) {
         super(outputStream);
         this.batch = requestBatch;
         this.progressMap = map;
         this.maxProgress = maxProgress;
-        HashSet<LoggingBehavior> hashSet = FacebookSdk.loggingBehaviors;
-        com.facebook.internal.a0_2.e();
-        this.threshold = FacebookSdk.progressThreshold.get();
+        Set<LoggingBehavior> hashSet = FacebookSdk.getLoggingBehaviors();
+        Validate.sdkInitialized();
+        this.threshold = FacebookSdk.getOnProgressThreshold();
     }
 
     @Override
@@ -87,11 +92,11 @@ public class ProgressOutputStream extends FilterOutputStream implements RequestA
         // Nothing is sent unless bytes grew since the last report, so close after an exact report
         // does not repeat it.
         if (this.bytesWritten > this.lastReportedProgress) {
-            for (final RequestBatch.Callback callback : this.batch.callbacks) {
-                if (callback instanceof RequestBatch.OnProgressCallback) {
-                    RequestBatch requestBatch = this.batch;
-                    final Handler handler = requestBatch.callbackHandler;
-                    final RequestBatch.OnProgressCallback onProgressCallback = (RequestBatch.OnProgressCallback) callback;
+            for (final GraphRequestBatch.Callback callback : this.batch.getCallbacks()) {
+                if (callback instanceof GraphRequestBatch.OnProgressCallback) {
+                    GraphRequestBatch requestBatch = this.batch;
+                    final Handler handler = requestBatch.getCallbackHandler();
+                    final GraphRequestBatch.OnProgressCallback onProgressCallback = (GraphRequestBatch.OnProgressCallback) callback;
                     if (handler != null) {
                         // Posted callbacks read bytesWritten when they run, so they may see a
                         // larger count than the one that triggered them.
@@ -102,7 +107,7 @@ public class ProgressOutputStream extends FilterOutputStream implements RequestA
                                     return;
                                 }
                                 try {
-                                    onProgressCallback.onProgress(ProgressOutputStream.this.batch, ProgressOutputStream.this.bytesWritten, ProgressOutputStream.this.maxProgress);
+                                    onProgressCallback.onBatchProgress(ProgressOutputStream.this.batch, ProgressOutputStream.this.bytesWritten, ProgressOutputStream.this.maxProgress);
                                 } catch (Throwable throwable) {
                                     CrashShieldHandler.handleThrowable(throwable, this);
                                 }
@@ -111,7 +116,7 @@ public class ProgressOutputStream extends FilterOutputStream implements RequestA
                     } else {
                         // Without a handler the callback runs on the writing thread, and its
                         // exceptions propagate out of write.
-                        onProgressCallback.onProgress(requestBatch, this.bytesWritten, this.maxProgress);
+                        onProgressCallback.onBatchProgress(requestBatch, this.bytesWritten, this.maxProgress);
                     }
                 }
             }

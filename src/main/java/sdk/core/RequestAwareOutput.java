@@ -1,5 +1,7 @@
 package sdk.core;
 
+import com.facebook.GraphRequest;
+
 /**
  * Tells the stream which request the following bytes belong to.
  */

@@ -2,9 +2,13 @@ package sdk.core;
 
 import android.os.Handler;
 
+import com.facebook.FacebookSdk;
+import com.facebook.GraphRequest;
+import com.facebook.LoggingBehavior;
+import com.facebook.internal.Validate;
 import com.facebook.internal.instrument.crashshield.CrashShieldHandler;
 
-import java.util.HashSet;
+import java.util.Set;
 
 /**
  * Tracks bytes written for one request and reports them to that request's progress callback.
@@ -26,10 +30,10 @@ public class RequestProgress {
     public RequestProgress(Handler handler, GraphRequest request) {
         this.request = request;
         this.callbackHandler = handler;
-        HashSet<LoggingBehavior> hashSet = FacebookSdk.loggingBehaviors;
-        com.facebook.internal.a0_2.e();
+        Set<LoggingBehavior> hashSet = FacebookSdk.getLoggingBehaviors();
+        Validate.sdkInitialized();
         // Read once at construction.
-        this.notifyThreshold = FacebookSdk.progressThreshold.get();
+        this.notifyThreshold = FacebookSdk.getOnProgressThreshold();
     }
 
     public void reportProgress() {
@@ -38,7 +42,7 @@ public class RequestProgress {
         if (current <= this.lastNotifiedProgress) {
             return;
         }
-        final GraphRequest.Callback callback = this.request.callback;
+        final GraphRequest.Callback callback = this.request.getCallback();
         final long max = this.maxProgress;
         // With an unknown total or a callback without progress support, nothing is recorded, so
         // the next call tries again.
