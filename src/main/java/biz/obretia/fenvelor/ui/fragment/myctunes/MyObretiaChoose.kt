@@ -246,7 +246,7 @@ class MyObretiaChoose : BaseObretiaFragment(R.layout.fragment_myctunes_choose),
 
     override fun clicked(action: CategoryOptionAction) {
         when (action) {
-            is CategoryOptionAction.DeleteAction -> {
+            is CategoryOptionAction.SetAsAction -> {
                 selectedCategory?.let { category ->
                     val evt = if (category.doesContainsVideo()) {
                         "VideoCatAsMyObretia"
@@ -275,7 +275,7 @@ class MyObretiaChoose : BaseObretiaFragment(R.layout.fragment_myctunes_choose),
                 )
             }
 
-            is CategoryOptionAction.SetAsAction -> {
+            is CategoryOptionAction.DeleteAction -> {
                 val category = selectedCategory ?: return
                 debug("Selected Category : $category")
                 if (category.category_owner == "category_owner_developer") {
