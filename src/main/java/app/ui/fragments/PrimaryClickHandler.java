@@ -194,7 +194,7 @@ public final class PrimaryClickHandler implements View.OnClickListener {
                 gallerySheet.dismiss();
                 UnsplashGallerySheet.UnsplashListener listener = gallerySheet.listener;
                 if (listener != null) {
-                    listener.onAction(new UnsplashGallerySheet.Action.UnsplashCancelAction());
+                    listener.handleEvent(new UnsplashGallerySheet.UnsplashAction.UnsplashCancelAction());
                     return;
                 }
                 return;

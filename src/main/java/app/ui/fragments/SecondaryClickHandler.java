@@ -186,7 +186,7 @@ public final class SecondaryClickHandler implements View.OnClickListener {
                 UnsplashGallerySheet.UnsplashListener listener = gallerySheet.listener;
                 if (listener != null) {
                     // Same flow as cancel, but the listener receives a pick action.
-                    listener.onAction(new UnsplashGallerySheet.Action.UnsplashPickAction());
+                    listener.handleEvent(new UnsplashGallerySheet.UnsplashAction.UnsplashPickAction());
                     return;
                 }
                 return;
