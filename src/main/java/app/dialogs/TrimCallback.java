@@ -21,13 +21,12 @@ import kotlin.coroutines.jvm.internal.DebugMetadata;
 import kotlin.coroutines.jvm.internal.SuspendLambda;
 import kotlin.jvm.functions.Function2;
 
-import trim.TrimListener;
 
 /**
  * Audio trim result callback. Both outcomes launch a coroutine in a LifecycleCoroutineScope taken
  * from the activity, so UI work is cancelled along with the activity's lifecycle.
  */
-public final class TrimCallback implements TrimListener {
+public final class TrimCallback implements videotrim.TrimCallback {
     public final ActAudioTrimmer trimmer;
 
     @DebugMetadata(c = "biz.obretia.fenvelor.ui.activities.helpers.ActAudioTrimmer$trimVideo$1$onFailure$1", f = "ActAudioTrimmer.kt", l = {}, m = "invokeSuspend")

@@ -152,7 +152,7 @@ public final class SecondaryClickHandler implements View.OnClickListener {
                 ActAudioTrimmer trimmer = (ActAudioTrimmer) target;
                 int defaultFlag = ActAudioTrimmer.DEFAULT_FLAG;
                 Intrinsics.checkNotNullParameter(trimmer, "this$0");
-                Dialog dialog = trimmer.dialog;
+                Dialog dialog = trimmer.progressDialog;
                 // The dialog is dismissed before finish() so its window does not outlive the
                 // activity.
                 if (dialog != null) {

@@ -48,6 +48,14 @@ public final class TrimmerUtils {
         return String.format(Locale.US, "%02d:%02d:%02d", seconds / 3600, (seconds % 3600) / 60, seconds % 60);
     }
 
+    /** "MM:SS", or "H:MM:SS" from one hour; e.g. 65 gives "01:05". */
+    public static String formatSeconds(long seconds) {
+        if (seconds >= 3600) {
+            return String.format(Locale.US, "%d:%02d:%02d", seconds / 3600, (seconds % 3600) / 60, seconds % 60);
+        }
+        return String.format(Locale.US, "%02d:%02d", seconds / 60, seconds % 60);
+    }
+
     /** e.g. 20 gives "20 sec", 80 gives "1 min 20 sec". */
     public static String getLimitedTimeFormatted(long seconds) {
         long min = seconds / 60;
