@@ -46,7 +46,7 @@ public final class TrimButtonClickListener implements View.OnClickListener {
                 Intrinsics.checkNotNullParameter(trimmer, "this$0");
                 // valid is set by the range selector. When false, the user only gets a toast.
                 if (trimmer.valid) {
-                    String croppedTempFolder = CacheFileManager.instance.getCroppedTempFolder();
+                    String croppedTempFolder = CacheFileManager.INSTANCE.getCroppedTempFolder();
                     Calendar calendar = Calendar.getInstance();
                     // Calendar fields are not zero-padded and MONTH is 0-based. For example, the
                     // third month at 9:05:03 gives "..._2_<day>_9_5_3".
