@@ -29,7 +29,7 @@ public final class SetAsMyObretiaAction extends Lambda implements Function1 {
         // open.
         if (this.activity.getCategoryName().length() > 0) {
             AppHelper.instance.logEvent("VideoCatAsMyObretia");
-            this.activity.getHomeViewModel().setMyObretia(MyObretia.Companion.category(this.activity.getCategoryName()));
+            this.activity.getHomeViewModel().updateMyObretia(MyObretia.Companion.category(this.activity.getCategoryName()));
             Activity activity = this.activity;
             AppUtils.showToast(activity, activity.getString(R.string.added));
             this.activity.finish();
