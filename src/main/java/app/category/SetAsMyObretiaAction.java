@@ -28,7 +28,7 @@ public final class SetAsMyObretiaAction extends Lambda implements Function1 {
         // With an empty category name nothing happens: no event, no toast, and the activity stays
         // open.
         if (this.activity.getCategoryName().length() > 0) {
-            AppHelper.instance.logEvent("VideoCatAsMyObretia");
+            AppHelper.INSTANCE.logEvent("VideoCatAsMyObretia");
             this.activity.getHomeViewModel().updateMyObretia(MyObretia.Companion.category(this.activity.getCategoryName()));
             Activity activity = this.activity;
             AppUtils.showToast(activity, activity.getString(R.string.added));
