@@ -34,6 +34,8 @@ fun Activity.hideKeyboardForActivity() = AppUtils.hideKeyboard(this)
 
 fun Context.showToast(message: String?) = AppUtils.showToast(this, message)
 
+fun Context.showTryAgainToast() = AppUtils.showTryAgainToast(this)
+
 /** Server-relative paths go under the media base URL; URIs and local paths stay as they are. */
 fun toMediaUrl(path: String): String = AppUtils.resolveMediaPath(path)
 
