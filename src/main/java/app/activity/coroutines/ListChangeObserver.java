@@ -15,7 +15,7 @@ import app.ui.adapter.ContactListAdapter;
 import app.ui.adapter.MessageAdapter;
 import app.ui.adapter.MessageDiffCallback;
 import app.ui.adapter.MixedItemDiffCallback2;
-import app.ui.binding.ExtraCellBinding;
+import app.ui.binding.SetForContactBinding;
 import app.ui.binding.RelativeContainerBinding;
 
 import biz.obretia.fenvelor.R;
@@ -77,7 +77,7 @@ public final class ListChangeObserver implements Observer {
                 // The header is always first. So 3 contacts give 6 rows (header, 3 contacts, 2
                 // cells), and an empty input gives just the header.
                 list.add(0, "SET_MYCTUNES");
-                ExtraCellBinding binding = setForContact.binding;
+                SetForContactBinding binding = setForContact.binding;
                 if (binding == null) {
                     Intrinsics.throwUninitializedPropertyAccessException("binding");
                     throw null;
