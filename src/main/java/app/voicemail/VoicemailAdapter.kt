@@ -7,12 +7,12 @@ import app.ads.GoogleAdManager
 import app.config.AdConfig
 import app.config.RemoteConfig
 import app.contacts.loadImage
-import app.extensions.log
-import app.extensions.setVisible
+import app.prefs.AppUtils.log
+import app.prefs.AppUtils.setVisible
 import app.prefs.AppUtils
 import app.ui.adapter.AdLoadListener
 import app.ui.binding.ListContainerBinding
-import app.ui.binding.RelativeContainerBinding
+import app.ui.binding.ItemVoicemailBinding
 import biz.obretia.fenvelor.R
 import biz.obretia.fenvelor.data.othermodel.VMList
 import androidx.recyclerview.widget.RecyclerView
@@ -36,7 +36,7 @@ class VoicemailAdapter(
     val adManager: GoogleAdManager,
     private val onAdVisible: (Int) -> Unit
 ) : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
-    class VoicemailViewHolder(val binding: RelativeContainerBinding) :
+    class VoicemailViewHolder(val binding: ItemVoicemailBinding) :
         RecyclerView.ViewHolder(binding.root)
     class NativeAdViewHolder(val binding: ListContainerBinding) : RecyclerView.ViewHolder(binding.root)
 
@@ -73,7 +73,7 @@ class VoicemailAdapter(
                 try {
                     withContext(Dispatchers.IO) {
                         AdLoader.Builder(context, adUnitIds[getRetryCount(position)])
-                            .forNativeAd(AdLoadListener(this@VoicemailAdapter, position))
+                            .forNativeAd(AdLoadListener(this@VoicemailAdapter, position, 1))
                             .withAdListener(object : AdListener() {
                                 override fun onAdFailedToLoad(adError: LoadAdError) {
                                     // After the last ad unit id start over, otherwise retry with the next one
@@ -129,8 +129,8 @@ class VoicemailAdapter(
 
                 list[holder.bindingAdapterPosition].let {
                     val item = it as VMList
-                    loadImage(context, item.profilePicture, holder.binding.imgProfilePic, item.name)
-                    holder.binding.name.text = item.name
+                    loadImage(context, item.getProfilePicture(), holder.binding.imgProfilePic, item.getName())
+                    holder.binding.name.text = item.getName()
                     holder.binding.icon.setVisible(item.hasMessage())
                     holder.binding.icon.setImageResource(
                         if (item.isVoiceMessage()) R.drawable.ic_mic_fill
@@ -140,7 +140,7 @@ class VoicemailAdapter(
                         if (item.isVoiceMessage()) context.getString(R.string.voice_message) else context.getString(
                             R.string.video_message
                         )
-                    holder.binding.time.text = item.time
+                    holder.binding.time.text = item.getTime()
                     holder.binding.count.setVisible(item.hasUnreadMessages())
 
                 }
@@ -180,7 +180,7 @@ class VoicemailAdapter(
             val view = ListContainerBinding.inflate(LayoutInflater.from(parent.context),parent,false)
             return NativeAdViewHolder(view)
         }
-        val binding = RelativeContainerBinding.inflate(LayoutInflater.from(parent.context),parent,false)
+        val binding = ItemVoicemailBinding.inflate(LayoutInflater.from(parent.context),parent,false)
 
         val vh = VoicemailViewHolder(binding)
         // The position is read at click time, so the click matches the item currently shown.
