@@ -41,3 +41,18 @@ fun hasPermissionResult(
         else -> onPermanentlyDenied(PermissionResult.PERMANENTLY_DENIED)
     }
 }
+
+/** Pairs each requested permission with its grant result. */
+fun Array<out String>.zipToResultMap(grantResults: IntArray): Map<String, Int> =
+    zip(grantResults.toTypedArray()).toMap()
+
+/** Opens this app's page in the system settings, where a refused permission can be granted. */
+fun android.app.Activity.openAppSettings() {
+    val intent = android.content.Intent(android.provider.Settings.ACTION_APPLICATION_DETAILS_SETTINGS)
+        .setData(android.net.Uri.fromParts("package", packageName, null))
+    try {
+        startActivity(intent)
+    } catch (e: android.content.ActivityNotFoundException) {
+        e.printStackTrace()
+    }
+}

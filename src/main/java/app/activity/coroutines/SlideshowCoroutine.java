@@ -6,7 +6,7 @@ import com.bumptech.glide.RequestBuilder;
 import com.bumptech.glide.load.resource.drawable.DrawableTransitionOptions;
 
 import app.prefs.DrawableTransitionFactory;
-import app.ui.binding.ConfigureObretiaBinding;
+import databinding.ConfigureCtunesBinding;
 
 import biz.obretia.fenvelor.ui.activities.configure.ConfigureObretia;
 
@@ -51,7 +51,7 @@ public final class SlideshowCoroutine extends SuspendLambda implements Function2
 
             // With an empty shortcutIcons list, get(0) throws even after wrapping.
             RequestBuilder<Drawable> requestBuilder = Glide.with(this.activity).load(this.activity.shortcutIcons.get(this.activity.pendingRequestCode)).transition(DrawableTransitionOptions.with(new DrawableTransitionFactory()));
-            ConfigureObretiaBinding binding = this.activity.binding;
+            ConfigureCtunesBinding binding = this.activity.binding;
             if (binding == null) {
                Intrinsics.throwUninitializedPropertyAccessException("binding");
                throw null;

@@ -23,6 +23,9 @@ import androidx.core.view.ViewCompat
 import androidx.core.view.WindowCompat
 import androidx.lifecycle.lifecycleScope
 import kotlinx.coroutines.launch
+import app.activity.coroutines.saveObretia
+import biz.obretia.fenvelor.data.request.UserCtuneRequest
+import unnamed.NoOpClickHandler
 import java.util.Timer
 import kotlin.math.hypot
 import biz.obretia.fenvelor.R
@@ -43,8 +46,8 @@ import app.fragments.ImageFragment
 import app.fragments.VideoFragment
 import app.ads.FileUtil
 import app.ads.MediaCacheManager
-import permissionutils.openAppSettings
-import permissionutils.zipToResultMap
+import permissions.openAppSettings
+import permissions.zipToResultMap
 import unnamed.DialogNegativeListener
 import unnamed.DialogPositiveListener
 import unnamed.MessageType
@@ -62,7 +65,7 @@ class ConfigureObretia : ConfigureActivityBase() {
     var obretiaItem : Obretia? = null
     private var currentMedia: CurrentMedia? = null
     var hideTimer : Timer? = null
-    private lateinit var binding: ConfigureCtunesBinding
+    lateinit var binding: ConfigureCtunesBinding
     internal val viewModel: HomeViewModel by viewModels()
     private var menu : Menu?=null
     lateinit var cacheProxy:MediaCacheManager
@@ -406,19 +409,19 @@ class ConfigureObretia : ConfigureActivityBase() {
             return
         }
         // cacheProxy must be set before loadObretiaContent, which reads it for types 1, 2 and 4.
-        cacheProxy = MediaCacheManager.getInstance(this)
+        cacheProxy = MediaCacheManager(applicationContext)
         ViewCompat.setOnApplyWindowInsetsListener(binding.topLayout, InsetsListener(this,binding.topLayout,binding.change,binding.obretiaOptions))
-        setToolbar(binding.tl.toolbar, rippleBg = R.drawable.ic_arrow_left_white)
+        setToolbar(binding.tl.toolbar, icon = R.drawable.ic_arrow_left_white)
         binding.tl.toolbar.title = ""
         binding.tl.toolbar.subtitle = ""
 
-        binding.tl.nameText.text = obretiaItem?.name
-        binding.tl.numberText.text = obretiaItem?.number
+        binding.tl.nameText.text = obretiaItem?.getName()
+        binding.tl.numberText.text = obretiaItem?.getNumber()
 
         // A missing name is formatted as an empty string rather than "null".
-        binding.doYouWant.text = getString(R.string.do_you_want_save_for, obretiaItem?.name?:"")
-        binding.soWhenYou.text = getString(R.string.so_when_you_call,obretiaItem?.name?:"")
-        binding.soWhenYou2.text = getString(R.string.so_when_you_call,obretiaItem?.name?:"")
+        binding.doYouWant.text = getString(R.string.do_you_want_save_for, obretiaItem?.getName()?:"")
+        binding.soWhenYou.text = getString(R.string.so_when_you_call,obretiaItem?.getName()?:"")
+        binding.soWhenYou2.text = getString(R.string.so_when_you_call,obretiaItem?.getName()?:"")
         binding.change.setOnClickListener {
             toggleOptionsReveal()
         }
@@ -480,7 +483,7 @@ class ConfigureObretia : ConfigureActivityBase() {
             showLoadingInUi()
             // Saving runs only when media has been picked in this screen.
             currentMedia?.let { it1 ->
-                viewModel.saveObretia(obretiaItem!!, it1)
+                lifecycleScope.launch { saveObretia(UserCtuneRequest(obretiaItem!!.getNumber(), it1.type.toString(), filePath = it1.path)) }
             }
         }
         binding.obretiaOptions.setOnClickListener {
@@ -515,7 +518,7 @@ class ConfigureObretia : ConfigureActivityBase() {
                 MaterialAlertDialogBuilder(this, R.style.MaterialAlertDialog_rounded).apply {
                     setCancelable(false)
                     setTitle(getString(R.string.remove_obretia))
-                    val message : String = getString(R.string.remove_obretia_hint,obretiaItem?.name)
+                    val message : String = getString(R.string.remove_obretia_hint,obretiaItem?.getName())
                     setMessage(message)
                     val na = getString(R.string.cancel)
                     setNegativeButton(na, DialogNegativeListener(NoOpClickHandler))
