@@ -136,7 +136,7 @@ class ConfigureObretia : ConfigureActivityBase() {
         if (filePath != null) {
             hideSetNewHint()
             supportFragmentManager.beginTransaction().setReorderingAllowed(true)
-                .replace(binding.fragmentContainer.id, ImageFragment.newInstance(filePath))
+                .replace(binding.fragmentContainer.id, ImageFragment.newInstanceFromPath(filePath))
                 .commit()
             refreshSaveOption()
         }
@@ -147,7 +147,7 @@ class ConfigureObretia : ConfigureActivityBase() {
 
         supportFragmentManager.beginTransaction().setReorderingAllowed(true)
             .replace(
-                binding.fragmentContainer.id, VideoFragment.newInstance(
+                binding.fragmentContainer.id, VideoFragment.Companion.newInstance(
                     filePath,
                     mediaType,
                     false
