@@ -133,7 +133,7 @@ public final class ListChangeObserver implements Observer {
                 // view, and work is tied to that view lifecycle rather than the fragment.
                 LifecycleOwner viewLifecycleOwner = contactsFragment.getViewLifecycleOwner();
                 Intrinsics.checkNotNullExpressionValue(viewLifecycleOwner, "viewLifecycleOwner");
-                BuildersKt.launch(LifecycleOwnerKt.getLifecycleScope(viewLifecycleOwner), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new ContactsSyncCoroutine(contactsFragment, contacts, null));
+                BuildersKt.launch(LifecycleOwnerKt.getLifecycleScope(viewLifecycleOwner), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, (scope, cont) -> new ContactsSyncCoroutine(contactsFragment, contacts).run(cont));
 
                 return;
             }
@@ -144,7 +144,7 @@ public final class ListChangeObserver implements Observer {
                 Intrinsics.checkNotNullParameter(recentFragment, "this$0");
                 LifecycleOwner viewLifecycleOwner = recentFragment.getViewLifecycleOwner();
                 Intrinsics.checkNotNullExpressionValue(viewLifecycleOwner, "viewLifecycleOwner");
-                BuildersKt.launch(LifecycleOwnerKt.getLifecycleScope(viewLifecycleOwner), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new RecentSyncCoroutine(recentFragment, recents, null));
+                BuildersKt.launch(LifecycleOwnerKt.getLifecycleScope(viewLifecycleOwner), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, (scope, cont) -> new RecentSyncCoroutine(recentFragment, recents).run(cont));
 
                 return;
             }
