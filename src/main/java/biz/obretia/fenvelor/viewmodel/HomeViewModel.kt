@@ -69,6 +69,11 @@ class HomeViewModel(
         viewModelScope.launch { obretiaCategoriesRepository.addObretiaCategorie(categories) }
     }
 
+    /** Saves a changed category and queues downloads of its new remote files. */
+    fun updateCategory(category: MyctunesCategories) {
+        viewModelScope.launch { obretiaCategoriesRepository.updateCtuneCategory(category) }
+    }
+
     init {
         viewModelScope.launch(Dispatchers.IO) {
             initUser()

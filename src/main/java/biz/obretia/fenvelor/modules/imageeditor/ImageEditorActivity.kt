@@ -90,26 +90,26 @@ class ImageEditorActivity : BaseActivity() {
         super.onCreate(savedInstanceState)
         setupTheme()
         setContentView(R.layout.image_editor)
-        val root = findViewById<RelativeLayout>(R.id.mediaContainer).parent as RelativeLayout
-        val topLayout = findViewById<LinearLayout>(R.id.topLayout)
+        val root = findViewById<RelativeLayout>(R.id.mediaContainer)!!.parent as RelativeLayout
+        val topLayout = findViewById<LinearLayout>(R.id.topLayout)!!
         binding = FormBinding(
             root,
-            findViewById(R.id.bottomLayout),
-            findViewById(R.id.closeOption),
-            findViewById(R.id.drawOption),
-            findViewById(R.id.deleteOption),
-            findViewById(R.id.doneButton),
-            findViewById(R.id.drawingOptions),
-            findViewById(R.id.colorOption),
-            findViewById(R.id.mediaContainer),
-            findViewById(R.id.messageEd),
-            AppBarBinding(topLayout, findViewById(R.id.closeOption), null, 0),
+            findViewById(R.id.bottomLayout)!!,
+            findViewById(R.id.closeOption)!!,
+            findViewById(R.id.drawOption)!!,
+            findViewById(R.id.deleteOption)!!,
+            findViewById(R.id.doneButton)!!,
+            findViewById(R.id.drawingOptions)!!,
+            findViewById(R.id.colorOption)!!,
+            findViewById(R.id.mediaContainer)!!,
+            findViewById(R.id.messageEd)!!,
+            AppBarBinding(topLayout, findViewById(R.id.closeOption)!!, null, 0),
             topLayout
         )
 
         imageUri = intent.getStringExtra(EXTRA_IMAGE_URI)
         inputUri = imageUri?.takeIf { it.isNotEmpty() }?.let { Uri.parse(it) }
-        val image = findViewById<ImageView>(R.id.editorImage)
+        val image = findViewById<ImageView>(R.id.editorImage)!!
         if (inputUri != null) {
             Glide.with(this).load(inputUri).into(image)
         }
@@ -131,7 +131,7 @@ class ImageEditorActivity : BaseActivity() {
         binding.iconOne.setOnClickListener { confirmExit() }
         binding.iconTwo.setOnClickListener { startDrawing() }
         binding.iconFour.setOnClickListener(ClickDispatcher(this, 1))
-        findViewById<View>(R.id.drawingDone).setOnClickListener(SecondaryClickHandler(this, 2))
+        findViewById<View>(R.id.drawingDone)!!.setOnClickListener(SecondaryClickHandler(this, 2))
         binding.submitButton.setOnClickListener(ViewClickListener(this, 2))
 
         ViewCompat.setOnApplyWindowInsetsListener(root, WindowInsetsPaddingListener(this, topLayout, binding.header))

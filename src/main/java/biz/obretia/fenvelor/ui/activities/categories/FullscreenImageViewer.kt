@@ -70,11 +70,11 @@ class FullscreenImageViewer : BaseFullscreenImageViewerActivity(), FullscreenIma
         super.onCreate(savedInstanceState)
         setupTheme()
         setContentView(R.layout.activity_fullscreen_image_viewer)
-        val root = findViewById<RelativeLayout>(R.id.fullscreenRoot)
-        val list = findViewById<RecyclerView>(R.id.recyclerView)
-        val header = findViewById<View>(R.id.tl)
+        val root = findViewById<RelativeLayout>(R.id.fullscreenRoot)!!
+        val list = findViewById<RecyclerView>(R.id.recyclerView)!!
+        val header = findViewById<View>(R.id.tl)!!
         binding = AppBarContentBinding(root, list, header, 0)
-        setToolbar(findViewById<Toolbar>(R.id.toolbar))
+        setToolbar(findViewById<Toolbar>(R.id.toolbar)!!)
 
         intent.getStringArrayListExtra("images")?.let { imageUrls.addAll(it) }
         centerCrop = intent.getBooleanExtra("should_center_crop", false)

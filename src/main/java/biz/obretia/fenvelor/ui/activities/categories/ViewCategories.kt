@@ -68,14 +68,14 @@ class ViewCategories : ViewCategoriesBase(), UnsplashGallerySheet.UnsplashListen
         setContentView(R.layout.activity_view_categories)
         category = intent.getParcelableExtra("category")
         val cat = category
-        setToolbar(findViewById<Toolbar>(R.id.toolbar), cat?.category_name ?: getString(R.string.view_category))
+        setToolbar(findViewById<Toolbar>(R.id.toolbar)!!, cat?.category_name ?: getString(R.string.view_category))
 
-        list = findViewById(R.id.recyclerView)
+        list = findViewById(R.id.recyclerView)!!
         list.layoutManager = GridLayoutManager(this, 3)
         cat?.images?.map { it.trim() }?.filter { it.isNotEmpty() }?.let { imageUrls.addAll(it) }
         imageAdapter = CategoryImageAdapter(this, ArrayList(imageUrls), this)
         list.adapter = imageAdapter
-        findViewById<View>(R.id.addCategory).setOnClickListener(ClickDispatcher2(this, 7))
+        findViewById<View>(R.id.addCategory)!!.setOnClickListener(ClickDispatcher2(this, 7))
     }
 
     override fun handleEvent(event: UnsplashGallerySheet.UnsplashAction) {

@@ -32,12 +32,12 @@ class MyObretiaFragment : BaseObretiaFragment(R.layout.fragment_myctunes) {
 
     /** Views of fragment_myctunes. */
     class Binding(val root: View) {
-        val toolbar: Toolbar = root.findViewById(R.id.toolbar)
-        val categoryLabel: TextView = root.findViewById(R.id.categoryLabel)
-        val mediaContainer: FrameLayout = root.findViewById(R.id.mediaContainer)
-        val containerView: View = root.findViewById(R.id.containerView)
-        val changeButton: View = root.findViewById(R.id.changeButton)
-        val answerStyleButton: View = root.findViewById(R.id.answerStyleButton)
+        val toolbar: Toolbar = root.findViewById(R.id.toolbar)!!
+        val categoryLabel: TextView = root.findViewById(R.id.categoryLabel)!!
+        val mediaContainer: FrameLayout = root.findViewById(R.id.mediaContainer)!!
+        val containerView: View = root.findViewById(R.id.containerView)!!
+        val changeButton: View = root.findViewById(R.id.changeButton)!!
+        val answerStyleButton: View = root.findViewById(R.id.answerStyleButton)!!
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
