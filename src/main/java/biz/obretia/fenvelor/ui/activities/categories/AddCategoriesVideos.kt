@@ -56,7 +56,7 @@ class AddCategoriesVideos : BaseAddCategoriesVideosActivity() {
     private var videoAdapter: CategoryAdapter2? = null
 
     private val pickVideos: ActivityResultLauncher<Intent> =
-        registerForActivityResult(ActivityResultContracts.StartActivityForResult(), ForwardingCallback(this, 0))
+        registerForActivityResult(ActivityResultContracts.StartActivityForResult(), ForwardingCallback(this, 0)::onActivityResult)
 
     val categoryName: String
         get() = AppUtils.getTrimmedText(binding.categoryName)
