@@ -32,7 +32,7 @@ import app.prefs.AppUtils
 @kotlin.Suppress("DEPRECATION")
 class SetForContact : SetForContactActivityBase() {
 
-    private val viewModel: HomeViewModel by viewModels()
+    val viewModel: HomeViewModel by viewModels()
     lateinit var currentSelectedMedia: CurrentMedia
     lateinit var binding: SetForContactBinding
     var adapter: ContactListAdapter? = null
