@@ -12,6 +12,7 @@ import biz.obretia.fenvelor.databinding.PexelVideoPickerBinding
 import biz.obretia.fenvelor.modules.pexels.model.Videos
 import app.ui.BaseActivity
 import app.ui.adapter.VideoAdapter
+import app.ui.fragments.SecondaryClickHandler
 import app.prefs.ScrollEndListener
 import app.pexels2.TrendingVideosLoader
 import kotlinx.coroutines.launch
@@ -44,12 +45,11 @@ class PexelVideoPicker : BaseActivity() {
         )
 
         binding.clearSelection.setOnClickListener {
-
+            selection?.let { it.selectedItems.clear(); it.notifyDataSetChanged() }
+            updateDoneButton()
         }
 
-        binding.doneSelection.setOnClickListener {
-
-        }
+        binding.doneSelection.setOnClickListener(SecondaryClickHandler(this, 3))
 
         binding.customVideosList.run {
             addOnScrollListener(ScrollEndListener(this) {
