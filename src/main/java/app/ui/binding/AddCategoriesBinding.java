@@ -62,6 +62,9 @@ public final class AddCategoriesBinding implements ViewBinding {
 
   public final TextView titleText;
 
+  /** Banner at the bottom, created in the adContainer (it has no XML ad unit). */
+  public final com.google.android.gms.ads.AdView adView;
+
   public AddCategoriesBinding(RelativeLayout rootView, MaterialButton actionButton, ExtendedFloatingActionButton addCategory, FrameLayout addImageMain, TextInputEditText categoryName, LinearLayout customLayout, RadioButton customRadioButton, TextView hintText, HorizontalScrollView horizontalScrollView, LinearLayout imageContainer, LinearLayout imageLayout, ProgressBar progress, RadioGroup radioGroup, RadioButton randomRadioButton, RecyclerView recyclerView, HorizontalScrollView scrollView, ToolbarBinding2 tl, TextView titleText) {
     this.rootView = rootView;
     this.actionButton = actionButton;
@@ -81,6 +84,13 @@ public final class AddCategoriesBinding implements ViewBinding {
     this.scrollView = scrollView;
     this.tl = tl;
     this.titleText = titleText;
+    this.adView = new com.google.android.gms.ads.AdView(rootView.getContext());
+    this.adView.setAdSize(com.google.android.gms.ads.AdSize.BANNER);
+    this.adView.setAdUnitId(app.config.AdConfig.adUnitIdSlot2);
+    FrameLayout adContainer = rootView.findViewById(R.id.adContainer);
+    if (adContainer != null) {
+      adContainer.addView(this.adView);
+    }
   }
 
   @Override
