@@ -6,7 +6,6 @@ import android.content.Intent;
 
 import androidx.lifecycle.LifecycleCoroutineScope;
 
-import actions.ButtonClickListener;
 import app.prefs.AppUtils;
 import app.prefs.FileUtils;
 
@@ -99,7 +98,7 @@ public final class TrimCallback implements videotrim.TrimCallback {
                 dialog.setTitle(activity.getString(R.string.open_file_location));
                 dialog.setCancelable(true);
                 // -1 and -2 are DialogInterface.BUTTON_POSITIVE and BUTTON_NEGATIVE.
-                dialog.setButton(-1, activity.getString(R.string.yes), new ButtonClickListener(activity, 1));
+                dialog.setButton(-1, activity.getString(R.string.yes), (d, which) -> activity.startActivity(new Intent(Intent.ACTION_GET_CONTENT).addCategory(Intent.CATEGORY_OPENABLE).setDataAndType(android.net.Uri.parse(activity.outputPath), "*/*")));
                 dialog.setButton(-2, activity.getString(R.string.no), new DialogDismissListener(dialog));
                 dialog.setOnDismissListener(new TrimmerDismissListener(activity));
                 dialog.show();
