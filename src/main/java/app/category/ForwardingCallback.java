@@ -152,8 +152,8 @@ public final class ForwardingCallback implements ActivityResultCallback, d7.b_2,
                     Intrinsics.checkNotNullExpressionValue(uri, "parse(TrimAudio.getTrimm\u2026(result.data)).toString()");
                     // The current media is set before the player is shown, and both use the same
                     // pendingMediaType.
-                    configureObretia.setCurrentMedia(uri, configureObretia.pendingMediaType);
-                    configureObretia.showPlayerFragment(uri, configureObretia.pendingMediaType);
+                    configureObretia.setCurrentMedia(uri, configureObretia.getPendingMediaType());
+                    configureObretia.showPlayerFragment(uri, configureObretia.getPendingMediaType());
                     return;
                 }
                 return;

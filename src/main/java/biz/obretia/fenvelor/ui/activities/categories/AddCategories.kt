@@ -45,13 +45,13 @@ import app.prefs.AppHelper
 
 class AddCategories : BaseAddCategoriesActivity(), UnsplashGallerySheet.UnsplashListener {
 
-    val pendingUrls = arrayListOf<String>()
+    @JvmField val pendingUrls = arrayListOf<String>()
     /**
      * Gallery picker request code, kept apart from 102, which onActivityResult treats as the
      * Unsplash result.
      */
     private val setCategoryRequestCode: Int = 105
-    val imageUrls = ArrayList<String>()
+    @JvmField val imageUrls = ArrayList<String>()
     val homeViewModel by viewModels<HomeViewModel>()
     private val viewModel by viewModels<ScopedViewModel>()
     lateinit var binding: ActivityAddCategoriesBinding

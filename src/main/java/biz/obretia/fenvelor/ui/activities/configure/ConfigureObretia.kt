@@ -99,7 +99,7 @@ class ConfigureObretia : ConfigureActivityBase() {
     }
 
     companion object {
-        val initialIndex = 0
+        const val initialIndex = 0
         /**
          * The dialog cannot be dismissed by tapping outside or by back. Its buttons come from
          * PermissionDialogContent.

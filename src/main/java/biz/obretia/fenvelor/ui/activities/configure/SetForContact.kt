@@ -35,7 +35,7 @@ class SetForContact : SetForContactActivityBase() {
     val viewModel: HomeViewModel by viewModels()
     lateinit var currentSelectedMedia: CurrentMedia
     lateinit var binding: SetForContactBinding
-    var adapter: ContactListAdapter? = null
+    @JvmField var adapter: ContactListAdapter? = null
     /**
      * Launchers must be registered before the activity is started, which is why they are fields
      * rather than created inside trimMedia.
