@@ -369,4 +369,8 @@ class SendVoiceMailFragment : BaseHiltFragment(R.layout.fragment_send_voicemail)
         }
         finishActivity()
     }
+
+    companion object {
+        const val DEFAULT_POSITION = 0
+    }
 }

@@ -21,13 +21,13 @@ import viewmodel.AddCategoriesVideosViewModel
 class PexelVideoPicker : BaseActivity() {
 
     lateinit var binding: PexelVideoPickerBinding
-    var selection: VideoAdapter? = null
+    @JvmField var selection: VideoAdapter? = null
     private var page: Int = 1
     private var selectionLimit: Int = -1
 
     private var loading = false
     private val viewModel: AddCategoriesVideosViewModel by viewModels()
-    var videos = mutableListOf<Videos>()
+    @JvmField var videos = mutableListOf<Videos>()
     var categoryName = ""
 
 
