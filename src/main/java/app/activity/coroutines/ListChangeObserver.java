@@ -15,7 +15,7 @@ import app.ui.adapter.ContactListAdapter;
 import app.ui.adapter.MessageAdapter;
 import app.ui.adapter.MessageDiffCallback;
 import app.ui.adapter.MixedItemDiffCallback2;
-import app.ui.binding.ExtraCellBinding;
+import app.ui.binding.SetForContactBinding;
 import app.ui.binding.RelativeContainerBinding;
 
 import biz.obretia.fenvelor.R;
@@ -77,7 +77,7 @@ public final class ListChangeObserver implements Observer {
                 // The header is always first. So 3 contacts give 6 rows (header, 3 contacts, 2
                 // cells), and an empty input gives just the header.
                 list.add(0, "SET_MYCTUNES");
-                ExtraCellBinding binding = setForContact.binding;
+                SetForContactBinding binding = setForContact.binding;
                 if (binding == null) {
                     Intrinsics.throwUninitializedPropertyAccessException("binding");
                     throw null;
@@ -133,7 +133,7 @@ public final class ListChangeObserver implements Observer {
                 // view, and work is tied to that view lifecycle rather than the fragment.
                 LifecycleOwner viewLifecycleOwner = contactsFragment.getViewLifecycleOwner();
                 Intrinsics.checkNotNullExpressionValue(viewLifecycleOwner, "viewLifecycleOwner");
-                BuildersKt.launch(LifecycleOwnerKt.getLifecycleScope(viewLifecycleOwner), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new ContactsSyncCoroutine(contactsFragment, contacts, null));
+                BuildersKt.launch(LifecycleOwnerKt.getLifecycleScope(viewLifecycleOwner), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, (scope, cont) -> new ContactsSyncCoroutine(contactsFragment, contacts).run(cont));
 
                 return;
             }
@@ -144,7 +144,7 @@ public final class ListChangeObserver implements Observer {
                 Intrinsics.checkNotNullParameter(recentFragment, "this$0");
                 LifecycleOwner viewLifecycleOwner = recentFragment.getViewLifecycleOwner();
                 Intrinsics.checkNotNullExpressionValue(viewLifecycleOwner, "viewLifecycleOwner");
-                BuildersKt.launch(LifecycleOwnerKt.getLifecycleScope(viewLifecycleOwner), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new RecentSyncCoroutine(recentFragment, recents, null));
+                BuildersKt.launch(LifecycleOwnerKt.getLifecycleScope(viewLifecycleOwner), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, (scope, cont) -> new RecentSyncCoroutine(recentFragment, recents).run(cont));
 
                 return;
             }

@@ -152,7 +152,7 @@ public final class SecondaryClickHandler implements View.OnClickListener {
                 ActAudioTrimmer trimmer = (ActAudioTrimmer) target;
                 int defaultFlag = ActAudioTrimmer.DEFAULT_FLAG;
                 Intrinsics.checkNotNullParameter(trimmer, "this$0");
-                Dialog dialog = trimmer.dialog;
+                Dialog dialog = trimmer.progressDialog;
                 // The dialog is dismissed before finish() so its window does not outlive the
                 // activity.
                 if (dialog != null) {
@@ -186,7 +186,7 @@ public final class SecondaryClickHandler implements View.OnClickListener {
                 UnsplashGallerySheet.UnsplashListener listener = gallerySheet.listener;
                 if (listener != null) {
                     // Same flow as cancel, but the listener receives a pick action.
-                    listener.onAction(new UnsplashGallerySheet.Action.UnsplashPickAction());
+                    listener.handleEvent(new UnsplashGallerySheet.UnsplashAction.UnsplashPickAction());
                     return;
                 }
                 return;
