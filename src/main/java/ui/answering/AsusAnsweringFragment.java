@@ -1,5 +1,6 @@
 package ui.answering;
 
+import androidx.viewbinding.ViewBindings;
 import android.os.Bundle;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -40,32 +41,32 @@ public final class AsusAnsweringFragment extends Fragment {
         int i = R.id.answer;
         // Lookups run in a fixed order, and i is updated before each one. If a view is missing,
         // the exception names that id, and no later id is checked.
-        ImageView imageView = (ImageView) CommonUtils.findViewById(inflate, R.id.answer);
+        ImageView imageView = (ImageView) ViewBindings.findChildViewById(inflate, R.id.answer);
         if (imageView != null) {
             i = R.id.answeringLayout;
-            LinearLayout linearLayout = (LinearLayout) CommonUtils.findViewById(inflate, R.id.answeringLayout);
+            LinearLayout linearLayout = (LinearLayout) ViewBindings.findChildViewById(inflate, R.id.answeringLayout);
             if (linearLayout != null) {
                 i = R.id.bichWala;
-                FrameLayout frameLayout = (FrameLayout) CommonUtils.findViewById(inflate, R.id.bichWala);
+                FrameLayout frameLayout = (FrameLayout) ViewBindings.findChildViewById(inflate, R.id.bichWala);
                 if (frameLayout != null) {
                     i = R.id.centerImage;
-                    ImageView imageView2 = (ImageView) CommonUtils.findViewById(inflate, R.id.centerImage);
+                    ImageView imageView2 = (ImageView) ViewBindings.findChildViewById(inflate, R.id.centerImage);
                     if (imageView2 != null) {
                         i = R.id.extraOptions;
-                        LinearLayout linearLayout2 = (LinearLayout) CommonUtils.findViewById(inflate, R.id.extraOptions);
+                        LinearLayout linearLayout2 = (LinearLayout) ViewBindings.findChildViewById(inflate, R.id.extraOptions);
                         if (linearLayout2 != null) {
                             // The root is cast to LinearLayout. A layout with any other root type
                             // fails here with ClassCastException, not with the missing-view
                             // message.
                             LinearLayout linearLayout3 = (LinearLayout) inflate;
                             i = R.id.ignoreCall;
-                            TextView textView = (TextView) CommonUtils.findViewById(inflate, R.id.ignoreCall);
+                            TextView textView = (TextView) ViewBindings.findChildViewById(inflate, R.id.ignoreCall);
                             if (textView != null) {
                                 i = R.id.reject;
-                                ImageView imageView3 = (ImageView) CommonUtils.findViewById(inflate, R.id.reject);
+                                ImageView imageView3 = (ImageView) ViewBindings.findChildViewById(inflate, R.id.reject);
                                 if (imageView3 != null) {
                                     i = R.id.rejectWithMessage;
-                                    TextView textView2 = (TextView) CommonUtils.findViewById(inflate, R.id.rejectWithMessage);
+                                    TextView textView2 = (TextView) ViewBindings.findChildViewById(inflate, R.id.rejectWithMessage);
                                     if (textView2 != null) {
                                         // This is built only after all eight children are found,
                                         // so binding is never partly filled. The root is passed

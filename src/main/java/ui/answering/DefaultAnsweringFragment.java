@@ -1,5 +1,6 @@
 package ui.answering;
 
+import androidx.viewbinding.ViewBindings;
 import android.os.Bundle;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -39,25 +40,25 @@ public final class DefaultAnsweringFragment extends Fragment {
         int i = R.id.answer;
         // i is updated before each lookup, so the thrown message names the first missing id, and
         // no later one is checked.
-        FloatingActionButton floatingActionButton = (FloatingActionButton) CommonUtils.findViewById(inflate, R.id.answer);
+        FloatingActionButton floatingActionButton = (FloatingActionButton) ViewBindings.findChildViewById(inflate, R.id.answer);
         if (floatingActionButton != null) {
             i = R.id.callingButtons;
-            LinearLayout linearLayout = (LinearLayout) CommonUtils.findViewById(inflate, R.id.callingButtons);
+            LinearLayout linearLayout = (LinearLayout) ViewBindings.findChildViewById(inflate, R.id.callingButtons);
             if (linearLayout != null) {
                 i = R.id.extraOptions;
-                LinearLayout linearLayout2 = (LinearLayout) CommonUtils.findViewById(inflate, R.id.extraOptions);
+                LinearLayout linearLayout2 = (LinearLayout) ViewBindings.findChildViewById(inflate, R.id.extraOptions);
                 if (linearLayout2 != null) {
                     // A root of any type other than LinearLayout fails here with
                     // ClassCastException instead of the missing-view message.
                     LinearLayout linearLayout3 = (LinearLayout) inflate;
                     i = R.id.ignoreCall;
-                    TextView textView = (TextView) CommonUtils.findViewById(inflate, R.id.ignoreCall);
+                    TextView textView = (TextView) ViewBindings.findChildViewById(inflate, R.id.ignoreCall);
                     if (textView != null) {
                         i = R.id.reject;
-                        FloatingActionButton floatingActionButton2 = (FloatingActionButton) CommonUtils.findViewById(inflate, R.id.reject);
+                        FloatingActionButton floatingActionButton2 = (FloatingActionButton) ViewBindings.findChildViewById(inflate, R.id.reject);
                         if (floatingActionButton2 != null) {
                             i = R.id.rejectWithMessage;
-                            TextView textView2 = (TextView) CommonUtils.findViewById(inflate, R.id.rejectWithMessage);
+                            TextView textView2 = (TextView) ViewBindings.findChildViewById(inflate, R.id.rejectWithMessage);
                             if (textView2 != null) {
                                 // This is built only once all six children are found. The root is
                                 // passed twice, as the same inflated view.
