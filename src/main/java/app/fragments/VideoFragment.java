@@ -131,7 +131,7 @@ public final class VideoFragment extends VideoFragmentBase {
                 @Override
                 public void onPlayerError(ExoPlaybackException error) {
                     Intrinsics.checkNotNullParameter(error, "error");
-                    AppHelper appHelper = AppHelper.instance;
+                    AppHelper appHelper = AppHelper.INSTANCE;
                     // Logs the media path, a marker line and the stack trace, then shows a toast
                     // using the activity captured at init.
                     appHelper.appendDeviceLog(Intrinsics.stringPlus("URL trying to play : ", VideoFragment.this.mediaPath));

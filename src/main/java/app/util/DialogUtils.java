@@ -15,14 +15,14 @@ import biz.obretia.fenvelor.R;
 
 import kotlin.io.CloseableKt;
 
-import colors.ColorLuminance;
+import androidx.core.graphics.ColorUtils;
 
 import com.afollestad.materialdialogs.internal.list.DialogRecyclerView;
 import com.afollestad.materialdialogs.internal.message.DialogContentLayout;
 
 import kotlin.Unit;
 
-import app.coroutine.CoroutineUtils;
+import kotlin.coroutines.intrinsics.IntrinsicsKt;
 
 import kotlin.coroutines.Continuation;
 import kotlin.coroutines.ContinuationInterceptor;
@@ -30,11 +30,11 @@ import kotlin.coroutines.CoroutineContext;
 
 import com.afollestad.materialdialogs.MaterialDialog;
 
-import dialoglist.DialogRecyclerListener;
+import com.afollestad.materialdialogs.utils.ViewsKt;
 
-import eventloop.CancellableContinuationImpl;
-import eventloop.DefaultExecutor;
-import eventloop.Delay;
+import kotlinx.coroutines.CancellableContinuationImpl;
+import kotlinx.coroutines.DefaultExecutor;
+import kotlinx.coroutines.Delay;
 
 import java.io.BufferedReader;
 import java.io.InputStream;
@@ -72,22 +72,22 @@ public class DialogUtils {
      */
     public static MaterialDialog setupRecyclerAdapter(
         final MaterialDialog dialog, final RecyclerView.Adapter adapter,
-        final RecyclerView.m_2 layoutManager, final int flags) {
+        final RecyclerView.LayoutManager layoutManager, final int flags) {
 
-        final DialogContentLayout contentLayout = dialog.view.getContentLayout();
-        final RecyclerView recyclerView = contentLayout.e;
+        final DialogContentLayout contentLayout = dialog.getView().getContentLayout();
+        final RecyclerView recyclerView = contentLayout.getRecyclerView();
 
         if (recyclerView == null) {
-            final DialogRecyclerView recyclerView2 = (DialogRecyclerView) ViewUtils.inflate(contentLayout,
-                R.layout.md_dialog_stub_recyclerview, null, 2);
-            recyclerView2.I0 = new DialogRecyclerListener(dialog);
-            recyclerView2.setLayoutManager(new LinearLayoutManager(dialog.context));
-            contentLayout.e = recyclerView2;
+            final DialogRecyclerView recyclerView2 = (DialogRecyclerView) ViewsKt.inflate(contentLayout,
+                R.layout.md_dialog_stub_recyclerview, null);
+            recyclerView2.attach(dialog);
+            recyclerView2.setLayoutManager(new LinearLayoutManager(dialog.getWindowContext()));
+            contentLayout.setRecyclerView(recyclerView2);
             contentLayout.addView(recyclerView2);
         }
 
         // The field is read again because the first read was null whenever the branch above ran.
-        final RecyclerView recyclerView3 = contentLayout.e;
+        final RecyclerView recyclerView3 = contentLayout.getRecyclerView();
         if (recyclerView3 != null) {
             recyclerView3.setAdapter(adapter);
         }
@@ -105,14 +105,14 @@ public class DialogUtils {
             return Unit.INSTANCE;
         }
         final CancellableContinuationImpl obj
-            = new CancellableContinuationImpl<>(CoroutineUtils.intercepted(continuation), 1);
+            = new CancellableContinuationImpl<>(IntrinsicsKt.intercepted(continuation), 1);
         final CancellableContinuationImpl cont = obj;
 
         cont.initCancellability();
         // Long.MAX_VALUE schedules nothing, so the wait ends only through cancellation.
         if (timeMillis < Long.MAX_VALUE) {
-            final CoroutineContext context = cont.context;
-            final CoroutineContext.Element element = context.get(ContinuationInterceptor.Key.INSTANCE);
+            final CoroutineContext context = cont.getContext();
+            final CoroutineContext.Element element = context.get(ContinuationInterceptor.Key);
             Delay delay = null;
 
             final CancellableContinuationImpl cancellableContinuationImpl = cont;
@@ -314,7 +314,7 @@ public class DialogUtils {
         // Only ripple selectors are recoloured; a lookup result of 0 keeps the drawable's existing
         // colour.
         if (selectorCheck instanceof RippleDrawable) {
-            if ((n = com.afollestad.materialdialogs.utils.ColorsKt.resolveColor$default(dialogWrapper, null, R.attr.md_ripple_color, null, 5)) != 0) {
+            if ((n = com.afollestad.materialdialogs.utils.ColorsKt.resolveColor(dialogWrapper, null, R.attr.md_ripple_color, null)) != 0) {
                 ((RippleDrawable) selectorCheck).setColor(ColorStateList.valueOf(n));
             }
         }
@@ -324,7 +324,7 @@ public class DialogUtils {
     public static final RecyclerView.Adapter getRecyclerAdapter(
         final MaterialDialog dialogWrapper) {
 
-        final RecyclerView recyclerView2 = dialogWrapper.view.getContentLayout().getRecyclerView();
+        final RecyclerView recyclerView2 = dialogWrapper.getView().getContentLayout().getRecyclerView();
 
         return (recyclerView2 != null) ? recyclerView2.getAdapter() : null;
     }
@@ -343,7 +343,7 @@ public class DialogUtils {
             colorInt = Color.parseColor(color);
         }
 
-        return ColorLuminance.calculateLuminance(colorInt) <= 0.4;
+        return ColorUtils.calculateLuminance(colorInt) <= 0.4;
     }
 
     // Rethrows checked exceptions without declaring them.

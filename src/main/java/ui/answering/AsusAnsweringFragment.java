@@ -105,12 +105,12 @@ public final class AsusAnsweringFragment extends Fragment {
         // is not.
         SettingsFormBinding bind = this.binding;
         Intrinsics.checkNotNull(bind);
-        LinearLayout linearLayout = (LinearLayout) bind.rowLayout;
+        LinearLayout linearLayout = (LinearLayout) bind.txtUsername;
         Intrinsics.checkNotNullExpressionValue(linearLayout, "binding.answeringLayout");
         AppUtils.setVisible(linearLayout, true);
         SettingsFormBinding bind1 = this.binding;
         Intrinsics.checkNotNull(bind1);
         // 0 is View.VISIBLE.
-        bind1.optionsLayout.setVisibility(0);
+        ((LinearLayout) bind1.listView).setVisibility(0);
     }
 }
