@@ -1,6 +1,7 @@
 package coroutine
 
 import android.view.View
+import androidx.core.view.ViewPropertyAnimatorListener
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.LiveDataScope
 import androidx.lifecycle.liveData
@@ -20,11 +21,13 @@ import kotlin.random.nextInt
 import java.util.Collections
 import java.util.concurrent.CancellationException
 
-open class CoroutineUtils : ViewListener {
+open class CoroutineUtils : ViewPropertyAnimatorListener {
 
-    override fun onStart(view: View) {}
+    override fun onAnimationStart(view: View) {}
 
-    override fun onEnd(view: View) {}
+    override fun onAnimationEnd(view: View) {}
+
+    override fun onAnimationCancel(view: View) {}
 
     companion object {
 

@@ -72,3 +72,20 @@ fun updateThreadContext(context: CoroutineContext, oldState: Any?): Any? {
         (state as ThreadContextElement<*>).updateThreadContext(context)
     }
 }
+
+/**
+ * Marker value with a readable name.
+ */
+class Symbol(val symbol: String) {
+    override fun toString(): String = "<$symbol>"
+}
+
+/**
+ * Old values of several ThreadContextElements, kept in update order so restoreThreadContext can
+ * undo them in reverse.
+ */
+class EmptyStateBinding(val context: CoroutineContext, n: Int) {
+    val values = arrayOfNulls<Any?>(n)
+    val elements = arrayOfNulls<ThreadContextElement<Any?>>(n)
+    var index = 0
+}

@@ -12,12 +12,14 @@ import androidx.annotation.StyleRes
 import biz.obretia.fenvelor.R
 import com.afollestad.materialdialogs.internal.button.DialogActionButton
 import com.afollestad.materialdialogs.internal.main.DialogLayout
-import util.getActionButton
-import util.isLaidOut
+import com.afollestad.materialdialogs.DialogBehavior
+import com.afollestad.materialdialogs.MaterialDialog
+import com.afollestad.materialdialogs.WhichButton
+import com.afollestad.materialdialogs.actions.getActionButton
 
 @Suppress("DEPRECATION")
-object MaterialDialogStyler : DialogLifecycle {
-    override fun configureWindow(
+object MaterialDialogStyler : DialogBehavior {
+    override fun setWindowConstraints(
         context: Context,
         window: Window,
         view: DialogLayout,
@@ -37,9 +39,9 @@ object MaterialDialogStyler : DialogLifecycle {
             val height = display.y
             // The margin is taken off both top and bottom. For example, a 1920px screen with a
             // 24px margin gives a 1872px max height.
-            view.setMaxHeight(
+            view.maxHeight =
                 (height - res.getDimensionPixelSize(R.dimen.md_dialog_vertical_margin) * 2)
-            )
+
             LayoutParams().run {
                 // Copies the current attributes so that only the width changes when they are
                 // assigned back.
@@ -55,21 +57,21 @@ object MaterialDialogStyler : DialogLifecycle {
         }
     }
 
-    fun applyBackground(view: DialogLayout, bgColor: Int, radius: Float) {
+    override fun setBackgroundColor(view: DialogLayout, bgColor: Int, radius: Float) {
         // The first four values get radius and the last four get 0. The background shape below
         // rounds every corner by radius.
-        view.setCornerRadii(floatArrayOf(radius, radius, radius, radius, 0f, 0f, 0f, 0f))
+        view.cornerRadii = floatArrayOf(radius, radius, radius, radius, 0f, 0f, 0f, 0f)
         val shape = GradientDrawable().apply { cornerRadius = radius }
         shape.setColor(bgColor)
         view.background = shape
     }
 
     @SuppressLint("InflateParams")
-    fun createRootView(
+    override fun createView(
         context: Context,
         window: Window,
         layoutInflater: LayoutInflater,
-        dialog: DialogWrapper
+        dialog: MaterialDialog
     ): ViewGroup {
         // Inflated with a null parent, so no parent layout params apply. The lint warning for this
         // is suppressed.
@@ -91,32 +93,32 @@ object MaterialDialogStyler : DialogLifecycle {
     }
 
     @StyleRes
-    fun getThemeRes(dark: Boolean): Int {
+    override fun getThemeRes(dark: Boolean): Int {
         return if (dark) R.style.MD_Dark else R.style.MD_Light
     }
 
-    override fun onPreShow(dialog: DialogWrapper)
+    override fun onPreShow(dialog: MaterialDialog)
         = Unit
 
     // Focuses action button 2 when it is shown, otherwise action button 1
-    override fun onShow(dialog: DialogWrapper) {
+    override fun onPostShow(dialog: MaterialDialog) {
         // Focus is posted so that requestFocus runs from the button's message queue rather than
         // during onShow.
-        var button: DialogActionButton = dialog.getActionButton(2)
-        if (button.isLaidOut()) {
+        var button: DialogActionButton = dialog.getActionButton(WhichButton.NEGATIVE)
+        if (button.isLaidOut) {
             button.post(NegativeButtonFocuser(button))
             return
         }
-        button = dialog.getActionButton(1)
+        button = dialog.getActionButton(WhichButton.POSITIVE)
         // If neither button is laid out, focus is left unchanged.
-        if (button.isLaidOut()) {
+        if (button.isLaidOut) {
             button.post(PositiveButtonFocuser(button))
         }
     }
 
     override fun onDismiss(): Boolean = false
 
-    fun toDialogLayout(root: ViewGroup): DialogLayout {
+    override fun getDialogLayout(root: ViewGroup): DialogLayout {
         // Throws ClassCastException if root is not a DialogLayout.
         return root as DialogLayout
     }

@@ -32,6 +32,8 @@ class DialogRecyclerView(
         // Only top padding is replaced; the XML left, right and bottom padding is kept.
         setPadding(paddingLeft, verticalInset, paddingRight, paddingBottom)
         overScrollMode = OVER_SCROLL_NEVER
+        topArrow.setImageResource(R.drawable.ic_arrow_drop_up_black_24dp)
+        bottomArrow.setImageResource(R.drawable.ic_arrow_drop_down_black_24dp)
         // Overlay views sit above the list and are not children, so they never scroll and
         // RecyclerView never measures or lays them out.
         overlay.apply {
@@ -41,16 +43,16 @@ class DialogRecyclerView(
     }
 
     // Hides each arrow once the list has reached that end.
-    override fun Y(dx: Int, dy: Int) {
+    override fun onScrolled(dx: Int, dy: Int) {
         (layoutManager as LinearLayoutManager).run {
             topArrow.visibility =
-                if (b1() < 1) {
+                if (findFirstCompletelyVisibleItemPosition() < 1) {
                     INVISIBLE
                 } else {
                     VISIBLE
                 }
             bottomArrow.visibility =
-                if (f1() == K() - 1) {
+                if (findLastCompletelyVisibleItemPosition() == itemCount - 1) {
                     INVISIBLE
                 } else {
                     VISIBLE
