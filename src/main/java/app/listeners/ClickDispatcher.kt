@@ -99,7 +99,7 @@ class ClickDispatcher(
                 if (act.recording) {
                     val dialog = ExitRecordingDialog(act)
                     val builder = MaterialAlertDialogBuilder(act, R.style.MaterialAlertDialog_rounded)
-                    builder.params.cancelable = false
+                    builder.setCancelable(false)
                     dialog.invoke(builder)
                     builder.create().show()
                 } else {
@@ -168,10 +168,10 @@ class ClickDispatcher(
             12 -> {
                 val frag = target as RecentFragment
                 val ctrl = NavHostFragment.findNavController(frag)
-                // The action runs only when g()?.h equals navigation_recent, so a null g() or any
+                // The action runs only when the current destination is navigation_recent, so none or any
                 // other id leaves this click doing nothing.
-                if (ctrl.g()?.h == R.id.navigation_recent) {
-                    ctrl.l(R.id.action_navigation_recent_to_navigation_dialer, null, null)
+                if (ctrl.currentDestination?.id == R.id.navigation_recent) {
+                    ctrl.navigate(R.id.action_navigation_recent_to_navigation_dialer, null, null)
                 }
             }
             13 -> {
@@ -185,15 +185,15 @@ class ClickDispatcher(
             14 -> {
                 val frag = target as VoicemailFragment
                 val ctrl = NavHostFragment.findNavController(frag)
-                if (ctrl.g()?.h == R.id.navigation_voicemail) {
-                    ctrl.l(R.id.action_navigation_voicemail_to_navigation_unsent_messages, null, null)
+                if (ctrl.currentDestination?.id == R.id.navigation_voicemail) {
+                    ctrl.navigate(R.id.action_navigation_voicemail_to_navigation_unsent_messages, null, null)
                 }
             }
             15 -> {
                 val frag = target as MyObretiaFragment
                 val ctrl = NavHostFragment.findNavController(frag)
-                if (ctrl.g()?.h == R.id.navigation_myctunes) {
-                    ctrl.l(R.id.action_navigation_myctunes_to_navigation_myctunes_choose, null, null)
+                if (ctrl.currentDestination?.id == R.id.navigation_myctunes) {
+                    ctrl.navigate(R.id.action_navigation_myctunes_to_navigation_myctunes_choose, null, null)
                 }
             }
             16 -> {
