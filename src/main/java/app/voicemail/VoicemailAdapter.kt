@@ -42,6 +42,9 @@ class VoicemailAdapter(
 
     var isPaused = false
 
+    /** The rows shown (voicemails and FacebookAd places). */
+    val items: List<Any> get() = list
+
     // Native ad unit ids, tried one after another when loading fails
     private var adUnitIds: List<String> = RemoteConfig.getList("native_ads", AdConfig.adUnitIdSlot1)
 

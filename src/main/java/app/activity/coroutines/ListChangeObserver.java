@@ -16,7 +16,7 @@ import app.ui.adapter.MessageAdapter;
 import app.ui.adapter.MessageDiffCallback;
 import app.ui.adapter.MixedItemDiffCallback2;
 import app.ui.binding.ExtraCellBinding;
-import app.ui.binding.RelativeContainerBinding;
+import app.ui.binding.SendVoiceMailBinding;
 
 import biz.obretia.fenvelor.R;
 import biz.obretia.fenvelor.data.othermodel.ExtraCell;
@@ -154,12 +154,12 @@ public final class ListChangeObserver implements Observer {
 
                 int defaultCode = UnsentMessageFragment.defaultCode;
                 Intrinsics.checkNotNullParameter(unsentMessageFragment, "this$0");
-                RelativeContainerBinding binding = unsentMessageFragment.binding;
+                SendVoiceMailBinding binding = unsentMessageFragment.binding;
                 if (binding == null) {
                     Intrinsics.throwUninitializedPropertyAccessException("binding");
                     throw null;
                 }
-                LinearLayout pendingMessages = (LinearLayout) binding.pendingMessages;
+                LinearLayout pendingMessages = binding.bottomLinearLayout;
                 Intrinsics.checkNotNullExpressionValue(pendingMessages, "binding.pendingMessages");
                 Intrinsics.checkNotNullExpressionValue(messages, "it");
                 // The pending section is shown only when there are messages.

@@ -16,7 +16,7 @@ import app.ui.adapter.BlockedContactDiffCallback;
 import app.billing.BlockedContactClickListener;
 import app.billing.NavigateUpAction2;
 
-import app.ui.binding.DebugPageBinding;
+import app.ui.binding.FragmentVoicemailBinding;
 
 import biz.obretia.fenvelor.R;
 import biz.obretia.fenvelor.ui.fragment.hometabs.menu.voicemail.VoicemailFragment;
@@ -47,7 +47,7 @@ public final class FragmentListObserver implements Observer {
                 VoicemailFragment fragment = (VoicemailFragment) this.target;
                 Collection pending = (List) any;
                 Intrinsics.checkNotNullParameter(fragment, "this$0");
-                DebugPageBinding it = fragment.binding;
+                FragmentVoicemailBinding it = fragment.binding;
                 if (it == null) {
                     Intrinsics.throwUninitializedPropertyAccessException("binding");
                     throw null;
