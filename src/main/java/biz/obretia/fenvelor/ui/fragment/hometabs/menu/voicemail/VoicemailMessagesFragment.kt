@@ -4,6 +4,7 @@ import android.os.Bundle
 import android.view.View
 import androidx.fragment.app.activityViewModels
 import androidx.lifecycle.lifecycleScope
+import androidx.recyclerview.widget.DiffUtil
 import androidx.recyclerview.widget.LinearLayoutManager
 import app.contacts.CallDisplayUtils
 import app.prefs.AppHelper
@@ -14,6 +15,7 @@ import app.ui.voicemail.MessageDialogShower
 import app.ui.voicemail.MessagesScrollToPositionAction
 import app.ui.voicemail.VoicePlayerOpener
 import app.ui.voicemail.VoicemailMessagesFragmentBase
+import app.voicemail.VoiceMessageDiffCallback
 import app.voicemail.VoicemailMessagesAdapter
 import biz.obretia.fenvelor.R
 import biz.obretia.fenvelor.data.othermodel.VMList
@@ -65,14 +67,22 @@ class VoicemailMessagesFragment : VoicemailMessagesFragmentBase(R.layout.voicema
     suspend fun loadMessages(messages: List<VoiceMessage>) {
         try {
             val items = AppHelper.insertFacebookAds(messages, homeViewModel.dataManager.isPremiumUser())
-            @Suppress("UNCHECKED_CAST")
-            adapter = VoicemailMessagesAdapter(
-                requireContext(), items, myUserId,
-                VoicePlayerOpener(this) as (VoiceMessage) -> Unit,
-                MessageDialogShower(this) as (VoiceMessage) -> Unit,
-                googleAdManager, MessagesScrollToPositionAction(this)
-            )
-            binding.list.adapter = adapter
+            val current = adapter
+            if (current == null) {
+                @Suppress("UNCHECKED_CAST")
+                adapter = VoicemailMessagesAdapter(
+                    requireContext(), items, myUserId,
+                    VoicePlayerOpener(this) as (VoiceMessage) -> Unit,
+                    MessageDialogShower(this) as (VoiceMessage) -> Unit,
+                    googleAdManager, MessagesScrollToPositionAction(this)
+                )
+                binding.list.adapter = adapter
+            } else {
+                // Diffed against the rows still shown, then swapped in.
+                val diff = DiffUtil.calculateDiff(VoiceMessageDiffCallback(current, items), true)
+                current.messages = items
+                diff.dispatchUpdatesTo(current)
+            }
             if (messages.isNotEmpty()) binding.list.scrollToPosition(items.size - 1)
         } catch (e: Exception) {
             AppHelper.logException(e)
