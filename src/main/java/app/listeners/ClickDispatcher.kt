@@ -12,7 +12,6 @@ import androidx.navigation.fragment.NavHostFragment
 
 import com.google.android.material.dialog.MaterialAlertDialogBuilder
 import bindings.CallerIdBinding
-import bindings.EmptyStateBinding
 import colormodel.ColorShape
 import colormodel.ColorSwatch
 import colorpicker.ColorListenerAdapter
@@ -157,7 +156,7 @@ class ClickDispatcher(
                 val context = frag.requireContext()
                 val popup = PopupMenu(
                     context,
-                    (frag.binding.emptyState as EmptyStateBinding).more_icon
+                    frag.binding.tl.moreIcon as View
                 )
                 popup.getMenuInflater().inflate(R.menu.popup_menu_more, popup.getMenu())
                 popup.setOnMenuItemClickListener(
