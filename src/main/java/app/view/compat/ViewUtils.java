@@ -5,7 +5,7 @@ import android.os.Build;
 import android.util.Property;
 import android.view.View;
 
-import viewcore.ViewHelper;
+import androidx.core.view.ViewCompat;
 import viewutil.ViewUtilsImpl;
 
 public class ViewUtils{
@@ -43,12 +43,12 @@ public class ViewUtils{
                 "clipBounds") {
             @Override
             public Rect get(View view) {
-                return ViewHelper.ClipBoundsAccess.getClipBounds(view);
+                return ViewCompat.getClipBounds(view);
             }
 
             @Override
             public void set(View view, Rect clipBounds) {
-                ViewHelper.ClipBoundsAccess.setClipBounds(view, clipBounds);
+                ViewCompat.setClipBounds(view, clipBounds);
             }
         };
     }

@@ -31,18 +31,18 @@ public final class AccentGridLayoutManager extends GridLayoutManager {
     @Override
     public void onLayoutChildren(RecyclerView.Recycler recycler, RecyclerView.State state) {
         // recompute the span count only when the layout size has changed
-        if ((this.n > 0) && (this.o > 0)) {
-            if ((this.lastWidth != this.n) || (this.lastHeight != this.o)) {
+        if ((this.getWidth() > 0) && (this.getHeight() > 0)) {
+            if ((this.lastWidth != this.getWidth()) || (this.lastHeight != this.getHeight())) {
 
                 // Integer division floors, so (500 - 16 - 16) / 128 gives 3. The floor of 1 keeps
                 // one span when less than a column is left.
-                int spanCount = Math.max(1, (this.n - this.R() - this.Q()) / this.columnWidth);
+                int spanCount = Math.max(1, (this.getWidth() - this.getPaddingRight() - this.getPaddingLeft()) / this.columnWidth);
 
-                this.K1(spanCount);
+                this.setSpanCount(spanCount);
             }
         }
-        this.lastWidth = this.n;
-        this.lastHeight = this.o;
+        this.lastWidth = this.getWidth();
+        this.lastHeight = this.getHeight();
         super.onLayoutChildren(recycler, state);
     }
 }
