@@ -16,7 +16,7 @@ import androidx.annotation.NonNull;
 
 import biz.obretia.fenvelor.R;
 
-import compat.ThreadLocalResources;
+import androidx.core.content.res.ResourcesCompat;
 
 import java.util.LinkedHashMap;
 
@@ -187,12 +187,10 @@ public final class DrawingView extends View {
 
         Resources resources = getResources();
 
-        ThreadLocal<TypedValue> threadLocal = ThreadLocalResources.typedValues;
-
-        this.drawColor = ThreadLocalResources.Colors.getColor(resources,
+        this.drawColor = ResourcesCompat.getColor(resources,
                 R.color.og_white, null);
 
-        this.backgroundColor = ThreadLocalResources.Colors.getColor(getResources(),
+        this.backgroundColor = ResourcesCompat.getColor(getResources(),
                 R.color.colorTrans, null);
 
         this.touchSlop = ViewConfiguration.get(context).getScaledTouchSlop();
