@@ -20,8 +20,8 @@ import biz.obretia.fenvelor.data.response.sync.VoiceMessage
 class VoiceMessageRepo(
     private val api: AppDatabase,
     private val config: DataManager,
-    private val sender: PendingVMessageDao,
-    private val localStore: VoiceMessageDao
+    val sender: PendingVMessageDao,
+    val localStore: VoiceMessageDao
 ) {
     /** Stores the voice messages a sync returned. */
     suspend fun saveVoiceMessages(messages: List<VoiceMessage>?) {

@@ -61,7 +61,7 @@ class ClickDispatcher(
         when (kind) {
             0 -> {
                 val f = target as CategoryFragment
-                f.getNavController().l()
+                NavHostFragment.findNavController(f).navigateUp()
             }
             1 -> {
                 val act = target as ImageEditorActivity

@@ -96,7 +96,7 @@ class VoicemailMessagesFragment : VoicemailMessagesFragmentBase(R.layout.voicema
         hideProgress()
         activity?.let {
             if (result?.result == true) {
-                AppUtils.showToast(it, getString(R.string.delete_success, getString(R.string.delete_message)))
+                AppUtils.showToast(it, getString(R.string.delete_success, message.item_name ?: ""))
             } else {
                 AppUtils.showToast(it, getString(R.string.unable_to_delete))
             }
