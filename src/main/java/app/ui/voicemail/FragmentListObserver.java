@@ -13,7 +13,7 @@ import app.ui.BaseSearchFragment;
 import app.ui.adapter.BlockedContactAdapter;
 import app.ui.adapter.BlockedContactDiffCallback;
 
-import app.billing.BlockedContactClickListener;
+import app.billing.BlockedContactDialogLauncher;
 import app.billing.NavigateUpAction2;
 
 import app.ui.binding.FragmentVoicemailBinding;
@@ -76,14 +76,14 @@ public final class FragmentListObserver implements Observer {
                     // First result: create the adapter
                     Context requireContext = contactsFragment.requireContext();
                     Intrinsics.checkNotNullExpressionValue(requireContext, "requireContext()");
-                    BlockedContactClickListener contactClick =
-                            new BlockedContactClickListener(contactsFragment);
-                    contactsFragment.adapter =
-                            new BlockedContactAdapter(contacts, requireContext, contactClick);
-                    contactsFragment.getRecyclerView().setAdapter(contactsFragment.adapter);
+                    BlockedContactDialogLauncher contactClick =
+                            new BlockedContactDialogLauncher(contactsFragment);
+                    contactsFragment.setAdapter(
+                            new BlockedContactAdapter(contacts, requireContext, contactClick));
+                    contactsFragment.getRecyclerView().setAdapter(contactsFragment.getAdapter());
                 } else {
                     // Later results: dispatch the difference to the existing adapter
-                    BlockedContactAdapter blockedContactAdapter = contactsFragment.adapter;
+                    BlockedContactAdapter blockedContactAdapter = contactsFragment.getAdapter();
                     // If the RecyclerView already has an adapter but this field is null, the
                     // update is dropped.
                     if (blockedContactAdapter != null) {
