@@ -18,7 +18,7 @@ class ClearableInputView @JvmOverloads constructor(
     attrs: AttributeSet? = null
 ) : FrameLayout(context, attrs) {
 
-    var editText: EditText? = EditText(context, attrs)
+    var editText: EditText? = EditText(context)
 
     /** Told after the clear button emptied the field. */
     var onClear: (() -> Unit)? = null
