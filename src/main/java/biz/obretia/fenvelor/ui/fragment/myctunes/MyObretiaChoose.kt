@@ -52,7 +52,7 @@ import java.io.File
 class MyObretiaChoose : BaseObretiaFragment(R.layout.fragment_myctunes_choose),
     CategoryOptionListener {
 
-    private val viewModel: HomeViewModel by activityViewModels()
+    val viewModel: HomeViewModel by activityViewModels()
     /**
      * Starts empty, so a my obretia update arriving before the categories shows only the "add"
      * item.
