@@ -21,7 +21,7 @@ class VoiceMessageRepo(
     private val api: AppDatabase,
     private val config: DataManager,
     val sender: PendingVMessageDao,
-    private val localStore: VoiceMessageDao
+    val localStore: VoiceMessageDao
 ) {
     /** Stores the voice messages a sync returned. */
     suspend fun saveVoiceMessages(messages: List<VoiceMessage>?) {
