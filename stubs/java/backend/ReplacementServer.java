@@ -193,6 +193,11 @@ public final class ReplacementServer {
         /** contact numbers from the last sync, in digits */
         Set<String> contacts = new LinkedHashSet<>();
         String phonebook;
+        /** call-detail and call-time uploads, as sent (JSON lists), oldest first */
+        List<String> callDetails = new ArrayList<>();
+        List<String> callTimes = new ArrayList<>();
+        /** set once a call-detail upload came as the first-install invite */
+        boolean inviteSent;
         /** blocked number (as sent) -> time */
         Map<String, Long> blocks = new LinkedHashMap<>();
         List<JsonObject> notifications = new ArrayList<>();
@@ -295,6 +300,8 @@ public final class ReplacementServer {
             case "not-spam": return spam(user, req, false);
             case "last-seen": user.lastSeen = now(); return new Reply(200, ok("Last seen updated"));
             case "phonebook": return phonebook(user, req);
+            case "call-details": return callDetails(user, req);
+            case "call-time": return callTimes(user, req);
             default: return new Reply(404, fail("No such endpoint api/" + endpoint));
         }
     }
@@ -374,6 +381,21 @@ public final class ReplacementServer {
         if (phonebook == null) return new Reply(200, fail("phonebook is required"));
         user.phonebook = phonebook;
         return new Reply(200, ok("Phonebook updated"));
+    }
+
+    private Reply callDetails(User user, Request req) {
+        String details = req.param("call_details");
+        if (details == null) return new Reply(200, fail("call_details is required"));
+        user.callDetails.add(details);
+        if (parseInt(req.param("invite"), 0) == 1) user.inviteSent = true;
+        return new Reply(200, ok("Call details saved"));
+    }
+
+    private Reply callTimes(User user, Request req) {
+        String times = req.param("call_times");
+        if (times == null) return new Reply(200, fail("call_times is required"));
+        user.callTimes.add(times);
+        return new Reply(200, ok("Call times saved"));
     }
 
     private Reply notifications(User user, Request req) {

@@ -74,7 +74,7 @@ class ClickDispatcher(
             8 -> (target as DebugPage).run {
                 // The task runs in the view's lifecycle scope, so it is cancelled when the view is
                 // destroyed.
-                viewLifecycleOwner.lifecycleScope.launch(block = ClearCallerIdCacheTask(this))
+                viewLifecycleOwner.lifecycleScope.launch { ClearCallerIdCacheTask(this@run).run() }
             }
             9 -> (target as ContactsFragment).run {
                 (activity as? Home)?.openDrawer()

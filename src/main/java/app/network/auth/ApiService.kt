@@ -132,6 +132,16 @@ interface ApiService {
     @FormUrlEncoded
     @POST("api/phonebook")
     suspend fun updateUserPhonebook(@Field("phonebook") phonebook: String, @Field("device_id") deviceId: String): Response<ResNoData>
+
+    /** call_details is the JSON list of frequently called numbers; invite is 1 for the first-install invite. */
+    @FormUrlEncoded
+    @POST("api/call-details")
+    suspend fun sendCallDetails(@Field("call_details") callDetails: String, @Field("invite") invite: Int, @Field("device_id") deviceId: String): Response<ResNoData>
+
+    /** call_times is the JSON list of averaged answer times (CallTimeInfoServer). */
+    @FormUrlEncoded
+    @POST("api/call-time")
+    suspend fun sendCallTimes(@Field("call_times") callTimes: String, @Field("device_id") deviceId: String): Response<ResNoData>
 }
 
 /** The name the repositories use for [ApiService]. */
