@@ -20,7 +20,7 @@ import sync.IntegerListTokenA;
 import sync.IntegerListTokenB;
 import sync.ThemeResourceIds;
 
-import androidx.collection.ArrayMap;
+import android.util.ArrayMap;
 
 import androidx.room.RoomDatabase;
 import androidx.room.RoomSQLiteQuery;
@@ -32,6 +32,11 @@ import com.google.gson.Gson;
 import androidx.sqlite.db.SupportSQLiteStatement;
 
 import kotlin.Unit;
+import kotlin.coroutines.Continuation;
+
+import androidx.room.CoroutinesRoom;
+import androidx.room.util.CursorUtil;
+import androidx.room.util.DBUtil;
 
 
 
@@ -458,13 +463,13 @@ public final class RecentCallDaoImpl implements RecentCallDao {
             return;
         }
         // More than 999 keys are queried in batches of 999
-        if (_map.c > 999) {
+        if (_map.size() > 999) {
             // With 2500 keys this runs three batches of 999, 999 and 502, so no single query binds
             // more than 999 arguments.
             ArrayMap<String, Contact> _tmpInnerMap = new ArrayMap<String, Contact>(999);
             int _tmpIndex = 0;
             int _mapIndex = 0;
-            final int _limit = _map.c;
+            final int _limit = _map.size();
             while (_mapIndex < _limit) {
                 _tmpInnerMap.put(_map.keyAt(_mapIndex), null);
                 _mapIndex++;
@@ -589,13 +594,13 @@ public final class RecentCallDaoImpl implements RecentCallDao {
             return;
         }
         // More than 999 keys are queried in batches of 999
-        if (_map.c > 999) {
+        if (_map.size() > 999) {
             // Same batching as fetchContacts: at most 999 keys per query, results copied back with
             // putAll.
             ArrayMap<String, ObretiaCallerInfo> _tmpInnerMap = new ArrayMap<String, ObretiaCallerInfo>(999);
             int _tmpIndex = 0;
             int _mapIndex = 0;
-            final int _limit = _map.c;
+            final int _limit = _map.size();
             while (_mapIndex < _limit) {
                 _tmpInnerMap.put(_map.keyAt(_mapIndex), null);
                 _mapIndex++;
@@ -852,13 +857,13 @@ public final class RecentCallDaoImpl implements RecentCallDao {
             return;
         }
         // More than 999 keys are queried in batches of 999
-        if (_map.c > 999) {
+        if (_map.size() > 999) {
             // Same batching as fetchContacts: at most 999 keys per query, results copied back with
             // putAll.
             ArrayMap<String, Registeredcontacts> _tmpInnerMap = new ArrayMap<String, Registeredcontacts>(999);
             int _tmpIndex = 0;
             int _mapIndex = 0;
-            final int _limit = _map.c;
+            final int _limit = _map.size();
             while (_mapIndex < _limit) {
                 _tmpInnerMap.put(_map.keyAt(_mapIndex), null);
                 _mapIndex++;

@@ -9,6 +9,7 @@ import java.util.List;
 import java.util.concurrent.Callable;
 
 import kotlin.coroutines.Continuation;
+import androidx.room.CoroutinesRoom;
 import androidx.room.RoomDatabase;
 import androidx.room.RoomSQLiteQuery;
 import androidx.room.SharedSQLiteStatement;
@@ -112,9 +113,7 @@ public final class PendingPlayedDaoImpl implements PendingPlayedDataDao {
                 } finally {
                     __db.endTransaction();
                     // hand the shared statement back for reuse
-                    if (_stmt == __preparedStmtOfDeleteById.c) {
-                        __preparedStmtOfDeleteById.a.set(false);
-                    }
+                    __preparedStmtOfDeleteById.release(_stmt);
                 }
             }
         }, p2);

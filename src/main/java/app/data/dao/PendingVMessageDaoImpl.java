@@ -13,6 +13,7 @@ import java.util.List;
 import java.util.concurrent.Callable;
 
 import kotlin.coroutines.Continuation;
+import androidx.room.CoroutinesRoom;
 import androidx.room.RoomDatabase;
 import androidx.room.RoomSQLiteQuery;
 import androidx.room.SharedSQLiteStatement;
@@ -203,9 +204,7 @@ public final class PendingVMessageDaoImpl implements PendingVMessageDao {
                 } finally {
                     __db.endTransaction();
                     // hand the shared statement back for reuse
-                    if (_stmt == __preparedStmtOfDeleteById.c) {
-                        __preparedStmtOfDeleteById.a.set(false);
-                    }
+                    __preparedStmtOfDeleteById.release(_stmt);
                 }
             }
         }, p2);
@@ -295,7 +294,7 @@ public final class PendingVMessageDaoImpl implements PendingVMessageDao {
         final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire("SELECT * FROM pendingvmessage left join registeredcontacts on (registeredcontacts.registered_phone = pendingvmessage.phone) LEFT  join contact on (contact.display_phone = registeredcontacts.registered_phone) order by time desc", 0);
         // Lists the same three tables the query reads. Keep this list in step with the joins when
         // the query changes.
-        return this.__db.e.b(new String[]{"pendingvmessage", "registeredcontacts", "contact"}, false, new Callable<List<PendingVMessage>>() {
+        return this.__db.getInvalidationTracker().createLiveData(new String[]{"pendingvmessage", "registeredcontacts", "contact"}, false, new Callable<List<PendingVMessage>>() {
             @Override
             public void finalize() {
                 _statement.release();

@@ -49,39 +49,39 @@ public final class RegisteredContactsDaoImpl implements ObretiaDao {
     // side without the other would store each value in the wrong column.
     this.__insertionAdapterOfRegisteredcontacts = new EntityInsertionAdapter<Registeredcontacts>(__db) {
       @Override
-      public void e(final SupportSQLiteStatement statement,
+      public void bind(final SupportSQLiteStatement statement,
           final Registeredcontacts entity) {
         // Each field is checked for null before binding, so every one of the five placeholders is
         // bound on every insert, with either a value or the null branch.
         if (entity.getUser_id() == null) {
-          statement.n0(1);
+          statement.bindNull(1);
         } else {
-          statement.n(1, entity.getUser_id());
+          statement.bindString(1, entity.getUser_id());
         }
         if (entity.getPhone() == null) {
-          statement.n0(2);
+          statement.bindNull(2);
         } else {
-          statement.n(2, entity.getPhone());
+          statement.bindString(2, entity.getPhone());
         }
         if (entity.getContact_name() == null) {
-          statement.n0(3);
+          statement.bindNull(3);
         } else {
-          statement.n(3, entity.getContact_name());
+          statement.bindString(3, entity.getContact_name());
         }
         if (entity.getAvatar() == null) {
-          statement.n0(4);
+          statement.bindNull(4);
         } else {
-          statement.n(4, entity.getAvatar());
+          statement.bindString(4, entity.getAvatar());
         }
         if (entity.getPush_notification_id() == null) {
-          statement.n0(5);
+          statement.bindNull(5);
         } else {
-          statement.n(5, entity.getPush_notification_id());
+          statement.bindString(5, entity.getPush_notification_id());
         }
       }
 
       @Override
-      public String c() {
+      public String createQuery() {
         // INSERT OR REPLACE makes a row that clashes with an existing key replace the old row
         // instead of failing. Inserting the same contacts twice leaves one copy of each.
         return "INSERT OR REPLACE INTO `Registeredcontacts` (`registered_user_id`,`registered_phone`,`contact_name`,`avatar`,`push_notification_id`) VALUES (?,?,?,?,?)";
@@ -98,28 +98,28 @@ public final class RegisteredContactsDaoImpl implements ObretiaDao {
     // The left join keeps the registered contact even when no contact row has the same phone; the
     // Contact part is then null.
     final String _sql = "SELECT * FROM registeredcontacts left join contact on (registeredcontacts.registered_phone = contact.display_phone)  where registeredcontacts.registered_phone =?";
-    final RoomSQLiteQuery _statement = RoomSQLiteQuery.e(_sql, 1);
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 1);
     int _argIndex = 1;
     // phone is bound directly, with no null branch, unlike the lookup by phone further down.
-    _statement.n(_argIndex, phone);
+    _statement.bindString(_argIndex, phone);
     final CancellationSignal _cancellationSignal = new CancellationSignal();
-    return CoroutinesRoom.g(__db, false, _cancellationSignal, new Callable<Obretia>() {
+    return CoroutinesRoom.execute(__db, false, _cancellationSignal, new Callable<Obretia>() {
       @Override
       public Obretia call() throws Exception {
-        final Cursor _cursor = DBUtil.b(__db, _statement, false, null);
+        final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
         try {
-          final int _cursorIndexOfRegisteredUserId = CursorUtil.b(_cursor, "registered_user_id");
-          final int _cursorIndexOfRegisteredPhone = CursorUtil.b(_cursor, "registered_phone");
-          final int _cursorIndexOfContactName = CursorUtil.b(_cursor, "contact_name");
-          final int _cursorIndexOfAvatar = CursorUtil.b(_cursor, "avatar");
-          final int _cursorIndexOfPushNotificationId = CursorUtil.b(_cursor, "push_notification_id");
-          final int _cursorIndexOfContactId = CursorUtil.b(_cursor, "contact_id");
-          final int _cursorIndexOfPhotoUri = CursorUtil.b(_cursor, "photo_uri");
-          final int _cursorIndexOfContactAccType = CursorUtil.b(_cursor, "contact_acc_type");
-          final int _cursorIndexOfContactType = CursorUtil.b(_cursor, "contact_type");
-          final int _cursorIndexOfDisplayName = CursorUtil.b(_cursor, "display_name");
-          final int _cursorIndexOfDisplayPhone = CursorUtil.b(_cursor, "display_phone");
-          final int _cursorIndexOfAutoId = CursorUtil.b(_cursor, "auto_id");
+          final int _cursorIndexOfRegisteredUserId = CursorUtil.getColumnIndexOrThrow(_cursor, "registered_user_id");
+          final int _cursorIndexOfRegisteredPhone = CursorUtil.getColumnIndexOrThrow(_cursor, "registered_phone");
+          final int _cursorIndexOfContactName = CursorUtil.getColumnIndexOrThrow(_cursor, "contact_name");
+          final int _cursorIndexOfAvatar = CursorUtil.getColumnIndexOrThrow(_cursor, "avatar");
+          final int _cursorIndexOfPushNotificationId = CursorUtil.getColumnIndexOrThrow(_cursor, "push_notification_id");
+          final int _cursorIndexOfContactId = CursorUtil.getColumnIndexOrThrow(_cursor, "contact_id");
+          final int _cursorIndexOfPhotoUri = CursorUtil.getColumnIndexOrThrow(_cursor, "photo_uri");
+          final int _cursorIndexOfContactAccType = CursorUtil.getColumnIndexOrThrow(_cursor, "contact_acc_type");
+          final int _cursorIndexOfContactType = CursorUtil.getColumnIndexOrThrow(_cursor, "contact_type");
+          final int _cursorIndexOfDisplayName = CursorUtil.getColumnIndexOrThrow(_cursor, "display_name");
+          final int _cursorIndexOfDisplayPhone = CursorUtil.getColumnIndexOrThrow(_cursor, "display_phone");
+          final int _cursorIndexOfAutoId = CursorUtil.getColumnIndexOrThrow(_cursor, "auto_id");
           final Obretia _result;
           // Only the first row is used. No registered contact with this phone gives null. If
           // several contact rows share the phone, one of them is picked with no defined order.
@@ -236,58 +236,58 @@ public final class RegisteredContactsDaoImpl implements ObretiaDao {
     // blockcontacts.phone is NULL, NOT IN gives NULL for every row and the list comes back empty.
     // A registered_phone of NULL is also dropped whenever blockcontacts has at least one row.
     final String _sql = "SELECT * FROM registeredcontacts left join contact on (contact.display_phone  = registeredcontacts.registered_phone ) left join userctunes on (userctunes.item_members_ids = registeredcontacts.registered_user_id) WHERE registered_phone NOT IN (SELECT phone FROM blockcontacts) order by userctunes.updated_date DESC, contact.display_name ASC ";
-    final RoomSQLiteQuery _statement = RoomSQLiteQuery.e(_sql, 0);
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 0);
     // This list names every table the SQL reads, including blockcontacts from the subquery. A
     // table added to the query belongs here too, and so does one dropped from it.
-    return this.__db.e.b(new String[] {"registeredcontacts","contact","userctunes","blockcontacts"}, false, new Callable<List<Obretia>>() {
+    return this.__db.getInvalidationTracker().createLiveData(new String[] {"registeredcontacts","contact","userctunes","blockcontacts"}, false, new Callable<List<Obretia>>() {
       @Override
       public List<Obretia> call() throws Exception {
-        final Cursor _cursor = DBUtil.b(__db, _statement, false, null);
+        final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
         try {
           // Columns are found by name in a SELECT * over joined tables, so two tables sharing a
           // column name would make one of them unreadable here. Registeredcontacts keeps
           // registered_user_id and registered_phone apart from userctunes' user_id and phone.
           // contact_name, avatar and push_notification_id must stay unique to it.
-          final int _cursorIndexOfRegisteredUserId = CursorUtil.b(_cursor, "registered_user_id");
-          final int _cursorIndexOfRegisteredPhone = CursorUtil.b(_cursor, "registered_phone");
-          final int _cursorIndexOfContactName = CursorUtil.b(_cursor, "contact_name");
-          final int _cursorIndexOfAvatar = CursorUtil.b(_cursor, "avatar");
-          final int _cursorIndexOfPushNotificationId = CursorUtil.b(_cursor, "push_notification_id");
-          final int _cursorIndexOfContactId = CursorUtil.b(_cursor, "contact_id");
-          final int _cursorIndexOfPhotoUri = CursorUtil.b(_cursor, "photo_uri");
-          final int _cursorIndexOfContactAccType = CursorUtil.b(_cursor, "contact_acc_type");
-          final int _cursorIndexOfContactType = CursorUtil.b(_cursor, "contact_type");
-          final int _cursorIndexOfDisplayName = CursorUtil.b(_cursor, "display_name");
-          final int _cursorIndexOfDisplayPhone = CursorUtil.b(_cursor, "display_phone");
-          final int _cursorIndexOfAutoId = CursorUtil.b(_cursor, "auto_id");
-          final int _cursorIndexOfItemId = CursorUtil.b(_cursor, "item_id");
-          final int _cursorIndexOfItemName = CursorUtil.b(_cursor, "item_name");
-          final int _cursorIndexOfItemImage = CursorUtil.b(_cursor, "item_image");
-          final int _cursorIndexOfPhone = CursorUtil.b(_cursor, "phone");
-          final int _cursorIndexOfSynced = CursorUtil.b(_cursor, "synced");
-          final int _cursorIndexOfCreatedDate = CursorUtil.b(_cursor, "created_date");
-          final int _cursorIndexOfUpdatedDate = CursorUtil.b(_cursor, "updated_date");
-          final int _cursorIndexOfStatus = CursorUtil.b(_cursor, "status");
-          final int _cursorIndexOfItemMembers = CursorUtil.b(_cursor, "item_members");
-          final int _cursorIndexOfObretiaId = CursorUtil.b(_cursor, "obretia_id");
-          final int _cursorIndexOfFilename = CursorUtil.b(_cursor, "filename");
-          final int _cursorIndexOfApproveByUser = CursorUtil.b(_cursor, "approve_by_user");
-          final int _cursorIndexOfDeleted = CursorUtil.b(_cursor, "is_deleted");
-          final int _cursorIndexOfIsGroup = CursorUtil.b(_cursor, "is_group");
-          final int _cursorIndexOfBlocked = CursorUtil.b(_cursor, "blocked");
-          final int _cursorIndexOfItemMembersIds = CursorUtil.b(_cursor, "item_members_ids");
-          final int _cursorIndexOfTempId = CursorUtil.b(_cursor, "tempId");
-          final int _cursorIndexOfTransactionId = CursorUtil.b(_cursor, "transaction_id");
-          final int _cursorIndexOfObretiaType = CursorUtil.b(_cursor, "obretia_type");
-          final int _cursorIndexOfPlayedTime = CursorUtil.b(_cursor, "played_time");
-          final int _cursorIndexOfPlayedSync = CursorUtil.b(_cursor, "played_sync");
-          final int _cursorIndexOfSyncState = CursorUtil.b(_cursor, "sync_state");
-          final int _cursorIndexOfEnable = CursorUtil.b(_cursor, "enable");
-          final int _cursorIndexOfIsPlayed = CursorUtil.b(_cursor, "is_played");
-          final int _cursorIndexOfAllowedPermenent = CursorUtil.b(_cursor, "allowed_permenent");
-          final int _cursorIndexOfIsnew = CursorUtil.b(_cursor, "isnew");
-          final int _cursorIndexOfMyCtune = CursorUtil.b(_cursor, "my_ctune");
-          final int _cursorIndexOfUserId = CursorUtil.b(_cursor, "user_id");
+          final int _cursorIndexOfRegisteredUserId = CursorUtil.getColumnIndexOrThrow(_cursor, "registered_user_id");
+          final int _cursorIndexOfRegisteredPhone = CursorUtil.getColumnIndexOrThrow(_cursor, "registered_phone");
+          final int _cursorIndexOfContactName = CursorUtil.getColumnIndexOrThrow(_cursor, "contact_name");
+          final int _cursorIndexOfAvatar = CursorUtil.getColumnIndexOrThrow(_cursor, "avatar");
+          final int _cursorIndexOfPushNotificationId = CursorUtil.getColumnIndexOrThrow(_cursor, "push_notification_id");
+          final int _cursorIndexOfContactId = CursorUtil.getColumnIndexOrThrow(_cursor, "contact_id");
+          final int _cursorIndexOfPhotoUri = CursorUtil.getColumnIndexOrThrow(_cursor, "photo_uri");
+          final int _cursorIndexOfContactAccType = CursorUtil.getColumnIndexOrThrow(_cursor, "contact_acc_type");
+          final int _cursorIndexOfContactType = CursorUtil.getColumnIndexOrThrow(_cursor, "contact_type");
+          final int _cursorIndexOfDisplayName = CursorUtil.getColumnIndexOrThrow(_cursor, "display_name");
+          final int _cursorIndexOfDisplayPhone = CursorUtil.getColumnIndexOrThrow(_cursor, "display_phone");
+          final int _cursorIndexOfAutoId = CursorUtil.getColumnIndexOrThrow(_cursor, "auto_id");
+          final int _cursorIndexOfItemId = CursorUtil.getColumnIndexOrThrow(_cursor, "item_id");
+          final int _cursorIndexOfItemName = CursorUtil.getColumnIndexOrThrow(_cursor, "item_name");
+          final int _cursorIndexOfItemImage = CursorUtil.getColumnIndexOrThrow(_cursor, "item_image");
+          final int _cursorIndexOfPhone = CursorUtil.getColumnIndexOrThrow(_cursor, "phone");
+          final int _cursorIndexOfSynced = CursorUtil.getColumnIndexOrThrow(_cursor, "synced");
+          final int _cursorIndexOfCreatedDate = CursorUtil.getColumnIndexOrThrow(_cursor, "created_date");
+          final int _cursorIndexOfUpdatedDate = CursorUtil.getColumnIndexOrThrow(_cursor, "updated_date");
+          final int _cursorIndexOfStatus = CursorUtil.getColumnIndexOrThrow(_cursor, "status");
+          final int _cursorIndexOfItemMembers = CursorUtil.getColumnIndexOrThrow(_cursor, "item_members");
+          final int _cursorIndexOfObretiaId = CursorUtil.getColumnIndexOrThrow(_cursor, "obretia_id");
+          final int _cursorIndexOfFilename = CursorUtil.getColumnIndexOrThrow(_cursor, "filename");
+          final int _cursorIndexOfApproveByUser = CursorUtil.getColumnIndexOrThrow(_cursor, "approve_by_user");
+          final int _cursorIndexOfDeleted = CursorUtil.getColumnIndexOrThrow(_cursor, "is_deleted");
+          final int _cursorIndexOfIsGroup = CursorUtil.getColumnIndexOrThrow(_cursor, "is_group");
+          final int _cursorIndexOfBlocked = CursorUtil.getColumnIndexOrThrow(_cursor, "blocked");
+          final int _cursorIndexOfItemMembersIds = CursorUtil.getColumnIndexOrThrow(_cursor, "item_members_ids");
+          final int _cursorIndexOfTempId = CursorUtil.getColumnIndexOrThrow(_cursor, "tempId");
+          final int _cursorIndexOfTransactionId = CursorUtil.getColumnIndexOrThrow(_cursor, "transaction_id");
+          final int _cursorIndexOfObretiaType = CursorUtil.getColumnIndexOrThrow(_cursor, "obretia_type");
+          final int _cursorIndexOfPlayedTime = CursorUtil.getColumnIndexOrThrow(_cursor, "played_time");
+          final int _cursorIndexOfPlayedSync = CursorUtil.getColumnIndexOrThrow(_cursor, "played_sync");
+          final int _cursorIndexOfSyncState = CursorUtil.getColumnIndexOrThrow(_cursor, "sync_state");
+          final int _cursorIndexOfEnable = CursorUtil.getColumnIndexOrThrow(_cursor, "enable");
+          final int _cursorIndexOfIsPlayed = CursorUtil.getColumnIndexOrThrow(_cursor, "is_played");
+          final int _cursorIndexOfAllowedPermenent = CursorUtil.getColumnIndexOrThrow(_cursor, "allowed_permenent");
+          final int _cursorIndexOfIsnew = CursorUtil.getColumnIndexOrThrow(_cursor, "isnew");
+          final int _cursorIndexOfMyCtune = CursorUtil.getColumnIndexOrThrow(_cursor, "my_ctune");
+          final int _cursorIndexOfUserId = CursorUtil.getColumnIndexOrThrow(_cursor, "user_id");
           // The list is presized to the row count, and rows keep the order the SQL gives.
           final List<Obretia> _result = new ArrayList<Obretia>(_cursor.getCount());
           while(_cursor.moveToNext()) {
@@ -541,73 +541,73 @@ public final class RegisteredContactsDaoImpl implements ObretiaDao {
     // ignores ASCII case, so "ann" matches "Ann". A % or _ in the text acts as a wildcard, because
     // no ESCAPE clause is given.
     final String _sql = "SELECT * FROM registeredcontacts left join contact on (contact.display_phone  = registeredcontacts.registered_phone ) left join userctunes on (userctunes.item_members_ids = registeredcontacts.registered_user_id) WHERE registered_phone NOT IN (SELECT phone FROM blockcontacts) and (contact_name LIKE '%' || ? || '%' or registered_phone LIKE '%' || ? || '%' or display_name LIKE '%' || ? || '%') order by userctunes.updated_date DESC, contact.display_name ASC ";
-    final RoomSQLiteQuery _statement = RoomSQLiteQuery.e(_sql, 3);
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 3);
     int _argIndex = 1;
     if (query == null) {
-      _statement.n0(_argIndex);
+      _statement.bindNull(_argIndex);
     } else {
-      _statement.n(_argIndex, query);
+      _statement.bindString(_argIndex, query);
     }
     // The second and third placeholders receive the same value as the first, with the same null
     // handling.
     _argIndex = 2;
     if (query == null) {
-      _statement.n0(_argIndex);
+      _statement.bindNull(_argIndex);
     } else {
-      _statement.n(_argIndex, query);
+      _statement.bindString(_argIndex, query);
     }
     _argIndex = 3;
     if (query == null) {
-      _statement.n0(_argIndex);
+      _statement.bindNull(_argIndex);
     } else {
-      _statement.n(_argIndex, query);
+      _statement.bindString(_argIndex, query);
     }
     final CancellationSignal _cancellationSignal = new CancellationSignal();
-    return CoroutinesRoom.g(__db, false, _cancellationSignal, new Callable<List<Obretia>>() {
+    return CoroutinesRoom.execute(__db, false, _cancellationSignal, new Callable<List<Obretia>>() {
       @Override
       public List<Obretia> call() throws Exception {
-        final Cursor _cursor = DBUtil.b(__db, _statement, false, null);
+        final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
         try {
-          final int _cursorIndexOfRegisteredUserId = CursorUtil.b(_cursor, "registered_user_id");
-          final int _cursorIndexOfRegisteredPhone = CursorUtil.b(_cursor, "registered_phone");
-          final int _cursorIndexOfContactName = CursorUtil.b(_cursor, "contact_name");
-          final int _cursorIndexOfAvatar = CursorUtil.b(_cursor, "avatar");
-          final int _cursorIndexOfPushNotificationId = CursorUtil.b(_cursor, "push_notification_id");
-          final int _cursorIndexOfContactId = CursorUtil.b(_cursor, "contact_id");
-          final int _cursorIndexOfPhotoUri = CursorUtil.b(_cursor, "photo_uri");
-          final int _cursorIndexOfContactAccType = CursorUtil.b(_cursor, "contact_acc_type");
-          final int _cursorIndexOfContactType = CursorUtil.b(_cursor, "contact_type");
-          final int _cursorIndexOfDisplayName = CursorUtil.b(_cursor, "display_name");
-          final int _cursorIndexOfDisplayPhone = CursorUtil.b(_cursor, "display_phone");
-          final int _cursorIndexOfAutoId = CursorUtil.b(_cursor, "auto_id");
-          final int _cursorIndexOfItemId = CursorUtil.b(_cursor, "item_id");
-          final int _cursorIndexOfItemName = CursorUtil.b(_cursor, "item_name");
-          final int _cursorIndexOfItemImage = CursorUtil.b(_cursor, "item_image");
-          final int _cursorIndexOfPhone = CursorUtil.b(_cursor, "phone");
-          final int _cursorIndexOfSynced = CursorUtil.b(_cursor, "synced");
-          final int _cursorIndexOfCreatedDate = CursorUtil.b(_cursor, "created_date");
-          final int _cursorIndexOfUpdatedDate = CursorUtil.b(_cursor, "updated_date");
-          final int _cursorIndexOfStatus = CursorUtil.b(_cursor, "status");
-          final int _cursorIndexOfItemMembers = CursorUtil.b(_cursor, "item_members");
-          final int _cursorIndexOfObretiaId = CursorUtil.b(_cursor, "obretia_id");
-          final int _cursorIndexOfFilename = CursorUtil.b(_cursor, "filename");
-          final int _cursorIndexOfApproveByUser = CursorUtil.b(_cursor, "approve_by_user");
-          final int _cursorIndexOfDeleted = CursorUtil.b(_cursor, "is_deleted");
-          final int _cursorIndexOfIsGroup = CursorUtil.b(_cursor, "is_group");
-          final int _cursorIndexOfBlocked = CursorUtil.b(_cursor, "blocked");
-          final int _cursorIndexOfItemMembersIds = CursorUtil.b(_cursor, "item_members_ids");
-          final int _cursorIndexOfTempId = CursorUtil.b(_cursor, "tempId");
-          final int _cursorIndexOfTransactionId = CursorUtil.b(_cursor, "transaction_id");
-          final int _cursorIndexOfObretiaType = CursorUtil.b(_cursor, "obretia_type");
-          final int _cursorIndexOfPlayedTime = CursorUtil.b(_cursor, "played_time");
-          final int _cursorIndexOfPlayedSync = CursorUtil.b(_cursor, "played_sync");
-          final int _cursorIndexOfSyncState = CursorUtil.b(_cursor, "sync_state");
-          final int _cursorIndexOfEnable = CursorUtil.b(_cursor, "enable");
-          final int _cursorIndexOfIsPlayed = CursorUtil.b(_cursor, "is_played");
-          final int _cursorIndexOfAllowedPermenent = CursorUtil.b(_cursor, "allowed_permenent");
-          final int _cursorIndexOfIsnew = CursorUtil.b(_cursor, "isnew");
-          final int _cursorIndexOfMyCtune = CursorUtil.b(_cursor, "my_ctune");
-          final int _cursorIndexOfUserId = CursorUtil.b(_cursor, "user_id");
+          final int _cursorIndexOfRegisteredUserId = CursorUtil.getColumnIndexOrThrow(_cursor, "registered_user_id");
+          final int _cursorIndexOfRegisteredPhone = CursorUtil.getColumnIndexOrThrow(_cursor, "registered_phone");
+          final int _cursorIndexOfContactName = CursorUtil.getColumnIndexOrThrow(_cursor, "contact_name");
+          final int _cursorIndexOfAvatar = CursorUtil.getColumnIndexOrThrow(_cursor, "avatar");
+          final int _cursorIndexOfPushNotificationId = CursorUtil.getColumnIndexOrThrow(_cursor, "push_notification_id");
+          final int _cursorIndexOfContactId = CursorUtil.getColumnIndexOrThrow(_cursor, "contact_id");
+          final int _cursorIndexOfPhotoUri = CursorUtil.getColumnIndexOrThrow(_cursor, "photo_uri");
+          final int _cursorIndexOfContactAccType = CursorUtil.getColumnIndexOrThrow(_cursor, "contact_acc_type");
+          final int _cursorIndexOfContactType = CursorUtil.getColumnIndexOrThrow(_cursor, "contact_type");
+          final int _cursorIndexOfDisplayName = CursorUtil.getColumnIndexOrThrow(_cursor, "display_name");
+          final int _cursorIndexOfDisplayPhone = CursorUtil.getColumnIndexOrThrow(_cursor, "display_phone");
+          final int _cursorIndexOfAutoId = CursorUtil.getColumnIndexOrThrow(_cursor, "auto_id");
+          final int _cursorIndexOfItemId = CursorUtil.getColumnIndexOrThrow(_cursor, "item_id");
+          final int _cursorIndexOfItemName = CursorUtil.getColumnIndexOrThrow(_cursor, "item_name");
+          final int _cursorIndexOfItemImage = CursorUtil.getColumnIndexOrThrow(_cursor, "item_image");
+          final int _cursorIndexOfPhone = CursorUtil.getColumnIndexOrThrow(_cursor, "phone");
+          final int _cursorIndexOfSynced = CursorUtil.getColumnIndexOrThrow(_cursor, "synced");
+          final int _cursorIndexOfCreatedDate = CursorUtil.getColumnIndexOrThrow(_cursor, "created_date");
+          final int _cursorIndexOfUpdatedDate = CursorUtil.getColumnIndexOrThrow(_cursor, "updated_date");
+          final int _cursorIndexOfStatus = CursorUtil.getColumnIndexOrThrow(_cursor, "status");
+          final int _cursorIndexOfItemMembers = CursorUtil.getColumnIndexOrThrow(_cursor, "item_members");
+          final int _cursorIndexOfObretiaId = CursorUtil.getColumnIndexOrThrow(_cursor, "obretia_id");
+          final int _cursorIndexOfFilename = CursorUtil.getColumnIndexOrThrow(_cursor, "filename");
+          final int _cursorIndexOfApproveByUser = CursorUtil.getColumnIndexOrThrow(_cursor, "approve_by_user");
+          final int _cursorIndexOfDeleted = CursorUtil.getColumnIndexOrThrow(_cursor, "is_deleted");
+          final int _cursorIndexOfIsGroup = CursorUtil.getColumnIndexOrThrow(_cursor, "is_group");
+          final int _cursorIndexOfBlocked = CursorUtil.getColumnIndexOrThrow(_cursor, "blocked");
+          final int _cursorIndexOfItemMembersIds = CursorUtil.getColumnIndexOrThrow(_cursor, "item_members_ids");
+          final int _cursorIndexOfTempId = CursorUtil.getColumnIndexOrThrow(_cursor, "tempId");
+          final int _cursorIndexOfTransactionId = CursorUtil.getColumnIndexOrThrow(_cursor, "transaction_id");
+          final int _cursorIndexOfObretiaType = CursorUtil.getColumnIndexOrThrow(_cursor, "obretia_type");
+          final int _cursorIndexOfPlayedTime = CursorUtil.getColumnIndexOrThrow(_cursor, "played_time");
+          final int _cursorIndexOfPlayedSync = CursorUtil.getColumnIndexOrThrow(_cursor, "played_sync");
+          final int _cursorIndexOfSyncState = CursorUtil.getColumnIndexOrThrow(_cursor, "sync_state");
+          final int _cursorIndexOfEnable = CursorUtil.getColumnIndexOrThrow(_cursor, "enable");
+          final int _cursorIndexOfIsPlayed = CursorUtil.getColumnIndexOrThrow(_cursor, "is_played");
+          final int _cursorIndexOfAllowedPermenent = CursorUtil.getColumnIndexOrThrow(_cursor, "allowed_permenent");
+          final int _cursorIndexOfIsnew = CursorUtil.getColumnIndexOrThrow(_cursor, "isnew");
+          final int _cursorIndexOfMyCtune = CursorUtil.getColumnIndexOrThrow(_cursor, "my_ctune");
+          final int _cursorIndexOfUserId = CursorUtil.getColumnIndexOrThrow(_cursor, "user_id");
           final List<Obretia> _result = new ArrayList<Obretia>(_cursor.getCount());
           // Rows are mapped the same way as in the observed list. Only the added search filter
           // limits which rows come back.
@@ -842,18 +842,18 @@ public final class RegisteredContactsDaoImpl implements ObretiaDao {
     // There is no ORDER BY, so rows come back in whatever order SQLite returns them. An empty
     // table gives an empty list, not null.
     final String _sql = "SELECT * FROM registeredcontacts";
-    final RoomSQLiteQuery _statement = RoomSQLiteQuery.e(_sql, 0);
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 0);
     final CancellationSignal _cancellationSignal = new CancellationSignal();
-    return CoroutinesRoom.g(__db, false, _cancellationSignal, new Callable<List<Registeredcontacts>>() {
+    return CoroutinesRoom.execute(__db, false, _cancellationSignal, new Callable<List<Registeredcontacts>>() {
       @Override
       public List<Registeredcontacts> call() throws Exception {
-        final Cursor _cursor = DBUtil.b(__db, _statement, false, null);
+        final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
         try {
-          final int _cursorIndexOfRegisteredUserId = CursorUtil.b(_cursor, "registered_user_id");
-          final int _cursorIndexOfRegisteredPhone = CursorUtil.b(_cursor, "registered_phone");
-          final int _cursorIndexOfContactName = CursorUtil.b(_cursor, "contact_name");
-          final int _cursorIndexOfAvatar = CursorUtil.b(_cursor, "avatar");
-          final int _cursorIndexOfPushNotificationId = CursorUtil.b(_cursor, "push_notification_id");
+          final int _cursorIndexOfRegisteredUserId = CursorUtil.getColumnIndexOrThrow(_cursor, "registered_user_id");
+          final int _cursorIndexOfRegisteredPhone = CursorUtil.getColumnIndexOrThrow(_cursor, "registered_phone");
+          final int _cursorIndexOfContactName = CursorUtil.getColumnIndexOrThrow(_cursor, "contact_name");
+          final int _cursorIndexOfAvatar = CursorUtil.getColumnIndexOrThrow(_cursor, "avatar");
+          final int _cursorIndexOfPushNotificationId = CursorUtil.getColumnIndexOrThrow(_cursor, "push_notification_id");
           final List<Registeredcontacts> _result = new ArrayList<Registeredcontacts>(_cursor.getCount());
           while(_cursor.moveToNext()) {
             // Unlike the join queries, a Registeredcontacts is always built here, even from a row
@@ -908,24 +908,24 @@ public final class RegisteredContactsDaoImpl implements ObretiaDao {
     // registered_phone = NULL is never true in SQL, so a null phone always yields a null result
     // rather than the row with a NULL phone.
     final String _sql = "SELECT * FROM registeredcontacts where registered_phone =?";
-    final RoomSQLiteQuery _statement = RoomSQLiteQuery.e(_sql, 1);
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 1);
     int _argIndex = 1;
     if (phone == null) {
-      _statement.n0(_argIndex);
+      _statement.bindNull(_argIndex);
     } else {
-      _statement.n(_argIndex, phone);
+      _statement.bindString(_argIndex, phone);
     }
     final CancellationSignal _cancellationSignal = new CancellationSignal();
-    return CoroutinesRoom.g(__db, false, _cancellationSignal, new Callable<Registeredcontacts>() {
+    return CoroutinesRoom.execute(__db, false, _cancellationSignal, new Callable<Registeredcontacts>() {
       @Override
       public Registeredcontacts call() throws Exception {
-        final Cursor _cursor = DBUtil.b(__db, _statement, false, null);
+        final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
         try {
-          final int _cursorIndexOfRegisteredUserId = CursorUtil.b(_cursor, "registered_user_id");
-          final int _cursorIndexOfRegisteredPhone = CursorUtil.b(_cursor, "registered_phone");
-          final int _cursorIndexOfContactName = CursorUtil.b(_cursor, "contact_name");
-          final int _cursorIndexOfAvatar = CursorUtil.b(_cursor, "avatar");
-          final int _cursorIndexOfPushNotificationId = CursorUtil.b(_cursor, "push_notification_id");
+          final int _cursorIndexOfRegisteredUserId = CursorUtil.getColumnIndexOrThrow(_cursor, "registered_user_id");
+          final int _cursorIndexOfRegisteredPhone = CursorUtil.getColumnIndexOrThrow(_cursor, "registered_phone");
+          final int _cursorIndexOfContactName = CursorUtil.getColumnIndexOrThrow(_cursor, "contact_name");
+          final int _cursorIndexOfAvatar = CursorUtil.getColumnIndexOrThrow(_cursor, "avatar");
+          final int _cursorIndexOfPushNotificationId = CursorUtil.getColumnIndexOrThrow(_cursor, "push_notification_id");
           final Registeredcontacts _result;
           // Only the first row is read. No match gives null, and if several rows share the phone,
           // there is no ORDER BY to say which one is returned.
@@ -978,19 +978,19 @@ public final class RegisteredContactsDaoImpl implements ObretiaDao {
       final Continuation<? super Unit> $completion) {
     // The insert sits in a try block. The call in the finally block runs whether or not an insert
     // throws, while the call after the insert is reached only if every insert succeeds.
-    return CoroutinesRoom.h(__db, true, new Callable<Unit>() {
+    return CoroutinesRoom.execute(__db, true, new Callable<Unit>() {
       @Override
       public Unit call() throws Exception {
-        __db.a();
-        __db.j();
+        __db.assertNotSuspendingTransaction();
+        __db.beginTransaction();
         try {
           // The whole list goes through in one call, inside the same try block. An empty list
           // inserts nothing.
-          __insertionAdapterOfRegisteredcontacts.f(registeredContacts);
-          __db.o();
-          return Unit.a;
+          __insertionAdapterOfRegisteredcontacts.insert(registeredContacts);
+          __db.setTransactionSuccessful();
+          return Unit.INSTANCE;
         } finally {
-          __db.k();
+          __db.endTransaction();
         }
       }
     }, $completion);
@@ -1002,26 +1002,26 @@ public final class RegisteredContactsDaoImpl implements ObretiaDao {
     // NULLs first in ASC order, so they head the list. Userctunes is not joined, so every Obretia
     // here has no userctunes part.
     final String _sql = "SELECT * FROM registeredcontacts left join contact on (contact.display_phone  = registeredcontacts.registered_phone ) WHERE registered_phone NOT IN (SELECT phone FROM blockcontacts) order by contact.display_name ASC";
-    final RoomSQLiteQuery _statement = RoomSQLiteQuery.e(_sql, 0);
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 0);
     // Only the three tables the query reads are listed. Userctunes is left out because this query
     // never touches it.
-    return this.__db.e.b(new String[] {"registeredcontacts","contact","blockcontacts"}, false, new Callable<List<Obretia>>() {
+    return this.__db.getInvalidationTracker().createLiveData(new String[] {"registeredcontacts","contact","blockcontacts"}, false, new Callable<List<Obretia>>() {
       @Override
       public List<Obretia> call() throws Exception {
-        final Cursor _cursor = DBUtil.b(__db, _statement, false, null);
+        final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
         try {
-          final int _cursorIndexOfRegisteredUserId = CursorUtil.b(_cursor, "registered_user_id");
-          final int _cursorIndexOfRegisteredPhone = CursorUtil.b(_cursor, "registered_phone");
-          final int _cursorIndexOfContactName = CursorUtil.b(_cursor, "contact_name");
-          final int _cursorIndexOfAvatar = CursorUtil.b(_cursor, "avatar");
-          final int _cursorIndexOfPushNotificationId = CursorUtil.b(_cursor, "push_notification_id");
-          final int _cursorIndexOfContactId = CursorUtil.b(_cursor, "contact_id");
-          final int _cursorIndexOfPhotoUri = CursorUtil.b(_cursor, "photo_uri");
-          final int _cursorIndexOfContactAccType = CursorUtil.b(_cursor, "contact_acc_type");
-          final int _cursorIndexOfContactType = CursorUtil.b(_cursor, "contact_type");
-          final int _cursorIndexOfDisplayName = CursorUtil.b(_cursor, "display_name");
-          final int _cursorIndexOfDisplayPhone = CursorUtil.b(_cursor, "display_phone");
-          final int _cursorIndexOfAutoId = CursorUtil.b(_cursor, "auto_id");
+          final int _cursorIndexOfRegisteredUserId = CursorUtil.getColumnIndexOrThrow(_cursor, "registered_user_id");
+          final int _cursorIndexOfRegisteredPhone = CursorUtil.getColumnIndexOrThrow(_cursor, "registered_phone");
+          final int _cursorIndexOfContactName = CursorUtil.getColumnIndexOrThrow(_cursor, "contact_name");
+          final int _cursorIndexOfAvatar = CursorUtil.getColumnIndexOrThrow(_cursor, "avatar");
+          final int _cursorIndexOfPushNotificationId = CursorUtil.getColumnIndexOrThrow(_cursor, "push_notification_id");
+          final int _cursorIndexOfContactId = CursorUtil.getColumnIndexOrThrow(_cursor, "contact_id");
+          final int _cursorIndexOfPhotoUri = CursorUtil.getColumnIndexOrThrow(_cursor, "photo_uri");
+          final int _cursorIndexOfContactAccType = CursorUtil.getColumnIndexOrThrow(_cursor, "contact_acc_type");
+          final int _cursorIndexOfContactType = CursorUtil.getColumnIndexOrThrow(_cursor, "contact_type");
+          final int _cursorIndexOfDisplayName = CursorUtil.getColumnIndexOrThrow(_cursor, "display_name");
+          final int _cursorIndexOfDisplayPhone = CursorUtil.getColumnIndexOrThrow(_cursor, "display_phone");
+          final int _cursorIndexOfAutoId = CursorUtil.getColumnIndexOrThrow(_cursor, "auto_id");
           final List<Obretia> _result = new ArrayList<Obretia>(_cursor.getCount());
           // Each row becomes one Obretia, even when it has no contact match, so the list has as
           // many entries as the join produced.

@@ -194,7 +194,7 @@ public final class VoiceMessageDaoImpl implements VoiceMessageDao {
         acquire.bindString(4, str);
         // The callable re-runs whenever the voicemessage table is invalidated. false means the
         // read is not wrapped in a transaction.
-        return this.__db.invalidationTracker.createLiveData(new String[]{"voicemessage"}, false, new Callable<List<VoiceMessage>>() {
+        return this.__db.getInvalidationTracker().createLiveData(new String[]{"voicemessage"}, false, new Callable<List<VoiceMessage>>() {
             @Override // java.util.concurrent.Callable
             public List<VoiceMessage> call() throws Exception {
                 Boolean valueOf;
@@ -285,7 +285,7 @@ public final class VoiceMessageDaoImpl implements VoiceMessageDao {
         final RoomSQLiteQuery acquire = RoomSQLiteQuery.acquire("SELECT * FROM voicemessage left join registeredcontacts on (registeredcontacts.registered_user_id = item_members_ids) left join contact on (contact.display_phone  = registeredcontacts.registered_phone) group by item_members_ids order by created_date desc", 0);
         // All three joined tables are observed, because a change to a registered contact or a
         // contact changes the joined result even when voicemessage is untouched.
-        return this.__db.invalidationTracker.createLiveData(new String[]{"voicemessage", "registeredcontacts", "contact"}, false, new Callable<List<VMList>>() {
+        return this.__db.getInvalidationTracker().createLiveData(new String[]{"voicemessage", "registeredcontacts", "contact"}, false, new Callable<List<VMList>>() {
             @Override // java.util.concurrent.Callable
             public List<VMList> call() throws Exception {
                 Boolean valueOf;
