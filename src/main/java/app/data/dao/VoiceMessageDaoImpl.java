@@ -91,7 +91,7 @@ public final class VoiceMessageDaoImpl implements VoiceMessageDao {
                 CtuneUser item_members = voiceMessage.getItem_members();
                 Objects.requireNonNull(VoiceMessageDaoImpl.this.userConverter);
                 // item_members is stored as its JSON text, and a null member list becomes a NULL
-                // column. Reading it back goes through userConverter.toCtuneUser, so the two must
+                // column. Reading it back goes through userConverter.parseCtuneUser, so the two must
                 // agree on the format.
                 String json = item_members == null ? null : new Gson().toJson(item_members);
                 if (json == null) {
@@ -237,7 +237,7 @@ public final class VoiceMessageDaoImpl implements VoiceMessageDao {
                         String string6 = query.isNull(columnIndexOrThrow8) ? null : query.getString(columnIndexOrThrow8);
                         // The raw column value goes to the converter even when it is NULL, so the
                         // converter sees null for a row stored without members.
-                        CtuneUser ctuneUser = VoiceMessageDaoImpl.this.userConverter.toCtuneUser(string6);
+                        CtuneUser ctuneUser = VoiceMessageDaoImpl.this.userConverter.parseCtuneUser(string6);
                         String string7 = query.isNull(columnIndexOrThrow9) ? null : query.getString(columnIndexOrThrow9);
                         String string8 = query.isNull(columnIndexOrThrow10) ? null : query.getString(columnIndexOrThrow10);
                         int i2 = query.getInt(columnIndexOrThrow11);
@@ -342,7 +342,7 @@ public final class VoiceMessageDaoImpl implements VoiceMessageDao {
                             String string5 = query.isNull(columnIndexOrThrow6) ? null : query.getString(columnIndexOrThrow6);
                             int i = query.getInt(columnIndexOrThrow7);
                             String string6 = query.isNull(columnIndexOrThrow8) ? null : query.getString(columnIndexOrThrow8);
-                            CtuneUser ctuneUser = VoiceMessageDaoImpl.this.userConverter.toCtuneUser(string6);
+                            CtuneUser ctuneUser = VoiceMessageDaoImpl.this.userConverter.parseCtuneUser(string6);
                             String string7 = query.isNull(columnIndexOrThrow9) ? null : query.getString(columnIndexOrThrow9);
                             String string8 = query.isNull(columnIndexOrThrow10) ? null : query.getString(columnIndexOrThrow10);
                             int i2 = query.getInt(columnIndexOrThrow11);
