@@ -1,27 +1,30 @@
 package app.sqlite;
 
+import android.content.ContentValues;
 import android.database.Cursor;
 import android.database.SQLException;
 import android.database.sqlite.SQLiteCursor;
 import android.database.sqlite.SQLiteCursorDriver;
 import android.database.sqlite.SQLiteDatabase;
 import android.database.sqlite.SQLiteQuery;
+import android.database.sqlite.SQLiteTransactionListener;
 import android.os.CancellationSignal;
 import android.util.Pair;
 
 import java.io.IOException;
 import java.util.List;
+import java.util.Locale;
 
-import queries.SimpleSQLiteQuery;
-import sqlitedb.SettingsVisitor;
-import sqlitedb.SupportSQLiteQuery;
-import sqlitedb.SupportSQLiteStatement;
+import androidx.sqlite.db.SimpleSQLiteQuery;
+import androidx.sqlite.db.SupportSQLiteDatabase;
+import androidx.sqlite.db.SupportSQLiteQuery;
+import androidx.sqlite.db.SupportSQLiteStatement;
 
 /**
- * Adapts a framework SQLiteDatabase to SettingsVisitor. Every method forwards to the wrapped
+ * Adapts a framework SQLiteDatabase to SupportSQLiteDatabase. Every method forwards to the wrapped
  * database and adds no state of its own.
  */
-public class FrameworkSQLiteDatabase implements SettingsVisitor {
+public class FrameworkSQLiteDatabase implements SupportSQLiteDatabase {
     /**
      * Passed as the selection arguments, so the framework binds nothing itself. The support query
      * binds its own arguments inside the cursor factory.
@@ -137,5 +140,158 @@ public class FrameworkSQLiteDatabase implements SettingsVisitor {
     @Override
     public void close() throws IOException {
         database.close();
+    }
+
+    @Override
+    public void beginTransactionWithListener(SQLiteTransactionListener transactionListener) {
+        database.beginTransactionWithListener(transactionListener);
+    }
+
+    @Override
+    public void beginTransactionWithListenerNonExclusive(SQLiteTransactionListener transactionListener) {
+        database.beginTransactionWithListenerNonExclusive(transactionListener);
+    }
+
+    @Override
+    public boolean isDbLockedByCurrentThread() {
+        return database.isDbLockedByCurrentThread();
+    }
+
+    @Override
+    public boolean yieldIfContendedSafely() {
+        return database.yieldIfContendedSafely();
+    }
+
+    @Override
+    public boolean yieldIfContendedSafely(long sleepAfterYieldDelay) {
+        return database.yieldIfContendedSafely(sleepAfterYieldDelay);
+    }
+
+    @Override
+    public int getVersion() {
+        return database.getVersion();
+    }
+
+    @Override
+    public void setVersion(int version) {
+        database.setVersion(version);
+    }
+
+    @Override
+    public long getMaximumSize() {
+        return database.getMaximumSize();
+    }
+
+    @Override
+    public long setMaximumSize(long numBytes) {
+        return database.setMaximumSize(numBytes);
+    }
+
+    @Override
+    public long getPageSize() {
+        return database.getPageSize();
+    }
+
+    @Override
+    public void setPageSize(long numBytes) {
+        database.setPageSize(numBytes);
+    }
+
+    @Override
+    public Cursor query(String query, Object[] bindArgs) {
+        return query(new SimpleSQLiteQuery(query, bindArgs));
+    }
+
+    @Override
+    public long insert(String table, int conflictAlgorithm, ContentValues values) throws SQLException {
+        return database.insertWithOnConflict(table, null, values, conflictAlgorithm);
+    }
+
+    @Override
+    public int delete(String table, String whereClause, Object[] whereArgs) {
+        String query = "DELETE FROM " + table
+                + (whereClause == null || whereClause.isEmpty() ? "" : " WHERE " + whereClause);
+        SupportSQLiteStatement statement = compileStatement(query);
+        SimpleSQLiteQuery.bind(statement, whereArgs);
+        return statement.executeUpdateDelete();
+    }
+
+    @Override
+    public int update(String table, int conflictAlgorithm, ContentValues values, String whereClause,
+            Object[] whereArgs) {
+        if (values == null || values.size() == 0) {
+            throw new IllegalArgumentException("Empty values");
+        }
+        StringBuilder sql = new StringBuilder(120);
+        sql.append("UPDATE ");
+        sql.append(CONFLICT_VALUES[conflictAlgorithm]);
+        sql.append(table);
+        sql.append(" SET ");
+        int setValuesSize = values.size();
+        int bindArgsSize = whereArgs == null ? setValuesSize : setValuesSize + whereArgs.length;
+        Object[] bindArgs = new Object[bindArgsSize];
+        int i = 0;
+        for (String colName : values.keySet()) {
+            sql.append(i > 0 ? "," : "");
+            sql.append(colName);
+            bindArgs[i++] = values.get(colName);
+            sql.append("=?");
+        }
+        if (whereArgs != null) {
+            for (i = setValuesSize; i < bindArgsSize; i++) {
+                bindArgs[i] = whereArgs[i - setValuesSize];
+            }
+        }
+        if (whereClause != null && !whereClause.isEmpty()) {
+            sql.append(" WHERE ");
+            sql.append(whereClause);
+        }
+        SupportSQLiteStatement stmt = compileStatement(sql.toString());
+        SimpleSQLiteQuery.bind(stmt, bindArgs);
+        return stmt.executeUpdateDelete();
+    }
+
+    /** The OR clauses for SQLiteDatabase.CONFLICT_NONE .. CONFLICT_REPLACE, by index. */
+    public static final String[] CONFLICT_VALUES = new String[]
+            {"", " OR ROLLBACK ", " OR ABORT ", " OR FAIL ", " OR IGNORE ", " OR REPLACE "};
+
+    @Override
+    public boolean isReadOnly() {
+        return database.isReadOnly();
+    }
+
+    @Override
+    public boolean needUpgrade(int newVersion) {
+        return database.needUpgrade(newVersion);
+    }
+
+    @Override
+    public void setLocale(Locale locale) {
+        database.setLocale(locale);
+    }
+
+    @Override
+    public void setMaxSqlCacheSize(int cacheSize) {
+        database.setMaxSqlCacheSize(cacheSize);
+    }
+
+    @Override
+    public void setForeignKeyConstraintsEnabled(boolean enable) {
+        database.setForeignKeyConstraintsEnabled(enable);
+    }
+
+    @Override
+    public boolean enableWriteAheadLogging() {
+        return database.enableWriteAheadLogging();
+    }
+
+    @Override
+    public void disableWriteAheadLogging() {
+        database.disableWriteAheadLogging();
+    }
+
+    @Override
+    public boolean isDatabaseIntegrityOk() {
+        return database.isDatabaseIntegrityOk();
     }
 }

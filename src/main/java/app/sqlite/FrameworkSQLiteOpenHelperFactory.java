@@ -1,6 +1,6 @@
 package app.sqlite;
 
-import sqlitedb.SupportSQLiteOpenHelper;
+import androidx.sqlite.db.SupportSQLiteOpenHelper;
 
 /**
  * An openhelper factory implementation that creates framework open helper instances.
@@ -10,7 +10,6 @@ public final class FrameworkSQLiteOpenHelperFactory implements SupportSQLiteOpen
     public SupportSQLiteOpenHelper create(SupportSQLiteOpenHelper.Configuration configuration) {
         // The configuration fields are passed straight through, and a new helper is built on every
         // call.
-        return new FrameworkSQLiteOpenHelper(configuration.context, configuration.name,
-                configuration.callback, configuration.useNoBackupDirectory);
+        return new androidx.sqlite.db.framework.FrameworkSQLiteOpenHelperFactory().create(configuration);
     }
 }

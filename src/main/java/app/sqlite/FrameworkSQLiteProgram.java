@@ -2,7 +2,7 @@ package app.sqlite;
 
 import android.database.sqlite.SQLiteProgram;
 
-import sqlitedb.SupportSQLiteProgram;
+import androidx.sqlite.db.SupportSQLiteProgram;
 
 /**
  * A wrapper around the generic {@link SQLiteProgram} that implements {@link SupportSQLiteProgram}
@@ -47,5 +47,10 @@ public class FrameworkSQLiteProgram implements SupportSQLiteProgram {
     public void close() {
         // Closing this wrapper closes the underlying framework program.
         program.close();
+    }
+
+    @Override
+    public void clearBindings() {
+        program.clearBindings();
     }
 }

@@ -2,7 +2,7 @@ package app.sqlite;
 
 import android.database.sqlite.SQLiteStatement;
 
-import sqlitedb.SupportSQLiteStatement;
+import androidx.sqlite.db.SupportSQLiteStatement;
 
 /**
  * A wrapper around the {@link android.database.sqlite.SQLiteStatement} that implements
@@ -30,5 +30,20 @@ public class FrameworkSQLiteStatement extends FrameworkSQLiteProgram implements 
     public long executeInsert() {
         // The framework returns the new row id, or -1 if the insert failed.
         return statement.executeInsert();
+    }
+
+    @Override
+    public void execute() {
+        statement.execute();
+    }
+
+    @Override
+    public long simpleQueryForLong() {
+        return statement.simpleQueryForLong();
+    }
+
+    @Override
+    public String simpleQueryForString() {
+        return statement.simpleQueryForString();
     }
 }
