@@ -11,7 +11,7 @@ import app.calls.dao.CallerIdDao
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
-import network.ApiResult
+import app.network.auth.ApiResult
 import app.network.auth.AppDatabase
 import app.network.auth.ResultBuilder
 import app.prefs.AppHelper

@@ -175,7 +175,7 @@ class ContactCallRepository(val dataSource: MyContactsDataSource){
         suspend fun getCallLogs(query: String): ArrayList<RecentCall>{
             val blockedNumbers = getBlockedNumbers()
             // This is the default country code, used to format every number below.
-            val folderGrouping: String = service.defaultCountryCodeFlow.first()
+            val folderGrouping: String = service.selectedMyObretiaFlow.first()
             var groupSubsequentCalls = true
 
             val selection: String?

@@ -1,6 +1,7 @@
 package repository
 
-import app.coroutine.firstElement
+import kotlinx.coroutines.flow.first
+import android.util.Log
 import app.network.auth.AppDatabase
 import app.prefs.AppHelper
 import app.prefs.AppUtils
@@ -33,19 +34,19 @@ class FcmRepo(
         try {
             // Nothing is sent or subscribed while logged out or before a country code is stored.
             if (!store.isLoggedIn()) return
-            val countryCode = store.countryCodeFlow.firstElement() ?: return
-            val alreadySent = FcmTokenSentFlow(store.dataStore.data, countryCode).firstElement()
+            val countryCode = store.countryCodeFlow.first() ?: return
+            val alreadySent = FcmTokenSentFlow(store.dataStore.data, countryCode).first()
             // Once marked as sent, no request is made; topics are still subscribed on every call.
             if (alreadySent) {
                 subscribeGlobalTopics()
-                "Token already sent $countryCode".log()
+                Log.d("FcmRepo", "Token already sent $countryCode")
                 store.markFcmTokenSent(countryCode)
                 return
             }
             val req = UpdateFcmTokenRequest()
-            req.phone = store.userDataFlow.firstElement()?.phone ?: ""
+            req.phone = store.userDataFlow.first()?.phone ?: ""
             req.fcm_id = countryCode
-            req.device_id = store.deviceIdFlow.firstElement()
+            req.device_id = store.deviceIdFlow.first()
             val res = api.updateFcmToken(
                 AppUtils.toStringMap(req)
             )

@@ -1,6 +1,6 @@
 package repository
 
-import app.coroutine.firstElement
+import kotlinx.coroutines.flow.first
 import app.data.dao.RegisteredContactsDao
 import app.network.auth.AppDatabase
 import app.prefs.AppUtils
@@ -15,7 +15,7 @@ class RegisteredContactsRepo(
 ) {
     suspend fun getRegisteredContact(phone: String): Obretia? {
         // The raw number is formatted before the lookup; a missing match returns null.
-        return store.selectedMyObretiaFlow.firstElement().let {
+        return store.selectedMyObretiaFlow.first().let {
             AppUtils.formatPhoneNumber(phone, it)
         }.let {
             contactSource.getCtune(it)
