@@ -1,6 +1,11 @@
 package app.pexels;
 
+import android.util.Log;
+
+import okhttp3.Interceptor;
 import okhttp3.OkHttpClient;
+import okhttp3.Request;
+import okhttp3.Response;
 
 /**
  * Shared HTTP client with a logging interceptor and the authorization interceptor.
@@ -18,8 +23,15 @@ public final class PexelsClient {
     }
 
     static {
-        mk.a_2 loggingInterceptor = new mk.a_2();
-        loggingInterceptor.e(2);
+        // Logs each request line and headers and the response code and headers (the logging
+        // interceptor's HEADERS level; okhttp's logging-interceptor is not on the classpath).
+        Interceptor loggingInterceptor = chain -> {
+            Request request = chain.request();
+            Log.d("PexelsClient", "--> " + request.method() + " " + request.url() + "\n" + request.headers());
+            Response response = chain.proceed(request);
+            Log.d("PexelsClient", "<-- " + response.code() + " " + request.url() + "\n" + response.headers());
+            return response;
+        };
         OkHttpClient baseClient = new OkHttpClient();
         OkHttpClient.Builder builder = baseClient.newBuilder();
         // Interceptors are kept in the order added: logging first, then authorization.

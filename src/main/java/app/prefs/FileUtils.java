@@ -126,7 +126,7 @@ public final class FileUtils {
         // Judged from the file name alone, without reading the file. The "image" prefix match is
         // case-sensitive.
         String mimeType = URLConnection.guessContentTypeFromName(file.getPath());
-        return mimeType != null && StringsKt.startsWith$default(mimeType, "image", false, 2, null);
+        return mimeType != null && StringsKt.startsWith(mimeType, "image", false);
     }
 
     public static final MultipartBody.Part createFilePart(String name, String filePath) {

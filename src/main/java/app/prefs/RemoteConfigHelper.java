@@ -2,12 +2,7 @@ package app.prefs;
 
 import java.util.Calendar;
 
-import firebaseapp.FirebaseApp;
-
-import remoteconfig.FirebaseRemoteConfig;
-import remoteconfig.RemoteConfigComponent;
-
-import remoteconfigvalue.FirebaseRemoteConfigValue;
+import com.google.firebase.remoteconfig.FirebaseRemoteConfig;
 
 public final class RemoteConfigHelper {
     public static final RemoteConfigHelper instance = new RemoteConfigHelper();
@@ -17,11 +12,9 @@ public final class RemoteConfigHelper {
      * Reads a long from remote config and narrows it to int, which keeps only the low 32 bits.
      */
     public final int getRemoteInt(String key) {
-		FirebaseApp app = FirebaseApp.getInstance();
-		app.checkNotDeleted();
-		FirebaseRemoteConfig remoteConfig = ((RemoteConfigComponent) app.components.get(RemoteConfigComponent.class)).get("firebase");
+		FirebaseRemoteConfig remoteConfig = FirebaseRemoteConfig.getInstance();
 		
-		long value = ((FirebaseRemoteConfigValue) remoteConfig.valueHandler.getValue(key)).asLong();
+		long value = remoteConfig.getValue(key).asLong();
 		int intValue = (int)value;
 		
         String message = "Remote config value - " + key + " : " + intValue;
