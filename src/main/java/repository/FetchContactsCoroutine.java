@@ -11,7 +11,6 @@ import android.telephony.PhoneNumberUtils;
 import biz.obretia.fenvelor.data.othermodel.phonemodels.SimpleContact;
 import app.contacts.CallDisplayUtils;
 import app.contacts.CursorUtils;
-import context.AppCallbacks;
 import app.context.AppContextHolder;
 import kotlin.Unit;
 import kotlin.collections.EmptyList;
@@ -21,7 +20,6 @@ import kotlin.coroutines.jvm.internal.SuspendLambda;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.functions.Function2;
 import kotlin.jvm.internal.Intrinsics;
-import result.ResultHelper;
 
 import java.util.ArrayList;
 import java.util.Collections;
@@ -34,14 +32,14 @@ import java.util.concurrent.ConcurrentLinkedQueue;
  * term, and returns them as SimpleContacts sorted by name.
  */
 @DebugMetadata(c = "biz.obretia.fenvelor.data.repository.ContactCallRepository$fetchContacts$2", f = "ContactCallRepository.kt", l = {}, m = "invokeSuspend")
-public final class FetchContactsCoroutine extends SuspendLambda implements Function2 {
+public final class FetchContactsCoroutine extends SuspendLambda implements Function2<Object, Object, Object> {
     final String $searchTerm;
     final ContactCallRepository this$0;
 
     @Override
     // kotlin.jvm.functions.Function2
     public Object invoke(Object coroutineScope, Object continuation) {
-        return ((FetchContactsCoroutine) create(coroutineScope, (Continuation) continuation)).invokeSuspend(Unit.INSTANCE);
+        return ((FetchContactsCoroutine) (Continuation) create(coroutineScope, (Continuation) continuation)).invokeSuspend(Unit.INSTANCE);
     }
 
     public FetchContactsCoroutine(ContactCallRepository contactCallRepository, String str, Continuation<? super FetchContactsCoroutine> continuation) {
@@ -57,7 +55,7 @@ public final class FetchContactsCoroutine extends SuspendLambda implements Funct
 
     @Override
     public final Object invokeSuspend(Object obj) {
-        ResultHelper.throwOnFailure(obj);
+        kotlin.ResultKt.throwOnFailure(obj);
         ContactCallRepository.MyContactsDataSource dataSource = this.this$0.dataSource;
         String searchTerm = this.$searchTerm;
         Objects.requireNonNull(dataSource);
@@ -89,7 +87,6 @@ public final class FetchContactsCoroutine extends SuspendLambda implements Funct
         Intrinsics.checkNotNullParameter(Intrinsics.stringPlus("Selection - ", str), "message");
         ArrayList arrayList = new ArrayList();
         List list = arrayList;
-        ConcurrentLinkedQueue<Function1<Application, Unit>> callbacks = AppCallbacks.callbacks;
         Application application = AppContextHolder.application;
         // With no application context the result is an immutable empty list; without READ_CONTACTS
         // it is a new empty mutable list instead.
@@ -113,7 +110,7 @@ public final class FetchContactsCoroutine extends SuspendLambda implements Funct
                     Uri uri = ContentUris.withAppendedId(ContactsContract.Contacts.CONTENT_URI, Long.parseLong(stringByName2));
                     String withAppendedPath = Uri.withAppendedPath(uri, "photo").toString();
                     Intrinsics.checkNotNullExpressionValue(withAppendedPath, "withAppendedPath(\n    Co\u2026NT_DIRECTORY\n).toString()");
-                    arrayList.add(new SimpleContact(0, intByName, stringByName, withAppendedPath, null, 0, null, null, 241, null));
+                    arrayList.add(new SimpleContact(-1, intByName, stringByName, withAppendedPath, new ArrayList<>(), 0, null, null));
                     query.moveToNext();
                 }
                 query.close();

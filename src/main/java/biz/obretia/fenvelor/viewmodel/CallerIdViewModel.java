@@ -8,7 +8,7 @@ import kotlinx.coroutines.CoroutineStart;
 
 import biz.obretia.fenvelor.data.othermodel.callerid.ObretiaCallerInfo;
 
-import callerinfo.CallerInfoCoroutine;
+import app.viewmodel.tasks.CallerInfoUpdater;
 
 import kotlin.jvm.internal.Intrinsics;
 
@@ -29,7 +29,7 @@ public final class CallerIdViewModel extends ViewModel {
 
     // Launches the caller info work in the view model's coroutine scope
     public final Object submitCallerInfo(ObretiaCallerInfo obretiaCallerInfo) {
-        Job job = BuildersKt.launch(ViewModelKt.getViewModelScope(this), Dispatchers.getIO(), CoroutineStart.DEFAULT, new CallerInfoCoroutine(this, obretiaCallerInfo, null));
+        Job job = BuildersKt.launch(ViewModelKt.getViewModelScope(this), Dispatchers.getIO(), CoroutineStart.DEFAULT, (scope, continuation) -> new CallerInfoUpdater(this, obretiaCallerInfo).run(continuation));
         if (job == kotlin.coroutines.intrinsics.IntrinsicsKt.getCOROUTINE_SUSPENDED()) {
             return job;
         }

@@ -12,13 +12,13 @@ import java.util.List;
 
 import app.prefs.DataManager;
 
-import repository.UserRepository;
+import repository.UserRepo;
 
 import kotlinx.coroutines.flow.Flow;
 
 public final class UserViewModel extends ViewModel {
 
-    public final UserRepository repository;
+    public final UserRepo repository;
 
     public final DataManager dataManager;
 
@@ -33,15 +33,15 @@ public final class UserViewModel extends ViewModel {
      * @param repository  the repository
      * @param dataManager the data manager
      */
-    public UserViewModel(UserRepository repository, DataManager dataManager) {
+    public UserViewModel(UserRepo repository, DataManager dataManager) {
         super();
         Intrinsics.checkNotNullParameter(repository, "repository");
         Intrinsics.checkNotNullParameter(dataManager, "dataManager");
         this.repository = repository;
         this.dataManager = dataManager;
         page = 1;
-        userData = dataManager.userData;
-        text = dataManager.text;
+        userData = dataManager.getUserData();
+        text = dataManager.getToken();
         notifications = new MutableLiveData<>();
     }
 }
