@@ -157,7 +157,7 @@ class CallerIDRepo(
         }
     }
 
-    suspend fun getProfileViewer(): ApiResult<List<ProfileViewer>> {
+    suspend fun getProfileViewer(): ApiResult<Any> {
         return try {
             val resultBuilder: ResultBuilder<List<ProfileViewer>> =
                 ResultBuilder<List<ProfileViewer>>()

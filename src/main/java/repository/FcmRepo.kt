@@ -7,6 +7,7 @@ import app.prefs.AppHelper
 import app.prefs.AppUtils
 import app.prefs.DataManager
 import app.prefs.FcmTokenSentFlow
+import app.prefs.StringFlow
 import biz.obretia.fenvelor.data.request.UpdateFcmTokenRequest
 import com.google.firebase.messaging.FirebaseMessaging
 
@@ -32,9 +33,9 @@ class FcmRepo(
 
     suspend fun updateFcmToken() {
         try {
-            // Nothing is sent or subscribed while logged out or before a country code is stored.
+            // Nothing is sent or subscribed while logged out or before an FCM token is stored.
             if (!store.isLoggedIn()) return
-            val countryCode = store.countryCodeFlow.first() ?: return
+            val countryCode = StringFlow(store.dataStore.data).first() ?: return
             val alreadySent = FcmTokenSentFlow(store.dataStore.data, countryCode).first()
             // Once marked as sent, no request is made; topics are still subscribed on every call.
             if (alreadySent) {
@@ -46,7 +47,7 @@ class FcmRepo(
             val req = UpdateFcmTokenRequest()
             req.phone = store.userDataFlow.first()?.phone ?: ""
             req.fcm_id = countryCode
-            req.device_id = store.deviceIdFlow.first()
+            req.device_id = store.deviceId.first()
             val res = api.updateFcmToken(
                 AppUtils.toStringMap(req)
             )

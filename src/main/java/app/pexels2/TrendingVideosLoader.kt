@@ -54,7 +54,7 @@ class TrendingVideosLoader (private val context: PexelVideoPicker) {
                                 // gets the adapter alongside the new list.
                                 val diffResult = DiffUtil.calculateDiff(VideoDiffCallback(adapter, context.videos), true)
 
-                                adapter.videos = context.videos
+                                adapter.imageList = context.videos
 
                                 diffResult.dispatchUpdatesTo(adapter)
                             }

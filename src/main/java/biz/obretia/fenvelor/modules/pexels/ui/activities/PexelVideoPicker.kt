@@ -21,11 +21,11 @@ class PexelVideoPicker : BaseActivity() {
 
     lateinit var binding: PexelVideoPickerBinding
     var selection: VideoAdapter? = null
-    private var page: Int = 1
-    private var selectionLimit: Int = -1
+    var page: Int = 1
+    var selectionLimit: Int = -1
 
-    private var loading = false
-    private val viewModel: AddCategoriesVideosViewModel by viewModels()
+    var loading = false
+    val viewModel: AddCategoriesVideosViewModel by viewModels()
     var videos = mutableListOf<Videos>()
     var categoryName = ""
 
