@@ -40,8 +40,8 @@ public final class UserViewModel extends ViewModel {
         this.repository = repository;
         this.dataManager = dataManager;
         page = 1;
-        userData = dataManager.userData;
-        text = dataManager.text;
+        userData = dataManager.getUserData();
+        text = dataManager.getToken();
         notifications = new MutableLiveData<>();
     }
 }

@@ -22,11 +22,11 @@ class PexelVideoPicker : BaseActivity() {
 
     lateinit var binding: PexelVideoPickerBinding
     @JvmField var selection: VideoAdapter? = null
-    private var page: Int = 1
-    private var selectionLimit: Int = -1
+    var page: Int = 1
+    var selectionLimit: Int = -1
 
-    private var loading = false
-    private val viewModel: AddCategoriesVideosViewModel by viewModels()
+    var loading = false
+    val viewModel: AddCategoriesVideosViewModel by viewModels()
     @JvmField var videos = mutableListOf<Videos>()
     var categoryName = ""
 
