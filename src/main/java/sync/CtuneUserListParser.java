@@ -23,7 +23,7 @@ public class CtuneUserListParser {
 		// The anonymous subclass keeps List<CtuneUser>, element type included, so the full type is
 		// available at runtime.
 		Type type = new TypeToken<List<CtuneUser>>(){}.getType();
-		String ctuneUserAsString = gson.h(ctuneCallers, type);
+		String ctuneUserAsString = gson.toJson(ctuneCallers, type);
 		return ctuneUserAsString;
 	}
 
@@ -40,7 +40,7 @@ public class CtuneUserListParser {
 		Type type = new TypeToken<List<CtuneUser>>(){}.getType();
 		// The raw List cast is unchecked. Element types depend only on the type passed in, not on
 		// this cast.
-		List<CtuneUser> persistedCtuneUser = (List) gson.c(jsonString, type);
+		List<CtuneUser> persistedCtuneUser = (List) gson.fromJson(jsonString, type);
 		return persistedCtuneUser;
 	}
 }

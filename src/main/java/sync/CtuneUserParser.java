@@ -22,7 +22,7 @@ public class CtuneUserParser {
 		// The anonymous subclass keeps CtuneUser in its generic superclass signature, so the type
 		// is still readable at runtime.
 		Type type = new TypeToken<CtuneUser>(){}.getType();
-		CtuneUser ctuneUser = (CtuneUser) gson.c(jsonString, type);
+		CtuneUser ctuneUser = (CtuneUser) gson.fromJson(jsonString, type);
 		return ctuneUser;
 	}
 }

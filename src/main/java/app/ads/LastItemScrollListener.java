@@ -16,8 +16,8 @@ public abstract class LastItemScrollListener extends RecyclerView.OnScrollListen
         RecyclerView.LayoutManager linearLayoutManager = recyclerView.getLayoutManager();
         if (linearLayoutManager instanceof LinearLayoutManager) {
             LinearLayoutManager linearLayoutManager2 = (LinearLayoutManager) linearLayoutManager;
-            linearLayoutManager2.z();
-            onLastVisibleItemChanged(linearLayoutManager2.b1());
+            linearLayoutManager2.getItemCount();
+            onLastVisibleItemChanged(linearLayoutManager2.findLastVisibleItemPosition());
             return;
         }
         // Any other layout manager throws on the first scroll; only LinearLayoutManager and its

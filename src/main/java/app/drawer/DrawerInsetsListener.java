@@ -19,8 +19,7 @@ public class DrawerInsetsListener implements View.OnApplyWindowInsetsListener
         final int topInset = windowInsets.getSystemWindowInsetTop();
         final boolean drawStatusBar = topInset > 0;
 
-        drawerLayout.x = windowInsets;
-        drawerLayout.y = drawStatusBar;
+        drawerLayout.setChildInsets(windowInsets, drawStatusBar);
 
         // Drawing is skipped only when there is no top inset and no background, since then there
         // is nothing to draw.

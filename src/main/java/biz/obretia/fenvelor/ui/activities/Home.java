@@ -97,7 +97,7 @@ import app.tasks.TaskRunnable2;
 import androidx.transition.Slide;
 import androidx.transition.TransitionManager;
 
-import app.util.CommonUtils;
+import androidx.viewbinding.ViewBindings;
 import androidx.lifecycle.LifecycleOwnerKt;
 import kotlin.coroutines.EmptyCoroutineContext;
 import kotlinx.coroutines.CoroutineStart;
@@ -136,16 +136,16 @@ public final class Home extends InjectableHomeActivity {
         // first child must be a LinearLayout.
         View headerView = home.getNavigationView().getHeaderView(0);
         int missingViewId = R.id.editInfo;
-        ImageView editInfo = (ImageView) CommonUtils.findViewByIdRecursive(headerView, R.id.editInfo);
+        ImageView editInfo = (ImageView) ViewBindings.findChildViewById(headerView, R.id.editInfo);
         if (editInfo != null) {
             missingViewId = R.id.name;
-            TextView name = (TextView) CommonUtils.findViewByIdRecursive(headerView, R.id.name);
+            TextView name = (TextView) ViewBindings.findChildViewById(headerView, R.id.name);
             if (name != null) {
                 missingViewId = R.id.number;
-                TextView number = (TextView) CommonUtils.findViewByIdRecursive(headerView, R.id.number);
+                TextView number = (TextView) ViewBindings.findChildViewById(headerView, R.id.number);
                 if (number != null) {
                     missingViewId = R.id.profilePic;
-                    ImageView profilePic = (ImageView) CommonUtils.findViewByIdRecursive(headerView, R.id.profilePic);
+                    ImageView profilePic = (ImageView) ViewBindings.findChildViewById(headerView, R.id.profilePic);
                     if (profilePic != null) {
                         return new CallerRowBinding((LinearLayout) headerView, editInfo, name, number, profilePic, 0);
                     }
@@ -273,16 +273,16 @@ public final class Home extends InjectableHomeActivity {
         // Required views are checked in the order container, nav_view, navigationView. Any failure
         // falls through to the NullPointerException at the end, which names the first missing ID.
         // The root view itself must be a DrawerLayout.
-        RelativeLayout relativeLayout = (RelativeLayout) CommonUtils.findViewByIdRecursive(rootView, R.id.container);
+        RelativeLayout relativeLayout = (RelativeLayout) ViewBindings.findChildViewById(rootView, R.id.container);
         if(relativeLayout != null) {
             DrawerLayout myDrawerLayout = (DrawerLayout) rootView;
             //CheckNavView
             missingViewId = R.id.nav_view;
-            BottomNavigationView navView = (BottomNavigationView) CommonUtils.findViewByIdRecursive(rootView, R.id.nav_view);
+            BottomNavigationView navView = (BottomNavigationView) ViewBindings.findChildViewById(rootView, R.id.nav_view);
             if(navView != null) {
                 //CheckNavigationView
                 missingViewId = R.id.navigationView;
-                NavigationView navigationView = (NavigationView) CommonUtils.findViewByIdRecursive(rootView, R.id.navigationView);
+                NavigationView navigationView = (NavigationView) ViewBindings.findChildViewById(rootView, R.id.navigationView);
                 if(navigationView != null) {
                     binding = new CategoryBinding(myDrawerLayout, relativeLayout, myDrawerLayout, navView, navigationView);
                     setContentView(myDrawerLayout);

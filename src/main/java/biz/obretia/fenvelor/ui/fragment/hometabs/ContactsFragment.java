@@ -47,7 +47,7 @@ import app.ui.ViewClickListener;
 import app.ui.binding.LinearContainerBinding;
 import app.ui.binding.SearchHeaderBinding;
 
-import app.util.CommonUtils;
+import androidx.viewbinding.ViewBindings;
 
 import java.util.ArrayList;
 import java.util.LinkedHashMap;
@@ -238,16 +238,16 @@ public final class ContactsFragment extends BaseSearchFragment {
         // _id tracks the current lookup so the missing-view error below names the view that was
         // absent.
         _id = R.id.addContact;
-        _addcontact = (FloatingActionButton) CommonUtils.findViewByIdRecursive(view, _id);
+        _addcontact = (FloatingActionButton) ViewBindings.findChildViewById(view, _id);
         if (_addcontact != null) {
             _id = R.id.contactList;
-            _contactList = (RecyclerView) CommonUtils.findViewByIdRecursive(view, _id);
+            _contactList = (RecyclerView) ViewBindings.findChildViewById(view, _id);
             if (_contactList != null) {
                 _id = R.id.placeHolderContainer;
-                _placeHolderContainer = (FrameLayout) CommonUtils.findViewByIdRecursive(view, _id);
+                _placeHolderContainer = (FrameLayout) ViewBindings.findChildViewById(view, _id);
                 if (_placeHolderContainer != null) {
                     _id = R.id.searchToolbar;
-                    _searchtoolbar = CommonUtils.findViewByIdRecursive(view, _id);
+                    _searchtoolbar = ViewBindings.findChildViewById(view, _id);
                     if (_searchtoolbar != null) {
                         SearchHeaderBinding searchHeaderBinding = SearchHeaderBinding.bind(_searchtoolbar);
                         LinearContainerBinding _binding = new LinearContainerBinding(

@@ -33,7 +33,7 @@ import biz.obretia.fenvelor.data.othermodel.TroubleshootData;
 
 import com.google.android.material.appbar.MaterialToolbar;
 
-import app.util.ViewBindings;
+import androidx.viewbinding.ViewBindings;
 
 import kotlin.jvm.functions.Function0;
 
