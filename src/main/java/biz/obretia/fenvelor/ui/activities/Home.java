@@ -63,7 +63,7 @@ import app.home.MultiplexedHomeListener;
 import app.home.NavigationDestinationListener;
 import app.home.NonUiInitJob;
 import app.home.PermissionCheckCoroutine;
-import home.PermissionDialogSetup;
+import app.home.ErrorDialogAction;
 import app.home.UpdateBadgesCoroutine;
 
 import java.lang.ref.WeakReference;
@@ -566,22 +566,22 @@ public final class Home extends InjectableHomeActivity {
                                 final String title = home.getString(R.string.need_permissons);
                                 final ObjectRef<String> message = new ObjectRef();
                                 String hintPermissions = home.getString(R.string.permissions_hint);
-                                message.value = hintPermissions;
+                                message.element = hintPermissions;
                                 final ObjectRef<String> button = new ObjectRef();
                                 String btnLabelOne = home.getString(R.string.allow_now);
-                                button.value = btnLabelOne;
+                                button.element = btnLabelOne;
                                 if(isSoftFailure) {
                                     String hintSettings = home.getString(R.string.denied_permission_hint);
-                                    message.value = hintSettings;
+                                    message.element = hintSettings;
                                     String btnLabelTwo = home.getString(R.string.allow_now);
-                                    button.value = btnLabelTwo;
+                                    button.element = btnLabelTwo;
                                 }
                                 try {
                                     DialogFragment dialog = ConfirmSheet.newInstance(
                                             title,
-                                            message.value,
+                                            message.element,
                                             Integer.valueOf(R.drawable.ic_app_logo),
-                                            button.value,
+                                            button.element,
                                             home.getString(R.string.close_obretia),
                                             new ExitOrRestartCallbacks(isSoftFailure, home));
                                     // Neither dialog can be cancelled, so the user must pick one
@@ -595,7 +595,7 @@ public final class Home extends InjectableHomeActivity {
                                     // button are shown in an AlertDialog. A failure there is only
                                     // printed.
                                     try {
-                                        PermissionDialogSetup dialogSetup = new PermissionDialogSetup(title, message, button, home, isSoftFailure);
+                                        ErrorDialogAction dialogSetup = new ErrorDialogAction(title, message, button, home, isSoftFailure);
                                         MaterialAlertDialogBuilder builder = new MaterialAlertDialogBuilder(home, R.style.MaterialAlertDialog_rounded);
                                         builder.setCancelable(false);
                                         dialogSetup.invoke(builder);
