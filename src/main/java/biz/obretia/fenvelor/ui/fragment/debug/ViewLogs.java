@@ -107,7 +107,7 @@ public final class ViewLogs extends HiltViewLogsFragment {
                     // An empty log means nothing to show. The toast needs an attached activity,
                     // because getActivity() may be null. popBackStack runs either way, so a blank
                     // screen is never left up.
-                    CacheFileManager cacheFileManager = CacheFileManager.instance;
+                    CacheFileManager cacheFileManager = CacheFileManager.INSTANCE;
                     if (cacheFileManager.readLogText().length() == 0) {
                         FragmentActivity requireContext = getActivity();
                         if (requireContext != null) {
