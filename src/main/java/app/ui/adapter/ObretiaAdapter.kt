@@ -51,7 +51,7 @@ class ObretiaAdapter(
     private val TYPE_ITEM = 909310365
     private val TYPE_ADS_CELL = 2
     var loadingPaused: Boolean = false
-    private var items: List<Any> = list
+    var items: List<Any> = list
 
     private var adUnitIds: List<String> = ArrayList()
     private var adUnitIndexes: MutableMap<Int, Int> = LinkedHashMap()
@@ -60,8 +60,8 @@ class ObretiaAdapter(
     }
 
     private val scope = CoroutineScope(Dispatchers.IO)
-    private val loadedAds: MutableMap<Int, Any> = LinkedHashMap()
-    private val adJobs: MutableMap<Int, Job?> = LinkedHashMap()
+    val loadedAds: MutableMap<Int, Any> = LinkedHashMap()
+    val adJobs: MutableMap<Int, Job?> = LinkedHashMap()
     private fun loadAd(index: Int) {
         try {
             // Only checked when a load starts; loads already in flight still finish and cache

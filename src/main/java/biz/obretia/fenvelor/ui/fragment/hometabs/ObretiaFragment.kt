@@ -4,6 +4,8 @@ import android.os.Bundle
 import android.view.View
 import android.widget.FrameLayout
 import android.widget.RelativeLayout
+import android.widget.TextView
+import androidx.cardview.widget.CardView
 import androidx.fragment.app.activityViewModels
 import androidx.lifecycle.lifecycleScope
 import androidx.navigation.fragment.findNavController
@@ -14,9 +16,7 @@ import app.contacts.CallDisplayUtils
 import app.coroutines.ObretiaBadgeSyncCoroutine
 import app.coroutines.ObretiaVoicemailBadgeCoroutine
 import app.coroutines.HiltObretiaFragmentBase
-import app.coroutines.InviteFriendsAction
-import app.coroutines.ShowMenuContinuation
-import app.coroutines.UserListScrollListener
+import app.coroutines.showMenu
 import app.listeners.ClickDispatcher
 import app.prefs.AppHelper
 import app.prefs.AppUtils
@@ -25,7 +25,7 @@ import app.tasks.PairTaskRunnable
 import app.ui.ViewClickListener
 import app.ui.adapter.ObretiaAdapter
 import app.ui.binding.HomeSearchBinding
-import app.ui.binding.ShimmerListBinding
+import biz.obretia.fenvelor.databinding.FragmentObretiaBinding
 import app.ui.fragments.PrimaryClickHandler
 import app.ui.fragments.SecondaryClickHandler
 import app.util.ResultHelper
@@ -44,13 +44,13 @@ class ObretiaFragment : HiltObretiaFragmentBase(R.layout.fragment_obretia),
 
     @Inject
     lateinit var dataManager: DataManager
-    lateinit var binding: ShimmerListBinding
+    lateinit var binding: FragmentObretiaBinding
 
     private val viewModel by activityViewModels<HomeViewModel>()
-    private var adapter: ObretiaAdapter? = null
+    var adapter: ObretiaAdapter? = null
     private var layoutManager: LinearLayoutManager? = null
 
-    override fun onEvent(event: ObretiaAdapter.AdapterEvent) {
+    override fun onEvent(event: ObretiaAdapter.AdapterEvent?) {
         when (event) {
             is ObretiaAdapter.AdapterEvent.PlayEvent -> {
                 try {
@@ -70,7 +70,7 @@ class ObretiaFragment : HiltObretiaFragmentBase(R.layout.fragment_obretia),
             is ObretiaAdapter.AdapterEvent.ItemClickEvent -> {
                 val navController = findNavController()
                 val bundle = Bundle().apply {
-                    putParcelable("obretia", event.obretia)
+                    putParcelable("obretia", event.userctunes)
                 }
                 navController.navigate(R.id.navigation_view_profile_picture, bundle, null)
             }
@@ -100,19 +100,31 @@ class ObretiaFragment : HiltObretiaFragmentBase(R.layout.fragment_obretia),
             is ObretiaAdapter.AdapterEvent.PlayPreviewEvent -> {
                 // This throws NullPointerException if the event carries no view.
                 val view = event.view!!
-                val obreTia: Obretia = event.obretia
-                viewLifecycleOwner.lifecycleScope.launch(
-                    block = ShowMenuContinuation(obreTia, this@ObretiaFragment, view, null)
-                )
+                val obreTia: Obretia = event.userctunes
+                viewLifecycleOwner.lifecycleScope.launch {
+                    showMenu(obreTia, view)
+                }
             }
         }
     }
 
-    fun showObretia(obretiaList: List<Obretia>) {
+    fun showObretia(obretiaList: List<Any>) {
         // A new adapter and scroll listener are attached only when AppUtils.isAdapterEmpty reports
         // true. Later emissions update the existing adapter, so the listener is not added again.
         if (AppUtils.isAdapterEmpty(binding.usersList)) {
-            CallDisplayUtils.addScrollListener(binding.usersList, UserListScrollListener(this))
+            CallDisplayUtils.addScrollListener(binding.usersList) { paused, reload ->
+                // While scrolling, ad loading pauses; once idle, the ad rows on screen are rebound
+                // so they load.
+                adapter?.loadingPaused = paused
+                val manager = layoutManager
+                if (reload && manager != null) {
+                    val first = manager.findFirstVisibleItemPosition()
+                    val last = manager.findLastVisibleItemPosition()
+                    if (first != RecyclerView.NO_POSITION && first <= last) {
+                        adapter?.notifyItemRangeChanged(first, last - first + 1)
+                    }
+                }
+            }
             adapter =
                 ObretiaAdapter(obretiaList, requireActivity(), this@ObretiaFragment, "", getAdManager())
             binding.usersList.adapter = adapter
@@ -129,7 +141,7 @@ class ObretiaFragment : HiltObretiaFragmentBase(R.layout.fragment_obretia),
                 R.string.no_obretia_set,
                 R.string.no_obretia_set_desc,
                 R.string.invite_friends,
-                R.drawable.ic_campfire_pana, InviteFriendsAction(this)
+                R.drawable.ic_campfire_pana, { AppUtils.shareInviteLink(requireActivity()) }
             )
         } else {
             AppUtils.show(binding.usersList)
@@ -143,7 +155,7 @@ class ObretiaFragment : HiltObretiaFragmentBase(R.layout.fragment_obretia),
                 // Pending ad jobs are cancelled before the loaded ads are destroyed, so no job
                 // should deliver an ad after cleanup.
                 for ((_, value) in it.adJobs) {
-                    value.cancel()
+                    value?.cancel()
                 }
                 it.adJobs.clear()
             } catch (e: java.lang.Exception) {
@@ -184,9 +196,9 @@ class ObretiaFragment : HiltObretiaFragmentBase(R.layout.fragment_obretia),
                     if (usersList != null) {
                         // The root view is cast to RelativeLayout, so a layout with a different
                         // root type fails here with a ClassCastException.
-                        binding = ShimmerListBinding(view as RelativeLayout, placeHolderContainer, shimmerLayout, toolbar, usersList)
-                        toolbar.searchLabel.setText(getString(R.string.search_obretia))
-                        binding.tl.actionButton.setCardBackgroundColor(AppUtils.getPrimaryColor(requireContext()))
+                        binding = FragmentObretiaBinding(view as RelativeLayout, placeHolderContainer, shimmerLayout, toolbar, usersList)
+                        (toolbar.searchLabel as TextView).setText(getString(R.string.search_obretia))
+                        (binding.tl.actionButton as CardView).setCardBackgroundColor(AppUtils.getPrimaryColor(requireContext()))
                         val manager = LinearLayoutManager(requireContext())
                         layoutManager = manager
                         binding.usersList.layoutManager = manager
@@ -198,7 +210,7 @@ class ObretiaFragment : HiltObretiaFragmentBase(R.layout.fragment_obretia),
                                 viewLifecycleOwner.lifecycleScope.launch {
                                     try {
                                         showObretia(
-                                            AppHelper.filterObretia(obretia, viewModel.dataManager.isPremiumUser())
+                                            AppHelper.insertFacebookAds(obretia, viewModel.dataManager.isPremiumUser())
                                         )
                                     } catch (e: Exception) {
                                         ResultHelper.logException(e)
@@ -206,14 +218,14 @@ class ObretiaFragment : HiltObretiaFragmentBase(R.layout.fragment_obretia),
                                 }
                             }
                         }
-                        binding.tl.actionButton.setOnClickListener(PrimaryClickHandler(this, 10))
-                        binding.tl.micIcon.setOnClickListener(SecondaryClickHandler(this, 13))
+                        (binding.tl.actionButton as View).setOnClickListener(PrimaryClickHandler(this, 10))
+                        (binding.tl.micIcon as View).setOnClickListener(SecondaryClickHandler(this, 13))
                         binding.tl.menuIcon.setOnClickListener(ClickDispatcher(this, 13))
-                        binding.tl.moreIcon.setOnClickListener(ViewClickListener(this, 11))
+                        (binding.tl.moreIcon as View).setOnClickListener(ViewClickListener(this, 11))
                         // Both badge coroutines run in the view lifecycle scope and are cancelled
                         // when the view is destroyed.
-                        viewLifecycleOwner.lifecycleScope.launch(block = ObretiaBadgeSyncCoroutine(this, null))
-                        viewLifecycleOwner.lifecycleScope.launch(block = ObretiaVoicemailBadgeCoroutine(this, null))
+                        viewLifecycleOwner.lifecycleScope.launch { ObretiaBadgeSyncCoroutine(this@ObretiaFragment).run() }
+                        viewLifecycleOwner.lifecycleScope.launch { ObretiaVoicemailBadgeCoroutine(this@ObretiaFragment).run() }
                         return
                     }
                     // Reached only when the toolbar was found but usersList was not. Earlier
