@@ -102,7 +102,7 @@ class HomeViewModel(
     val searchQuery = MutableLiveData<String>()
     internal val loadingState = MutableLiveData<Boolean>(false)
     private var viewModelJob = Job()
-    private var blockedNumbers = MutableLiveData<List<BlockedNumber>?>(arrayListOf())
+    var blockedNumbers = MutableLiveData<List<BlockedNumber>?>(arrayListOf())
     private suspend fun initUser(){
         // Suspends until userFlow emits its first value.
         user = userFlow.first()
@@ -126,7 +126,7 @@ class HomeViewModel(
         getObretiaCategories().map { it.filter { it.category.lowercase().startsWith(s.lowercase()) } }
     }
     // The "favourite" category is only listed when it is searched for explicitly
-    private val filteredCategories: LiveData<out List<Any>> = searchQuery.switchMap { s ->
+    val filteredCategories: LiveData<out List<Any>> = searchQuery.switchMap { s ->
         getObretiaCategories().map { it.filter {
              // Only the exact query "favourite" applies a prefix test here; any other query keeps
              // every category except "favourite", without filtering by the query.
