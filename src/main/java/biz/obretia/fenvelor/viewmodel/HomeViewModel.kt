@@ -189,6 +189,10 @@ class HomeViewModel(
         viewModelScope.launch { obretiaCategoriesRepository.updateCtuneCategory(categories) }
     }
 
+    /** Remembers that the Xiaomi permission sheet was shown, so Home does not show it again. */
+    fun setMiPermissionDialogShown(): Job =
+        viewModelScope.launch { dataManager.saveMIUIShownState(true) }
+
 
 
 }
