@@ -212,7 +212,7 @@ public final class MultiplexedHomeListener implements
     @Override
     public boolean onMenuItemClick(MenuItem item) {
         final EditProfileFragment fragment = (EditProfileFragment) this.target;
-        int classFlags = EditProfileFragment.CLASS_FLAGS;
+        int classFlags = EditProfileFragment.initialState;
         Intrinsics.checkNotNullParameter(fragment, "this$0");
         if (item.getItemId() == R.id.action_done) {
             // The keyboard is hidden and edits are applied before the save is launched.
@@ -220,7 +220,7 @@ public final class MultiplexedHomeListener implements
             fragment.applyEdits();
             LifecycleOwner viewLifecycleOwner = fragment.getViewLifecycleOwner();
             Intrinsics.checkNotNullExpressionValue(viewLifecycleOwner, "viewLifecycleOwner");
-            BuildersKt.launch(LifecycleOwnerKt.getLifecycleScope(viewLifecycleOwner), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new SaveProfileContinuation(fragment, null));
+            BuildersKt.launch(LifecycleOwnerKt.getLifecycleScope(viewLifecycleOwner), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new SaveProfileContinuation(fragment));
         }
         // Every menu click counts as handled, not only action_done.
         return true;
