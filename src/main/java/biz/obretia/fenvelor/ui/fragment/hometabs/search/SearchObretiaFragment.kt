@@ -18,7 +18,7 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import app.ui.search.SearchObretiaFragmentBase
 import app.ui.search.SearchResultObserver
-import app.ui.search.ShowMenuCoroutine
+import app.ui.search.showMenuCoroutine
 import biz.obretia.fenvelor.R
 import biz.obretia.fenvelor.viewmodel.HomeViewModel
 import app.ui.fragments.SecondaryClickHandler
@@ -113,7 +113,7 @@ class SearchObretiaFragment : SearchObretiaFragmentBase(R.layout.fragment_obreti
         })
 
         homeViewModel.filteredCategories.observe(
-            viewLifecycleOwner, SearchResultObserver<Any>(
+            viewLifecycleOwner, SearchResultObserver(
                 this@SearchObretiaFragment, 0
             )
         )
@@ -133,10 +133,10 @@ class SearchObretiaFragment : SearchObretiaFragmentBase(R.layout.fragment_obreti
 
     }
 
-    override fun onEvent(event: AdapterEvent) {
+    override fun onEvent(event: AdapterEvent?) {
         if (event is AdapterEvent.ItemClickEvent) {
             val bundle = Bundle()
-            bundle.putParcelable("obretia", event.obretia)
+            bundle.putParcelable("obretia", event.userctunes)
             findNavController().navigate(R.id.navigation_view_profile_picture, bundle)
         } else if (event is AdapterEvent.MenuEvent) {
             val obretiaList = obretiaAdapter?.items
@@ -156,12 +156,12 @@ class SearchObretiaFragment : SearchObretiaFragmentBase(R.layout.fragment_obreti
         } else if (event is AdapterEvent.PlayPreviewEvent) {
             // A PlayPreviewEvent must carry its view; a null one throws here.
             val view = event.view!!
-            val userctunes = event.obretia
+            val userctunes = event.userctunes
             // Tied to the view lifecycle, so the coroutine is cancelled when the view is
             // destroyed.
-            viewLifecycleOwner.lifecycleScope.launch(
-                block = ShowMenuCoroutine(userctunes, this@SearchObretiaFragment, view, null)
-            )
+            viewLifecycleOwner.lifecycleScope.launch {
+                showMenuCoroutine(userctunes, this@SearchObretiaFragment, view)
+            }
         }
     }
 
