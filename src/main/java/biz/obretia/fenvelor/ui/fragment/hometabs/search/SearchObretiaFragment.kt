@@ -23,7 +23,7 @@ import biz.obretia.fenvelor.R
 import biz.obretia.fenvelor.viewmodel.HomeViewModel
 import app.ui.fragments.SecondaryClickHandler
 import app.ui.binding.ExtraCellBinding
-import app.ui.binding.RecyclerContainerBinding
+import biz.obretia.fenvelor.databinding.FragmentObretiaSearchBinding
 import app.contacts.CallDisplayUtils
 import kotlinx.coroutines.launch
 import app.ui.ViewClickListener
@@ -39,7 +39,7 @@ class SearchObretiaFragment : SearchObretiaFragmentBase(R.layout.fragment_obreti
     /**
      * Set in onViewCreated; the view getters below read it, so touching them earlier throws.
      */
-    lateinit var binding: RecyclerContainerBinding
+    lateinit var binding: FragmentObretiaSearchBinding
 
     var dataManager: DataManager? = null
     var obretiaAdapter: ObretiaAdapter? = null
@@ -49,7 +49,7 @@ class SearchObretiaFragment : SearchObretiaFragmentBase(R.layout.fragment_obreti
     val backBtn: ImageView
         get() = binding.searchToolbar.backBtn as ImageView
 
-    val layout: ExtraCellBinding
+    val layout: FragmentObretiaSearchBinding.NoResult
         get() = binding.noResult
 
     val homeViewModel: HomeViewModel
@@ -84,7 +84,7 @@ class SearchObretiaFragment : SearchObretiaFragmentBase(R.layout.fragment_obreti
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
 
-        binding = RecyclerContainerBinding.bind(view)
+        binding = FragmentObretiaSearchBinding.bind(view)
 
         binding.searchToolbar.searchText.hint = getString(R.string.search_obretia)
 
