@@ -268,7 +268,7 @@ public final class ForwardingCallback implements ActivityResultCallback, d7.b_2,
                 int i = MyCallSettingsFragment.DEFAULT_CODE;
                 Intrinsics.checkNotNullParameter(myCallSettingsFragment, "this$0");
                 // Opens the system screen for quick SMS replies to calls.
-                myCallSettingsFragment.startActivityForAction("android.telecom.action.SHOW_RESPOND_VIA_SMS_SETTINGS");
+                myCallSettingsFragment.startActionIntent("android.telecom.action.SHOW_RESPOND_VIA_SMS_SETTINGS");
                 // true marks the click as handled.
                 return true;
             default:

@@ -258,7 +258,7 @@ public final class CallbackDispatcher
             case 5: {
                 MyCallSettingsFragment fragment = (MyCallSettingsFragment) target;
                 int code = MyCallSettingsFragment.DEFAULT_CODE;
-                fragment.launchSettings("android.telecom.action.SHOW_CALL_SETTINGS");
+                fragment.startActionIntent("android.telecom.action.SHOW_CALL_SETTINGS");
                 // Returning true marks the preference click as handled.
                 return true;
             }
