@@ -62,7 +62,7 @@ class RecentAdapter(var recentCalls: List<Any>, val context: Context, val listen
      * report a PositionEvent instead of starting another load.
      */
     val loadedAds = mutableMapOf<Int, Any?>()
-    private val adLoadJobs = mutableMapOf<Int, Job?>()
+    val adLoadJobs = mutableMapOf<Int, Job?>()
     var nativeAdUnitIds = RemoteConfig.getList("native_ads", AdConfig.adUnitIdSlot1)
     /**
      * Position to index into nativeAdUnitIds; a missing entry means the first ad unit.

@@ -35,21 +35,21 @@ import app.coroutines.RecentAdVisibilityHandler
 import app.coroutines.RecentFabClickAction
 import app.coroutines.RecentPopupMenuBuilder
 import app.coroutines.MultiTaskRunnable
-import app.ui.ActionClickListener
+import app.ui.ClickDispatcher2
 import app.ui.ClickHandler
-import app.ui.TapListener
 import app.ui.ViewClickListener
-import y8.MaterialPopupMenuBuilder
+import popupmenu.PopupMenuBuilder as MaterialPopupMenuBuilder
 import app.prefs.AppUtils
 import app.prefs.AppHelper
 import ca.barrenechea.widget.recyclerview.decoration.StickyHeaderDecoration
-import ac.ResultHelper
+import app.util.ResultHelper
+import androidx.viewbinding.ViewBindings
 
 class RecentFragment : HiltRecentFragmentBase(R.layout.fragment_recent), RecentAdapter.AdapterEventListener {
     // -------------------------------------------------------------------------
     //     VIEWS
     // -------------------------------------------------------------------------
-    private lateinit var binding: CallerRowBinding
+    lateinit var binding: CallerRowBinding
 
     // -------------------------------------------------------------------------
     //     DEPENDENCIES
@@ -65,6 +65,7 @@ class RecentFragment : HiltRecentFragmentBase(R.layout.fragment_recent), RecentA
 
     companion object {
         const val DEFAULT_FLAG: Int = 0
+        const val initMarker: Int = 0
     }
 
     /**
@@ -74,7 +75,7 @@ class RecentFragment : HiltRecentFragmentBase(R.layout.fragment_recent), RecentA
     override fun onDestroy() {
         adapter?.let { ca ->
             try {
-                for ((position, job) in ca.adLoadJobs) job.cancel()
+                for ((position, job) in ca.adLoadJobs) job?.cancel()
                 ca.adLoadJobs.clear()
 
             } catch (e: Exception) {
@@ -125,15 +126,15 @@ class RecentFragment : HiltRecentFragmentBase(R.layout.fragment_recent), RecentA
         super.onViewCreated(view, savedInstanceState)
 
         // Bind the layout, failing with the id of the first missing view
-        val placeHolderContainer = CommonUtils.findChildViewById(view, R.id.placeHolderContainer) as FrameLayout?
+        val placeHolderContainer = ViewBindings.findChildViewById<View>(view, R.id.placeHolderContainer) as FrameLayout?
             ?: throw NullPointerException("Missing required view with ID: " + view.resources.getResourceName(R.id.placeHolderContainer))
-        val recentList = CommonUtils.findChildViewById(view, R.id.recentList) as RecyclerView?
+        val recentList = ViewBindings.findChildViewById<View>(view, R.id.recentList) as RecyclerView?
             ?: throw NullPointerException("Missing required view with ID: " + view.resources.getResourceName(R.id.recentList))
         val searchToolbar = SearchHeaderBinding.bind(
-            CommonUtils.findChildViewById(view, R.id.searchToolbar)
+            ViewBindings.findChildViewById<View>(view, R.id.searchToolbar)
                 ?: throw NullPointerException("Missing required view with ID: " + view.resources.getResourceName(R.id.searchToolbar))
         )
-        val showDialPad = CommonUtils.findChildViewById(view, R.id.showDialPad) as FloatingActionButton?
+        val showDialPad = ViewBindings.findChildViewById<View>(view, R.id.showDialPad) as FloatingActionButton?
             ?: throw NullPointerException("Missing required view with ID: " + view.resources.getResourceName(R.id.showDialPad))
         binding = CallerRowBinding(view as RelativeLayout, placeHolderContainer, recentList, searchToolbar, showDialPad, 2)
 
@@ -147,25 +148,25 @@ class RecentFragment : HiltRecentFragmentBase(R.layout.fragment_recent), RecentA
             applyCallLogs(logs)
         }
 
-        ((binding.searchToolbar as SearchHeaderBinding).container as CardView).setOnClickListener(ClickHandler(this, 14))
+        ((binding.searchToolbar as SearchHeaderBinding).container as CardView).setOnClickListener(ViewClickListener(this, 14))
         (binding.showDialPad as FloatingActionButton).setOnClickListener(ClickDispatcher(this, 12))
         ((binding.searchToolbar as SearchHeaderBinding).container as CardView)
             .setCardBackgroundColor(AppUtils.getPrimaryColor(requireContext()))
 
-        ((binding.searchToolbar as SearchHeaderBinding).menuButton as ImageView).setOnClickListener(ViewClickListener(this, 10))
-        ((binding.searchToolbar as SearchHeaderBinding).micButton as ImageView).setOnClickListener(ActionClickListener(this, 14))
-        ((binding.searchToolbar as SearchHeaderBinding).moreButton as ImageView).setOnClickListener(TapListener(this, 13))
+        ((binding.searchToolbar as SearchHeaderBinding).menuButton as ImageView).setOnClickListener(app.ui.ClickDispatcher(this, 10))
+        ((binding.searchToolbar as SearchHeaderBinding).micButton as ImageView).setOnClickListener(ClickHandler(this, 14))
+        ((binding.searchToolbar as SearchHeaderBinding).moreButton as ImageView).setOnClickListener(ClickDispatcher2(this, 13))
     }
 
     // -------------------------------------------------------------------------
     //     HELPER METHODS
     // -------------------------------------------------------------------------
-    private fun applyCallLogs(logs: List<Any>) {
+    fun applyCallLogs(logs: List<Any>) {
         // This branch creates the adapter and adds the ad scroll listener. Otherwise the existing
         // adapter is updated through a diff instead of being replaced.
         if (AppUtils.isAdapterEmpty(getRecyclerView())) {
-            CallDisplayUtils.addScrollListener(getRecyclerView(), RecentAdVisibilityHandler(this))
-            adapter = RecentAdapter(logs, requireContext(), this, adManager)
+            CallDisplayUtils.addScrollListener(getRecyclerView()) { p, r -> RecentAdVisibilityHandler(this).invoke(p, r) }
+            adapter = RecentAdapter(logs, requireContext(), this, getAdManager())
             getRecyclerView().adapter = adapter
         } else {
             adapter?.let { randomAdapter ->
@@ -174,7 +175,7 @@ class RecentFragment : HiltRecentFragmentBase(R.layout.fragment_recent), RecentA
                 // next and the updates are dispatched only afterwards, so notified positions match
                 // the new content.
                 val diffResult = DiffUtil.calculateDiff(observer, true)
-                randomAdapter.items = logs
+                randomAdapter.recentCalls = logs
                 diffResult.dispatchUpdatesTo(randomAdapter)
             }
         }
@@ -188,7 +189,7 @@ class RecentFragment : HiltRecentFragmentBase(R.layout.fragment_recent), RecentA
                 R.string.no_call_logs_recent_desc,
                 R.string.make_new_call,
                 R.drawable.ic_calling_pana,
-                RecentFabClickAction(this)
+                { RecentFabClickAction(this).invoke() }
             )
         } else {
             AppUtils.show(getRecyclerView())
@@ -212,7 +213,7 @@ class RecentFragment : HiltRecentFragmentBase(R.layout.fragment_recent), RecentA
         // A call with a null number is not recorded, so it passes the filter again on the next
         // update.
         callerInfos.forEach { queriedNumbers.add(it.recentCall?.phoneNumber ?: return@forEach) }
-        callerIdViewModel.fetchMultipleCallerInfo(callerInfos)
+        callerIdViewModel.callerIdRepository.prefetchCallerInfo(callerInfos)
     }
 
     fun getRecyclerView(): RecyclerView = binding.recentList as RecyclerView
@@ -228,7 +229,7 @@ class RecentFragment : HiltRecentFragmentBase(R.layout.fragment_recent), RecentA
                 try {
                     (binding.recentList as RecyclerView).post(MultiTaskRunnable(this@RecentFragment, event, 0))
                 } catch (e: Exception) {
-                    ResultHelper.e(e)
+                    ResultHelper.logException(e)
                 }
             }
             is RecentAdapter.AdapterEvent.CallEvent -> {
@@ -245,7 +246,7 @@ class RecentFragment : HiltRecentFragmentBase(R.layout.fragment_recent), RecentA
             }
             is RecentAdapter.AdapterEvent.RemoveEvent -> {
                 val recentCall = event.recentCall
-                val contactId = recentCall.contactId
+                val contactId = recentCall.getContactId()
                 // A contactId of zero or below, or 404, is treated as having no saved contact.
                 // Such an entry opens caller-id details only when its caller info is valid, and
                 // otherwise does nothing.
@@ -268,3 +269,7 @@ class RecentFragment : HiltRecentFragmentBase(R.layout.fragment_recent), RecentA
         }
     }
 }
+
+private val CallerRowBinding.searchToolbar get() = txtDownloads
+private val CallerRowBinding.showDialPad get() = txtTitle
+private val CallerRowBinding.recentList get() = viewDivider
