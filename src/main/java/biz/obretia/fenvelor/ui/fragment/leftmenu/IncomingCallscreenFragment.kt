@@ -19,16 +19,16 @@ import androidx.recyclerview.widget.RecyclerView
 import androidx.viewbinding.ViewBindings
 import ui.answering.AsusAnsweringFragment
 import ui.answering.DefaultAnsweringFragment
-import answering.GoogleAnsweringFragment
-import answering.IphoneAnsweringFragment
+import ui.answering.GoogleAnsweringFragment
+import ui.answering.IphoneAnsweringFragment
 import biz.obretia.fenvelor.R
-import contacts.loadImage
+import app.contacts.loadImage
 import app.prefs.DataManager
 import core.dummyNames
-import core.isAdapterEmpty
+import app.prefs.AppUtils.isAdapterEmpty
 import dagger.hilt.android.AndroidEntryPoint
-import app.ui.binding.MainBinding
-import databinding.ToolbarBinding
+import biz.obretia.fenvelor.databinding.FragmentIncomingCallscreenBinding
+import app.ui.binding.ToolbarBinding
 import java.util.Timer
 import javax.inject.Inject
 import kotlinx.coroutines.flow.FlowCollector
@@ -44,7 +44,7 @@ import app.billing.InitMyObretiaContinuation
 @AndroidEntryPoint
 class IncomingCallscreenFragment : HiltIncomingCallscreenFragment(R.layout.fragment_incoming_callscreen) {
 
-    private lateinit var binding: MainBinding
+    lateinit var binding: FragmentIncomingCallscreenBinding
     var timer: Timer? = null
 
     override fun onStart() {
@@ -52,7 +52,7 @@ class IncomingCallscreenFragment : HiltIncomingCallscreenFragment(R.layout.fragm
         // Launched in the view's lifecycle scope, so the continuation is cancelled when the view
         // is destroyed.
         viewLifecycleOwner.lifecycleScope.launch(
-            block = InitMyObretiaContinuation(this, null),
+            block = InitMyObretiaContinuation(this),
         )
     }
 
@@ -68,7 +68,7 @@ class IncomingCallscreenFragment : HiltIncomingCallscreenFragment(R.layout.fragm
     private var adapter: AnswerStyleAdapter? = null
 
     private val answerList: RecyclerView
-        get() = binding.primaryFab
+        get() = binding.ansList
 
     override fun onViewCreated(
         view: View,
@@ -102,7 +102,7 @@ class IncomingCallscreenFragment : HiltIncomingCallscreenFragment(R.layout.fragm
                                     // binding is assigned only after every required view was
                                     // found; any member that reads it earlier throws, since it is
                                     // lateinit.
-                                    binding = MainBinding(
+                                    binding = FragmentIncomingCallscreenBinding(
                                         view as RelativeLayout,
                                         recyclerView,
                                         icfl,
@@ -112,10 +112,10 @@ class IncomingCallscreenFragment : HiltIncomingCallscreenFragment(R.layout.fragm
                                         dimg,
                                         toolbarBinding
                                     )
-                                    toolbarBinding.header.apply {
-                                        initToolbar(
+                                    toolbarBinding.toolbar.apply {
+                                        setupToolbar(
                                             toolbar = this,
-                                            abTitle = R.string.answering_style,
+                                            title = R.string.answering_style,
                                         ) {
                                             findNavController().navigateUp()
                                         }
@@ -127,10 +127,10 @@ class IncomingCallscreenFragment : HiltIncomingCallscreenFragment(R.layout.fragm
                                     loadImage(
                                         requireContext(),
                                         "",
-                                        binding.footerLayout,
+                                        binding.dummyImage,
                                         subtitle,
                                     )
-                                    binding.titleText.text = subtitle
+                                    binding.dummyName.text = subtitle
                                     // Each emission rebuilds the style rows and swaps the child
                                     // fragment; collection stops with the view.
                                     viewLifecycleOwner.lifecycleScope.launch {
@@ -228,7 +228,7 @@ class IncomingCallscreenFragment : HiltIncomingCallscreenFragment(R.layout.fragm
             }
             fragment.childFragmentManager.commit {
                 setReorderingAllowed(true)
-                replace(fragment.binding.subtitleText.id, answerFragment)
+                replace(fragment.binding.answerStyleFragment.id, answerFragment)
             }
         }
     }
@@ -244,7 +244,7 @@ class IncomingCallscreenFragment : HiltIncomingCallscreenFragment(R.layout.fragm
         }
     }
 
-    private fun stopTimer() {
+    fun stopTimer() {
         timer?.cancel()
         timer = null
     }
