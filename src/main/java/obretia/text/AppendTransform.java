@@ -1,11 +1,10 @@
 package obretia.text;
 
-import dao.BlockContactDao;
-import dao.PendingPlayedDao;
+import app.data.dao.PendingPlayedDataDao;
 
-import ld.d_2;
+import androidx.arch.core.util.Function;
 
-public final class AppendTransform implements d_2 {
+public final class AppendTransform implements Function<Object, Object> {
    public static final AppendTransform INSTANCE;
 
    static {
@@ -25,8 +24,7 @@ public final class AppendTransform implements d_2 {
 
    @Override
    public Object apply(Object value) {
-      PendingPlayedDao dao = (PendingPlayedDao) value;
-      int defaultCode = BlockContactDao.defaultCode;
+      PendingPlayedDataDao dao = (PendingPlayedDataDao) value;
       return dao;
    }
 }

@@ -8,18 +8,18 @@ import androidx.recyclerview.widget.RecyclerView;
 import adapter.StickyHeaderAdapter;
 import orientation.LayoutDirection;
 import orientation.LayoutDirectionSource;
-import u.d_2;
+import androidx.collection.LongSparseArray;
 
 /**
  * Implementation of {@link ViewProvider} that caches header views by header id in a
- * {@link d_2}. A view is measured and laid out when it is first created.
+ * {@link LongSparseArray}. A view is measured and laid out when it is first created.
  */
 public class MeasuredViewCache implements ViewProvider{
 
     /**
      * Cache containing header views currently in use. Map: key= header id, value= view
      */
-    public final d_2<View> viewCache = new d_2<>();
+    public final LongSparseArray<View> viewCache = new LongSparseArray<>();
 
     public final StickyHeaderAdapter adapter;
     public final LayoutDirectionSource layoutDirection;
@@ -35,7 +35,7 @@ public class MeasuredViewCache implements ViewProvider{
         // Views are cached by header id, not position, so every position whose adapter id matches
         // shares one view instance.
         long headerId = adapter.getItemId(position);
-        View headerView = viewCache.g(headerId);
+        View headerView = viewCache.get(headerId);
 
         // A miss builds the view once: create, bind, measure, lay out, then cache. Later hits skip
         // binding, so a cached view keeps the content it was first bound with.
@@ -82,7 +82,7 @@ public class MeasuredViewCache implements ViewProvider{
             // on-screen position.
             headerView.layout(0, 0, headerView.getMeasuredWidth(), headerView.getMeasuredHeight());
 
-            viewCache.k(headerId, headerView);
+            viewCache.put(headerId, headerView);
         }
         return headerView;
     }
