@@ -1,6 +1,6 @@
 package core;
 
-import settings.SettingsVisitor;
+import androidx.sqlite.db.SupportSQLiteDatabase;
 
 /**
  * A task bound to fixed source and target ids; subclasses define how apply uses the visitor.
@@ -15,5 +15,5 @@ abstract public class ScheduledTask {
         this.targetId = targetId;
     }
 
-    public abstract void apply(SettingsVisitor visitor);
+    public abstract void apply(SupportSQLiteDatabase visitor);
 }

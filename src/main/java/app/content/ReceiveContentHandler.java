@@ -9,26 +9,26 @@ import android.util.Log;
 import android.view.View;
 import android.widget.TextView;
 
-import viewcompat.ContentInfo;
-import viewcompat.ReceiveContentListener;
+import androidx.core.view.ContentInfoCompat;
+import androidx.core.view.OnReceiveContentListener;
 
 /**
  * Pastes each clip item into the view's text. The view must be a TextView whose text is Editable,
  * or the casts throw.
  */
-public final class ReceiveContentHandler implements ReceiveContentListener {
+public final class ReceiveContentHandler implements OnReceiveContentListener {
 
-    @Override // viewcompat.ReceiveContentListener
-    public ContentInfo onReceive(View view, ContentInfo contentInfo) {
+    @Override // androidx.core.view.OnReceiveContentListener
+    public ContentInfoCompat onReceiveContent(View view, ContentInfoCompat contentInfo) {
         if (Log.isLoggable("ReceiveContent", 3)) {
             Log.d("ReceiveContent", "onReceive: " + contentInfo);
         }
         // Payloads from source 2 are handed back unhandled
-        if (contentInfo.compat.getSource() == 2) {
+        if (contentInfo.getSource() == 2) {
             return contentInfo;
         }
-        ClipData clip = contentInfo.compat.getClip();
-        int flags = contentInfo.compat.getFlags();
+        ClipData clip = contentInfo.getClip();
+        int flags = contentInfo.getFlags();
         TextView textView = (TextView) view;
         Editable editable = (Editable) textView.getText();
         Context context = textView.getContext();
