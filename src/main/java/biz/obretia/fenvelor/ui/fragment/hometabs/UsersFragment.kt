@@ -50,7 +50,7 @@ class UsersFragment : HiltUsersFragmentBase(R.layout.fragment_obretia) {
     /** Variant 1 of SearchHeaderBinding: placeholder, shimmer, toolbar (moreButton), users list (searchLabel). */
     lateinit var binding: SearchHeaderBinding
 
-    val viewModel: Lazy<HomeViewModel> = activityViewModels()
+    val viewModel: Lazy<HomeViewModel> = activityViewModels<HomeViewModel>()
 
     @JvmField
     var adapter: UsersAdapter? = null

@@ -12,7 +12,6 @@ import android.widget.EditText
 import android.widget.ImageView
 import android.widget.TextView
 import androidx.fragment.app.activityViewModels
-import androidx.fragment.app.viewModels
 import androidx.navigation.fragment.findNavController
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
@@ -48,7 +47,7 @@ class SearchUsersFragment : SearchUsersFragmentBase(R.layout.fragment_search_use
     private lateinit var searchBar: SearchBarBinding
 
     private val homeViewModel: HomeViewModel by activityViewModels()
-    private val callerIdViewModel: CallerIdViewModel by viewModels()
+    private val callerIdViewModel: CallerIdViewModel by activityViewModels()
 
     /** Recent caller-ID searches, newest first; replaced on every history emission. */
     @JvmField
@@ -153,7 +152,7 @@ class SearchUsersFragment : SearchUsersFragmentBase(R.layout.fragment_search_use
 
         override fun onBindViewHolder(holder: RecyclerView.ViewHolder, position: Int) {
             val item = items[position]
-            val title = holder.itemView.findViewById<TextView>(android.R.id.text1)
+            val title = holder.itemView.findViewById<TextView>(android.R.id.text1)!!
             val subtitle = holder.itemView.findViewById<TextView>(android.R.id.text2)
             when (item) {
                 is String -> {
