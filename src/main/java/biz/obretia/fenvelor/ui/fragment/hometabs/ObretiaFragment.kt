@@ -51,7 +51,8 @@ class ObretiaFragment : HiltObretiaFragmentBase(R.layout.fragment_obretia),
     private var layoutManager: LinearLayoutManager? = null
 
     override fun onEvent(event: ObretiaAdapter.AdapterEvent?) {
-        when (event ?: return) {
+        if (event == null) return
+        when (event) {
             is ObretiaAdapter.AdapterEvent.PlayEvent -> {
                 try {
                     // Only the posting is guarded. An exception thrown later inside the runnable
