@@ -18,12 +18,12 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import app.ui.search.SearchObretiaFragmentBase
 import app.ui.search.SearchResultObserver
-import app.ui.search.ShowMenuCoroutine
+import app.ui.search.showMenuCoroutine
 import biz.obretia.fenvelor.R
 import biz.obretia.fenvelor.viewmodel.HomeViewModel
 import app.ui.fragments.SecondaryClickHandler
 import app.ui.binding.ExtraCellBinding
-import app.ui.binding.RecyclerContainerBinding
+import biz.obretia.fenvelor.databinding.FragmentObretiaSearchBinding
 import app.contacts.CallDisplayUtils
 import kotlinx.coroutines.launch
 import app.ui.ViewClickListener
@@ -39,7 +39,7 @@ class SearchObretiaFragment : SearchObretiaFragmentBase(R.layout.fragment_obreti
     /**
      * Set in onViewCreated; the view getters below read it, so touching them earlier throws.
      */
-    lateinit var binding: RecyclerContainerBinding
+    lateinit var binding: FragmentObretiaSearchBinding
 
     var dataManager: DataManager? = null
     var obretiaAdapter: ObretiaAdapter? = null
@@ -49,7 +49,7 @@ class SearchObretiaFragment : SearchObretiaFragmentBase(R.layout.fragment_obreti
     val backBtn: ImageView
         get() = binding.searchToolbar.backBtn as ImageView
 
-    val layout: ExtraCellBinding
+    val layout: FragmentObretiaSearchBinding.NoResult
         get() = binding.noResult
 
     val homeViewModel: HomeViewModel
@@ -84,7 +84,7 @@ class SearchObretiaFragment : SearchObretiaFragmentBase(R.layout.fragment_obreti
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
 
-        binding = RecyclerContainerBinding.bind(view)
+        binding = FragmentObretiaSearchBinding.bind(view)
 
         binding.searchToolbar.searchText.hint = getString(R.string.search_obretia)
 
@@ -113,7 +113,7 @@ class SearchObretiaFragment : SearchObretiaFragmentBase(R.layout.fragment_obreti
         })
 
         homeViewModel.filteredCategories.observe(
-            viewLifecycleOwner, SearchResultObserver<Any>(
+            viewLifecycleOwner, SearchResultObserver(
                 this@SearchObretiaFragment, 0
             )
         )
@@ -133,10 +133,10 @@ class SearchObretiaFragment : SearchObretiaFragmentBase(R.layout.fragment_obreti
 
     }
 
-    override fun onEvent(event: AdapterEvent) {
+    override fun onEvent(event: AdapterEvent?) {
         if (event is AdapterEvent.ItemClickEvent) {
             val bundle = Bundle()
-            bundle.putParcelable("obretia", event.obretia)
+            bundle.putParcelable("obretia", event.userctunes)
             findNavController().navigate(R.id.navigation_view_profile_picture, bundle)
         } else if (event is AdapterEvent.MenuEvent) {
             val obretiaList = obretiaAdapter?.items
@@ -156,12 +156,12 @@ class SearchObretiaFragment : SearchObretiaFragmentBase(R.layout.fragment_obreti
         } else if (event is AdapterEvent.PlayPreviewEvent) {
             // A PlayPreviewEvent must carry its view; a null one throws here.
             val view = event.view!!
-            val userctunes = event.obretia
+            val userctunes = event.userctunes
             // Tied to the view lifecycle, so the coroutine is cancelled when the view is
             // destroyed.
-            viewLifecycleOwner.lifecycleScope.launch(
-                block = ShowMenuCoroutine(userctunes, this@SearchObretiaFragment, view, null)
-            )
+            viewLifecycleOwner.lifecycleScope.launch {
+                showMenuCoroutine(userctunes, this@SearchObretiaFragment, view)
+            }
         }
     }
 
