@@ -36,7 +36,7 @@ public final class TroubleshootAdapter extends RecyclerView.Adapter<RecyclerView
         public final CallerRowBinding binding;
 
         public TroubleshootViewHolder(CallerRowBinding binding) {
-            super(binding.asLinearLayout());
+            super(binding.getLinearRoot());
             this.binding = binding;
         }
     }
@@ -155,7 +155,7 @@ public final class TroubleshootAdapter extends RecyclerView.Adapter<RecyclerView
                 id = R.id.needsAttention;
                 TextView needsAttention = (TextView) ViewBindings.findChildViewById(inflate, id);
                 if (needsAttention != null) {
-                    id = com.inmobi.ads.R.id.title;
+                    id = R.id.title;
                     TextView title = (TextView) ViewBindings.findChildViewById(inflate, id);
                     if (title != null) {
                         // onBindViewHolder reads these views back as image (button), divider
@@ -172,7 +172,7 @@ public final class TroubleshootAdapter extends RecyclerView.Adapter<RecyclerView
                         TroubleshootViewHolder _result = new TroubleshootViewHolder(binding);
                         MaterialButton actionBtn = ((MaterialButton) _result.binding.image);
                         // The click listener is attached once per holder, not on every bind.
-                        actionBtn.setOnClickListener(new ItemClickListener(this, _result, 5));
+                        actionBtn.setOnClickListener(v -> actionListener.invoke(items.get(_result.getAdapterPosition())));
                         return _result;
                     }
                 }

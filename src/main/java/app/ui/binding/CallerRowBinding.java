@@ -18,22 +18,22 @@ public final class CallerRowBinding implements ViewBinding {
 
   public final Object rootView;
 
-  public final Object imgMenu;
+  public final Object image;
 
-  public final Object txtDownloads;
+  public final Object titleText;
 
-  public final Object txtTitle;
+  public final Object subtitleText;
 
-  public final Object viewDivider;
+  public final Object divider;
 
   public CallerRowBinding(LinearLayout rootView, View imgMenu, TextView txtDownloads, TextView txtTitle,
       View viewDivider, int variant) {
     this.variant = variant;
     this.rootView = rootView;
-    this.imgMenu = imgMenu;
-    this.txtDownloads = txtDownloads;
-    this.txtTitle = txtTitle;
-    this.viewDivider = viewDivider;
+    this.image = imgMenu;
+    this.titleText = txtDownloads;
+    this.subtitleText = txtTitle;
+    this.divider = viewDivider;
   }
 
   /**
@@ -89,9 +89,9 @@ public final class CallerRowBinding implements ViewBinding {
       Object txtTitle, int variant) {
     this.variant = variant;
     this.rootView = rootView;
-    this.imgMenu = imgMenu;
-    this.viewDivider = viewDivider;
-    this.txtDownloads = txtDownloads;
-    this.txtTitle = txtTitle;
+    this.image = imgMenu;
+    this.divider = viewDivider;
+    this.titleText = txtDownloads;
+    this.subtitleText = txtTitle;
   }
 }
