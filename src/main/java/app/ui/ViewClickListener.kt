@@ -120,7 +120,7 @@ class ViewClickListener(@JvmField val owner: Any, @JvmField val action: Int) :
                 }
             }
             3 -> {
-                (owner as CallerRowBinding).image.callOnClick()
+                ((owner as CallerRowBinding).image as View).callOnClick()
             }
             4 -> {
                 val activity = owner as ConfigureObretia

@@ -30,7 +30,7 @@ public final class ActionRowBinding implements ViewBinding {
   public final Object incBanner;
 
   public ActionRowBinding(LinearLayout rootView, ImageView imgBackground, MaterialButton btnCallTop,
-      TextView txtTitle, LinearLayout lnrContent, FooterBinding incBanner) {
+      TextView txtTitle, LinearLayout lnrContent, ViewBinding incBanner) {
     variant = 0;
     this.rootView = rootView;
     this.imgBackground = imgBackground;
@@ -64,7 +64,7 @@ public final class ActionRowBinding implements ViewBinding {
 
   /**
    * For variant 1, btnCallTop is a plain TextView and incBanner an ImageView. Variant 0 has a
-   * MaterialButton and a nested FooterBinding in those fields.
+   * MaterialButton and a nested binding in those fields.
    */
   public ActionRowBinding(LinearLayout rootView, TextView txtTitle, ImageView imgBackground, TextView btnCallTop,
       ImageView incBanner, LinearLayout lnrContent) {

@@ -20,7 +20,7 @@ public final class ContentContainerBinding implements ViewBinding {
   /**
    * banner is accepted but not stored on this binding.
    */
-  public ContentContainerBinding(LinearLayout rootView, ViewGroup lnrContent, FooterBinding banner, int variant) {
+  public ContentContainerBinding(LinearLayout rootView, ViewGroup lnrContent, ViewBinding banner, int variant) {
     this.variant = variant;
     this.rootView = rootView;
     this.lnrContent = lnrContent;

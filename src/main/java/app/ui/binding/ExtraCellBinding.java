@@ -10,7 +10,7 @@ import android.widget.TextView;
 
 import androidx.viewbinding.ViewBindings;
 
-import com.inmobi.ads.R;
+import biz.obretia.fenvelor.R;
 
 import androidx.viewbinding.ViewBinding;
 

@@ -19,7 +19,7 @@ public final class FormScrollBinding implements ViewBinding {
    * Only rootView, txtProfileName and btnSubmit are kept. incBanner is not stored on this binding.
    */
   public FormScrollBinding(ScrollView rootView, TextInputEditText txtProfileName, MaterialButton btnSubmit,
-      FooterBinding incBanner) {
+      ViewBinding incBanner) {
     this.rootView = rootView;
     this.txtProfileName = txtProfileName;
     this.btnSubmit = btnSubmit;

@@ -81,11 +81,11 @@ public final class MainBinding implements ViewBinding {
   }
 
   /**
-   * The argument order differs from the field order. Here bannerView holds a nested FooterBinding,
+   * The argument order differs from the field order. Here bannerView holds a nested binding,
    * not a view, and lnrContent and secondaryView hold FloatingActionButtons.
    */
   public MainBinding(RelativeLayout rootView, FloatingActionButton actionButton, FloatingActionButton fabView,
-      TextView btnCallTop, FloatingActionButton lnrContent, TextView labelView, FooterBinding bannerView,
+      TextView btnCallTop, FloatingActionButton lnrContent, TextView labelView, ViewBinding bannerView,
       FloatingActionButton secondaryView) {
     variant = 0;
     this.rootView = rootView;
@@ -103,7 +103,7 @@ public final class MainBinding implements ViewBinding {
    * lnrContent holds a CardView.
    */
   public MainBinding(RelativeLayout rootView, RecyclerView actionButton, FrameLayout fabView, CardView lnrContent,
-      ImageView secondaryView, TextView btnCallTop, FrameLayout labelView, FooterBinding bannerView) {
+      ImageView secondaryView, TextView btnCallTop, FrameLayout labelView, ViewBinding bannerView) {
     variant = 2;
     this.rootView = rootView;
     this.actionButton = actionButton;

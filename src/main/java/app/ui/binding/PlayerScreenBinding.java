@@ -26,7 +26,7 @@ public final class PlayerScreenBinding implements ViewBinding {
 
   public final ProgressBar progressBar;
 
-  public final ControlsBinding incControls;
+  public final ViewBinding incControls;
 
   public final LinearLayout lnrContent;
 
@@ -34,14 +34,14 @@ public final class PlayerScreenBinding implements ViewBinding {
 
   public final TextView txtArtist;
 
-  public final ListBinding incCover;
+  public final ViewBinding incCover;
 
   /**
    * lnrCover is accepted but not stored, so it cannot be reached through this binding.
    */
   public PlayerScreenBinding(RelativeLayout rootView, LinearLayout lnrHeader, RelativeLayout lnrCover,
-      ImageView imgAlbumArt, PlayerView playerView, ProgressBar progressBar, ControlsBinding incControls,
-      LinearLayout lnrContent, TextView txtTitle, TextView txtArtist, ListBinding incCover) {
+      ImageView imgAlbumArt, PlayerView playerView, ProgressBar progressBar, ViewBinding incControls,
+      LinearLayout lnrContent, TextView txtTitle, TextView txtArtist, ViewBinding incCover) {
     this.rootView = rootView;
     this.lnrHeader = lnrHeader;
     this.imgAlbumArt = imgAlbumArt;

@@ -16,14 +16,14 @@ public final class RecyclerContainerBinding implements ViewBinding {
 
   public final LinearLayout rootView;
 
-  public final TopBarBinding header;
+  public final ViewBinding header;
 
   public final RecyclerView recyclerView;
 
-  public final EmptyViewBinding emptyView;
+  public final ViewBinding emptyView;
 
-  public RecyclerContainerBinding(LinearLayout rootView, TopBarBinding header, RecyclerView recyclerView,
-      EmptyViewBinding emptyView, int variant) {
+  public RecyclerContainerBinding(LinearLayout rootView, ViewBinding header, RecyclerView recyclerView,
+      ViewBinding emptyView, int variant) {
     this.variant = variant;
     this.rootView = rootView;
     this.header = header;

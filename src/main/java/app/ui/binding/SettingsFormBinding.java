@@ -75,12 +75,12 @@ public final class SettingsFormBinding implements ViewBinding {
   }
 
   /**
-   * For variant 0, choiceView holds a RadioGroup and incBanner a nested FooterBinding. Neither
+   * For variant 0, choiceView holds a RadioGroup and incBanner a nested binding. Neither
    * radioButton nor otherRadioButton is stored in a field.
    */
   public SettingsFormBinding(RelativeLayout rootView, MaterialButton actionView, TextInputEditText txtUsername,
       AppCompatRadioButton radioButton, RecyclerView listView, ProgressBar progressView, RadioGroup choiceView,
-      TextView titleText, AppCompatRadioButton otherRadioButton, FooterBinding incBanner) {
+      TextView titleText, AppCompatRadioButton otherRadioButton, ViewBinding incBanner) {
     variant = 0;
     this.rootView = rootView;
     this.actionView = actionView;

@@ -29,7 +29,7 @@ public final class ShimmerListBinding implements ViewBinding {
   public final RecyclerView recyclerView;
 
   public ShimmerListBinding(RelativeLayout rootView, FrameLayout fmlContainer, ShimmerFrameLayout loadingView,
-      LoadingStateBinding includedView, RecyclerView recyclerView) {
+      ViewBinding includedView, RecyclerView recyclerView) {
     variant = 0;
     this.rootView = rootView;
     this.fmlContainer = fmlContainer;
@@ -75,12 +75,12 @@ public final class ShimmerListBinding implements ViewBinding {
   }
 
   /**
-   * For variant 1, loadingView is a ProgressBar and includedView a FooterBinding. Variant 0 has a
-   * ShimmerFrameLayout and a LoadingStateBinding. The arguments also come in a different order
+   * For variant 1, loadingView is a ProgressBar and includedView a nested binding. Variant 0 has a
+   * ShimmerFrameLayout and another nested binding. The arguments also come in a different order
    * from the other constructor.
    */
   public ShimmerListBinding(RelativeLayout rootView, RecyclerView recyclerView, FrameLayout fmlContainer,
-      ProgressBar loadingView, FooterBinding includedView) {
+      ProgressBar loadingView, ViewBinding includedView) {
     variant = 1;
     this.rootView = rootView;
     this.recyclerView = recyclerView;
