@@ -66,7 +66,7 @@ public final class MessageAdapter extends RecyclerView.Adapter<MessageAdapter.Me
         } else {
             holder.videoCard.setVisibility(View.VISIBLE);
             // The preview is loaded from the message's file path into the card background.
-            Glide.with(context).load(messageVM.getFilePath()).apply(RequestOptions.z())
+            Glide.with(context).load(messageVM.getFilePath()).apply(RequestOptions.centerCropTransform())
                     .into(holder.background);
         }
         // The time is formatted only on bind, so the relative text changes only when the row is

@@ -47,7 +47,7 @@ public final class ProfileViewerAdapter extends ListAdapter<ProfileViewer, Recyc
 
     @Override
     public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
-        ProfileViewer viewer = a.f.get(position);
+        ProfileViewer viewer = getItem(position);
         ProfileViewerHolder holder1 = (ProfileViewerHolder) holder;
         TextView textView = holder1.binding.name;
         textView.setText(viewer.getName());
@@ -72,7 +72,7 @@ public final class ProfileViewerAdapter extends ListAdapter<ProfileViewer, Recyc
             profilepic = AppUtils.resolveMediaPath(profilepic);
         }
         RequestBuilder requestBuilder = requestManager.load(profilepic);
-        ((RequestBuilder) requestBuilder.e()).into(holder1.binding.avatar);
+        ((RequestBuilder) requestBuilder.circleCrop()).into(holder1.binding.avatar);
     }
 
     @Override

@@ -9,9 +9,9 @@ import androidx.recyclerview.widget.RecyclerView;
  */
 public final class SearchItemLongClickListener implements View.OnLongClickListener {
     public final MessageAdapter owner;
-    public final MessageAdapter.MessageViewHolder holder;
+    public final MessageAdapter.MessageVmsgVH holder;
 
-    public SearchItemLongClickListener(MessageAdapter owner, MessageAdapter.MessageViewHolder holder) {
+    public SearchItemLongClickListener(MessageAdapter owner, MessageAdapter.MessageVmsgVH holder) {
         super();
         this.owner = owner;
         this.holder = holder;
@@ -23,7 +23,7 @@ public final class SearchItemLongClickListener implements View.OnLongClickListen
         RecyclerView.ViewHolder viewHolder = holder;
 
         // The position is read when the press happens, so it tracks the holder's current row.
-        adapter.listener.onItemLongClick(adapter.messages.get(viewHolder.getBindingAdapterPosition()));
+        adapter.listener.onMessageAction(adapter.voiceMessageArrayList.get(viewHolder.getBindingAdapterPosition()));
 
         // Returning true consumes the press, so no click follows it.
         return true;
