@@ -17,7 +17,7 @@ import biz.obretia.fenvelor.ui.fragment.debug.DebugPage
 import biz.obretia.fenvelor.ui.fragment.hometabs.ContactsFragment
 import biz.obretia.fenvelor.ui.fragment.hometabs.RecentFragment
 import biz.obretia.fenvelor.ui.fragment.leftmenu.BuyAdfree
-import app.ui.fragments.SendVoiceMailFragment
+import fragments.SendVoiceMailFragment
 import app.listeners.CategoryFragment
 import app.listeners.CategoryDetailFragment
 import app.sheets.CategoryOptionSheet

@@ -45,7 +45,7 @@ import app.sheets.CategoryOptionSheet;
 import app.sheets.FeedbackSheet;
 import app.prefs.Analytics;
 import app.prefs.AppUtils;
-import voicemail.SendVoiceMailFragment;
+import fragments.SendVoiceMailFragment;
 import androidx.work.Constraints;
 import androidx.work.ExistingWorkPolicy;
 import androidx.work.NetworkType;

@@ -1,5 +1,6 @@
 package app.ui.fragments
 
+import fragments.SendVoiceMailFragment
 import android.content.Intent
 import android.os.Handler
 import android.view.View

@@ -1,5 +1,6 @@
 package app.ui.fragments
 
+import fragments.SendVoiceMailFragment
 import app.prefs.AppUtils
 import biz.obretia.fenvelor.data.response.ResNoData
 

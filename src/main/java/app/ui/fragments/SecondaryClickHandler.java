@@ -14,8 +14,8 @@ import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
 import androidx.lifecycle.LifecycleOwner;
 
-import app.callstyles.BaseFragment;
-import app.callstyles.GoogleLAnsweringStyle;
+import base.BaseFragment;
+import answeringstyle.GoogleLAnsweringStyle;
 import app.contacts.CallDisplayUtils;
 import app.sheets.FeedbackSheet;
 import app.sheets.ThemeChooserSheet;

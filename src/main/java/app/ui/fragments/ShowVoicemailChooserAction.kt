@@ -1,5 +1,6 @@
 package app.ui.fragments
 
+import fragments.SendVoiceMailFragment
 import app.prediction.FirebaseLog
 import app.prefs.AppUtils
 import app.sheets.VoiceMessageChooserSheet
