@@ -2,6 +2,9 @@ package app.ui.adapter
 
 import android.content.Context
 import android.view.LayoutInflater
+import android.view.View
+import android.widget.ImageView
+import android.widget.TextView
 import android.view.ViewGroup
 import android.widget.Filter
 import android.widget.Filterable
@@ -59,32 +62,32 @@ class ContactListAdapter(
 
     override fun onBindViewHolder(holder: RecyclerView.ViewHolder, position: Int) {
         if (holder is ContactViewHolder) {
-            holder.binding.card1.applyThemeTint()
+            (holder.binding.contentLayout as View).applyThemeTint()
         } else if (holder is ExtraCellViewHolder) {
             val cell = filteredList[holder.bindingAdapterPosition] as ExtraCell
             val h = holder.binding
-            h.titleText.text = cell.title
+            (h.titleText as TextView).text = cell.title
             if (cell.icon != null) {
-                h.view.setImageResource(cell.icon!!)
+                (h.view as ImageView).setImageResource(cell.icon!!)
 
             } else {
                 // Clearing the image stops a recycled holder from keeping the previous cell's
                 // icon.
-                h.view.setImageDrawable(null)
+                (h.view as ImageView).setImageDrawable(null)
             }
         } else if (holder is ObretiaViewHolder) {
             val obretia = filteredList[holder.bindingAdapterPosition] as Obretia
             holder.binding.let { h ->
-                h.nameText.text = obretia.name
-                h.numberText.text = obretia.number
+                (h.nameText as TextView).text = obretia.name
+                (h.numberText as TextView).text = obretia.number
 
                 // The letter avatar built from the name shows while the avatar loads, and it stays
                 // when avatar is null or fails to load.
                 Glide.with(context)
                     .load(obretia.avatar)
                     .apply(RequestOptions.circleCropTransform())
-                    .placeholder(AppHelper.instance.createLetterAvatar(context, obretia.name))
-                    .into(h.avatar)
+                    .placeholder(AppHelper.createLetterAvatar(context, obretia.name))
+                    .into(h.avatar as ImageView)
             }
         }
     }
@@ -107,7 +110,7 @@ class ContactListAdapter(
             val view = LayoutInflater.from(parent.context).inflate(R.layout.item_myctunes,parent,false)
             val binding = AdRowBinding.bind(view)
             val holder = ContactViewHolder(binding)
-            holder.binding.mainLayout.setOnClickListener { onAddClick() }
+            (holder.binding.textContainer as View).setOnClickListener { onAddClick() }
             return holder
         } else {
             val binding = RegisteredUserItemBinding.inflate(LayoutInflater.from(parent.context), parent, false)
@@ -118,7 +121,7 @@ class ContactListAdapter(
 
     class ObretiaViewHolder(val binding: RegisteredUserItemBinding) : RecyclerView.ViewHolder(binding.relativeRoot)
     class ContactViewHolder(val binding: AdRowBinding) : RecyclerView.ViewHolder(binding.root)
-    class ExtraCellViewHolder(val binding: ExtraCellBinding) : RecyclerView.ViewHolder(binding.group)
+    class ExtraCellViewHolder(val binding: ExtraCellBinding) : RecyclerView.ViewHolder(binding.group as View)
 
     override fun getFilter(): Filter {
         return ContactFilter()

@@ -6,7 +6,11 @@ import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
+import androidx.cardview.widget.CardView;
 import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
+
+import biz.obretia.fenvelor.R;
 
 import com.google.android.gms.ads.nativead.NativeAdView;
 
@@ -43,5 +47,28 @@ public final class AdRowBinding implements ViewBinding {
       default:
         return (NativeAdView) rootView;
     }
+  }
+
+  /**
+   * Row of layout item_myctunes: mainLayout is held in textContainer and card1 in contentLayout.
+   */
+  public AdRowBinding(RelativeLayout rootView, LinearLayout mainLayout, CardView card1) {
+    variant = 0;
+    this.rootView = rootView;
+    this.contentLayout = card1;
+    this.textContainer = mainLayout;
+  }
+
+  public static AdRowBinding bind(View view) {
+    int id = R.id.card1;
+    CardView card1 = ViewBindings.findChildViewById(view, id);
+    if (card1 != null) {
+      id = R.id.mainLayout;
+      LinearLayout mainLayout = ViewBindings.findChildViewById(view, id);
+      if (mainLayout != null) {
+        return new AdRowBinding((RelativeLayout) view, mainLayout, card1);
+      }
+    }
+    throw new NullPointerException("Missing required view with ID: " + view.getResources().getResourceName(id));
   }
 }
