@@ -78,15 +78,15 @@ class ContactListAdapter(
         } else if (holder is ObretiaViewHolder) {
             val obretia = filteredList[holder.bindingAdapterPosition] as Obretia
             holder.binding.let { h ->
-                (h.nameText as TextView).text = obretia.name
-                (h.numberText as TextView).text = obretia.number
+                (h.nameText as TextView).text = obretia.getName()
+                (h.numberText as TextView).text = obretia.getNumber()
 
                 // The letter avatar built from the name shows while the avatar loads, and it stays
                 // when avatar is null or fails to load.
                 Glide.with(context)
-                    .load(obretia.avatar)
+                    .load(obretia.getAvatar())
                     .apply(RequestOptions.circleCropTransform())
-                    .placeholder(AppHelper.createLetterAvatar(context, obretia.name))
+                    .placeholder(AppHelper.createLetterAvatar(context, obretia.getName()))
                     .into(h.avatar as ImageView)
             }
         }

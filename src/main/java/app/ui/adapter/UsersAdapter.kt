@@ -5,6 +5,8 @@ import android.graphics.drawable.Drawable
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
+import android.widget.ImageView
+import android.widget.TextView
 import androidx.core.content.ContextCompat
 import androidx.core.view.ViewCompat
 import androidx.recyclerview.widget.RecyclerView
@@ -173,9 +175,9 @@ class UsersAdapter(
                 // Reads the item by bindingAdapterPosition rather than by the position parameter.
                 val extraCell = items[holder.bindingAdapterPosition] as ExtraCell
                 holder.binding.apply {
-                    titleText.text = extraCell.title
+                    (titleText as TextView).text = extraCell.title
 
-                    extraCell.icon?.let { view.setImageResource(it) } ?: view.setImageDrawable(null)
+                    extraCell.icon?.let { (view as ImageView).setImageResource(it) } ?: (view as ImageView).setImageDrawable(null)
                 }
             }
 
@@ -187,8 +189,8 @@ class UsersAdapter(
                     // They are shown again only when userctunes is present.
                     imgRead.visibility = View.GONE
                     obretiaTypeLayout.visibility = View.GONE
-                    contactName.text = chatsData.name
-                    contactNumber.text = chatsData.number
+                    contactName.text = chatsData.getName()
+                    contactNumber.text = chatsData.getNumber()
 
                     chatsData.userctunes?.let { userctunes ->
                         ViewCompat.setTransitionName(avatar, userctunes.obretia_id)
@@ -197,24 +199,24 @@ class UsersAdapter(
                             // Only NumberFormatException is caught around the avatar load.
                             try {
                                 Glide.with(context)
-                                    .load(chatsData.avatar)
+                                    .load(chatsData.getAvatar())
                                         .apply(com.bumptech.glide.request.RequestOptions.circleCropTransform())
-                                        .n(AppHelper.createLetterAvatar(context, chatsData.name))
+                                        .placeholder(AppHelper.createLetterAvatar(context, chatsData.getName()))
                                     .into(avatar)
                             } catch (e: NumberFormatException) {
                                 e.printStackTrace()
                             }
 
-                            contactName.text = chatsData.name
-                            contactNumber.text = chatsData.itemMembersStr
+                            contactName.text = chatsData.getName()
+                            contactNumber.text = chatsData.getItemMembersStr()
                             imgRead.visibility = View.GONE
 
                         } else {
                             try {
                                 Glide.with(context)
-                                    .load(chatsData.avatar)
+                                    .load(chatsData.getAvatar())
                                     .apply(com.bumptech.glide.request.RequestOptions.circleCropTransform())
-                                        .n(AppHelper.createLetterAvatar(context, chatsData.name))
+                                        .placeholder(AppHelper.createLetterAvatar(context, chatsData.getName()))
                                     .into(avatar)
                             } catch (e: NumberFormatException) {
                                 e.printStackTrace()
@@ -265,9 +267,9 @@ class UsersAdapter(
 
                     } ?: run {
                         Glide.with(context)
-                            .load(chatsData.avatar)
+                            .load(chatsData.getAvatar())
                             .apply(com.bumptech.glide.request.RequestOptions.circleCropTransform())
-                                .n(AppHelper.createLetterAvatar(context, chatsData.name))
+                                .placeholder(AppHelper.createLetterAvatar(context, chatsData.getName()))
                             .into(avatar)
                     }
                 }
@@ -324,7 +326,7 @@ class UsersAdapter(
 
             ObretiaViewHolder(binding).apply {
                 binding.callNow.setOnClickListener {
-                    listener.onEvent(ClickEvent.PhoneCallClick((items[bindingAdapterPosition] as Obretia).number))
+                    listener.onEvent(ClickEvent.PhoneCallClick((items[bindingAdapterPosition] as Obretia).getNumber()))
                 }
                 binding.root.setOnClickListener {
                     listener.onEvent(ClickEvent.ObretiaClick(items[bindingAdapterPosition] as Obretia))
@@ -353,7 +355,7 @@ class UsersAdapter(
 
     class AdViewHolder(val binding: ListContainerBinding) : RecyclerView.ViewHolder(binding.rootFrame)
 
-    class ExtraCellViewHolder(val binding: ExtraCellBinding) : RecyclerView.ViewHolder(binding.group)
+    class ExtraCellViewHolder(val binding: ExtraCellBinding) : RecyclerView.ViewHolder(binding.group as View)
 
     /* ================= EVENTS ================= */
 
