@@ -17,8 +17,7 @@ import app.prefs.AppHelper
 import app.prefs.AppUtils
 import app.ui.binding.ItemObretiaBinding
 import app.ui.binding.ListContainerBinding
-import app.util.spannable
-import app.util.withHighlight
+import app.dialer.StringUtils
 import biz.obretia.fenvelor.R
 import biz.obretia.fenvelor.data.othermodel.FacebookAd
 import biz.obretia.fenvelor.data.response.sync.Obretia
@@ -164,9 +163,9 @@ class ObretiaAdapter(
         // other text goes through withHighlight.
         textView.text = if (currentQuery.isNotEmpty())
             if (text.startsWith(currentQuery, true))
-                text.spannable(currentQuery, highlightColor)
-            else text.withHighlight(
-                currentQuery,
+                StringUtils.getHighlightedName(text, currentQuery, highlightColor)
+            else StringUtils.getBoldName(
+                text, currentQuery,
                 highlightColor
             )
         else text
@@ -220,8 +219,8 @@ class ObretiaAdapter(
             val userObretia = obretia.userctunes
             // Every Obretia item must carry userctunes, or binding throws here.
             val obretia_type = userObretia!!.obretia_type
-            val name = obretia.obretiaUserName
-            val number = obretia.obretiaNumber
+            val name = obretia.getObretiaUserName()
+            val number = obretia.getObretiaNumber()
             holder.binding.apply {
                 // Type codes: 1 music, 2 movie, 3 wallpaper, 4 mic. Any other code shows no icon.
                 val image = when (obretia_type) {
@@ -236,7 +235,7 @@ class ObretiaAdapter(
                 try {
                     Glide.with(mContext).load(userObretia.itemImage).apply(RequestOptions.circleCropTransform())
                         .error(
-                            AppHelper.instance.createLetterAvatar(mContext, name)
+                            AppHelper.createLetterAvatar(mContext, name)
                         ).into(imgProfilePic)
                 } catch (e: Exception) {
                     e.printStackTrace()
@@ -378,8 +377,8 @@ class ObretiaAdapter(
         RecyclerView.ViewHolder(binding.root)
 
     internal class ExtraCellViewHolder(view: View) : RecyclerView.ViewHolder(view) {
-        val title: TextView = itemView.findViewById(R.id.title)
-        val desc: ImageView = itemView.findViewById(R.id.icon)
+        val title: TextView = itemView.findViewById<TextView>(R.id.title)!!
+        val desc: ImageView = itemView.findViewById<ImageView>(R.id.icon)!!
     }
 
     /**
