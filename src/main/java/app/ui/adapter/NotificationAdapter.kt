@@ -8,7 +8,7 @@ import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import app.contacts.CallDisplayUtils
 import app.prefs.AppUtils
-import app.ui.binding.BsDialogBinding
+import app.ui.binding.ItemNotificationNewBinding
 import biz.obretia.fenvelor.R
 import biz.obretia.fenvelor.data.response.notification.Notification
 import com.bumptech.glide.Glide
@@ -31,11 +31,11 @@ class NotificationAdapter(
     }
 
     class TimeViewHolder(view: View) : RecyclerView.ViewHolder(view) {
-        var mTextView: TextView = view.findViewById(R.id.textViewDate)
+        var mTextView: TextView = view.findViewById<TextView>(R.id.textViewDate)!!
 
     }
 
-    class NotificationViewHolder(val binding: BsDialogBinding) : RecyclerView.ViewHolder(binding.root)
+    class NotificationViewHolder(val binding: ItemNotificationNewBinding) : RecyclerView.ViewHolder(binding.root)
 
 
     override fun onCreateHeaderViewHolder(parent: ViewGroup?): RecyclerView.ViewHolder {
@@ -86,8 +86,8 @@ class NotificationAdapter(
                 // Without created_date the text is set to null, which clears any time left over
                 // from a recycled view.
                 uiItem.time.text = modelItem.created_date?.toLong()?.let { AppUtils.relativeTime(it) }
-                CallDisplayUtils.loadImage(context,modelItem.profilePic,uiItem.profilePic, modelItem.name)
-                Glide.with(context).load(modelItem.filePreview).dontAnimate().into(uiItem.extraPic)
+                CallDisplayUtils.loadImage(context,modelItem.getProfilePic(),uiItem.profilePic, modelItem.getName())
+                Glide.with(context).load(modelItem.getFilePreview()).dontAnimate().into(uiItem.extraPic)
             }
         }
     }
@@ -97,7 +97,7 @@ class NotificationAdapter(
         viewType: Int
     ): RecyclerView.ViewHolder {
         val view = LayoutInflater.from(parent.context).inflate(R.layout.item_notification_new,parent,false)
-        val binding = BsDialogBinding.bind(view)
+        val binding = ItemNotificationNewBinding.bind(view)
         val holder = NotificationViewHolder(binding)
         // The listener is attached once per holder, so it looks up the item by
         // bindingAdapterPosition at click time rather than capturing a bound position.
