@@ -46,7 +46,7 @@ class ClickDispatcher(private val owner: Any, private val action: Int) : View.On
                 // voicemail view is hidden either way.
                 SendVoiceMailFragment.DEFAULT_POSITION.also {
                     // Log event to record click from the entry
-                    AppHelper.instance!!.logEvent("CallFromVoicemail")
+                    AppHelper.logEvent("CallFromVoicemail")
                     // call the person with the number
                     fragment.voiceMailHolder?.number?.let { to ->
                         fragment.activity?.let { activity ->
@@ -117,7 +117,7 @@ class ClickDispatcher(private val owner: Any, private val action: Int) : View.On
             7 -> {
                 val sheet = owner as FeedbackSheet
                 FeedbackSheet.DEFAULT_FLAG.also {
-                    AppHelper.instance!!.logEvent("NEGATIVE_LATER_CLICKED")
+                    AppHelper.logEvent("NEGATIVE_LATER_CLICKED")
                     sheet.dismiss()
                 }
             }
@@ -127,7 +127,7 @@ class ClickDispatcher(private val owner: Any, private val action: Int) : View.On
                     // Without an intent the sheet only closes and nothing is logged.
                     sheet.launchIntent?.let {
                         try {
-                            AppHelper.instance!!.logEvent("GenericNotificationInteraction")
+                            AppHelper.logEvent("GenericNotificationInteraction")
                             sheet.dismiss()
                             // If this throws, the sheet is already dismissed and the error is only
                             // printed.
