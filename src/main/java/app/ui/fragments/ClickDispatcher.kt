@@ -37,14 +37,14 @@ import gd.m_2
 class ClickDispatcher(private val owner: Any, private val action: Int) : View.OnClickListener {
 
     override fun onClick(view: View) {
-        // In every branch the `.also` on a constant only scopes the block, and the constant's
+        // In most branches the `.also` on a constant only scopes the block, and the constant's
         // value is never read. Values outside 0–14 require `owner` to be m_2.
         when (action) {
             0 -> {
                 val fragment = owner as SendVoiceMailFragment
                 // The call is skipped when the holder, number or activity is null, but the
                 // voicemail view is hidden either way.
-                SendVoiceMailFragment.DEFAULT_POSITION.also {
+                run {
                     // Log event to record click from the entry
                     AppHelper.logEvent("CallFromVoicemail")
                     // call the person with the number
@@ -83,7 +83,7 @@ class ClickDispatcher(private val owner: Any, private val action: Int) : View.On
             }
             3 -> {
                 val activity = owner as AddCategories
-                AddCategories.DEFAULT_FLAG.also {
+                run {
                     val fragment = UnsplashGallerySheet()
                     fragment.listener = activity
                     fragment.show(activity.getSupportFragmentManager(), "choose_where")
@@ -104,7 +104,7 @@ class ClickDispatcher(private val owner: Any, private val action: Int) : View.On
                 CategoryBottomSheet.NO_STYLE.also {
                     // Dismiss before notifying, so the listener runs after the sheet is closing.
                     fragment.dismiss()
-                    fragment.listener?.onCategoryChosen(CategoryBottomSheet.CategoryChoice.VideoChoice)
+                    fragment.listener?.onCategoryChosen(CategoryBottomSheet.CategoryChoice.VideoChoice.INSTANCE)
                 }
             }
             6 -> {
