@@ -29,6 +29,7 @@ import app.obretia.incall.CallManager
 import app.coroutines.OverflowMenuListener
 import adapters.SelectableAdapter
 import app.prefs.AppUtils
+import app.ui.binding.SearchHeaderBinding
 import app.prefs.CacheFileManager
 import app.prefs.Analytics
 import com.bumptech.glide.Glide
@@ -319,7 +320,7 @@ class ClickDispatcher2(val target: Any, val action: Int) : View.OnClickListener 
             13 -> {
                 val fragment = target as RecentFragment
                 val popupMenu = PopupMenu(fragment.requireContext(),
-                        fragment.binding.titleText.moreButton)
+                        (fragment.binding.titleText as SearchHeaderBinding).moreButton as View)
                 popupMenu.menuInflater.inflate(R.menu.popup_menu_more, popupMenu.menu)
                 // Code 1 picks the branch OverflowMenuListener runs for this popup.
                 popupMenu.setOnMenuItemClickListener(OverflowMenuListener
