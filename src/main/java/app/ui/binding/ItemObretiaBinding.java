@@ -32,7 +32,19 @@ public final class ItemObretiaBinding implements ViewBinding {
 
   public final TextView title;
 
-  public ItemObretiaBinding(RelativeLayout rootView, SwitchMaterial enableSwitch, ImageView icon, ImageView imgProfilePic, ImageView optionMenu, ImageView playButton, TextView title) {
+  public final ImageView obretiaType;
+
+  public final View overLay;
+
+  public final TextView txtContactName;
+
+  public final TextView txtContactNumber;
+
+  public final ImageView typePreview;
+
+  public final View newBatch;
+
+  public ItemObretiaBinding(RelativeLayout rootView, SwitchMaterial enableSwitch, ImageView icon, ImageView imgProfilePic, ImageView optionMenu, ImageView playButton, TextView title, ImageView obretiaType, View overLay, TextView txtContactName, TextView txtContactNumber, ImageView typePreview, View newBatch) {
     this.rootView = rootView;
     this.enableSwitch = enableSwitch;
     this.icon = icon;
@@ -40,6 +52,12 @@ public final class ItemObretiaBinding implements ViewBinding {
     this.optionMenu = optionMenu;
     this.playButton = playButton;
     this.title = title;
+    this.obretiaType = obretiaType;
+    this.overLay = overLay;
+    this.txtContactName = txtContactName;
+    this.txtContactNumber = txtContactNumber;
+    this.typePreview = typePreview;
+    this.newBatch = newBatch;
   }
 
   @Override
@@ -97,7 +115,43 @@ public final class ItemObretiaBinding implements ViewBinding {
         break missingId;
       }
 
-      return new ItemObretiaBinding((RelativeLayout) rootView, enableSwitch, icon, imgProfilePic, optionMenu, playButton, title);
+      id = R.id.obretiaType;
+      ImageView obretiaType = ViewBindings.findChildViewById(rootView, id);
+      if (obretiaType == null) {
+        break missingId;
+      }
+
+      id = R.id.overLay;
+      View overLay = ViewBindings.findChildViewById(rootView, id);
+      if (overLay == null) {
+        break missingId;
+      }
+
+      id = R.id.txtContactName;
+      TextView txtContactName = ViewBindings.findChildViewById(rootView, id);
+      if (txtContactName == null) {
+        break missingId;
+      }
+
+      id = R.id.txtContactNumber;
+      TextView txtContactNumber = ViewBindings.findChildViewById(rootView, id);
+      if (txtContactNumber == null) {
+        break missingId;
+      }
+
+      id = R.id.typePreview;
+      ImageView typePreview = ViewBindings.findChildViewById(rootView, id);
+      if (typePreview == null) {
+        break missingId;
+      }
+
+      id = R.id.newBatch;
+      View newBatch = ViewBindings.findChildViewById(rootView, id);
+      if (newBatch == null) {
+        break missingId;
+      }
+
+      return new ItemObretiaBinding((RelativeLayout) rootView, enableSwitch, icon, imgProfilePic, optionMenu, playButton, title, obretiaType, overLay, txtContactName, txtContactNumber, typePreview, newBatch);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));
