@@ -52,7 +52,7 @@ class SendVoiceMailFragment : BaseHiltFragment(R.layout.fragment_send_voicemail)
     var adIds: List<String> = ArrayList()
     var adIndex = 0
     private val homeViewModel: HomeViewModel by activityViewModels()
-    private val callerIdViewModel: CallerIdViewModel by activityViewModels()
+    val callerIdViewModel: CallerIdViewModel by activityViewModels()
 
     private fun finishActivity() {
         // getActivity is null once the fragment is detached, and the finish is then skipped.
@@ -99,7 +99,7 @@ class SendVoiceMailFragment : BaseHiltFragment(R.layout.fragment_send_voicemail)
         }
     }
 
-    private fun loadAds() {
+    fun loadAds() {
         viewLifecycleOwner.lifecycleScope.launch {
             val isPremium: Boolean = homeViewModel.preferences.isPremium()
             if (!isPremium) {

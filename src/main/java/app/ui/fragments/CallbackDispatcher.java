@@ -1,7 +1,6 @@
 package app.ui.fragments;
 
 import android.content.Intent;
-import android.database.Cursor;
 import android.net.Uri;
 import android.util.Log;
 import android.view.View;
@@ -16,7 +15,6 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import accent.AccentPickerDialog;
 
-import binder.Binder;
 
 import app.ui.binding.AppBarContentBinding;
 import app.ui.binding.SendVoiceMailBinding;
@@ -34,7 +32,6 @@ import biz.obretia.fenvelor.utils.allutils.videotrim.TrimVideo;
 import biz.obretia.fenvelor.viewmodel.HomeViewModel;
 import biz.obretia.smsverification.OtpVerificationKalerya;
 
-import callbacks.InvokeCallback;
 
 import app.category.FacebookAdRefresher;
 import app.category.UpdateListCoroutine;
@@ -48,55 +45,39 @@ import com.google.android.gms.tasks.Task;
 import com.google.android.gms.tasks.TaskCompletionSource;
 
 import coroutine.CoroutineUtils;
+import androidx.arch.core.util.Function;
 import androidx.core.view.OnApplyWindowInsetsListener;
 import androidx.core.view.WindowInsetsCompat;
 
-import completion.CompletionTracker;
 
-import components.ComponentProvider;
-import components.ComponentRegistry;
 
 import app.contacts.CallDisplayUtils;
 
 
-import crash.CrashReporter;
-import crash.NativeComponent;
-
-import drops.Reason;
-
-import encoding.Encoding;
 
 
-import events.Handler;
-import events.PreferenceProvider;
 
-import executors.Threads;
+
+
 
 import androidx.core.graphics.Insets;
 
 import java.util.ArrayList;
 import java.util.Objects;
-import java.util.concurrent.ExecutorService;
 import java.util.concurrent.ScheduledFuture;
 
 import app.prefs.AppLogger;
 
-import media.ViewModelBindings;
-import media.ViewModelCallbacks;
-import media.ViewModelState;
 
 import app.notification.service.NewTokenContinuation;
 
-import otp.Callback;
+import com.mukesh.OnOtpCompletionListener;
 
 import app.otp.binding.OtpVerificationBinding;
 
 import app.prefs.AppUtils;
 
-import seeking.FrameSource;
-import seeking.Seeker;
 
-import store.MessageStore;
 
 import app.viewmodel.tasks.SearchedContactsFlow;
 
@@ -108,14 +89,13 @@ import kotlinx.coroutines.BuildersKt;
 import kotlinx.coroutines.CoroutineStart;
 
 /**
- * One object serving many callback interfaces. Only apply, onApplyWindowInsets, f, invoke and
+ * One object serving many callback interfaces. Only onApplyWindowInsets, onPreferenceClick and
  * onComplete switch on `kind`. The other methods ignore it and cast `target` directly, so `target`
  * must match the interface the caller uses.
  */
 public final class CallbackDispatcher
         implements OnApplyWindowInsetsListener, OnCompleteListener, ActivityResultCallback, OnUserEarnedRewardListener,
-        Preference.e_2, InvokeCallback, Callback, MessageStore.Listener, PreferenceProvider.PreferenceListener, Handler,
-        Seeker.FrameCallback, com.google.android.exoplayer2.source.rtsp.b_2.a_2, ComponentRegistry.Listener, Continuation {
+        Preference.OnPreferenceClickListener, Function, OnOtpCompletionListener, Continuation {
     public final int kind;
     public final Object target;
 
@@ -125,52 +105,16 @@ public final class CallbackDispatcher
     }
 
     @Override
-    public void onNativeComponentAvailable(ComponentProvider provider) {
-        CrashReporter crashReporter = (CrashReporter) target;
-        Objects.requireNonNull(crashReporter);
-        // Level 3 is Log.DEBUG, so the message appears only when debug logging is enabled for that
-        // tag.
-        if (Log.isLoggable("FirebaseCrashlytics", 3)) {
-            Log.d("FirebaseCrashlytics", "Crashlytics native component now available.", null);
-        }
-        crashReporter.nativeComponent.set((NativeComponent) provider.get());
-    }
-
-    @Override
-    public void accept(Object input) {
-        // Here `target` is the exception to report, and `input` is the completer that fails with
-        // it.
-        Exception exception = (Exception) target;
-        ((CompletionTracker.Completer) input).fail(exception);
-    }
-
-    @Override
     public Object apply(Object input) {
-        switch (kind) {
-            case 7: {
                 HomeViewModel viewModel = (HomeViewModel) target;
                 String query = (String) input;
-                return CoroutineUtils.liveData(null, 0L, new SearchedContactsFlow(query, viewModel, null), 3);
-            }
-            default: {
-                MessageStore store = (MessageStore) target;
-                Cursor cursor = (Cursor) input;
-                Encoding encoding = MessageStore.DEFAULT_ENCODING;
-                Objects.requireNonNull(store);
-                // Each row gives column 0 as a count and column 1 as a name, and each is recorded
-                // as MESSAGE_TOO_OLD. An empty cursor records nothing.
-                while (cursor.moveToNext()) {
-                    int count = cursor.getInt(0);
-                    String name = cursor.getString(1);
-                    store.handleRecord(count, Reason.Kind.MESSAGE_TOO_OLD, name);
-                }
-                return null;
-            }
-        }
+                return CoroutineUtils.buildLiveData(EmptyCoroutineContext.INSTANCE, 5000L,
+                        (scope, continuation) -> new SearchedContactsFlow((androidx.lifecycle.LiveDataScope) scope, query, viewModel)
+                                .collect((kotlin.coroutines.Continuation) continuation));
     }
 
     @Override
-    public void c(Object input) {
+    public void onActivityResult(Object input) {
         SetForContact activity = (SetForContact) target;
         ActivityResult result = (ActivityResult) input;
         int defaultCode = SetForContact.defaultCode;
@@ -244,16 +188,16 @@ public final class CallbackDispatcher
     }
 
     @Override
-    public void onCodeEntered(String code) {
+    public void onOtpCompleted(String code) {
         OtpVerificationKalerya activity = (OtpVerificationKalerya) target;
         int id = OtpVerificationKalerya.DEFAULT_ID;
-        OtpVerificationBinding ui = activity.ui;
+        OtpVerificationBinding ui = activity.binding;
         // Taps the verify button, so a code entered here takes the same path as a manual tap.
-        ui.verifyCodeButton.callOnClick();
+        ui.verifyCode.callOnClick();
     }
 
     @Override
-    public boolean f(Preference preference) {
+    public boolean onPreferenceClick(Preference preference) {
         switch (kind) {
             case 5: {
                 MyCallSettingsFragment fragment = (MyCallSettingsFragment) target;
@@ -268,25 +212,6 @@ public final class CallbackDispatcher
                 // The tag identifies the picker dialog in the child fragment manager.
                 new AccentPickerDialog().show(fragment.getChildFragmentManager(), "biz.obretia.fenvelor.tag.ACCENT_PICKER");
                 return true;
-            }
-        }
-    }
-
-    @Override
-    public void invoke(Object input) {
-        switch (kind) {
-            case 11: {
-                ViewModelBindings viewModelBindings = (ViewModelBindings) target;
-                ViewModelCallbacks.Listener listener = (ViewModelCallbacks.Listener) input;
-                int key = ViewModelState.DEFAULT_KEY;
-                // Pushes the current state and view model to the listener passed in.
-                listener.onStateChanged(viewModelBindings.state, viewModelBindings.viewModel);
-                return;
-            }
-            default: {
-                Binder.Request request = (Binder.Request) target;
-                ((Binder) input).attach(request);
-                return;
             }
         }
     }
@@ -329,7 +254,6 @@ public final class CallbackDispatcher
     @Override
     public Object then(Task task) {
         TaskCompletionSource taskCompletionSource = (TaskCompletionSource) target;
-        ExecutorService executorService = Threads.executor;
         // Copies the task's outcome into the completion source. The trySet calls do not throw when
         // the source is already completed.
         if (task.isSuccessful()) {
@@ -341,11 +265,5 @@ public final class CallbackDispatcher
             taskCompletionSource.trySetException(exception);
         }
         return null;
-    }
-
-    @Override
-    public long getFrameTimestamp(long time) {
-        // Delegates the frame time lookup to the FrameSource held in `target`.
-        return ((FrameSource) target).frameAt(time);
     }
 }

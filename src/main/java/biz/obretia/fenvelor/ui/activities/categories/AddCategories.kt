@@ -43,16 +43,16 @@ import o6.y_2
 
 class AddCategories : BaseAddCategoriesActivity(), UnsplashGallerySheet.UnsplashListener {
 
-    private val pendingUrls = arrayListOf<String>()
+    val pendingUrls = arrayListOf<String>()
     /**
      * Gallery picker request code, kept apart from 102, which onActivityResult treats as the
      * Unsplash result.
      */
     private val setCategoryRequestCode: Int = 105
-    private val imageUrls = ArrayList<String>()
+    val imageUrls = ArrayList<String>()
     val homeViewModel by viewModels<HomeViewModel>()
     private val viewModel by viewModels<ScopedViewModel>()
-    private lateinit var binding: ActivityAddCategoriesBinding
+    lateinit var binding: ActivityAddCategoriesBinding
 
     private lateinit var dataManager: DataManager
     override fun handleEvent(event: UnsplashGallerySheet.UnsplashAction) {

@@ -251,7 +251,7 @@ class ConfigureObretia : ConfigureActivityBase() {
      * obretia_type 3 is an image and 1, 2 or 4 go to the player. A null or any other type shows the
      * hint. A known type with no fileUrl shows nothing at all.
      */
-    private fun loadObretiaContent() {
+    fun loadObretiaContent() {
         val typeOfContent = obretiaItem?.userctunes?.obretia_type
         if (typeOfContent == null) {
             showNewHintFragment()

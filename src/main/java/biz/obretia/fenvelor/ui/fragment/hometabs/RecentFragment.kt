@@ -49,7 +49,7 @@ class RecentFragment : HiltRecentFragmentBase(R.layout.fragment_recent), RecentA
     // -------------------------------------------------------------------------
     //     VIEWS
     // -------------------------------------------------------------------------
-    private lateinit var binding: CallerRowBinding
+    lateinit var binding: CallerRowBinding
 
     // -------------------------------------------------------------------------
     //     DEPENDENCIES

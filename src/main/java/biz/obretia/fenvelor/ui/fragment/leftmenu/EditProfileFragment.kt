@@ -147,9 +147,9 @@ class EditProfileFragment : BaseSearchFragment(R.layout.fragment_edit_profike) {
             )
         )
 
-        binding.menuIcon.setOnClickListener(ClickDispatcher(this, 12))
+        binding.menuIcon.setOnClickListener(ClickDispatcher2(this, 12))
 
-        binding.actionButton.setOnClickListener(ClickDispatcher2(binding, 12))
+        binding.actionButton.setOnClickListener(ClickDispatcher(binding, 12))
 
         // Collection runs only while the view exists and is cancelled when it is destroyed. Null
         // users are skipped.
