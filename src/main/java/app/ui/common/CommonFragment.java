@@ -2,7 +2,7 @@ package app.ui.common;
 
 import androidx.viewbinding.ViewBinding;
 
-import h5.AppSettings;
+import prefs.ThemeSettings;
 
 /**
  * Binding fragment that gets the app settings injected by the fragment component
@@ -10,5 +10,5 @@ import h5.AppSettings;
  */
 public abstract class CommonFragment<VB extends ViewBinding> extends HiltBaseFragment<VB> {
 
-    public AppSettings settings;
+    public ThemeSettings settings;
 }
