@@ -332,7 +332,7 @@ class ClickDispatcher2(val target: Any, val action: Int) : View.OnClickListener 
                 fragment.showRewardedAd()
             }
             else -> {
-                val adapter = target as SelectableAdapter
+                val adapter = target as SelectableAdapter<Any?, *>
                 // The clicked row's view must carry its adapter position as an Int tag, or this
                 // cast throws.
                 val newPosition = view.tag as Int
