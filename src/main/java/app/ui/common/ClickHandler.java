@@ -44,7 +44,7 @@ public final class ClickHandler implements View.OnClickListener {
     public final void onClick(View view) {
         switch (kind) {
             case 0: {
-                AccentAdapter.Listener listener = (AccentAdapter.Listener) target;
+                AdapterState.Listener listener = (AdapterState.Listener) target;
                 ItemKind item = (ItemKind) argument;
                 listener.onAccentClick(item);
                 return;
