@@ -14,7 +14,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import app.prefs.AppUtils;
 import app.ui.binding.FrameImageBinding;
 import ui.widgets.ItemViewHolder;
-import app.util.CommonUtils;
+import androidx.viewbinding.ViewBindings;
 
 import biz.obretia.fenvelor.R;
 
@@ -32,7 +32,7 @@ public final class AccentViewHolder extends ItemViewHolder<ItemKind, AdapterStat
         public RecyclerView.ViewHolder create(Context context) {
             LayoutInflater layoutInflater = LayoutInflater.from(context);
             View view = layoutInflater.inflate(R.layout.item_accent, null, false);
-            ImageView imageView = (ImageView) CommonUtils.findViewByIdRecursive(view, R.id.accent);
+            ImageView imageView = ViewBindings.findChildViewById(view, R.id.accent);
             if (imageView == null) {
                 String message = "Missing required view with ID: ".concat(view.getResources().getResourceName(R.id.accent));
                 throw new NullPointerException(message);

@@ -38,10 +38,6 @@ import app.sheets.VoiceMessageChooserSheet;
 
 import app.listeners.CategoryDetailFragment;
 
-import collections.ArrayJoiner;
-
-import commands.CommandRunner;
-
 
 import app.dialogs.TrimListener;
 import app.dialogs.TrimmerClickListener;
@@ -50,10 +46,6 @@ import java.io.File;
 import java.util.Calendar;
 
 import app.prefs.AppLogger;
-
-import media.ControlsBinding;
-
-import password.PasswordHolder;
 
 import app.prefs.AppHelper;
 import app.prefs.AppUtils;
@@ -68,7 +60,7 @@ import kotlinx.coroutines.CoroutineStart;
 /**
  * Routes one click to one of several screens. `kind` picks the branch and `target` must be the
  * type that branch casts to, or the click throws ClassCastException. Kinds 0 to 16 have their own
- * branches, and any other value is treated as a PasswordHolder.
+ * branches; any other value does nothing.
  */
 public final class ClickDispatcher2 implements View.OnClickListener {
     public final int kind;
@@ -124,7 +116,7 @@ public final class ClickDispatcher2 implements View.OnClickListener {
                 // Trimming starts only when the trimmer allows it. Otherwise the user is told the
                 // maximum allowed length.
                 if (trimmer.canTrim) {
-                    String folder = CacheFileManager.instance.getCroppedTempFolder();
+                    String folder = CacheFileManager.INSTANCE.getCroppedTempFolder();
                     Calendar instance = Calendar.getInstance();
                     // year_month_day_hour_minute_second
                     String timestamp = instance.get(1) + "_" + instance.get(2) + "_" + instance.get(5) + "_"
@@ -140,7 +132,7 @@ public final class ClickDispatcher2 implements View.OnClickListener {
                     AppLogger logger = AppUtils.logger;
                     String sourceLog = "sourcePath::" + trimmer.sourcePath;
 
-                    ControlsBinding controls = trimmer.controls;
+                    com.google.android.exoplayer2.Player controls = trimmer.player;
                     if (controls != null) {
                         // Pauses the preview so it does not keep playing while the conversion
                         // runs.
@@ -187,16 +179,16 @@ public final class ClickDispatcher2 implements View.OnClickListener {
                         // below still runs, just without a progress dialog.
                         ex2.printStackTrace();
                     }
-                    // ffmpeg arguments joined with spaces
-                    String command = ArrayJoiner.join(new String[]{"-ss", TrimmerUtils.formatCSeconds(trimmer.startSeconds), "-i",
+                    // The trim in ffmpeg argument form, kept for the log
+                    String command = kotlin.collections.ArraysKt.joinToString(new String[]{"-ss", TrimmerUtils.formatCSeconds(trimmer.startSeconds), "-i",
                             String.valueOf(trimmer.sourcePath), "-t", TrimmerUtils.formatCSeconds(trimmer.endSeconds - trimmer.startSeconds),
                             "-c:v", "libx264", "-fs", "5242880", "-crf",
                             PreferenceManager.getDefaultSharedPreferences(trimmer)
                                     .getString(trimmer.getString(R.string.obretia_video_quality),
                                             trimmer.getString(R.string.default_video_quality)), trimmer.outputPath},
-                            " ", null, null, 0, null, null, 62);
+                            " ", "", "", -1, "...", null);
                     String commandLog = "command::" + command;
-                    CommandRunner.execute(command, 0L, new TrimListener(trimmer));
+                    TrimmerUtils.trim(String.valueOf(trimmer.sourcePath), trimmer.outputPath, trimmer.startSeconds, trimmer.endSeconds, new TrimListener(trimmer));
                 } else {
                     // Duration 0 is Toast.LENGTH_SHORT.
                     Toast.makeText(trimmer,
@@ -321,29 +313,6 @@ public final class ClickDispatcher2 implements View.OnClickListener {
                 return;
             }
             default: {
-                PasswordHolder passwordHolder = (PasswordHolder) target;
-                EditText passwordInput = passwordHolder.passwordInput;
-                if (passwordInput != null) {
-                    // The cursor position is saved before swapping the transformation method and
-                    // put back afterwards.
-                    int endIndex = passwordInput.getSelectionEnd();
-                    EditText input = passwordHolder.passwordInput;
-                    boolean isHidden = input != null
-                            && input.getTransformationMethod() instanceof PasswordTransformationMethod;
-                    // A PasswordTransformationMethod means the text is hidden, so this shows it.
-                    // Any other state hides it.
-                    if (isHidden) {
-                        passwordHolder.passwordInput.setTransformationMethod(null);
-                    } else {
-                        passwordHolder.passwordInput.setTransformationMethod(PasswordTransformationMethod.getInstance());
-                    }
-                    // getSelectionEnd is -1 when the field has no cursor, so nothing is restored
-                    // then.
-                    if (endIndex >= 0) {
-                        passwordHolder.passwordInput.setSelection(endIndex);
-                    }
-                    passwordHolder.updateState();
-                }
                 return;
             }
         }
