@@ -140,7 +140,7 @@ public final class CategoryFragment extends BaseFragment implements CallManager2
         ((FloatingActionButton) binding.primaryFab).setOnClickListener(new AnswerClickListener(this, 0));
         MainBinding binding2 = this.binding;
         Intrinsics.checkNotNull(binding2);
-        ((FloatingActionButton) binding2.secondaryFab).setOnClickListener(new ClickHandler(this, 1));
+        ((FloatingActionButton) binding2.secondaryFab).setOnClickListener(new ClickHandler(this, 2));
         MainBinding binding3 = this.binding;
         Intrinsics.checkNotNull(binding3);
         binding3.titleText.setOnClickListener(new ClickRelay(this, 2));

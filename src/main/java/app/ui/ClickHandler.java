@@ -38,7 +38,6 @@ import kotlin.Unit;
 import app.prefs.AppLogger;
 import app.coroutines.OverflowMenuListener;
 import androidx.work.OutOfQuotaPolicy;
-import mvvm.BaseVmFragment;
 import app.prefs.AppHelper;
 import androidx.lifecycle.LifecycleOwnerKt;
 import app.sheets.CategoryOptionSheet;
@@ -120,31 +119,29 @@ public final class ClickHandler implements View.OnClickListener {
             case 1:
                 {
                     SendVoiceMailFragment fragment = (SendVoiceMailFragment) this.target;
-                    int marker = SendVoiceMailFragment.initMarker;
                     Intrinsics.checkNotNullParameter(fragment, "this$0");
                     fragment.onSendClicked();
                     return;
                 }
             case 2:
                 {
-                    BaseVmFragment fragment = (CategoryFragment) this.target;
-                    int marker = CategoryFragment.initMarker;
+                    CategoryFragment fragment = (CategoryFragment) this.target;
+                    int marker = CategoryFragment.DEFAULT_STATE;
                     Intrinsics.checkNotNullParameter(fragment, "this$0");
-                    fragment.getViewModel().retry();
+                    fragment.getCallActions().rejectCall();
                     return;
                 }
             case 3:
                 {
-                    BaseVmFragment fragment = (CategoryDetailFragment) this.target;
-                    int marker = CategoryDetailFragment.initMarker;
+                    CategoryDetailFragment fragment = (CategoryDetailFragment) this.target;
+                    int marker = CategoryDetailFragment.DEFAULT_STATE;
                     Intrinsics.checkNotNullParameter(fragment, "this$0");
-                    fragment.getViewModel().goBack();
+                    fragment.getCallActions().rejectCall();
                     return;
                 }
             case 4:
                 {
                     PresenterFragment fragment = (CallCardFragment) this.target;
-                    int marker = CallCardFragment.initMarker;
                     Intrinsics.checkNotNullParameter(fragment, "this$0");
                     CallCardPresenter presenter = (CallCardPresenter) fragment.presenter;
                     // When there is no presenter or no current call, the click does nothing.
@@ -165,7 +162,6 @@ public final class ClickHandler implements View.OnClickListener {
             case 5:
                 {
                     ConfigureObretia activity = (ConfigureObretia) this.target;
-                    int marker = ConfigureObretia.initMarker;
                     Intrinsics.checkNotNullParameter(activity, "this$0");
                     Obretia obretia = activity.obretia;
                     String number;
@@ -225,7 +221,6 @@ public final class ClickHandler implements View.OnClickListener {
             case 8:
                 {
                     Activity activity = (ContactsHelp) this.target;
-                    int marker = ContactsHelp.initMarker;
                     Intrinsics.checkNotNullParameter(activity, "this$0");
                     // Clears every cache entry, then confirms with a toast.
                     CacheManager.INSTANCE.clearAll();
@@ -242,7 +237,6 @@ public final class ClickHandler implements View.OnClickListener {
             case 10:
                 {
                     CategoryOptionSheet sheet = (CategoryOptionSheet) this.target;
-                    int marker = CategoryOptionSheet.initMarker;
                     Intrinsics.checkNotNullParameter(sheet, "this$0");
                     // Dismisses first, then reports Dismissed. When no listener is set, the report
                     // is skipped.
@@ -282,7 +276,6 @@ public final class ClickHandler implements View.OnClickListener {
             case 12:
                 {
                     Fragment page = (DebugPage) this.target;
-                    int marker = DebugPage.initMarker;
                     Intrinsics.checkNotNullParameter(page, "this$0");
                     // With REPLACE, a repeated tap cancels any pending upload under the same
                     // unique name and enqueues a fresh one.
@@ -325,7 +318,6 @@ public final class ClickHandler implements View.OnClickListener {
             case 13:
                 {
                     ContactsFragment fragment = (ContactsFragment) this.target;
-                    int marker = ContactsFragment.initMarker;
                     Intrinsics.checkNotNullParameter(fragment, "this$0");
                     Context context = fragment.requireContext();
                     LinearContainerBinding binding = fragment.binding;
@@ -345,7 +337,6 @@ public final class ClickHandler implements View.OnClickListener {
             case 14:
                 {
                     Fragment fragment = (RecentFragment) this.target;
-                    int marker = RecentFragment.initMarker;
                     Intrinsics.checkNotNullParameter(fragment, "this$0");
                     // Starts free-form speech recognition. The result comes back to the fragment's
                     // onActivityResult under request code 150.
@@ -367,7 +358,6 @@ public final class ClickHandler implements View.OnClickListener {
             case 15:
                 {
                     BuyAdfree fragment = (BuyAdfree) this.target;
-                    int marker = BuyAdfree.initMarker;
                     Intrinsics.checkNotNullParameter(fragment, "this$0");
                     Analytics.INSTANCE.logEvent("RestoreClicked");
                     fragment.restorePurchases();
@@ -377,7 +367,6 @@ public final class ClickHandler implements View.OnClickListener {
                 {
                     // Any type outside 0 to 15 lands here and re-sends the OTP.
                     OtpVerification activity = (OtpVerification) this.target;
-                    int marker = OtpVerification.initMarker;
                     Intrinsics.checkNotNullParameter(activity, "this$0");
                     OtpVerificationBinding ui = activity.ui;
                     if (ui == null) {
