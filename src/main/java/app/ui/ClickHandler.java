@@ -15,7 +15,6 @@ import androidx.fragment.app.FragmentActivity;
 
 import app.ui.adapter.FullscreenObretiaAdapter;
 import app.ads.CacheManager;
-import appcontext.AppCallbacks;
 import app.context.AppContextHolder;
 import app.otp.binding.OtpVerificationBinding;
 import kotlinx.coroutines.BuildersKt;
@@ -32,8 +31,6 @@ import app.obretia.incall.Call2;
 import app.obretia.incall.CallManager;
 import app.obretia.incall.Connection;
 import app.dorvotix.CallCardFragment;
-import dorvotix.CallCardPresenter;
-import dorvotix.PresenterFragment;
 import kotlin.Unit;
 import app.prefs.AppLogger;
 import app.coroutines.OverflowMenuListener;
@@ -141,21 +138,16 @@ public final class ClickHandler implements View.OnClickListener {
                 }
             case 4:
                 {
-                    PresenterFragment fragment = (CallCardFragment) this.target;
+                    CallCardFragment fragment = (CallCardFragment) this.target;
                     Intrinsics.checkNotNullParameter(fragment, "this$0");
-                    CallCardPresenter presenter = (CallCardPresenter) fragment.presenter;
+                    CallCardFragment.CardPresenter presenter = fragment.presenter;
                     // When there is no presenter or no current call, the click does nothing.
-                    if (presenter != null && presenter.call != null) {
-                        String message = "Disconnecting call: " + presenter.call;
+                    if (presenter != null && presenter.getPrimary() != null) {
+                        String message = "Disconnecting call: " + presenter.getPrimary();
                         AppLogger logger = AppUtils.logger;
                         Intrinsics.checkNotNullParameter(message, "message");
-                        // The id is read before the state change, and the disconnect uses that
-                        // captured id after CallManager has been notified.
-                        Call2 call = presenter.call;
-                        String callId = call.callId;
-                        call.setState(9);
-                        CallManager.INSTANCE.onDisconnecting(presenter.call);
-                        Connection.getInstance().disconnect(callId);
+                        // The card shows the call as ending until Telecom confirms the disconnect.
+                        presenter.endCallClicked();
                     }
                     return;
                 }
@@ -280,7 +272,6 @@ public final class ClickHandler implements View.OnClickListener {
                     // With REPLACE, a repeated tap cancels any pending upload under the same
                     // unique name and enqueues a fresh one.
                     ExistingWorkPolicy policy = ExistingWorkPolicy.REPLACE;
-                    ConcurrentLinkedQueue<Function1<Application, Unit>> callbacks = AppCallbacks.queue;
                     Application application = AppContextHolder.application;
                     // Without an application the work is not scheduled, but the toast below still
                     // shows.
