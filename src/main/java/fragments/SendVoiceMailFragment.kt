@@ -65,7 +65,7 @@ class SendVoiceMailFragment : BaseHiltFragment(R.layout.fragment_send_voicemail)
     }
 
     // True when the voicemail number is not the signed-in user's own number
-    private suspend fun isNotOwnNumber(): Boolean {
+    suspend fun isNotOwnNumber(): Boolean {
         val number = getVoiceMailNumber()
         // Both numbers are compared in the same formatted form. With no user data, the result is
         // true.

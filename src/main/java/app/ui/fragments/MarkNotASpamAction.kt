@@ -9,7 +9,7 @@ class MarkNotASpamAction(private val fragment: SendVoiceMailFragment, private va
     @Suppress("LABEL_NAME_CLASH")
     suspend fun execute() {
         // A null result counts as failure; both paths hide the loading indicator.
-        val result = fragment.callerIdViewModel.value.callerIdRepository.markNumberAsNotSpam(number) as ResNoData?
+        val result = fragment.callerIdViewModel.callerIdRepository.markAsNotSpam(number) as ResNoData?
 
         result?.let {
             fragment.hideLoading()

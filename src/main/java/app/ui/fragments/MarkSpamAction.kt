@@ -9,7 +9,7 @@ class MarkSpamAction(private val fragment: SendVoiceMailFragment, private val nu
     @Suppress("LABEL_NAME_CLASH")
     suspend fun execute() {
         // A null result counts as failure; both paths hide the loading indicator.
-        val result = fragment.callerIdViewModel.value.callerIdRepository.markNumberAsSpam(number) as ResNoData?
+        val result = fragment.callerIdViewModel.callerIdRepository.markAsSpam(number) as ResNoData?
 
         result?.let {
             fragment.hideLoading()
