@@ -60,7 +60,7 @@ class SendVoiceMailFragment : BaseHiltFragment(R.layout.fragment_send_voicemail)
         activity?.finish()
     }
 
-    private fun getVoiceMailNumber(): String {
+    fun getVoiceMailNumber(): String {
         return voiceMailHolder?.number ?: ""
     }
 

@@ -1,5 +1,6 @@
 package app.ui.fragments;
 
+import fragments.SendVoiceMailFragment;
 import android.content.Intent;
 import android.net.Uri;
 import android.util.Log;
@@ -138,7 +139,6 @@ public final class CallbackDispatcher
         switch (kind) {
             case 0: {
                 SendVoiceMailFragment fragment = (SendVoiceMailFragment) target;
-                int position = SendVoiceMailFragment.DEFAULT_POSITION;
                 // 7 = system bars
                 Insets insets = windowInsets.getInsets(7);
                 int dimensionPixelOffset = fragment.getResources().getDimensionPixelOffset(R.dimen.fab_margin);

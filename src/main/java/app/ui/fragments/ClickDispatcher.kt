@@ -28,7 +28,7 @@ import biz.obretia.fenvelor.ui.fragment.leftmenu.EditProfileFragment
 import biz.obretia.fenvelor.ui.fragment.myctunes.MyObretiaChoose
 import biz.obretia.fenvelor.ui.fragment.phone.SearchFragment
 import callscreen.ui.AnswerFragment
-import gd.m_2
+import options.OptionClickListener
 
 /**
  * One listener type serves many screens: `action` selects the branch and fixes what `owner` must
@@ -38,7 +38,7 @@ class ClickDispatcher(private val owner: Any, private val action: Int) : View.On
 
     override fun onClick(view: View) {
         // In most branches the `.also` on a constant only scopes the block, and the constant's
-        // value is never read. Values outside 0–14 require `owner` to be m_2.
+        // value is never read. Values outside 0–14 do nothing.
         when (action) {
             0 -> {
                 val fragment = owner as SendVoiceMailFragment
@@ -59,7 +59,7 @@ class ClickDispatcher(private val owner: Any, private val action: Int) : View.On
             }
             1 -> {
                 val fragment = owner as AnswerFragment
-                AnswerFragment.NONE.also { fragment.getPresenter().onActionClick() }
+                OptionClickListener.rejectWithMessage(fragment)
             }
             2 -> {
                 val fragment = owner as CallCardFragment
@@ -196,7 +196,7 @@ class ClickDispatcher(private val owner: Any, private val action: Int) : View.On
                     }
                 }
             }
-            else -> (owner as m_2).v()
+            else -> {}
         }
     }
 }

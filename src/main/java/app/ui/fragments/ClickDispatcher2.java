@@ -1,5 +1,6 @@
 package app.ui.fragments;
 
+import fragments.SendVoiceMailFragment;
 import android.app.Dialog;
 import android.content.Context;
 import android.content.Intent;
@@ -77,26 +78,25 @@ public final class ClickDispatcher2 implements View.OnClickListener {
         switch (kind) {
             case 0: {
                 SendVoiceMailFragment fragment = (SendVoiceMailFragment) target;
-                int position = SendVoiceMailFragment.DEFAULT_POSITION;
                 String vmNumber = fragment.getVoiceMailNumber();
-                fragment.prepareVoiceMail();
+                // MarkNotASpamAction hides the loading indicator again on either outcome.
+                fragment.showLoading();
                 LifecycleOwner viewLifecycleOwner = fragment.getViewLifecycleOwner();
                 // The job runs in the view's lifecycle scope, so it is cancelled when the
                 // fragment's view is destroyed.
                 BuildersKt.launch(LifecycleOwnerKt.getLifecycleScope(viewLifecycleOwner), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT,
-                        new MarkNotASpamAction(fragment, vmNumber, null));
+                        (scope, continuation) -> new MarkNotASpamAction(fragment, vmNumber).execute((kotlin.coroutines.Continuation) continuation));
                 return;
             }
             case 1: {
                 AnswerFragment answerFragment = (AnswerFragment) target;
-                int state = AnswerFragment.NONE;
-                answerFragment.getNavigator().n();
+                answerFragment.getCallActions().rejectCall();
                 return;
             }
             case 2: {
                 CategoryDetailFragment detailFragment = (CategoryDetailFragment) target;
                 int state = CategoryDetailFragment.DEFAULT_STATE;
-                detailFragment.getNavigator().i();
+                detailFragment.getCallActions().rejectCall();
                 return;
             }
             case 3: {

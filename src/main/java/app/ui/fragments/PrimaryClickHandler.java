@@ -1,5 +1,6 @@
 package app.ui.fragments;
 
+import fragments.SendVoiceMailFragment;
 import kotlin.text.Regex;
 import android.app.Activity;
 import android.content.Intent;
@@ -59,7 +60,6 @@ public final class PrimaryClickHandler implements View.OnClickListener {
         switch (id) {
             case 0: {
                 SendVoiceMailFragment fragment = (SendVoiceMailFragment) target;
-                int defaultPosition = SendVoiceMailFragment.DEFAULT_POSITION;
                 Intrinsics.checkNotNullParameter(fragment, "this$0");
                 Analytics.INSTANCE.logEvent("MessageFromVoicemail");
                 VoiceMailHolder voiceMailHolder = fragment.voiceMailHolder;

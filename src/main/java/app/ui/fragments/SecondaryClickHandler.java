@@ -1,5 +1,6 @@
 package app.ui.fragments;
 
+import fragments.SendVoiceMailFragment;
 import kotlin.text.Regex;
 import android.app.Dialog;
 import android.content.Intent;
@@ -68,13 +69,13 @@ public final class SecondaryClickHandler implements View.OnClickListener {
         switch (id) {
             case 0: {
                 SendVoiceMailFragment fragment = (SendVoiceMailFragment) target;
-                int defaultPosition = SendVoiceMailFragment.DEFAULT_POSITION;
                 Intrinsics.checkNotNullParameter(fragment, "this$0");
                 // getViewLifecycleOwner requires the fragment's view to exist. It does here,
                 // because the click comes from that view.
                 LifecycleOwner viewLifecycleOwner = fragment.getViewLifecycleOwner();
                 Intrinsics.checkNotNullExpressionValue(viewLifecycleOwner, "viewLifecycleOwner");
-                BuildersKt.launch(LifecycleOwnerKt.getLifecycleScope(viewLifecycleOwner), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new ApiClient(fragment, null));
+                BuildersKt.launch(LifecycleOwnerKt.getLifecycleScope(viewLifecycleOwner), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT,
+                        (scope, continuation) -> new ShowVoicemailChooserAction(fragment).execute((kotlin.coroutines.Continuation) continuation));
                 return;
             }
             case 1: {
@@ -82,7 +83,7 @@ public final class SecondaryClickHandler implements View.OnClickListener {
                 int defaultFlag = GoogleLAnsweringStyle.DEFAULT_FLAG;
                 // The call is answered directly, without the this$0 check used by the other
                 // branches.
-                answeringStyle.getCallController().answerCall();
+                answeringStyle.getCallActions().answerCall();
                 return;
             }
             case 2: {
