@@ -99,7 +99,7 @@ class SendVoiceMailFragment : BaseHiltFragment(R.layout.fragment_send_voicemail)
         }
     }
 
-    fun loadAds() {
+    private fun loadAds() {
         viewLifecycleOwner.lifecycleScope.launch {
             val isPremium: Boolean = homeViewModel.preferences.isPremium()
             if (!isPremium) {

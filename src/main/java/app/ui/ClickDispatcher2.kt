@@ -1,5 +1,6 @@
 package app.ui
 
+import app.ui.fragments.MarkSpamAction
 import android.content.Intent
 import android.speech.RecognizerIntent
 import android.view.View
@@ -55,12 +56,13 @@ class ClickDispatcher2(val target: Any, val action: Int) : View.OnClickListener 
             1 -> {
                 val fragment = target as SendVoiceMailFragment
 
-                val phoneNumber = fragment.phoneNumber
-                fragment.loadAds()
+                val phoneNumber = fragment.getVoiceMailNumber()
+                // MarkSpamAction hides the loading indicator again on either outcome.
+                fragment.showLoading()
                 // markSpam runs in the view's lifecycle scope, so it is cancelled when the
                 // fragment's view is destroyed. The number is read before the launch.
                 fragment.viewLifecycleOwner.lifecycleScope.launch {
-                    fragment.markSpam(phoneNumber)
+                    MarkSpamAction(fragment, phoneNumber).execute()
                 }
             }
             2 -> {
