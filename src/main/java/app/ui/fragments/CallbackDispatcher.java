@@ -18,7 +18,7 @@ import accent.AccentPickerDialog;
 
 
 import app.ui.binding.AppBarContentBinding;
-import app.ui.binding.SendVoiceMailBinding;
+import biz.obretia.fenvelor.databinding.FragmentSendVoicemailBinding;
 
 import biz.obretia.fenvelor.R;
 import biz.obretia.fenvelor.data.othermodel.CurrentMedia;
@@ -142,12 +142,12 @@ public final class CallbackDispatcher
                 // 7 = system bars
                 Insets insets = windowInsets.getInsets(7);
                 int dimensionPixelOffset = fragment.getResources().getDimensionPixelOffset(R.dimen.fab_margin);
-                SendVoiceMailBinding binding = fragment.binding;
+                FragmentSendVoicemailBinding binding = fragment.binding;
                 LinearLayout bottomLayout = binding.bottomLinearLayout;
                 // The bottom margin and the bottom padding both get the system-bar inset plus
                 // fab_margin, e.g. a 48 px bar plus 16 px gives 64 px.
                 AppUtils.updateMargins(bottomLayout, null, insets.bottom + dimensionPixelOffset, null, null);
-                SendVoiceMailBinding binding2 = fragment.binding;
+                FragmentSendVoicemailBinding binding2 = fragment.binding;
                 View bottomView = binding2.bottomLinearLayout;
                 int bottom = insets.bottom + dimensionPixelOffset;
                 bottomView.setPadding(bottomView.getPaddingLeft(), bottomView.getPaddingTop(), bottomView.getPaddingRight(), bottom);

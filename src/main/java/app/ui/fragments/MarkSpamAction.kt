@@ -20,7 +20,7 @@ class MarkSpamAction(private val fragment: SendVoiceMailFragment, private val nu
             )
 
             // Clicking the close button reuses its existing close handling.
-            fragment.binding.closeButton.callOnClick()
+            fragment.binding.close.callOnClick()
         } ?: run {
             fragment.hideLoading()
 
