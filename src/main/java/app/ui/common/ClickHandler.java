@@ -10,7 +10,7 @@ import app.callerid.jobs.BlockNumberDialogBuilder;
 import app.dialer.SearchResultsAdapter;
 import app.ui.adapter.CategoryAdapter;
 import app.ui.adapter.ContactListAdapter;
-import app.ui.adapter.ContactSearchAdapter;
+import app.dialer.ContactSearchAdapter;
 import app.ui.adapter.ObretiaAdapter;
 import app.ui.adapter.FullscreenObretiaAdapter;
 import app.ui.adapter.UsersAdapter;
@@ -87,7 +87,7 @@ public final class ClickHandler implements View.OnClickListener {
                 // Any exception from the action is kept as a failure result (ResultKt.createFailure), so a failing click is
                 // absorbed here. The other cases let exceptions propagate.
                 try {
-                    adapter.onItemAction.invoke((SimpleContact) adapter.items.get(holder.getBindingAdapterPosition()), "call_now");
+                    adapter.getOnContactSelectedCallback().invoke((SimpleContact) adapter.getItems().get(holder.getBindingAdapterPosition()), "call_now");
                 } catch (Exception e) {
                     ResultKt.createFailure(e);
                 }
@@ -112,7 +112,7 @@ public final class ClickHandler implements View.OnClickListener {
             case 8: {
                 app.dialer.ContactSearchAdapter adapter = (app.dialer.ContactSearchAdapter) target;
                 RecyclerView.ViewHolder holder = (app.dialer.ContactSearchAdapter.ContactViewHolder) argument;
-                adapter.onItemAction.invoke(adapter.items.get(holder.getBindingAdapterPosition()), "call_now");
+                adapter.getOnContactSelectedCallback().invoke(adapter.getItems().get(holder.getBindingAdapterPosition()), "call_now");
                 return;
             }
             default: {
