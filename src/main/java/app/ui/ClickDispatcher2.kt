@@ -1,6 +1,7 @@
 package app.ui
 
 import app.ui.fragments.MarkSpamAction
+import options.OptionClickListener
 import android.content.Intent
 import android.speech.RecognizerIntent
 import android.view.View
@@ -68,12 +69,12 @@ class ClickDispatcher2(val target: Any, val action: Int) : View.OnClickListener 
             2 -> {
                 val fragment = target as CategoryFragment
 
-                fragment.navigator.refresh()
+                fragment.getCallActions().rejectCall()
             }
             3 -> {
                 val fragment = target as CategoryDetailFragment
 
-                fragment.navigator.showOptions()
+                OptionClickListener.rejectWithMessage(fragment)
             }
             4 -> {
                 val fragment = target as CallCardFragment
