@@ -45,7 +45,7 @@ class ClickDispatcher(
         when (caseIndex) {
             // Case 0 runs target as a no-argument function.
             0 -> (target as () -> Unit)()
-            1 -> (target as CategoryFragment).clearViewCache().execute()
+            1 -> (target as CategoryFragment).getCallActions().rejectCall()
             2 -> (target as CallCardFragment).callTuneHolder!! as CallTuneHolder
             3 -> (target as ConfigureObretia).run {
                 setCurrentMedia(null, 0)

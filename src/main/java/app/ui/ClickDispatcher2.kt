@@ -97,11 +97,11 @@ class ClickDispatcher2(val target: Any, val action: Int) : View.OnClickListener 
             5 -> {
                 val fragment = target as AddCategories
                 AppUtils.hideKeyboardForActivity(fragment)
-                val categoryName: String = fragment.categoryName
+                val categoryName: String = fragment.getCategoryName()
 
                 // Names are compared ignoring case, so "Cats" matches "cats".
                 val exists = fragment.pendingUrls
-                    .any { AppUtils.isSameIgnoringCase(it, fragment.categoryName) }
+                    .any { AppUtils.isSameIgnoringCase(it, fragment.getCategoryName()) }
 
                 if (categoryName.isEmpty()) {
                     fragment.binding.nameInput.requestFocus();
@@ -112,7 +112,7 @@ class ClickDispatcher2(val target: Any, val action: Int) : View.OnClickListener 
                 } else if (exists) {
                     AppUtils.showMessage(
                         fragment,
-                        fragment.getString(R.string.category_already_exists, fragment.categoryName)
+                        fragment.getString(R.string.category_already_exists, fragment.getCategoryName())
                     )
                 } else {
                     // Check which option is selected
@@ -120,7 +120,7 @@ class ClickDispatcher2(val target: Any, val action: Int) : View.OnClickListener 
                         fragment.submitCategory("");
                         // The name is copied on the main thread, and the IO coroutine uses the
                         // copy.
-                        val categoryNameCopy = fragment.categoryName
+                        val categoryNameCopy = fragment.getCategoryName()
                         fragment.lifecycleScope.launch(Dispatchers.IO) {
                             fragment.addRandomPhotos(categoryNameCopy)
                         }
@@ -138,7 +138,7 @@ class ClickDispatcher2(val target: Any, val action: Int) : View.OnClickListener 
                         } else {
                             // The directory, the moved files and the database row all use this one
                             // copy of the name.
-                            val categoryNameCopy = fragment.categoryName
+                            val categoryNameCopy = fragment.getCategoryName()
                             fragment.submitCategory("")
 
                             // Clear the category directory before filling it
@@ -146,7 +146,7 @@ class ClickDispatcher2(val target: Any, val action: Int) : View.OnClickListener 
                             val catDir = cacheFileManager.getCategoryDirectory(categoryNameCopy)
                             // The directory is emptied first, so images from an earlier save of
                             // the same name do not stay next to the new ones.
-                            cacheFileManager.deleteFile(File(catDir))
+                            cacheFileManager.deleteRecursively(File(catDir))
 
                             // Save the images
                             val path = ArrayList<String>()
@@ -188,7 +188,7 @@ class ClickDispatcher2(val target: Any, val action: Int) : View.OnClickListener 
                                 MyctunesCategories(categoryNameCopy, join, false)
                             categories.category_owner = "category_owner_user"
                             categories.category_type = "category_custom"
-                            fragment.getHomeViewModel().insertCategory(categories)
+                            fragment.homeViewModel.insertCategory(categories)
 
                             //Once all for those is done, now show set as dialog
                             fragment.showSetAsDialog()
@@ -298,7 +298,7 @@ class ClickDispatcher2(val target: Any, val action: Int) : View.OnClickListener 
                 // Clear the log file
                 val logFile: File = cacheManager.getLogFile()
                 // Only the log file is removed; the user is told through a toast.
-                cacheManager.deleteFile(logFile)
+                cacheManager.deleteRecursively(logFile)
 
                 AppUtils.showToast(fragment.requireContext(), "Log file cleared")
             }
