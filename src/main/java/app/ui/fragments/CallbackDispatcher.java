@@ -26,7 +26,7 @@ import biz.obretia.fenvelor.services.MyFirebaseMessagingService;
 import biz.obretia.fenvelor.ui.activities.categories.FullscreenImageViewer;
 import biz.obretia.fenvelor.ui.activities.configure.SetForContact;
 import biz.obretia.fenvelor.ui.fragment.leftmenu.BuyAdfree;
-import biz.obretia.fenvelor.ui.fragment.leftmenu.ScheduleTrialEndAlarm;
+import biz.obretia.fenvelor.ui.fragment.leftmenu.ScheduleTrialEndAlarmKt;
 import biz.obretia.fenvelor.ui.fragment.leftmenu.preferencefragment.MyCallSettingsFragment;
 import biz.obretia.fenvelor.ui.fragment.leftmenu.preferencefragment.MySettingsFragment;
 import biz.obretia.fenvelor.utils.allutils.videotrim.TrimVideo;
@@ -35,7 +35,7 @@ import biz.obretia.smsverification.OtpVerificationKalerya;
 
 
 import app.category.FacebookAdRefresher;
-import app.category.UpdateListCoroutine;
+import app.category.UpdateListCoroutineKt;
 import app.category.VisibleItemListener;
 
 import com.google.android.gms.ads.OnUserEarnedRewardListener;
@@ -70,7 +70,7 @@ import java.util.concurrent.ScheduledFuture;
 import app.prefs.AppLogger;
 
 
-import app.notification.service.NewTokenContinuation;
+import app.notification.service.NewTokenContinuationKt;
 
 import com.mukesh.OnOtpCompletionListener;
 
@@ -156,14 +156,13 @@ public final class CallbackDispatcher
             }
             default: {
                 FullscreenImageViewer viewer = (FullscreenImageViewer) target;
-                int initialSelection = FullscreenImageViewer.ZERO;
                 // 7 = system bars
                 Insets insets = windowInsets.getInsets(7);
                 int dimensionPixelOffset = viewer.getResources().getDimensionPixelOffset(R.dimen.fab_margin);
                 // The inset-plus-margin value is stored in imageCount.
                 viewer.imageCount = insets.bottom + dimensionPixelOffset;
                 // Orientation 0 is horizontal, not reversed.
-                LinearLayoutManager layoutManager = viewer.layoutManager = new LinearLayoutManager(0, false);
+                LinearLayoutManager layoutManager = viewer.layoutManager = new LinearLayoutManager(viewer, 0, false);
                 AppBarContentBinding binding = viewer.binding;
                 ((RecyclerView) binding.list).setLayoutManager(layoutManager);
                 // The URLs are copied first, so clearing pendingItems cannot empty the source if
@@ -175,13 +174,13 @@ public final class CallbackDispatcher
                 // The list update runs in the viewer's lifecycle scope after pendingItems is
                 // filled.
                 BuildersKt.launch(LifecycleOwnerKt.getLifecycleScope(viewer), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT,
-                        new UpdateListCoroutine(viewer, null));
+                        (scope, continuation) -> UpdateListCoroutineKt.updateList(viewer, (kotlin.coroutines.Continuation) continuation));
                 AppBarContentBinding binding2 = viewer.binding;
                 RecyclerView list = (RecyclerView) binding2.list;
                 CallDisplayUtils.addScrollListener(list, new FacebookAdRefresher(viewer));
                 VisibleItemListener visibleItemListener = new VisibleItemListener(viewer);
                 AppBarContentBinding binding3 = viewer.binding;
-                ((RecyclerView) binding3.list).h(visibleItemListener);
+                ((RecyclerView) binding3.list).addOnScrollListener(visibleItemListener);
                 return WindowInsetsCompat.CONSUMED;
             }
         }
@@ -202,7 +201,7 @@ public final class CallbackDispatcher
             case 5: {
                 MyCallSettingsFragment fragment = (MyCallSettingsFragment) target;
                 int code = MyCallSettingsFragment.DEFAULT_CODE;
-                fragment.launchSettings("android.telecom.action.SHOW_CALL_SETTINGS");
+                fragment.startActionIntent("android.telecom.action.SHOW_CALL_SETTINGS");
                 // Returning true marks the preference click as handled.
                 return true;
             }
@@ -229,7 +228,7 @@ public final class CallbackDispatcher
                 } else {
                     String token = (String) task.getResult();
                     BuildersKt.launch(CoroutineScopeKt.CoroutineScope(Dispatchers.getIO()), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT,
-                            new NewTokenContinuation(service, token, null));
+                            (scope, continuation) -> NewTokenContinuationKt.handleNewToken(service, token, (kotlin.coroutines.Continuation) continuation));
                 }
                 return;
             }
@@ -248,7 +247,7 @@ public final class CallbackDispatcher
         // The trial-end alarm is scheduled in the view's lifecycle scope, so it is cancelled if
         // the view is destroyed first.
         BuildersKt.launch(LifecycleOwnerKt.getLifecycleScope(viewLifecycleOwner), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT,
-                new ScheduleTrialEndAlarm(fragment, null));
+                (scope, continuation) -> ScheduleTrialEndAlarmKt.scheduleTrialEndAlarm(fragment, (kotlin.coroutines.Continuation) continuation));
     }
 
     @Override
