@@ -207,7 +207,6 @@ public final class CallbackDispatcher
             }
             default: {
                 MySettingsFragment fragment = (MySettingsFragment) target;
-                int flag = MySettingsFragment.DEFAULT_FLAG;
                 // The tag identifies the picker dialog in the child fragment manager.
                 new AccentPickerDialog().show(fragment.getChildFragmentManager(), "biz.obretia.fenvelor.tag.ACCENT_PICKER");
                 return true;

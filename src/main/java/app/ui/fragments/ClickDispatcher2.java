@@ -211,7 +211,6 @@ public final class ClickDispatcher2 implements View.OnClickListener {
             }
             case 6: {
                 CategoryOptionSheet sheet = (CategoryOptionSheet) target;
-                int flag = CategoryOptionSheet.DEFAULT_FLAG;
                 sheet.dismiss();
                 return;
             }
@@ -276,7 +275,6 @@ public final class ClickDispatcher2 implements View.OnClickListener {
             }
             case 11: {
                 SearchUsersFragment searchUsersFragment = (SearchUsersFragment) target;
-                int flags = SearchUsersFragment.DEFAULT_FLAGS;
                 NavHostFragment.findNavController(searchUsersFragment).navigateUp();
                 return;
             }

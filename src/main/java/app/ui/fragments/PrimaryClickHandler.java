@@ -187,7 +187,6 @@ public final class PrimaryClickHandler implements View.OnClickListener {
             }
             case 7: {
                 UnsplashGallerySheet gallerySheet = (UnsplashGallerySheet) target;
-                int defaultFlag = UnsplashGallerySheet.DEFAULT_FLAG;
                 Intrinsics.checkNotNullParameter(gallerySheet, "this$0");
                 // The sheet is dismissed whether or not a listener is set. The cancel action is
                 // delivered only to a listener that is present.
@@ -218,7 +217,6 @@ public final class PrimaryClickHandler implements View.OnClickListener {
             }
             case 10: {
                 ObretiaFragment obretiaFragment = (ObretiaFragment) target;
-                int initialPosition = ObretiaFragment.INITIAL_POSITION;
                 Intrinsics.checkNotNullParameter(obretiaFragment, "this$0");
                 NavDestination destination = NavHostFragment.findNavController(obretiaFragment).getCurrentDestination();
                 boolean onObretiaScreen = false;

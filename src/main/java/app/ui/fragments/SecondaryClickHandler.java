@@ -88,7 +88,6 @@ public final class SecondaryClickHandler implements View.OnClickListener {
             }
             case 2: {
                 ImageEditorActivity editor = (ImageEditorActivity) target;
-                int defaultFlag = ImageEditorActivity.DEFAULT_FLAG;
                 Intrinsics.checkNotNullParameter(editor, "this$0");
                 editor.onDoneClick();
                 return;
@@ -127,7 +126,6 @@ public final class SecondaryClickHandler implements View.OnClickListener {
             }
             case 4: {
                 Home home = (Home) target;
-                int defaultFlag = Home.DEFAULT_FLAG;
                 home.getNavController().navigate(R.id.navigation_edit_profile, null, null);
                 return;
             }
@@ -151,7 +149,6 @@ public final class SecondaryClickHandler implements View.OnClickListener {
             }
             case 6: {
                 ActAudioTrimmer trimmer = (ActAudioTrimmer) target;
-                int defaultFlag = ActAudioTrimmer.DEFAULT_FLAG;
                 Intrinsics.checkNotNullParameter(trimmer, "this$0");
                 Dialog dialog = trimmer.dialog;
                 // The dialog is dismissed before finish() so its window does not outlive the
@@ -181,7 +178,6 @@ public final class SecondaryClickHandler implements View.OnClickListener {
             }
             case 9: {
                 UnsplashGallerySheet gallerySheet = (UnsplashGallerySheet) target;
-                int defaultFlag = UnsplashGallerySheet.DEFAULT_FLAG;
                 Intrinsics.checkNotNullParameter(gallerySheet, "this$0");
                 gallerySheet.dismiss();
                 UnsplashGallerySheet.UnsplashListener listener = gallerySheet.listener;
@@ -239,7 +235,6 @@ public final class SecondaryClickHandler implements View.OnClickListener {
             }
             case 13: {
                 ObretiaFragment obretiaFragment = (ObretiaFragment) target;
-                int initialPosition = ObretiaFragment.INITIAL_POSITION;
                 Intrinsics.checkNotNullParameter(obretiaFragment, "this$0");
                 NavDestination destination = NavHostFragment.findNavController(obretiaFragment).getCurrentDestination();
                 boolean onObretiaScreen = false;
@@ -256,7 +251,6 @@ public final class SecondaryClickHandler implements View.OnClickListener {
             }
             case 14: {
                 UsersFragment usersFragment = (UsersFragment) target;
-                int defaultFlag = UsersFragment.DEFAULT_FLAG;
                 Intrinsics.checkNotNullParameter(usersFragment, "this$0");
                 NavHostFragment.findNavController(usersFragment).navigate(R.id.navigation_search_user, null, null);
                 return;
@@ -270,7 +264,6 @@ public final class SecondaryClickHandler implements View.OnClickListener {
             }
             case 16: {
                 Fragment termsFragment = (TermsFragment) target;
-                int defaultFlag = TermsFragment.DEFAULT_FLAG;
                 Intrinsics.checkNotNullParameter(termsFragment, "this$0");
                 FragmentActivity activity = termsFragment.getActivity();
                 if (activity != null) {
