@@ -359,7 +359,7 @@ public final class ClickHandler implements View.OnClickListener {
                     // Any type outside 0 to 15 lands here and re-sends the OTP.
                     OtpVerification activity = (OtpVerification) this.target;
                     Intrinsics.checkNotNullParameter(activity, "this$0");
-                    OtpVerificationBinding ui = activity.ui;
+                    OtpVerificationBinding ui = activity.viewBinding;
                     if (ui == null) {
                         Intrinsics.throwUninitializedPropertyAccessException("ui");
                         throw null;
@@ -369,25 +369,25 @@ public final class ClickHandler implements View.OnClickListener {
                     // Hides the resend option (8 is View.GONE) and clears the typed code before
                     // sending again.
                     resendLayout.setVisibility(8);
-                    OtpVerificationBinding binding = activity.ui;
+                    OtpVerificationBinding binding = activity.viewBinding;
                     if (binding == null) {
                         Intrinsics.throwUninitializedPropertyAccessException("ui");
                         throw null;
                     }
-                    binding.otpInput.setText(null);
+                    binding.otpView.setText(null);
                     try {
                         // A resend needs the token from the earlier send. Without it, or on any
-                        // exception below, onResendFailed is called.
+                        // exception below, the phone entry comes back with the failure message.
                         if (activity.resendToken != null) {
                             String string = activity.getString(R.string.please_wait);
                             Intrinsics.checkNotNullExpressionValue(string, "getString(R.string.please_wait)");
-                            String sendingMessage = activity.getResources().getString(R.string.verify_num_sending, activity.getPhoneNumber());
+                            String sendingMessage = activity.getResources().getString(R.string.verify_num_sending, activity.formatPhoneNumber());
                             Intrinsics.checkNotNullExpressionValue(sendingMessage, "resources.getString(R.st\u2026num_sending, phoneNumber)");
-                            activity.showProgress(string, sendingMessage);
+                            activity.showLoading(string, sendingMessage);
                             FirebaseAuth auth = activity.auth;
                             Intrinsics.checkNotNull(auth);
                             FirebaseAuth checkedAuth = Preconditions.checkNotNull(auth);
-                            String phoneNumber = activity.getPhoneNumber();
+                            String phoneNumber = activity.formatPhoneNumber();
                             // Converting seconds to seconds leaves 60 unchanged. The timeout must
                             // stay within 0 to 120 or the check below throws.
                             Long timeout = 60L;
@@ -417,13 +417,16 @@ public final class ClickHandler implements View.OnClickListener {
                                     "A phoneMultiFactorInfo must be set for second factor sign-in.");
                             // The resend token forces a new SMS to be sent. No multi-factor
                             // session or hint is passed.
-                            PhoneAuthProvider.verifyPhoneNumber(new PhoneAuthOptions(checkedAuth, timeoutSeconds, callbacks, executor, phoneNumber,
-                                    activity, resendToken, null, null, false));
+                            PhoneAuthProvider.verifyPhoneNumber(PhoneAuthOptions.newBuilder(checkedAuth).setPhoneNumber(phoneNumber)
+                                    .setTimeout(timeoutSeconds, unit).setActivity(activity).setCallbacks(callbacks).setForceResendingToken(resendToken).build());
                         } else {
-                            activity.onResendFailed();
+                            activity.showPhoneEntry();
+                            activity.showTopMessage(activity.getString(R.string.verify_num_sending_failed, activity.formatPhoneNumber()));
                         }
                     } catch (Exception e) {
-                        activity.onResendFailed();
+                        activity.hideLoading();
+                        activity.showPhoneEntry();
+                        activity.showTopMessage(activity.getString(R.string.verify_num_sending_failed, activity.formatPhoneNumber()));
                     }
                     return;
                 }

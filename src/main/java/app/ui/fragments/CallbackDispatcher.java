@@ -164,7 +164,7 @@ public final class CallbackDispatcher
                 // Orientation 0 is horizontal, not reversed.
                 LinearLayoutManager layoutManager = viewer.layoutManager = new LinearLayoutManager(viewer, 0, false);
                 AppBarContentBinding binding = viewer.binding;
-                ((RecyclerView) binding.list).setLayoutManager(layoutManager);
+                ((RecyclerView) binding.content).setLayoutManager(layoutManager);
                 // The URLs are copied first, so clearing pendingItems cannot empty the source if
                 // both refer to the same list.
                 ArrayList copy = new ArrayList<>();
@@ -176,11 +176,11 @@ public final class CallbackDispatcher
                 BuildersKt.launch(LifecycleOwnerKt.getLifecycleScope(viewer), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT,
                         (scope, continuation) -> UpdateListCoroutineKt.updateList(viewer, (kotlin.coroutines.Continuation) continuation));
                 AppBarContentBinding binding2 = viewer.binding;
-                RecyclerView list = (RecyclerView) binding2.list;
+                RecyclerView list = (RecyclerView) binding2.content;
                 CallDisplayUtils.addScrollListener(list, new FacebookAdRefresher(viewer));
                 VisibleItemListener visibleItemListener = new VisibleItemListener(viewer);
                 AppBarContentBinding binding3 = viewer.binding;
-                ((RecyclerView) binding3.list).addOnScrollListener(visibleItemListener);
+                ((RecyclerView) binding3.content).addOnScrollListener(visibleItemListener);
                 return WindowInsetsCompat.CONSUMED;
             }
         }
