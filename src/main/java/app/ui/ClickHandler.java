@@ -165,7 +165,7 @@ public final class ClickHandler implements View.OnClickListener {
                         number = obretia.getNumber();
                     }
                     if (number != null && activity.currentMedia != null) {
-                        UserCtuneRequest request = new UserCtuneRequest(null, null, null, null, 15, null);
+                        UserCtuneRequest request = new UserCtuneRequest();
                         request.setPhone(number);
                         Obretia selected = activity.obretia;
                         // The temp id is set only when obretia, its userctunes and the id are all
@@ -201,10 +201,7 @@ public final class ClickHandler implements View.OnClickListener {
                     CallHistory activity = (CallHistory) this.target;
                     int marker = CallHistory.initMarker;
                     Intrinsics.checkNotNullParameter(activity, "this$0");
-                    // finish() only schedules the close, so the activity and its exitData are
-                    // still usable for the call right after.
                     activity.finish();
-                    AppHelper.onScreenClosed(activity, activity.exitData);
                     return;
                 }
             case 7:
@@ -317,7 +314,7 @@ public final class ClickHandler implements View.OnClickListener {
                         Intrinsics.throwUninitializedPropertyAccessException("binding");
                         throw null;
                     }
-                    ImageView moreButton = (ImageView) ((SearchHeaderBinding) binding.header).moreButton;
+                    ImageView moreButton = (ImageView) ((SearchHeaderBinding) binding.fourthView).moreButton;
                     // The menu is anchored to the header's more button.
                     PopupMenu menu = new PopupMenu(context, moreButton);
                     menu.getMenuInflater().inflate(R.menu.popup_menu_more, menu.getMenu());
