@@ -180,13 +180,12 @@ public final class ClickDispatcher2 implements View.OnClickListener {
                         ex2.printStackTrace();
                     }
                     // The trim in ffmpeg argument form, kept for the log
-                    String command = kotlin.collections.ArraysKt.joinToString(new String[]{"-ss", TrimmerUtils.formatCSeconds(trimmer.startSeconds), "-i",
+                    String command = String.join(" ", new String[]{"-ss", TrimmerUtils.formatCSeconds(trimmer.startSeconds), "-i",
                             String.valueOf(trimmer.sourcePath), "-t", TrimmerUtils.formatCSeconds(trimmer.endSeconds - trimmer.startSeconds),
                             "-c:v", "libx264", "-fs", "5242880", "-crf",
                             PreferenceManager.getDefaultSharedPreferences(trimmer)
                                     .getString(trimmer.getString(R.string.obretia_video_quality),
-                                            trimmer.getString(R.string.default_video_quality)), trimmer.outputPath},
-                            " ", "", "", -1, "...", null);
+                                            trimmer.getString(R.string.default_video_quality)), trimmer.outputPath});
                     String commandLog = "command::" + command;
                     TrimmerUtils.trim(String.valueOf(trimmer.sourcePath), trimmer.outputPath, trimmer.startSeconds, trimmer.endSeconds, new TrimListener(trimmer));
                 } else {

@@ -119,7 +119,7 @@ public final class PrimaryClickHandler implements View.OnClickListener {
                 Intrinsics.checkNotNullParameter(addCategories, "this$0");
                 AddCategoriesBinding binding = addCategories.binding;
                 if (binding != null) {
-                    ((FrameLayout) binding.actionButton).callOnClick();
+                    binding.actionButton.callOnClick();
                     return;
                 } else {
                     Intrinsics.throwUninitializedPropertyAccessException("binding");

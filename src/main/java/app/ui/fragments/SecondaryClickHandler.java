@@ -108,7 +108,7 @@ public final class SecondaryClickHandler implements View.OnClickListener {
                     for (int index = 0; index < size; index++) {
                         int keyAt = sparseBooleanArray.keyAt(index);
                         sparseBooleanArray.valueAt(index);
-                        selectedVideos.add(adapter.videos.get(keyAt));
+                        selectedVideos.add(adapter.imageList.get(keyAt));
                     }
                 }
                 // An empty selection still returns an empty list and closes the picker. Only a
