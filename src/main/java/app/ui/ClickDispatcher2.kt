@@ -188,7 +188,7 @@ class ClickDispatcher2(val target: Any, val action: Int) : View.OnClickListener 
                                 MyctunesCategories(categoryNameCopy, join, false)
                             categories.category_owner = "category_owner_user"
                             categories.category_type = "category_custom"
-                            fragment.homeViewModel.insertCategory(categories)
+                            fragment.homeViewModel.addObretiaCategory(categories)
 
                             //Once all for those is done, now show set as dialog
                             fragment.showSetAsDialog()
