@@ -57,7 +57,7 @@ class SendVoiceMailFragment : BaseHiltFragment(R.layout.fragment_send_voicemail)
     var adIndex = 0
     var nativeAd: NativeAd? = null
     private val homeViewModel: HomeViewModel by activityViewModels()
-    private val callerIdViewModel: CallerIdViewModel by activityViewModels()
+    val callerIdViewModel: CallerIdViewModel by activityViewModels()
 
     private fun adLoader(): GoogleAdManager = googleAdManager
 
@@ -67,12 +67,12 @@ class SendVoiceMailFragment : BaseHiltFragment(R.layout.fragment_send_voicemail)
         activity?.finish()
     }
 
-    private fun getVoiceMailNumber(): String {
+    fun getVoiceMailNumber(): String {
         return voiceMailHolder?.number ?: ""
     }
 
     // True when the voicemail number is not the signed-in user's own number
-    private suspend fun isNotOwnNumber(): Boolean {
+    suspend fun isNotOwnNumber(): Boolean {
         val number = getVoiceMailNumber()
         // Both numbers are compared in the same formatted form. With no user data, the result is
         // true.

@@ -1,5 +1,7 @@
 package app.ui
 
+import app.ui.fragments.MarkSpamAction
+import options.OptionClickListener
 import android.content.Intent
 import android.speech.RecognizerIntent
 import android.view.View
@@ -17,7 +19,7 @@ import biz.obretia.fenvelor.ui.fragment.debug.DebugPage
 import biz.obretia.fenvelor.ui.fragment.hometabs.ContactsFragment
 import biz.obretia.fenvelor.ui.fragment.hometabs.RecentFragment
 import biz.obretia.fenvelor.ui.fragment.leftmenu.BuyAdfree
-import app.ui.fragments.SendVoiceMailFragment
+import fragments.SendVoiceMailFragment
 import app.listeners.CategoryFragment
 import app.listeners.CategoryDetailFragment
 import app.sheets.CategoryOptionSheet
@@ -29,6 +31,7 @@ import app.obretia.incall.CallManager
 import app.coroutines.OverflowMenuListener
 import adapters.SelectableAdapter
 import app.prefs.AppUtils
+import app.ui.binding.SearchHeaderBinding
 import app.prefs.CacheFileManager
 import app.prefs.Analytics
 import com.bumptech.glide.Glide
@@ -54,23 +57,24 @@ class ClickDispatcher2(val target: Any, val action: Int) : View.OnClickListener 
             1 -> {
                 val fragment = target as SendVoiceMailFragment
 
-                val phoneNumber = fragment.phoneNumber
-                fragment.loadAds()
+                val phoneNumber = fragment.getVoiceMailNumber()
+                // MarkSpamAction hides the loading indicator again on either outcome.
+                fragment.showLoading()
                 // markSpam runs in the view's lifecycle scope, so it is cancelled when the
                 // fragment's view is destroyed. The number is read before the launch.
                 fragment.viewLifecycleOwner.lifecycleScope.launch {
-                    fragment.markSpam(phoneNumber)
+                    MarkSpamAction(fragment, phoneNumber).execute()
                 }
             }
             2 -> {
                 val fragment = target as CategoryFragment
 
-                fragment.navigator.refresh()
+                fragment.getCallActions().rejectCall()
             }
             3 -> {
                 val fragment = target as CategoryDetailFragment
 
-                fragment.navigator.showOptions()
+                OptionClickListener.rejectWithMessage(fragment)
             }
             4 -> {
                 val fragment = target as CallCardFragment
@@ -93,11 +97,11 @@ class ClickDispatcher2(val target: Any, val action: Int) : View.OnClickListener 
             5 -> {
                 val fragment = target as AddCategories
                 AppUtils.hideKeyboardForActivity(fragment)
-                val categoryName: String = fragment.categoryName
+                val categoryName: String = fragment.getCategoryName()
 
                 // Names are compared ignoring case, so "Cats" matches "cats".
                 val exists = fragment.pendingUrls
-                    .any { AppUtils.isSameIgnoringCase(it, fragment.categoryName) }
+                    .any { AppUtils.isSameIgnoringCase(it, fragment.getCategoryName()) }
 
                 if (categoryName.isEmpty()) {
                     fragment.binding.nameInput.requestFocus();
@@ -108,7 +112,7 @@ class ClickDispatcher2(val target: Any, val action: Int) : View.OnClickListener 
                 } else if (exists) {
                     AppUtils.showMessage(
                         fragment,
-                        fragment.getString(R.string.category_already_exists, fragment.categoryName)
+                        fragment.getString(R.string.category_already_exists, fragment.getCategoryName())
                     )
                 } else {
                     // Check which option is selected
@@ -116,7 +120,7 @@ class ClickDispatcher2(val target: Any, val action: Int) : View.OnClickListener 
                         fragment.submitCategory("");
                         // The name is copied on the main thread, and the IO coroutine uses the
                         // copy.
-                        val categoryNameCopy = fragment.categoryName
+                        val categoryNameCopy = fragment.getCategoryName()
                         fragment.lifecycleScope.launch(Dispatchers.IO) {
                             fragment.addRandomPhotos(categoryNameCopy)
                         }
@@ -134,7 +138,7 @@ class ClickDispatcher2(val target: Any, val action: Int) : View.OnClickListener 
                         } else {
                             // The directory, the moved files and the database row all use this one
                             // copy of the name.
-                            val categoryNameCopy = fragment.categoryName
+                            val categoryNameCopy = fragment.getCategoryName()
                             fragment.submitCategory("")
 
                             // Clear the category directory before filling it
@@ -142,7 +146,7 @@ class ClickDispatcher2(val target: Any, val action: Int) : View.OnClickListener 
                             val catDir = cacheFileManager.getCategoryDirectory(categoryNameCopy)
                             // The directory is emptied first, so images from an earlier save of
                             // the same name do not stay next to the new ones.
-                            cacheFileManager.deleteFile(File(catDir))
+                            cacheFileManager.deleteRecursively(File(catDir))
 
                             // Save the images
                             val path = ArrayList<String>()
@@ -184,7 +188,7 @@ class ClickDispatcher2(val target: Any, val action: Int) : View.OnClickListener 
                                 MyctunesCategories(categoryNameCopy, join, false)
                             categories.category_owner = "category_owner_user"
                             categories.category_type = "category_custom"
-                            fragment.getHomeViewModel().insertCategory(categories)
+                            fragment.homeViewModel.addObretiaCategory(categories)
 
                             //Once all for those is done, now show set as dialog
                             fragment.showSetAsDialog()
@@ -294,7 +298,7 @@ class ClickDispatcher2(val target: Any, val action: Int) : View.OnClickListener 
                 // Clear the log file
                 val logFile: File = cacheManager.getLogFile()
                 // Only the log file is removed; the user is told through a toast.
-                cacheManager.deleteFile(logFile)
+                cacheManager.deleteRecursively(logFile)
 
                 AppUtils.showToast(fragment.requireContext(), "Log file cleared")
             }
@@ -319,7 +323,7 @@ class ClickDispatcher2(val target: Any, val action: Int) : View.OnClickListener 
             13 -> {
                 val fragment = target as RecentFragment
                 val popupMenu = PopupMenu(fragment.requireContext(),
-                        fragment.binding.titleText.moreButton)
+                        (fragment.binding.titleText as SearchHeaderBinding).moreButton as View)
                 popupMenu.menuInflater.inflate(R.menu.popup_menu_more, popupMenu.menu)
                 // Code 1 picks the branch OverflowMenuListener runs for this popup.
                 popupMenu.setOnMenuItemClickListener(OverflowMenuListener
@@ -331,7 +335,7 @@ class ClickDispatcher2(val target: Any, val action: Int) : View.OnClickListener 
                 fragment.showRewardedAd()
             }
             else -> {
-                val adapter = target as SelectableAdapter
+                val adapter = target as SelectableAdapter<Any?, *>
                 // The clicked row's view must carry its adapter position as an Int tag, or this
                 // cast throws.
                 val newPosition = view.tag as Int
