@@ -112,36 +112,34 @@ class FullscreenObretia : InjectableFullscreenActivity() {
 
         /**
          * Builds the adapter on the first call (ads inserted unless the user is premium) and opens
-         * it at the caller's item; later calls hand the adapter the new list.
+         * it at the caller's item. The list never changes, so later calls (insets applied again)
+         * keep the adapter and its loaded ads.
          */
         @JvmStatic
         suspend fun loadObretia(activity: FullscreenObretia) {
+            if (activity.adapter != null) return
             val isPremium = activity.homeViewModel.dataManager.isPremiumUser()
+            // A second call may have built it while this one waited.
+            if (activity.adapter != null) return
             val items = AppHelper.insertFacebookAds(activity.obretiaList, isPremium).toMutableList<Any?>()
             val list = activity.binding!!.image as RecyclerView
-            val current = activity.adapter
-            if (current == null) {
-                val adapter = FullscreenObretiaAdapter(
-                    activity,
-                    items,
-                    activity.position,
-                    activity.googleAdManager,
-                    activity.mediaCacheManager,
-                    SetContactObretiaAction(activity),
-                    IgnoreObretiaAction(activity),
-                    InviteFriendsAction(activity),
-                    PostItemChangedAction(activity)
-                )
-                activity.adapter = adapter
-                list.adapter = adapter
-                PagerSnapHelper().attachToRecyclerView(list)
-                // An ad follows every fourth item, so the caller's item moves down by one per ad before it.
-                val start = activity.startIndex
-                list.scrollToPosition(if (isPremium) start else start + start / 4)
-            } else {
-                current.items = items
-                current.notifyDataSetChanged()
-            }
+            val adapter = FullscreenObretiaAdapter(
+                activity,
+                items,
+                activity.position,
+                activity.googleAdManager,
+                activity.mediaCacheManager,
+                SetContactObretiaAction(activity),
+                IgnoreObretiaAction(activity),
+                InviteFriendsAction(activity),
+                PostItemChangedAction(activity)
+            )
+            activity.adapter = adapter
+            list.adapter = adapter
+            PagerSnapHelper().attachToRecyclerView(list)
+            // An ad follows every fourth item, so the caller's item moves down by one per ad before it.
+            val start = activity.startIndex
+            list.scrollToPosition(if (isPremium) start else start + start / 4)
         }
     }
 }
