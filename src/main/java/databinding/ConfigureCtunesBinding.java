@@ -27,7 +27,7 @@ public final class ConfigureCtunesBinding implements ViewBinding {
     public final TextView soWhenYou;
     public final TextView soWhenYou2;
     public final TextView setNewHint;
-    public final LinearLayout obretiaOptions;
+    public final RelativeLayout obretiaOptions;
     public final LinearLayout recordAudio;
     public final LinearLayout selectVideo;
     public final LinearLayout selectImage;

@@ -52,10 +52,8 @@ class SendVoiceMailFragment : BaseHiltFragment(R.layout.fragment_send_voicemail)
 
     var videoFile: File? = null
     var registered = false
-    var adJob: Job? = null
     var adIds: List<String> = ArrayList()
     var adIndex = 0
-    var nativeAd: NativeAd? = null
     private val homeViewModel: HomeViewModel by activityViewModels()
     val callerIdViewModel: CallerIdViewModel by activityViewModels()
 

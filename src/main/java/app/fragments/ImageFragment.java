@@ -70,6 +70,8 @@ public final class ImageFragment extends ImageFragmentBase {
      * Only IMAGE_PATH is set, so imageRes reads as 0 and the resource branch is skipped.
      */
     public static final ImageFragment newInstanceFromPath(String path) { Intrinsics.checkNotNullParameter(path, "path"); ImageFragment fragment = new ImageFragment(); Bundle bundle = new Bundle(); bundle.putString("IMAGE_PATH", path); fragment.setArguments(bundle); return fragment; }
+    /** The form Kotlin callers use for a file path. */
+    public static final ImageFragment newInstance(String path) { return newInstanceFromPath(path); }
     public static final ImageFragment newInstanceFromResource(int i) { ImageFragment fragment = new ImageFragment(); Bundle bundle = new Bundle(); bundle.putInt("IMAGE_RES", i); fragment.setArguments(bundle); return fragment; }
 
 }

@@ -37,6 +37,11 @@ public final class VideoFragment extends VideoFragmentBase {
    */
   public static final VideoFragmentCompanion Companion = new VideoFragmentCompanion(null);
 
+  /** The static form Kotlin callers use. */
+  public static VideoFragment newInstance(String path, int ctuneType, boolean muteMedia) {
+    return Companion.newInstance(path, ctuneType, muteMedia);
+  }
+
   public Map<Integer, View> cachedViews = new LinkedHashMap<>();
   public boolean muteMedia;
   public VideoPlayerBinding binding;

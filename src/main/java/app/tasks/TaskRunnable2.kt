@@ -1,7 +1,6 @@
 package app.tasks
 
 import android.content.ClipboardManager
-import android.util.Log
 
 import app.home.NumberOptionsDialogAction
 import app.prefs.AppHelper
@@ -10,17 +9,14 @@ import app.prefs.AppUtils
 import biz.obretia.fenvelor.R
 import biz.obretia.fenvelor.ui.activities.Home
 
-import com.google.android.exoplayer2.source.smoothstreaming.SsMediaSource
-
-import ff.FirebaseMessagingService2
-
 import com.google.android.material.dialog.MaterialAlertDialogBuilder
 
-import java.util.Collections
 
 /**
  * Runs one of several unrelated jobs chosen by type; context must be the class that type casts it
- * to, or run throws ClassCastException.
+ * to, or run throws ClassCastException. Only the app's own job (type 1) is kept: the decompiler
+ * merged library lambdas into this class (Room's query interceptor, SmoothStreaming's manifest
+ * loader, FirebaseMessaging's intent timeout) whose members have no public form.
  */
 class TaskRunnable2(
     private val context: Any,
@@ -28,13 +24,6 @@ class TaskRunnable2(
 ) : Runnable {
     override fun run() {
         when (type) {
-            0 -> {
-                (context as DbConnectionHolder).delegate.onQuery(
-                    "TRANSACTION SUCCESSFUL",
-                    Collections.emptyList<Any>()
-                )
-            }
-
             1 -> {
                 val activity = context as Home
                 // Text of the first clipboard item, if there is one
@@ -65,19 +54,6 @@ class TaskRunnable2(
                 }
             }
 
-            2 -> {
-                (context as SsMediaSource).z()
-            }
-
-            else -> {
-                // Any type other than 0, 1 or 2 lands here.
-                val task = context as FirebaseMessagingService2.IntentTimeoutTask
-                Log.w(
-                    "FirebaseMessaging",
-                    "Service took too long to process intent: " + task.intent.action + " App may get closed."
-                )
-                task.finish()
-            }
         }
     }
 }

@@ -83,7 +83,7 @@ class ClickDispatcher(
                 (activity as? Home)?.openDrawer()
             }
             11 -> (target as UsersFragment).run {
-                PopupMenu(requireContext(), binding.moreButton.moreIcon).apply {
+                PopupMenu(requireContext(), (binding.moreButton as app.ui.binding.HomeSearchBinding).moreIcon as View).apply {
                     menuInflater.inflate(R.menu.popup_menu_more, menu)
                 }.also { popup ->
                     popup.setOnMenuItemClickListener(UsersMenuItemClickListener(this))

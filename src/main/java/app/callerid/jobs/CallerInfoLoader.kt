@@ -29,7 +29,7 @@ class CallerInfoLoader(private val details: CallerIDDetails,
                 // The view is rebound before lookupCallerInfo, so it shows the profile fields
                 // first.
                 details.bindCallerInfo(info)
-                details.callerIdViewModel.submitCallerInfo(info)
+                details.callerIdViewModel.lookupCallerInfo(info)
             }
         } catch (ex: Exception) {
             // Exceptions are printed and dropped, so a failed lookup leaves info unchanged.

@@ -26,7 +26,7 @@ class MarkNotSpamContinuation(private val details: CallerIDDetails,
                     info.isMarkedAsSpam = false
                     details.bindCallerInfo(info)
                     // update from this point
-                    details.callerIdViewModel.submitCallerInfo(info)
+                    details.callerIdViewModel.lookupCallerInfo(info)
                 } ?: details.run {
             hideProgress()
             AppUtils.showTryAgainToast(requireContext())

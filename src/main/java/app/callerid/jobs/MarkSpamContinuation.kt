@@ -25,7 +25,7 @@ class MarkSpamContinuation(private val details: CallerIDDetails,
                     info.isMarkedNotAsSpam = false
                     details.bindCallerInfo(info)
                     // update from this point
-                    details.callerIdViewModel.submitCallerInfo(info)
+                    details.callerIdViewModel.lookupCallerInfo(info)
                 } ?: details.run {
             hideProgress()
             AppUtils.showTryAgainToast(requireContext())

@@ -57,7 +57,7 @@ class FullscreenObretiaAdapter(
 
     class ImageViewHolder(@JvmField val image: ImageView, root: View) : RecyclerView.ViewHolder(root)
 
-    class VideoViewHolder(@JvmField val binding: VideoPlayerBinding) : RecyclerView.ViewHolder(binding.root)
+    class VideoViewHolder(@JvmField val binding: VideoPlayerBinding) : RecyclerView.ViewHolder(binding.getRoot())
 
     class AdViewHolder(@JvmField val binding: InviteLayoutBinding) : RecyclerView.ViewHolder(binding.root)
 
@@ -85,7 +85,7 @@ class FullscreenObretiaAdapter(
             }
             TYPE_IMAGE -> {
                 val root = inflater.inflate(R.layout.fragment_image_ctune, parent, false)
-                val holder = ImageViewHolder(root.findViewById(R.id.image), root)
+                val holder = ImageViewHolder(root.findViewById(R.id.image)!!, root)
                 holder.image.setOnClickListener(app.activity.coroutines.ClickHandler(this, holder, 3))
                 root.setOnClickListener(app.ui.common.ClickHandler(this, holder, 3))
                 holder

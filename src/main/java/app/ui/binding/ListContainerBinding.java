@@ -12,17 +12,24 @@ import biz.obretia.fenvelor.R;
 import java.util.Objects;
 
 public final class ListContainerBinding implements ViewBinding {
+  public final FrameLayout rootView;
+
+  public final FrameLayout fmlContainer;
+
+  /** The same two views under the names the users and ctunes adapters read. */
   public final FrameLayout rootFrame;
 
   public final FrameLayout nativeAdContainer;
 
   public ListContainerBinding(FrameLayout rootView, FrameLayout fmlContainer) {
+    this.rootView = rootView;
+    this.fmlContainer = fmlContainer;
     this.rootFrame = rootView;
     this.nativeAdContainer = fmlContainer;
   }
 
   /**
-   * The inflated root is the container itself, so rootFrame and nativeAdContainer hold the same
+   * The inflated root is the container itself, so rootView and fmlContainer hold the same
    * FrameLayout. parent must be non-null when attachToParent is true.
    */
   public static ListContainerBinding inflate(LayoutInflater inflater, ViewGroup parent, boolean attachToParent) {

@@ -16,7 +16,6 @@ import app.otp.binding.OtpVerificationBinding
 import app.otp.hilt.HiltOtpKaleryaActivity
 import app.otp.hilt.SmsRetrieverReceiver
 import app.prefs.AppUtils
-import app.tasks.FailureHandler
 import app.ui.fragments.PrimaryClickHandler
 import app.ui.fragments.SecondaryClickHandler
 import biz.obretia.fenvelor.R
@@ -121,7 +120,7 @@ class OtpVerificationKalerya : HiltOtpKaleryaActivity() {
     fun sendOtp() {
         AppUtils.hideKeyboard(this)
         showLoading(getString(R.string.please_wait), getString(R.string.verify_num_sending, formatPhoneNumber()))
-        SmsRetriever.getClient(this).startSmsRetriever().addOnFailureListener(FailureHandler.DEFAULT_HANDLER)
+        SmsRetriever.getClient(this).startSmsRetriever().addOnFailureListener { }
         val otp = (OTP_MIN + random.nextInt(OTP_MAX - OTP_MIN + 1)).toString()
         val phone = formatPhoneNumber()
         lifecycleScope.launch {

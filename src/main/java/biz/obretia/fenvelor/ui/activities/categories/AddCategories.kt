@@ -100,7 +100,7 @@ class AddCategories : BaseAddCategoriesActivity(), UnsplashGallerySheet.Unsplash
         setContentView(binding.root)
 
         setToolbar(
-            binding.tl.toolbar,
+            binding.tl.toolbar as androidx.appcompat.widget.Toolbar,
             getString(R.string.new_category)
         )
 

@@ -270,6 +270,6 @@ class RecentFragment : HiltRecentFragmentBase(R.layout.fragment_recent), RecentA
     }
 }
 
-private val CallerRowBinding.searchToolbar get() = txtDownloads
-private val CallerRowBinding.showDialPad get() = txtTitle
-private val CallerRowBinding.recentList get() = viewDivider
+private val CallerRowBinding.searchToolbar get() = titleText
+private val CallerRowBinding.showDialPad get() = subtitleText
+private val CallerRowBinding.recentList get() = divider

@@ -47,7 +47,7 @@ class SearchObretiaFragment : SearchObretiaFragmentBase(R.layout.fragment_obreti
     private val viewModel: HomeViewModel by activityViewModels()
 
     val backBtn: ImageView
-        get() = binding.searchToolbar.backButton as ImageView
+        get() = binding.searchToolbar.backBtn as ImageView
 
     val layout: FragmentObretiaSearchBinding.NoResult
         get() = binding.noResult
@@ -65,7 +65,7 @@ class SearchObretiaFragment : SearchObretiaFragmentBase(R.layout.fragment_obreti
         get() = searchText.text.toString().trim()
 
     val searchText: EditText
-        get() = binding.searchToolbar.searchText as EditText
+        get() = binding.searchToolbar.searchText
 
     override fun onDestroy() {
         super.onDestroy()
@@ -86,7 +86,7 @@ class SearchObretiaFragment : SearchObretiaFragmentBase(R.layout.fragment_obreti
 
         binding = FragmentObretiaSearchBinding.bind(view)
 
-        searchText.hint = getString(R.string.search_obretia)
+        binding.searchToolbar.searchText.hint = getString(R.string.search_obretia)
 
         // Focus comes first so the keyboard opens for this field.
         searchText.requestFocus()
@@ -97,7 +97,7 @@ class SearchObretiaFragment : SearchObretiaFragmentBase(R.layout.fragment_obreti
             SecondaryClickHandler(this@SearchObretiaFragment, 15)
         )
 
-        val clearBtn = binding.searchToolbar.clearButton as ImageView
+        val clearBtn = binding.searchToolbar.clearBtn as ImageView
         clearBtn.setOnClickListener(
             ViewClickListener(this@SearchObretiaFragment, 16)
         )
@@ -127,7 +127,7 @@ class SearchObretiaFragment : SearchObretiaFragmentBase(R.layout.fragment_obreti
         imageView.setImageDrawable(drawable)
 
         // This local shadows the layout property; from here on, layout is the LinearLayout.
-        val layout = (layout.layout as LinearLayout)
+        val layout = (layout.mainLayout as LinearLayout)
         // The no-result view starts hidden.
         layout.setVisibility(View.GONE)
 
