@@ -104,7 +104,7 @@ class ClickDispatcher2(val target: Any, val action: Int) : View.OnClickListener 
                     .any { AppUtils.isSameIgnoringCase(it, fragment.getCategoryName()) }
 
                 if (categoryName.isEmpty()) {
-                    fragment.binding.nameInput.requestFocus();
+                    fragment.binding.categoryName.requestFocus();
                     AppUtils.showMessage(
                         fragment,
                         fragment.getString(R.string.enter_category_name)
@@ -205,7 +205,7 @@ class ClickDispatcher2(val target: Any, val action: Int) : View.OnClickListener 
                     .any { AppUtils.isSameIgnoringCase(it, fragment.categoryName) }
 
                 if (categoryName.isEmpty()) {
-                    fragment.binding.rowLayout.requestFocus();
+                    fragment.binding.categoryName.requestFocus();
                     AppUtils.showMessage(
                         fragment,
                         fragment.getString(R.string.enter_category_name)
@@ -217,7 +217,7 @@ class ClickDispatcher2(val target: Any, val action: Int) : View.OnClickListener 
                     )
                 } else {
                     // Check which option is selected
-                    if (fragment.binding.iconImage.checkedRadioButtonId == R.id.randomRadioButton) {
+                    if (fragment.binding.radioGroup.checkedRadioButtonId == R.id.randomRadioButton) {
                         AppUtils.hideKeyboardForActivity(fragment)
                         // The add button is hidden and the progress shown while random videos are
                         // added off the main thread.
@@ -288,7 +288,7 @@ class ClickDispatcher2(val target: Any, val action: Int) : View.OnClickListener 
                 val fragment = target as CategoryOptionSheet
                 // The sheet is dismissed before the listener gets the delete action.
                 fragment.dismiss()
-                fragment.listener?.onCategoryOptionSelected(CategoryOptionSheet.CategoryOptionAction.DeleteAction)
+                fragment.listener?.clicked(CategoryOptionSheet.CategoryOptionAction.DeleteAction.INSTANCE)
             }
             11 -> {
                 val fragment = target as DebugPage

@@ -69,7 +69,7 @@ class ViewClickListener(@JvmField val owner: Any, @JvmField val action: Int) :
 
                     // The container must already be laid out. A width or height of 0 makes
                     // Bitmap.createBitmap throw IllegalArgumentException.
-                    val mediaContainer: View = binding.mediaContainer
+                    val mediaContainer: View = binding.sectionLayout
                     // render the container into a bitmap
                     val bitmap: Bitmap? = Bitmap.createBitmap(
                         mediaContainer.width,

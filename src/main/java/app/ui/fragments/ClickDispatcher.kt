@@ -111,7 +111,7 @@ class ClickDispatcher(private val owner: Any, private val action: Int) : View.On
                 val sheet = owner as CategoryOptionSheet
                 CategoryOptionSheet.DEFAULT_FLAG.also {
                     sheet.dismiss()
-                    sheet.listener?.onOptionChosen(CategoryOptionSheet.CategoryOptionAction.SetAsAction)
+                    sheet.listener?.clicked(CategoryOptionSheet.CategoryOptionAction.SetAsAction.INSTANCE)
                 }
             }
             7 -> {
@@ -156,10 +156,10 @@ class ClickDispatcher(private val owner: Any, private val action: Int) : View.On
                 val fragment = owner as SearchUsersFragment
                 SearchUsersFragment.DEFAULT_FLAGS.also {
                     // A non-empty query is cleared first; a press on an empty field acts as back.
-                    if (fragment.getSearchQuery().isEmpty()) {
-                        fragment.getBackButton().callOnClick()
+                    if (fragment.searchQuery.isEmpty()) {
+                        fragment.backButton.callOnClick()
                     } else {
-                        fragment.getSearchEditText().setText(null)
+                        fragment.searchEditText.setText(null)
                     }
                 }
             }

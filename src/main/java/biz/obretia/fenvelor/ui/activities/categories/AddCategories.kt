@@ -18,6 +18,7 @@ import app.category.LiveDataObserver
 import app.category.LoadAdsCoroutine
 import app.category.OnClickDispatcher
 import app.category.RadioCheckListener
+import app.category.RandomPhotosCoroutine
 import app.ads.FileUtil
 import app.ui.ClickDispatcher2
 import app.ui.fragments.ClickDispatcher
@@ -218,6 +219,11 @@ class AddCategories : BaseAddCategoriesActivity(), UnsplashGallerySheet.Unsplash
         if (imageUri?.isNotEmpty() == true) {
             showToast(imageUri)
         }
+    }
+
+    /** Fetches random Unsplash photos for [name]; the result saves the category. */
+    suspend fun addRandomPhotos(name: String) {
+        RandomPhotosCoroutine(name)
     }
 
     companion object {

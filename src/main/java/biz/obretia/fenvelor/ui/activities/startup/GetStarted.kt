@@ -77,6 +77,13 @@ class GetStarted : BaseActivity() {
 
     }
 
+    /** Click of the get-started button: the next onboarding page, or on the last one the dialer role request. */
+    fun handleGetStartedClick(view: android.view.View) {
+        val currItem = binding.onBoardingViewPager.currentItem
+        if (currItem != getLastItemPos()) binding.onBoardingViewPager.setCurrentItem(currItem + 1)
+        else setAsDefaultDailer()
+    }
+
     private fun loadSlider() {
         sliders.add(Slider(R.drawable.ic_calling_pana, R.string.slide1_title, R.string.slide1_message))
         sliders.add(Slider(R.drawable.ic_together_pana, R.string.slide2_title, R.string.slide2_message))
