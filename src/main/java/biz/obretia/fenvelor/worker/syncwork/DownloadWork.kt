@@ -16,7 +16,7 @@ import app.prefs.BooleanCallbackListener
 import app.prefs.CacheFileManager
 import utils.isImageFile
 import media.CommandExecutor
-import ringtone.RingtoneFileSaver
+import app.ads.FileUtil
 import com.bumptech.glide.Glide
 import com.bumptech.glide.RequestManager
 import com.bumptech.glide.load.engine.DiskCacheStrategy
@@ -163,7 +163,7 @@ class DownloadWork(
             }
             AppUtils.debugLog("Ringtone file is at uri : $newRingtoneUri")
             // If saving yields null, the downloaded video is left unchanged.
-            val newAudioPath = RingtoneFileSaver.saveToFile(newRingtoneUri, true) ?: return
+            val newAudioPath = FileUtil.getPath(newRingtoneUri, true) ?: return
             AppUtils.debugLog("Ringtone file saved at : $newAudioPath")
             val tempVideoFile =
                 File(

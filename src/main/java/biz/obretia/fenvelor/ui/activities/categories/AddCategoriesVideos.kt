@@ -3,13 +3,13 @@ package biz.obretia.fenvelor.ui.activities.categories
 import android.content.Intent
 import android.os.Bundle
 import android.view.View
+import androidx.activity.result.ActivityResult
 import androidx.activity.result.ActivityResultLauncher
 import androidx.activity.result.contract.ActivityResultContracts
 import androidx.activity.viewModels
 import androidx.lifecycle.lifecycleScope
 import androidx.recyclerview.widget.GridLayoutManager
 import app.category.BaseAddCategoriesVideosActivity
-import app.category.ForwardingCallback
 import app.category.LiveDataObserver
 import app.category.RadioCheckListener
 import app.category.RandomVideosCoroutine
@@ -56,7 +56,7 @@ class AddCategoriesVideos : BaseAddCategoriesVideosActivity() {
     private var videoAdapter: CategoryAdapter2? = null
 
     private val pickVideos: ActivityResultLauncher<Intent> =
-        registerForActivityResult(ActivityResultContracts.StartActivityForResult(), ForwardingCallback(this, 0)::onActivityResult)
+        registerForActivityResult(ActivityResultContracts.StartActivityForResult()) { result -> onVideosPicked(result) }
 
     val categoryName: String
         get() = AppUtils.getTrimmedText(binding.categoryName)
@@ -110,6 +110,26 @@ class AddCategoriesVideos : BaseAddCategoriesVideosActivity() {
             intent.putExtra("should_center_crop", true)
             startActivity(intent)
         }
+    }
+
+    /**
+     * Adds the videos the picker returned, keeping at most [MAX_VIDEOS]; a cancelled result or an
+     * empty list leaves the selection unchanged.
+     */
+    private fun onVideosPicked(result: ActivityResult) {
+        if (result.resultCode != RESULT_OK) return
+        val received = result.data?.getParcelableArrayListExtra<Videos>("VIDEOS_LIST")
+        if (received.isNullOrEmpty()) return
+        val size = selectedVideos.size
+        val links = getVideoLinks() + received.map { it.getVideoForCategory()?.link ?: "" }
+        if (links.size <= MAX_VIDEOS) {
+            selectedVideos.addAll(received)
+        } else {
+            val room = MAX_VIDEOS - size
+            selectedVideos.addAll(received.take(room))
+            AppUtils.showMessage(this, getString(R.string.adding_just_videos, room, MAX_VIDEOS))
+        }
+        refreshVideoList()
     }
 
     /** Fetches random Pexels videos for [name]; the result saves the category. */
