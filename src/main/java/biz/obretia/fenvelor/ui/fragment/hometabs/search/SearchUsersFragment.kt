@@ -1,23 +1,20 @@
 package biz.obretia.fenvelor.ui.fragment.hometabs.search
 
 import android.content.Intent
-import android.graphics.Typeface
 import android.os.Bundle
 import android.text.Editable
 import android.text.TextWatcher
-import android.view.LayoutInflater
 import android.view.View
-import android.view.ViewGroup
 import android.widget.EditText
 import android.widget.ImageView
-import android.widget.TextView
 import androidx.fragment.app.activityViewModels
+import androidx.lifecycle.lifecycleScope
 import androidx.navigation.fragment.findNavController
 import androidx.recyclerview.widget.LinearLayoutManager
-import androidx.recyclerview.widget.RecyclerView
 import app.activity.coroutines.ListChangeObserver
 import app.contacts.CallDisplayUtils
 import app.prefs.AppUtils
+import app.ui.adapter.ContactSearchAdapter
 import app.ui.binding.SearchBarBinding
 import app.ui.binding.SearchUsersBinding
 import app.ui.fragments.ClickDispatcher
@@ -25,13 +22,17 @@ import app.ui.fragments.ClickDispatcher2
 import app.ui.search.SearchResultObserver
 import app.ui.search.SearchUsersFragmentBase
 import app.ui.voicemail.FragmentProgressOrListObserver
+import app.viewmodel.tasks.ClearSearchHistoryJob
 import biz.obretia.fenvelor.R
+import biz.obretia.fenvelor.data.othermodel.ExtraCell
 import biz.obretia.fenvelor.data.othermodel.callerid.ObretiaCallerInfo
 import biz.obretia.fenvelor.data.othermodel.phonemodels.SimpleContact
 import biz.obretia.fenvelor.data.response.sync.Obretia
 import biz.obretia.fenvelor.ui.activities.configure.ConfigureObretia
 import biz.obretia.fenvelor.viewmodel.CallerIdViewModel
 import biz.obretia.fenvelor.viewmodel.HomeViewModel
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.launch
 
 /**
  * Searches app users, phonebook contacts and caller-ID results in one list with section headers
@@ -53,7 +54,7 @@ class SearchUsersFragment : SearchUsersFragmentBase(R.layout.fragment_search_use
     @JvmField
     val recentSearches: MutableList<Any> = ArrayList()
 
-    private val resultsAdapter = ResultsAdapter()
+    private lateinit var resultsAdapter: ContactSearchAdapter
 
     val backButton: ImageView
         get() = searchBar.backButton as ImageView
@@ -66,12 +67,16 @@ class SearchUsersFragment : SearchUsersFragmentBase(R.layout.fragment_search_use
         get() = searchEditText.text.toString().trim()
 
     fun showSearchHistory() {
-        updateSearchResults(ArrayList(recentSearches), false)
+        val history = ArrayList(recentSearches)
+        // A non-empty history ends with a cell that clears it.
+        if (history.isNotEmpty()) {
+            history.add(ExtraCell(ContactSearchAdapter.CLEAR_HISTORY, getString(R.string.clear_history), R.drawable.ic_close_fill))
+        }
+        updateSearchResults(history, false)
     }
 
     fun updateSearchResults(results: List<Any>, searched: Boolean) {
-        resultsAdapter.items = results
-        resultsAdapter.notifyDataSetChanged()
+        resultsAdapter.submitList(searchQuery, results)
         AppUtils.setVisible(binding.list, searched || results.isNotEmpty())
     }
 
@@ -85,6 +90,17 @@ class SearchUsersFragment : SearchUsersFragmentBase(R.layout.fragment_search_use
         binding = SearchUsersBinding.bind(view)
         searchBar = SearchBarBinding.bind(view.findViewById(R.id.searchToolbar))
         binding.list.layoutManager = LinearLayoutManager(requireContext())
+        resultsAdapter = ContactSearchAdapter(
+            searchQuery, emptyList(), requireContext(),
+            object : ContactSearchAdapter.ActionListener {
+                override fun onAction(action: ContactSearchAdapter.ClickAction) = this@SearchUsersFragment.onAction(action)
+            },
+            { contact, _ -> openItem(contact) },
+            { callerInfo, action ->
+                if (action == "CLRID_CALL") activity?.let { CallDisplayUtils.callNumber(it, callerInfo.mobileNo) }
+                else openItem(callerInfo)
+            }
+        )
         binding.list.adapter = resultsAdapter
         AppUtils.setVisible(binding.progressBar, false)
 
@@ -129,49 +145,16 @@ class SearchUsersFragment : SearchUsersFragmentBase(R.layout.fragment_search_use
         }
     }
 
-    /** Section headers (String) and result rows (title and number). */
-    private inner class ResultsAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
-        var items: List<Any> = emptyList()
-
-        override fun getItemCount(): Int = items.size
-
-        override fun getItemViewType(position: Int): Int = if (items[position] is String) 0 else 1
-
-        override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder {
-            val layout = if (viewType == 0) android.R.layout.simple_list_item_1 else android.R.layout.simple_list_item_2
-            val row = LayoutInflater.from(parent.context).inflate(layout, parent, false)
-            val holder = object : RecyclerView.ViewHolder(row) {}
-            if (viewType == 1) {
-                row.setOnClickListener {
-                    val position = holder.bindingAdapterPosition
-                    if (position != RecyclerView.NO_POSITION) openItem(items[position])
-                }
+    /** Users, contacts and caller-ID rows of the adapter all end here. */
+    private fun onAction(action: ContactSearchAdapter.ClickAction) {
+        when (action) {
+            is ContactSearchAdapter.ClickAction.ObretiaClick -> openItem(action.obretia)
+            is ContactSearchAdapter.ClickAction.PhoneCallClick -> activity?.let { CallDisplayUtils.callNumber(it, action.phoneNumber) }
+            is ContactSearchAdapter.ClickAction.ClearHistory -> {
+                recentSearches.clear()
+                viewLifecycleOwner.lifecycleScope.launch(Dispatchers.IO) { ClearSearchHistoryJob(callerIdViewModel).run() }
             }
-            return holder
-        }
-
-        override fun onBindViewHolder(holder: RecyclerView.ViewHolder, position: Int) {
-            val item = items[position]
-            val title = holder.itemView.findViewById<TextView>(android.R.id.text1)!!
-            val subtitle = holder.itemView.findViewById<TextView>(android.R.id.text2)
-            when (item) {
-                is String -> {
-                    title.text = item
-                    title.setTypeface(null, Typeface.BOLD)
-                }
-                is Obretia -> {
-                    title.text = item.getName()
-                    subtitle?.text = item.getNumber()
-                }
-                is SimpleContact -> {
-                    title.text = item.name
-                    subtitle?.text = item.getSingleNumber()
-                }
-                is ObretiaCallerInfo -> {
-                    title.text = item.name ?: item.mobileNo
-                    subtitle?.text = item.mobileNo
-                }
-            }
+            is ContactSearchAdapter.ClickAction.ExtraCellClick -> {}
         }
     }
 }
