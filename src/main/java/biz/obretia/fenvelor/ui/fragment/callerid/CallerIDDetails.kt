@@ -1,6 +1,11 @@
 package biz.obretia.fenvelor.ui.fragment.callerid
 
+import android.content.ClipData
+import android.content.ClipboardManager
+import android.content.Context
+import android.content.Intent
 import android.os.Bundle
+import android.view.MenuItem
 import android.view.View
 import android.widget.ImageView
 import android.widget.LinearLayout
@@ -21,7 +26,7 @@ import app.category.OnClickDispatcher
 import app.activity.coroutines.ClickHandler
 import bindings.CallerIdBinding as CallerIdDetailsBinding
 import app.ui.binding.ToolbarBinding2
-import app.dialogs.MultiCallbackHandler
+import app.prefs.AppUtils
 import viewmodel.MyObretiaViewModel
 import app.ui.fragments.SecondaryClickHandler
 import extensions.getBlockedNumbers
@@ -63,6 +68,41 @@ class CallerIDDetails : CallerIDDetailsFragmentBase(R.layout.fragment_callerid_d
 
     /** A not-spam mark is being sent: show progress until MarkNotSpamContinuation ends it. */
     fun onMarkNotSpamClicked() = showProgress()
+
+    /**
+     * Toolbar menu: copies the number or shares name and number. With no caller info loaded, both
+     * actions do nothing. Always returns true, so every item counts as handled, even unknown ones.
+     */
+    private fun onToolbarMenuItemClick(item: MenuItem): Boolean {
+        val info = callerInfo
+        if (item.itemId == R.id.action_copy_number) {
+            if (info != null) {
+                val context = requireContext()
+                val clipboardManager = context.getSystemService(Context.CLIPBOARD_SERVICE) as ClipboardManager?
+                // The toast still shows if no clipboard service was found.
+                clipboardManager?.setPrimaryClip(ClipData.newPlainText("Number", info.mobileNo))
+                AppUtils.showToast(context, context.getString(R.string.copied))
+            }
+        } else if (item.itemId == R.id.action_share) {
+            if (info != null) {
+                // Shared text is the name and number on two lines. A null name appears as "null".
+                val text = info.name + "\n" + info.mobileNo
+                val context = requireContext()
+                val intent = Intent(Intent.ACTION_SEND)
+                intent.type = "text/plain"
+                intent.putExtra(Intent.EXTRA_TEXT, text)
+                try {
+                    // The chooser lets the user pick an app. If no app can take the intent, a
+                    // toast is shown instead.
+                    context.startActivity(Intent.createChooser(intent, ""))
+                } catch (e: Exception) {
+                    e.printStackTrace()
+                    AppUtils.showToast(context, context.getString(R.string.no_app_for_this))
+                }
+            }
+        }
+        return true
+    }
 
     private fun loadOtherInfo(obretiaCallerInfo: ObretiaCallerInfo)
     {
@@ -186,7 +226,7 @@ class CallerIDDetails : CallerIDDetailsFragmentBase(R.layout.fragment_callerid_d
             }
         (binding.tl.toolbar as Toolbar).apply {
             inflateMenu(R.menu.menu_callerid)
-            setOnMenuItemClickListener(MultiCallbackHandler(this@CallerIDDetails, 1))
+            setOnMenuItemClickListener { item -> onToolbarMenuItemClick(item) }
         }
         // With no arguments or no "CALLER_INFO", nothing is bound and views keep their layout
         // defaults.

@@ -13,7 +13,7 @@ import androidx.navigation.fragment.findNavController
 import app.ads.FileUtil
 import app.billing.SaveImageContinuation
 import app.contacts.CallDisplayUtils
-import app.home.MultiplexedHomeListener
+import app.billing.SaveProfileContinuation
 import app.prefs.AppUtils
 import app.ui.BaseSearchFragment
 import app.ui.binding.HomeSearchBinding
@@ -140,12 +140,16 @@ class EditProfileFragment : BaseSearchFragment(R.layout.fragment_edit_profike) {
         }
         val toolbar = myToolbar
         toolbar.inflateMenu(R.menu.menu_done)
-        toolbar.setOnMenuItemClickListener(
-            MultiplexedHomeListener(
-                this,
-                2
-            )
-        )
+        toolbar.setOnMenuItemClickListener { item ->
+            if (item.itemId == R.id.action_done) {
+                // The keyboard is hidden and edits are applied before the save is launched.
+                AppUtils.hideFragmentKeyboard(this)
+                applyEdits()
+                viewLifecycleOwner.lifecycleScope.launch(block = SaveProfileContinuation(this))
+            }
+            // Every menu click counts as handled, not only action_done.
+            true
+        }
 
         binding.menuIcon.setOnClickListener(ClickDispatcher2(this, 12))
 
