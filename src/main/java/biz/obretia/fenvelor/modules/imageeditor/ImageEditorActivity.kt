@@ -14,6 +14,7 @@ import android.widget.LinearLayout
 import android.widget.RelativeLayout
 import androidx.core.content.ContextCompat
 import androidx.core.view.ViewCompat
+import androidx.core.view.WindowInsetsCompat
 import app.listeners.ClickDispatcher
 import app.prefs.AppUtils
 import app.ui.BaseActivity
@@ -26,7 +27,6 @@ import com.bumptech.glide.Glide
 import com.google.android.material.dialog.MaterialAlertDialogBuilder
 import dagger.hilt.android.AndroidEntryPoint
 import imageeditor.ImageEditorTouchListener
-import imageeditor.WindowInsetsPaddingListener
 import ui.widgets.DrawingView
 import kotlin.math.atan2
 import kotlin.math.sqrt
@@ -134,7 +134,25 @@ class ImageEditorActivity : BaseActivity() {
         findViewById<View>(R.id.drawingDone)!!.setOnClickListener(SecondaryClickHandler(this, 2))
         binding.submitButton.setOnClickListener(ViewClickListener(this, 2))
 
-        ViewCompat.setOnApplyWindowInsetsListener(root, WindowInsetsPaddingListener(this, topLayout, binding.header))
+        val bottomLayout = binding.header
+        ViewCompat.setOnApplyWindowInsetsListener(root) { _, windowInsets ->
+            // Only system-bar insets are used; padding is set, not added, so repeated dispatches
+            // do not accumulate.
+            val systemBars = windowInsets.getInsets(WindowInsetsCompat.Type.systemBars())
+            val fabMargin = resources.getDimensionPixelOffset(R.dimen.fab_margin)
+            topLayout.setPadding(topLayout.paddingLeft, systemBars.top, topLayout.paddingRight, topLayout.paddingBottom)
+            bottomLayout.setPadding(
+                bottomLayout.paddingLeft, bottomLayout.paddingTop, bottomLayout.paddingRight,
+                systemBars.bottom + fabMargin
+            )
+            // The delete icon's top margin and the drawing options' top padding follow the top inset.
+            AppUtils.setMargins(binding.iconThree, systemBars.top, null, null, null)
+            val drawingOptions = binding.footer
+            drawingOptions.setPadding(
+                drawingOptions.paddingLeft, systemBars.top, drawingOptions.paddingRight, drawingOptions.paddingBottom
+            )
+            WindowInsetsCompat.CONSUMED
+        }
     }
 
     override fun onBackPressed() {

@@ -1,16 +1,17 @@
 package biz.obretia.fenvelor.ui.fragment.leftmenu.preferencefragment
 
 import android.os.Bundle
+import androidx.navigation.fragment.NavHostFragment
 import androidx.preference.Preference
-import app.category.ForwardingCallback
-import app.dialogs.MultiActionListener
-import app.dialogs.MultiCallbackHandler
-import app.home.MultiplexedHomeListener
-import app.tasks.MultiListener
+import androidx.preference.PreferenceManager
+import app.sheets.DefaultObretiaSettingFragment
+import app.sheets.ThemeChooserSheet
 import app.ui.fragments.CallbackDispatcher
 import biz.obretia.fenvelor.R
+import com.google.android.material.dialog.MaterialAlertDialogBuilder
 import dagger.hilt.android.AndroidEntryPoint
 import ui.HiltPreferenceFragment
+import ui.VideoQualityDialogBuilder
 
 /**
  * App settings (drawer): default My CTune settings, My CTune video quality, do not disturb (read by
@@ -30,14 +31,52 @@ class MySettingsFragment : HiltPreferenceFragment() {
         setPreferencesFromResource(R.xml.my_settings_preferences, rootKey)
 
         findPreference<Preference>("default_obretia_settings")?.onPreferenceClickListener =
-            MultiCallbackHandler(this, 0)
+            Preference.OnPreferenceClickListener {
+                DefaultObretiaSettingFragment().show(childFragmentManager, "pref_default_obretia_settings")
+                true
+            }
         // The video quality is stored under the preference title string, where the players read it.
         val videoQualityKey = getString(R.string.obretia_video_quality)
         findPreference<Preference>(videoQualityKey)?.onPreferenceClickListener =
-            MultiActionListener(this, videoQualityKey, 0)
-        findPreference<Preference>("theme")?.onPreferenceClickListener = ForwardingCallback(this, 0)
+            Preference.OnPreferenceClickListener { showVideoQualityDialog(videoQualityKey) }
+        findPreference<Preference>("theme")?.onPreferenceClickListener =
+            Preference.OnPreferenceClickListener {
+                ThemeChooserSheet().show(childFragmentManager, "theme_chooser")
+                true
+            }
         findPreference<Preference>("accent_color")?.onPreferenceClickListener = CallbackDispatcher(this, 0)
-        findPreference<Preference>("call_settings")?.onPreferenceClickListener = MultiplexedHomeListener(this, 0)
-        findPreference<Preference>("obretia_blocked")?.onPreferenceClickListener = MultiListener(this, 0)
+        findPreference<Preference>("call_settings")?.onPreferenceClickListener =
+            Preference.OnPreferenceClickListener {
+                navigateFromSettings(R.id.action_navigation_mysettings_to_navigation_call_settings)
+            }
+        findPreference<Preference>("obretia_blocked")?.onPreferenceClickListener =
+            Preference.OnPreferenceClickListener {
+                navigateFromSettings(R.id.action_navigation_mysettings_to_navigation_obretia_blocked)
+            }
+    }
+
+    /**
+     * Navigates only while this screen is still the current destination: a second fast click,
+     * arriving after the first has left it, does nothing. The click always counts as handled.
+     */
+    private fun navigateFromSettings(actionId: Int): Boolean {
+        val current = NavHostFragment.findNavController(this).currentDestination
+        if (current != null && current.id == R.id.navigation_mysettings) {
+            NavHostFragment.findNavController(this).navigate(actionId, null, null)
+        }
+        return true
+    }
+
+    /** Picks the stored quality (first matching entry, -1 when none matches) in a rounded dialog. */
+    private fun showVideoQualityDialog(videoQualityKey: String): Boolean {
+        val videoQualityEntries = resources.getStringArray(R.array.pref_video_quality_values)
+        val stored = PreferenceManager.getDefaultSharedPreferences(requireContext())
+            .getString(videoQualityKey, getString(R.string.default_video_quality))
+        val index = videoQualityEntries.indexOfFirst { it == stored }
+        val builder = MaterialAlertDialogBuilder(requireContext(), R.style.MaterialAlertDialog_rounded)
+        builder.setCancelable(false)
+        VideoQualityDialogBuilder(this, index, videoQualityEntries).invoke(builder)
+        builder.create().show()
+        return true
     }
 }
