@@ -160,7 +160,7 @@ class ContactSearchAdapter(
     /* ================= HOLDERS ================= */
 
     class HeaderViewHolder(view: View) : RecyclerView.ViewHolder(view) {
-        val title: TextView = view.findViewById(R.id.textViewDate)
+        val title: TextView = view.findViewById<TextView>(R.id.textViewDate)!!
     }
 
     class ExtraCellViewHolder(val binding: ExtraCellBinding) : RecyclerView.ViewHolder(binding.group as View)
