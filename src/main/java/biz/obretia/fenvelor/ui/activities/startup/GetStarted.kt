@@ -26,7 +26,7 @@ import app.prefs.AppHelper
 import app.prefs.AppUtils
 
 @AndroidEntryPoint
-class GetStarted : BaseActivity() {
+class GetStarted : Hilt_GetStarted() {
     private lateinit var binding: ActivityGetstartedBinding
     val sliders = arrayListOf<Slider>()
     private val userModel: UserViewModel by viewModels()
