@@ -507,7 +507,7 @@ public final class ApplicationComponent extends FragmentBase {
             // the 4 passed first. These names must be the same four strings listed in
             // ActivityComponentImpl.getHiltInternalFactoryFactory; keep both lists identical when
             // adding or removing a ViewModel.
-            return ImmutableMap.of("biz.obretia.fenvelor.viewmodel.CallerIdViewModel", callerIdViewModelProvider, "biz.obretia.fenvelor.viewmodel.HomeViewModel", homeViewModelProvider, "biz.obretia.smsverification.SMSViewModel", smsViewModelProvider, "biz.obretia.fenvelor.viewmodel.UserViewModel", userViewModelProvider);
+            return ImmutableMap.<String, Provider<ViewModel>>of("biz.obretia.fenvelor.viewmodel.CallerIdViewModel", (Provider) callerIdViewModelProvider, "biz.obretia.fenvelor.viewmodel.HomeViewModel", (Provider) homeViewModelProvider, "biz.obretia.smsverification.SMSViewModel", (Provider) smsViewModelProvider, "biz.obretia.fenvelor.viewmodel.UserViewModel", (Provider) userViewModelProvider);
         }
 
         public static final class SwitchingProvider<T> implements Provider<T> {
@@ -1428,7 +1428,7 @@ public final class ApplicationComponent extends FragmentBase {
                         // The instance comes from MediaCacheManager's own getInstance, so whether
                         // it is shared beyond this component is decided there; this binding only
                         // caches the returned reference.
-                        return (T) MediaCacheManager.Companion.getInstance(context);
+                        return (T) MediaCacheManager.companion.getInstance(context);
                     }
 
                 case 48:
