@@ -645,7 +645,7 @@ public final class ApplicationComponent extends FragmentBase {
         public void inject(Home home) {
             home.settings = appComponent.appSettings.get();
             home.dataManager = appComponent.dataManager.get();
-            home.googleAdManager = appComponent.googleAdManager.get();
+            home.obretiaHelper = appComponent.googleAdManager.get();
         }
 
         @Override
@@ -742,7 +742,7 @@ public final class ApplicationComponent extends FragmentBase {
         @Override
         public void injectSearchObretiaFragment(SearchObretiaFragment searchObretiaFragment) {
             searchObretiaFragment.googleAdManager = appComponent.googleAdManager.get();
-            searchObretiaFragment.dataManager = appComponent.dataManager.get();
+            searchObretiaFragment.setDataManager(appComponent.dataManager.get());
         }
 
         @Override
@@ -766,7 +766,7 @@ public final class ApplicationComponent extends FragmentBase {
 
         @Override
         public void onSheetChosen(AudioPlayerSheet audioPlayerSheet) {
-            audioPlayerSheet.mediaCacheManager = appComponent.mediaCacheManager.get();
+            audioPlayerSheet.cacheProxy = appComponent.mediaCacheManager.get();
         }
 
         @Override
@@ -782,7 +782,7 @@ public final class ApplicationComponent extends FragmentBase {
 
         @Override
         public void injectVideoPlayerSheet(VideoPlayerSheet videoPlayerSheet) {
-            videoPlayerSheet.mediaCacheManager = appComponent.mediaCacheManager.get();
+            videoPlayerSheet.cacheProxy = appComponent.mediaCacheManager.get();
         }
 
         @Override
