@@ -90,7 +90,6 @@ import kotlin.jvm.internal.Ref.ObjectRef;
 
 import app.sheets.ConfirmSheet;
 
-import app.tasks.ActionHandler;
 import app.tasks.FailureHandler;
 import app.tasks.TaskRunnable2;
 
@@ -408,7 +407,12 @@ public final class Home extends InjectableHomeActivity {
                         ConsentRequestParameters requestOptions = requestBuilder.build();
                         ConsentInformation statusInfo = UserMessagingPlatform.getConsentInformation(this);
                         this.consentInformation = statusInfo;
-                        statusInfo.requestConsentInfoUpdate(this, requestOptions, new ActionHandler(this, 1), FailureHandler.KIND_2);
+                        statusInfo.requestConsentInfoUpdate(this, requestOptions, () -> {
+                            // The form is loaded only when one is available for this user.
+                            if (statusInfo.isConsentFormAvailable()) {
+                                loadConsentInfo();
+                            }
+                        }, FailureHandler.KIND_2);
                     } catch (Exception e) {
                         e.printStackTrace();
                     }
@@ -455,7 +459,6 @@ public final class Home extends InjectableHomeActivity {
         }
     }
 
-    @Override
     public void _$_clearFindViewByIdCache() {
         cachedViews.clear();
     }
@@ -463,7 +466,6 @@ public final class Home extends InjectableHomeActivity {
     /**
      * Only found views are cached. An ID with no view is looked up again on every call.
      */
-    @Override
     public View _$_findCachedViewById(int id) {
         Map<Integer, View> map = cachedViews;
         View view;
