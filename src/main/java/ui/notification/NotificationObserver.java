@@ -57,7 +57,7 @@ public final class NotificationObserver implements Observer {
                     Context requireContext = fragment.requireContext();
                     Intrinsics.checkNotNullExpressionValue(requireContext, "requireContext()");
                     NoOpNotificationConsumer noOpConsumer = NoOpNotificationConsumer.INSTANCE;
-                    fragment.adapter = new NotificationAdapter(0L, requireContext, it, noOpConsumer);
+                    fragment.adapter = new NotificationAdapter(requireContext, it, noOpConsumer);
                     fragment.getRecyclerView().setAdapter(fragment.adapter);
                 } else {
                     NotificationAdapter notificationAdapter = fragment.adapter;
@@ -67,7 +67,7 @@ public final class NotificationObserver implements Observer {
                         // The diff runs before the list is replaced, so the adapter still holds
                         // the old items while it is computed.
                         DiffUtil.DiffResult calculateDiff = DiffUtil.calculateDiff(new NotificationDiffCallback(notificationAdapter, it), true);
-                        notificationAdapter.notifications = it;
+                        notificationAdapter.setNotificationList(it);
                         calculateDiff.dispatchUpdatesTo(notificationAdapter);
                     }
                 }
