@@ -507,7 +507,7 @@ public final class ApplicationComponent extends FragmentBase {
             // the 4 passed first. These names must be the same four strings listed in
             // ActivityComponentImpl.getHiltInternalFactoryFactory; keep both lists identical when
             // adding or removing a ViewModel.
-            return ImmutableMap.of("biz.obretia.fenvelor.viewmodel.CallerIdViewModel", callerIdViewModelProvider, "biz.obretia.fenvelor.viewmodel.HomeViewModel", homeViewModelProvider, "biz.obretia.smsverification.SMSViewModel", smsViewModelProvider, "biz.obretia.fenvelor.viewmodel.UserViewModel", userViewModelProvider);
+            return ImmutableMap.<String, Provider<ViewModel>>of("biz.obretia.fenvelor.viewmodel.CallerIdViewModel", (Provider) callerIdViewModelProvider, "biz.obretia.fenvelor.viewmodel.HomeViewModel", (Provider) homeViewModelProvider, "biz.obretia.smsverification.SMSViewModel", (Provider) smsViewModelProvider, "biz.obretia.fenvelor.viewmodel.UserViewModel", (Provider) userViewModelProvider);
         }
 
         public static final class SwitchingProvider<T> implements Provider<T> {
@@ -645,7 +645,7 @@ public final class ApplicationComponent extends FragmentBase {
         public void inject(Home home) {
             home.settings = appComponent.appSettings.get();
             home.dataManager = appComponent.dataManager.get();
-            home.googleAdManager = appComponent.googleAdManager.get();
+            home.obretiaHelper = appComponent.googleAdManager.get();
         }
 
         @Override
@@ -742,7 +742,7 @@ public final class ApplicationComponent extends FragmentBase {
         @Override
         public void injectSearchObretiaFragment(SearchObretiaFragment searchObretiaFragment) {
             searchObretiaFragment.googleAdManager = appComponent.googleAdManager.get();
-            searchObretiaFragment.dataManager = appComponent.dataManager.get();
+            searchObretiaFragment.setDataManager(appComponent.dataManager.get());
         }
 
         @Override
@@ -766,7 +766,7 @@ public final class ApplicationComponent extends FragmentBase {
 
         @Override
         public void onSheetChosen(AudioPlayerSheet audioPlayerSheet) {
-            audioPlayerSheet.mediaCacheManager = appComponent.mediaCacheManager.get();
+            audioPlayerSheet.cacheProxy = appComponent.mediaCacheManager.get();
         }
 
         @Override
@@ -782,7 +782,7 @@ public final class ApplicationComponent extends FragmentBase {
 
         @Override
         public void injectVideoPlayerSheet(VideoPlayerSheet videoPlayerSheet) {
-            videoPlayerSheet.mediaCacheManager = appComponent.mediaCacheManager.get();
+            videoPlayerSheet.cacheProxy = appComponent.mediaCacheManager.get();
         }
 
         @Override
@@ -1428,7 +1428,7 @@ public final class ApplicationComponent extends FragmentBase {
                         // The instance comes from MediaCacheManager's own getInstance, so whether
                         // it is shared beyond this component is decided there; this binding only
                         // caches the returned reference.
-                        return (T) MediaCacheManager.Companion.getInstance(context);
+                        return (T) MediaCacheManager.companion.getInstance(context);
                     }
 
                 case 48:
