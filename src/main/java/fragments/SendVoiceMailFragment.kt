@@ -48,7 +48,7 @@ import app.prefs.FileUtils
 
 class SendVoiceMailFragment : BaseHiltFragment(R.layout.fragment_send_voicemail) {
     lateinit var binding: FragmentSendVoicemailBinding
-    var voiceMailHolder: VoiceMailHolder? = null
+    @JvmField var voiceMailHolder: VoiceMailHolder? = null
 
     var videoFile: File? = null
     var registered = false

@@ -25,7 +25,7 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.withContext
 
-class ContactCallRepository(val dataSource: MyContactsDataSource){
+class ContactCallRepository(@JvmField val dataSource: MyContactsDataSource){
 
 
     /**

@@ -38,17 +38,17 @@ import kotlinx.coroutines.withContext
 
 @SuppressLint("RestrictedApi")
 class CallHistoryAdapter(
-    var items: List<Any>,
+    @JvmField var items: List<Any>,
     private val context: Context,
     private val nativeAdRenderer: GoogleAdManager,
-    val onAdSlotRequested: (Int) -> Unit
+    @JvmField val onAdSlotRequested: (Int) -> Unit
 ) : RecyclerView.Adapter<RecyclerView.ViewHolder>(),
     StickyHeaderAdapter<RecyclerView.ViewHolder> {
 
 
 
-    private val scope = CoroutineScope(Dispatchers.Main)
-    private val loadedAds = mutableMapOf<Int, Any>()
+    @JvmField val scope = CoroutineScope(Dispatchers.Main)
+    @JvmField val loadedAds = mutableMapOf<Int, Any>()
     private val adJobs = mutableMapOf<Int, Job?>()
     /**
      * Read once when the adapter is built, so SIM accounts added later do not change it.
@@ -102,7 +102,7 @@ class CallHistoryAdapter(
 
     }
 
-    var adsPaused=false
+    @JvmField var adsPaused=false
 
     override fun getHeaderId(position: Int): Long {
         if (items[position] is RecentCall){

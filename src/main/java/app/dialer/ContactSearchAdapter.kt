@@ -23,10 +23,10 @@ class ContactSearchAdapter(
 ) :
     RecyclerView.Adapter<RecyclerView.ViewHolder>() {
 
-    var query: String = searchQuery
+    @JvmField var query: String = searchQuery
     private val highlightColor: Int =
         AppUtils.resolveThemeAttribute(context, R.attr.colorPrimary)
-    var items: List<SimpleContact> = list
+    @JvmField var items: List<SimpleContact> = list
 
 
     override fun getItemCount(): Int {

@@ -36,17 +36,17 @@ import kotlinx.coroutines.withContext
  * by adapter position, not by item.
  */
 class ContactsAdapter(
-    var items: List<Any>,
+    @JvmField var items: List<Any>,
     val context: Context,
-    val onContactClick: (SimpleContact) -> Unit,
+    @JvmField val onContactClick: (SimpleContact) -> Unit,
     val nativeAdHelper: GoogleAdManager,
     val onAdSlotClick:(Int)->Unit
 ) : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
     var isPaused = false
     private val adScope = CoroutineScope(Dispatchers.IO)
-    private val loadedAds: MutableMap<Int, Any> = mutableMapOf()
+    @JvmField val loadedAds: MutableMap<Int, Any> = mutableMapOf()
 
-    private val adJobs = mutableMapOf<Int, Job>()
+    @JvmField val adJobs = mutableMapOf<Int, Job>()
     private var nativeAdIds: List<String> = mutableListOf()
     private var failedAttempts: MutableMap<Int, Int> = mutableMapOf()
 

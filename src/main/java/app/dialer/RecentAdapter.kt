@@ -41,7 +41,7 @@ import kotlin.math.abs
  * Adapter over a mixed list in which ObretiaRecentCall entries are call rows and every other
  * element is a native ad slot; ad state is kept per adapter position.
  */
-class RecentAdapter(var recentCalls: List<Any>, val context: Context, val listener: AdapterEventListener?, private val gam: GoogleAdManager) : RecyclerView.Adapter<RecyclerView.ViewHolder>(), StickyHeaderAdapter<RecyclerView.ViewHolder> {
+class RecentAdapter(var recentCalls: List<Any>, @JvmField val context: Context, @JvmField val listener: AdapterEventListener?, private val gam: GoogleAdManager) : RecyclerView.Adapter<RecyclerView.ViewHolder>(), StickyHeaderAdapter<RecyclerView.ViewHolder> {
     private val IS_DUAL_SIM = CallDisplayUtils.hasMultipleSimAccounts(context)
     private val missedCallColor: Int = context.getColor(R.color.record_red)
     private val textColor: Int = context.getColor(R.color.default_textviewcolor)
@@ -53,13 +53,13 @@ class RecentAdapter(var recentCalls: List<Any>, val context: Context, val listen
     lateinit var incomingCallIcon: Drawable
     lateinit var incomingMissedCallIcon: Drawable
 
-    var adsDisabled = false
-    private val scope = CoroutineScope(Dispatchers.IO)
+    @JvmField var adsDisabled = false
+    @JvmField val scope = CoroutineScope(Dispatchers.IO)
     /**
      * Keyed by adapter position. A key that is present, even with a null value, makes loadAd
      * report a PositionEvent instead of starting another load.
      */
-    val loadedAds = mutableMapOf<Int, Any?>()
+    @JvmField val loadedAds = mutableMapOf<Int, Any?>()
     val adLoadJobs = mutableMapOf<Int, Job?>()
     var nativeAdUnitIds = RemoteConfig.getList("native_ads", AdConfig.adUnitIdSlot1)
     /**

@@ -19,12 +19,12 @@ import biz.obretia.fenvelor.data.othermodel.callerid.ObretiaCallerInfo
 import biz.obretia.fenvelor.data.othermodel.phonemodels.SimpleContact
 
 class SearchResultsAdapter(
-    var searchQuery: String,
-    var items: List<Any>,
+    @JvmField var searchQuery: String,
+    @JvmField var items: List<Any>,
     val context: Context,
-    val onContactClick: (SimpleContact, String) -> Unit,
-    val onExtraCellClick: (ExtraCell) -> Unit,
-    val onCallerInfoClick: (ObretiaCallerInfo, String) -> Unit
+    @JvmField val onContactClick: (SimpleContact, String) -> Unit,
+    @JvmField val onExtraCellClick: (ExtraCell) -> Unit,
+    @JvmField val onCallerInfoClick: (ObretiaCallerInfo, String) -> Unit
 ) : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
     /**
      * Resolved once when the adapter is built; a theme change needs a new adapter to pick up

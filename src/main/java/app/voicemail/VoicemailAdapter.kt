@@ -32,15 +32,15 @@ import kotlinx.coroutines.withContext
 class VoicemailAdapter(
     private val context: Context,
     private var list: List<Any>,
-    private val onVoicemailClick: (VMList) -> Unit,
+    @JvmField val onVoicemailClick: (VMList) -> Unit,
     val adManager: GoogleAdManager,
-    private val onAdVisible: (Int) -> Unit
+    @JvmField val onAdVisible: (Int) -> Unit
 ) : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
     class VoicemailViewHolder(val binding: ItemVoicemailBinding) :
         RecyclerView.ViewHolder(binding.root)
     class NativeAdViewHolder(val binding: ListContainerBinding) : RecyclerView.ViewHolder(binding.root)
 
-    var isPaused = false
+    @JvmField var isPaused = false
 
     /** The rows shown (voicemails and FacebookAd places). */
     val items: List<Any> get() = list
@@ -115,8 +115,8 @@ class VoicemailAdapter(
     /**
      * Keyed by adapter position. Only NativeAd values are drawn when binding.
      */
-    val loadedAds = mutableMapOf<Int, Any>()
-    private val scope = CoroutineScope(Dispatchers.IO)
+    @JvmField val loadedAds = mutableMapOf<Int, Any>()
+    @JvmField val scope = CoroutineScope(Dispatchers.IO)
     private val adJobs = mutableMapOf<Int, Job>()
 
     override fun getItemCount(): Int = list.size

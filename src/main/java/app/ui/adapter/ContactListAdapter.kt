@@ -28,9 +28,9 @@ import java.util.Locale
 class ContactListAdapter(
     var list2: List<Any>,
     val context: Context,
-    val onObretiaClick: (item: Obretia) -> Unit,
-    val onExtraCellClick: (item: ExtraCell) -> Unit,
-    val onAddClick: () -> Unit,
+    @JvmField val onObretiaClick: (item: Obretia) -> Unit,
+    @JvmField val onExtraCellClick: (item: ExtraCell) -> Unit,
+    @JvmField val onAddClick: () -> Unit,
 ) : RecyclerView.Adapter<RecyclerView.ViewHolder>(), Filterable {
 
     private companion object {
@@ -39,13 +39,13 @@ class ContactListAdapter(
         private const val VIEW_TYPE_EXTRA_CELL = 704936566
     }
 
-    var query = ""
+    @JvmField var query = ""
 
     /**
      * This is a copy taken at construction. Assigning list2 later does not change what is shown
      * until the filter runs again.
      */
-    var filteredList: ArrayList<Any> = ArrayList(list2)
+    @JvmField var filteredList: ArrayList<Any> = ArrayList(list2)
 
     override fun getItemCount(): Int = filteredList.size
     override fun getItemViewType(position: Int): Int {

@@ -22,7 +22,7 @@ import kotlin.math.abs
 class NotificationAdapter(
     val context: Context,
     var notificationList: List<Any>,
-    val onItemClick: (Notification) -> Unit
+    @JvmField val onItemClick: (Notification) -> Unit
 ) : RecyclerView.Adapter<RecyclerView.ViewHolder>(), StickyHeaderAdapter<RecyclerView.ViewHolder> {
 
     private companion object {

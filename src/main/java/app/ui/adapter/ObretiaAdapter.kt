@@ -41,7 +41,7 @@ import kotlinx.coroutines.withContext
 class ObretiaAdapter(
     list: List<Any>,
     private val mContext: Context,
-    private val eventListener: AdapterEventListener?,
+    @JvmField val eventListener: AdapterEventListener?,
     private val searchQuery: String,
     private val adRenderer: GoogleAdManager?
 ) :
@@ -49,8 +49,8 @@ class ObretiaAdapter(
     private val TYPE_AD_CONTENT = 100
     private val TYPE_ITEM = 909310365
     private val TYPE_ADS_CELL = 2
-    var loadingPaused: Boolean = false
-    var items: List<Any> = list
+    @JvmField var loadingPaused: Boolean = false
+    @JvmField var items: List<Any> = list
 
     private var adUnitIds: List<String> = ArrayList()
     private var adUnitIndexes: MutableMap<Int, Int> = LinkedHashMap()
@@ -58,8 +58,8 @@ class ObretiaAdapter(
         return adUnitIndexes[index] ?: 0
     }
 
-    private val scope = CoroutineScope(Dispatchers.IO)
-    val loadedAds: MutableMap<Int, Any> = LinkedHashMap()
+    @JvmField val scope = CoroutineScope(Dispatchers.IO)
+    @JvmField val loadedAds: MutableMap<Int, Any> = LinkedHashMap()
     val adJobs: MutableMap<Int, Job?> = LinkedHashMap()
     private fun loadAd(index: Int) {
         try {

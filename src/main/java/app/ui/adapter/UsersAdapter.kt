@@ -43,13 +43,13 @@ import kotlinx.coroutines.withContext
 class UsersAdapter(
     list: List<Any>,
     private val context: Context,
-    private val listener: ClickListener,
+    @JvmField val listener: ClickListener,
     private val nativeAdHelper: GoogleAdManager
 ) : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
 
     /* ================= STATE ================= */
 
-    var items: List<Any> = list
+    @JvmField var items: List<Any> = list
     /**
      * Ad unit ids are tried in this order. A failed load moves the slot on to the next id.
      */
@@ -63,10 +63,10 @@ class UsersAdapter(
      * Ad jobs run here and are tracked per position in adJobs, so each can be cancelled on its
      * own.
      */
-    private val scope = CoroutineScope(Dispatchers.IO)
+    @JvmField val scope = CoroutineScope(Dispatchers.IO)
 
     // Caching state
-    private val loadedAds = mutableMapOf<Int, Any>()
+    @JvmField val loadedAds = mutableMapOf<Int, Any>()
     /**
      * Holds at most one job per position, because loadAd cancels the previous one before storing a
      * new one.
@@ -82,7 +82,7 @@ class UsersAdapter(
     /**
      * While true, loadAd starts nothing. Ads already in loadedAds are still shown on bind.
      */
-    var paused = false
+    @JvmField var paused = false
 
     /* ================= AD LOGIC ================= */
 

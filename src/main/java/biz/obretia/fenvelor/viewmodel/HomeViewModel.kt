@@ -100,13 +100,13 @@ class HomeViewModel(
     /**
      * Fetches once, when first observed, and keeps that result for every filter that reads it.
      */
-    val contactsLiveData:LiveData<List<SimpleContact>> = liveData {
+    @JvmField val contactsLiveData:LiveData<List<SimpleContact>> = liveData {
         emit(contactCallRepository.fetchContactsWithDetails(""))
     }
 
     val searchQuery = MutableLiveData<String>()
-    internal val loadingState = MutableLiveData<Boolean>(false)
-    private var viewModelJob = Job()
+    @JvmField val loadingState = MutableLiveData<Boolean>(false)
+    @JvmField var viewModelJob = Job()
     var blockedNumbers = MutableLiveData<List<BlockedNumber>?>(arrayListOf())
     private suspend fun initUser(){
         // Suspends until userFlow emits its first value.

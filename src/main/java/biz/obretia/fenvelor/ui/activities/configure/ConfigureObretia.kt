@@ -59,17 +59,17 @@ import utils.setVisible
 
 class ConfigureObretia : ConfigureActivityBase() {
 
-    private val shortcutIcons = listOf(R.drawable.ic_shortcut_image,R.drawable.ic_shortcut_film,
+    @JvmField val shortcutIcons = listOf(R.drawable.ic_shortcut_image,R.drawable.ic_shortcut_film,
             R.drawable.ic_shortcut_music,R.drawable.ic_shortcut_mic)
     var optionsVisible : Boolean = false
     var obretiaItem : Obretia? = null
-    private var currentMedia: CurrentMedia? = null
-    var hideTimer : Timer? = null
+    @JvmField var currentMedia: CurrentMedia? = null
+    @JvmField var hideTimer : Timer? = null
     lateinit var binding: ConfigureCtunesBinding
     internal val viewModel: HomeViewModel by viewModels()
     private var menu : Menu?=null
     lateinit var cacheProxy:MediaCacheManager
-    var pendingRequestCode = 0
+    @JvmField var pendingRequestCode = 0
     var pendingMediaType = 0
 
     /**

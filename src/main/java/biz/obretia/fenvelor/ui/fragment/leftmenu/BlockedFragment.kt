@@ -26,7 +26,7 @@ class BlockedFragment : BaseSearchFragment(R.layout.fragment_profile_viewed) {
     private lateinit var recyclerView: RecyclerView
 
     /** Set by [BlockedListObserver] on the first list it receives. */
-    var adapter: BlockedNumbersAdapter? = null
+    @JvmField var adapter: BlockedNumbersAdapter? = null
 
     val viewModel: HomeViewModel by activityViewModels()
 

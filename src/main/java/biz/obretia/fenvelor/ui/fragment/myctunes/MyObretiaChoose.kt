@@ -179,7 +179,7 @@ class MyObretiaChoose : BaseObretiaFragment(R.layout.fragment_myctunes_choose),
     }
 
     // Shows the "add" item first, followed by the currently selected category
-    private fun submitList(list: List<MyctunesCategories>) {
+    fun submitList(list: List<MyctunesCategories>) {
         // Re-reads the current my obretia on each call, so the highlighted category and its
         // position always follow the latest stored value, whichever observer triggered the
         // refresh.

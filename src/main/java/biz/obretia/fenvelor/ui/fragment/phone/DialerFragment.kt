@@ -47,7 +47,7 @@ import kotlinx.coroutines.launch
 class DialerFragment : DialerHiltFragment(R.layout.fragment_dialer) {
     lateinit var binding: DialerBinding
 
-    var searchResult : SearchResultsAdapter? = null
+    @JvmField var searchResult : SearchResultsAdapter? = null
     val searchList: RecyclerView
         get() = (binding.recyclerList as RecyclerView)
 
@@ -147,7 +147,7 @@ class DialerFragment : DialerHiltFragment(R.layout.fragment_dialer) {
     /**
      * Starts as true to match the keypad being shown in onViewCreated.
      */
-    var keypadVisible: Boolean = true
+    @JvmField var keypadVisible: Boolean = true
     companion object {
         fun hideKeypad(fragment: DialerFragment) {
             fragment.keypadVisible = false

@@ -41,8 +41,8 @@ class SearchObretiaFragment : SearchObretiaFragmentBase(R.layout.fragment_obreti
      */
     lateinit var binding: FragmentObretiaSearchBinding
 
-    var dataManager: DataManager? = null
-    var obretiaAdapter: ObretiaAdapter? = null
+    @JvmField var dataManager: DataManager? = null
+    @JvmField var obretiaAdapter: ObretiaAdapter? = null
 
     private val viewModel: HomeViewModel by activityViewModels()
 
