@@ -44,6 +44,7 @@ class CallHistoryAdapter(
     @JvmField val onAdSlotRequested: (Int) -> Unit
 ) : RecyclerView.Adapter<RecyclerView.ViewHolder>(),
     StickyHeaderAdapter<RecyclerView.ViewHolder> {
+    fun setItems(value: List<Any>) { items = value }
 
 
 

@@ -27,6 +27,8 @@ class ContactSearchAdapter(
     private val highlightColor: Int =
         AppUtils.resolveThemeAttribute(context, R.attr.colorPrimary)
     @JvmField var items: List<SimpleContact> = list
+    fun getItems(): List<SimpleContact> = items
+    fun setQuery(value: String) { query = value }
 
 
     override fun getItemCount(): Int {

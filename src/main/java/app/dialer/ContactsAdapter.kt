@@ -42,6 +42,7 @@ class ContactsAdapter(
     val nativeAdHelper: GoogleAdManager,
     val onAdSlotClick:(Int)->Unit
 ) : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
+    fun getItems(): List<Any> = items
     var isPaused = false
     private val adScope = CoroutineScope(Dispatchers.IO)
     @JvmField val loadedAds: MutableMap<Int, Any> = mutableMapOf()

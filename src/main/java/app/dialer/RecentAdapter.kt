@@ -54,6 +54,8 @@ class RecentAdapter(var recentCalls: List<Any>, @JvmField val context: Context, 
     lateinit var incomingMissedCallIcon: Drawable
 
     @JvmField var adsDisabled = false
+    fun setAdsDisabled(value: Boolean) { adsDisabled = value }
+    fun getListener(): AdapterEventListener? = listener
     @JvmField val scope = CoroutineScope(Dispatchers.IO)
     /**
      * Keyed by adapter position. A key that is present, even with a null value, makes loadAd

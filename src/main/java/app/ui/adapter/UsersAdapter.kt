@@ -50,6 +50,7 @@ class UsersAdapter(
     /* ================= STATE ================= */
 
     @JvmField var items: List<Any> = list
+    fun getItems(): List<Any> = items
     /**
      * Ad unit ids are tried in this order. A failed load moves the slot on to the next id.
      */
@@ -83,6 +84,7 @@ class UsersAdapter(
      * While true, loadAd starts nothing. Ads already in loadedAds are still shown on bind.
      */
     @JvmField var paused = false
+    fun setPaused(value: Boolean) { paused = value }
 
     /* ================= AD LOGIC ================= */
 
