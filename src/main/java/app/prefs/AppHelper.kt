@@ -26,8 +26,7 @@ import kotlin.math.abs
 
 object AppHelper {
     /** The one instance, under the name Kotlin callers use. */
-    val instance: AppHelper
-        get() = this
+    @JvmField val instance: AppHelper = this
 
     fun logEvent(key: String) {
         var tempEvent = key

@@ -149,7 +149,7 @@ class DialerFragment : DialerHiltFragment(R.layout.fragment_dialer) {
      */
     @JvmField var keypadVisible: Boolean = true
     companion object {
-        fun hideKeypad(fragment: DialerFragment) {
+        @JvmStatic fun hideKeypad(fragment: DialerFragment) {
             fragment.keypadVisible = false
             val keypad = fragment.binding.keypadLayout
             keypad.visibility = View.VISIBLE

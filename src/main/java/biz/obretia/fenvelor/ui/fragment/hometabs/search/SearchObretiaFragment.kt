@@ -55,7 +55,7 @@ class SearchObretiaFragment : SearchObretiaFragmentBase(R.layout.fragment_obreti
     val homeViewModel: HomeViewModel
         get() = viewModel
 
-    val rvList: RecyclerView
+    val searchList: RecyclerView
         get() = binding.searchList
 
     /**
@@ -92,7 +92,7 @@ class SearchObretiaFragment : SearchObretiaFragmentBase(R.layout.fragment_obreti
         searchText.requestFocus()
         AppUtils.toggleKeyboard(searchText)
 
-        rvList.layoutManager = LinearLayoutManager(activity)
+        searchList.layoutManager = LinearLayoutManager(activity)
         backBtn.setOnClickListener(
             SecondaryClickHandler(this@SearchObretiaFragment, 15)
         )
