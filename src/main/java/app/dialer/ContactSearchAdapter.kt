@@ -28,6 +28,7 @@ class ContactSearchAdapter(
         AppUtils.resolveThemeAttribute(context, R.attr.colorPrimary)
     @JvmField var items: List<SimpleContact> = list
     fun getItems(): List<SimpleContact> = items
+    fun setItems(value: List<SimpleContact>) { items = value }
     fun setQuery(value: String) { query = value }
 
 

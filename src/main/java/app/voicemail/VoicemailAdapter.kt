@@ -41,6 +41,7 @@ class VoicemailAdapter(
     class NativeAdViewHolder(val binding: ListContainerBinding) : RecyclerView.ViewHolder(binding.root)
 
     @JvmField var isPaused = false
+    fun setPaused(value: Boolean) { isPaused = value }
 
     /** The rows shown (voicemails and FacebookAd places). */
     val items: List<Any> get() = list
