@@ -28,7 +28,7 @@ class CategoryAdapter(
     @JvmField var selectedCategory: String,
     @JvmField var categories: List<MyctunesCategories>,
     private val requestManager: RequestManager,
-    private val onClick: (MyctunesCategories) -> Unit,
+    @JvmField val onCategoryClick: (MyctunesCategories) -> Unit,
 ) : RecyclerView.Adapter<CategoryAdapter.CategoryViewHolder>() {
 
     class CategoryViewHolder(
@@ -69,7 +69,7 @@ class CategoryAdapter(
         val holder = CategoryViewHolder(root, image, name)
         root.setOnClickListener {
             val position = holder.bindingAdapterPosition
-            if (position != RecyclerView.NO_POSITION) onClick(categories[position])
+            if (position != RecyclerView.NO_POSITION) onCategoryClick(categories[position])
         }
         return holder
     }
