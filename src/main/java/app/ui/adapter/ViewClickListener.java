@@ -69,7 +69,7 @@ public final class ViewClickListener implements View.OnClickListener {
 
                 // The cast assumes this holder type is bound only to ExtraCell rows.
                 ExtraCell item2 = (ExtraCell) adapter5.items.get(holder5.getBindingAdapterPosition());
-                adapter5.listener.onClickEvent(new UsersAdapter.ClickEvent.ExtraCellClick(item2));
+                adapter5.listener.onEvent(new UsersAdapter.ClickEvent.ExtraCellClick(item2));
                 break;
             case 5:
                 ContactsAdapter adapter6 =
