@@ -23,10 +23,13 @@ class ContactSearchAdapter(
 ) :
     RecyclerView.Adapter<RecyclerView.ViewHolder>() {
 
-    var query: String = searchQuery
+    @JvmField var query: String = searchQuery
     private val highlightColor: Int =
         AppUtils.resolveThemeAttribute(context, R.attr.colorPrimary)
-    var items: List<SimpleContact> = list
+    @JvmField var items: List<SimpleContact> = list
+    fun getItems(): List<SimpleContact> = items
+    fun setItems(value: List<SimpleContact>) { items = value }
+    fun setQuery(value: String) { query = value }
 
 
     override fun getItemCount(): Int {
