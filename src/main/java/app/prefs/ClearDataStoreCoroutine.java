@@ -1,7 +1,6 @@
 package app.prefs;
 
-import androidx.datastore.preferences.MutablePreferences;
-import androidx.datastore.preferences.PreferencesKt;
+import androidx.datastore.preferences.core.MutablePreferences;
 
 import kotlin.coroutines.Continuation;
 
@@ -19,7 +18,7 @@ import kotlin.Unit;
  */
 @DebugMetadata(c = "biz.obretia.fenvelor.utils.DataManager$clearDataStore$2", f = "DataManager.kt", l = {}, m = "invokeSuspend")
 public final
-class ClearDataStoreCoroutine  extends SuspendLambda implements Function2 {
+class ClearDataStoreCoroutine  extends SuspendLambda implements Function2<Object, Object, Object> {
     public Object preferences;
 
     public ClearDataStoreCoroutine(Continuation<? super ClearDataStoreCoroutine> uniFunctionContinuation) {
@@ -29,7 +28,7 @@ class ClearDataStoreCoroutine  extends SuspendLambda implements Function2 {
     @Override
     public final Object invokeSuspend(Object result) {
         ResultKt.throwOnFailure(result);
-        PreferencesKt.clear((MutablePreferences) this.preferences);
+        ((MutablePreferences) this.preferences).clear();
         return Unit.INSTANCE;
     }
 
@@ -50,7 +49,7 @@ class ClearDataStoreCoroutine  extends SuspendLambda implements Function2 {
         coroutine.preferences = mutablePreferences;
         final Unit instance = Unit.INSTANCE;
 		ResultKt.throwOnFailure(instance);
-        PreferencesKt.clear((MutablePreferences)coroutine.preferences);
+        ((MutablePreferences)coroutine.preferences).clear();
         return instance;
     }
 }
