@@ -25,7 +25,7 @@ import kotlin.jvm.internal.Intrinsics;
    l = {},
    m = "invokeSuspend"
 )
-public final class SlideshowCoroutine extends SuspendLambda implements Function2 {
+public final class SlideshowCoroutine extends SuspendLambda implements Function2<Object, Object, Object> {
    public final ConfigureObretia activity;
 
    public SlideshowCoroutine(ConfigureObretia optActivity, Continuation<? super SlideshowCoroutine> continuation) {
@@ -35,7 +35,7 @@ public final class SlideshowCoroutine extends SuspendLambda implements Function2
 
    @Override
    public final Object invoke(Object scope, Object continuation) {
-      return ((SlideshowCoroutine)this.create(scope, (Continuation)continuation)).invokeSuspend(Unit.INSTANCE);
+      return ((SlideshowCoroutine)(Continuation)this.create(scope, (Continuation)continuation)).invokeSuspend(Unit.INSTANCE);
    }
 
    @Override
