@@ -117,7 +117,7 @@ public final class ClickHandler implements View.OnClickListener {
                 {
                     SendVoiceMailFragment fragment = (SendVoiceMailFragment) this.target;
                     Intrinsics.checkNotNullParameter(fragment, "this$0");
-                    fragment.onSendClicked();
+                    fragment.finishActivity();
                     return;
                 }
             case 2:
