@@ -155,7 +155,7 @@ public final class ClickHandler implements View.OnClickListener {
                 {
                     ConfigureObretia activity = (ConfigureObretia) this.target;
                     Intrinsics.checkNotNullParameter(activity, "this$0");
-                    Obretia obretia = activity.obretia;
+                    Obretia obretia = activity.obretiaItem;
                     String number;
                     // Both a phone number and selected media are required. Without either one, the
                     // click is ignored.
@@ -167,7 +167,7 @@ public final class ClickHandler implements View.OnClickListener {
                     if (number != null && activity.currentMedia != null) {
                         UserCtuneRequest request = new UserCtuneRequest();
                         request.setPhone(number);
-                        Obretia selected = activity.obretia;
+                        Obretia selected = activity.obretiaItem;
                         // The temp id is set only when obretia, its userctunes and the id are all
                         // non-null. Otherwise the request keeps its default.
                         if (selected != null) {
