@@ -108,11 +108,12 @@ public final class ListChangeObserver implements Observer {
                         // The diff must be computed while the adapter still holds the old items.
                         // items is swapped before dispatch so rebinding reads the new list.
                         DiffUtil.DiffResult result = DiffUtil.calculateDiff(new MixedItemDiffCallback2(adapter, list), true);
-                        adapter.items = list;
+                        adapter.setFilteredList(new ArrayList(list));
+                        adapter.setList2(list);
                         result.dispatchUpdatesTo(adapter);
                         // Re-applies an active search so an update does not show unfiltered rows.
                         if (adapter.query.length() > 0) {
-                            new ContactListAdapter.ContactFilter(adapter).filter(adapter.query);
+                            adapter.new ContactFilter().filter(adapter.query);
                         }
                     }
                 }
@@ -129,24 +130,24 @@ public final class ListChangeObserver implements Observer {
             case 1: {
                 ContactsFragment contactsFragment = (ContactsFragment) this.target;
                 List contacts = (List) value;
-                int defaultCode = ContactsFragment.defaultCode;
+                int defaultCode = ContactsFragment.NO_ID;
                 Intrinsics.checkNotNullParameter(contactsFragment, "this$0");
                 // getViewLifecycleOwner() throws IllegalStateException when the fragment has no
                 // view, and work is tied to that view lifecycle rather than the fragment.
                 LifecycleOwner viewLifecycleOwner = contactsFragment.getViewLifecycleOwner();
                 Intrinsics.checkNotNullExpressionValue(viewLifecycleOwner, "viewLifecycleOwner");
-                BuildersKt.launch(LifecycleOwnerKt.getLifecycleScope(viewLifecycleOwner), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, (scope, cont) -> new ContactsSyncCoroutine(contactsFragment, contacts).run(cont));
+                BuildersKt.launch(LifecycleOwnerKt.getLifecycleScope(viewLifecycleOwner), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, (scope, cont) -> new ContactsSyncCoroutine(contactsFragment, contacts, null).run(cont));
 
                 return;
             }
             case 2: {
                 RecentFragment recentFragment = (RecentFragment) this.target;
                 List recents = (List) value;
-                int defaultCode = RecentFragment.defaultCode;
+                int defaultCode = RecentFragment.DEFAULT_FLAG;
                 Intrinsics.checkNotNullParameter(recentFragment, "this$0");
                 LifecycleOwner viewLifecycleOwner = recentFragment.getViewLifecycleOwner();
                 Intrinsics.checkNotNullExpressionValue(viewLifecycleOwner, "viewLifecycleOwner");
-                BuildersKt.launch(LifecycleOwnerKt.getLifecycleScope(viewLifecycleOwner), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, (scope, cont) -> new RecentSyncCoroutine(recentFragment, recents).run(cont));
+                BuildersKt.launch(LifecycleOwnerKt.getLifecycleScope(viewLifecycleOwner), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, (scope, cont) -> new RecentSyncCoroutine(recentFragment, recents, null).run(cont));
 
                 return;
             }
@@ -177,7 +178,7 @@ public final class ListChangeObserver implements Observer {
                     MessageAdapter messageAdapter = unsentMessageFragment.messageAdapter;
                     if (messageAdapter != null) {
                         DiffUtil.DiffResult diffResult = DiffUtil.calculateDiff(new MessageDiffCallback(messageAdapter, messages), true);
-                        messageAdapter.messages = messages;
+                        messageAdapter.voiceMessageArrayList = messages;
                         diffResult.dispatchUpdatesTo(messageAdapter);
                     }
                 }
