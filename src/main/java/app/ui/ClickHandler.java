@@ -348,7 +348,7 @@ public final class ClickHandler implements View.OnClickListener {
                     BuyAdfree fragment = (BuyAdfree) this.target;
                     Intrinsics.checkNotNullParameter(fragment, "this$0");
                     Analytics.INSTANCE.logEvent("RestoreClicked");
-                    fragment.restorePurchases();
+                    fragment.queryPurchases();
                     return;
                 }
             default:
