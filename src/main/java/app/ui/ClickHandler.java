@@ -286,7 +286,7 @@ public final class ClickHandler implements View.OnClickListener {
                             builder.setConstraints(constraints);
                             // Expedited work is requested only when AppHelper reports support for
                             // it.
-                            if (AppHelper.supportsExpeditedWork()) {
+                            if (app.contacts.CallDisplayUtils.isAtLeastS()) {
                                 builder.setExpedited(OutOfQuotaPolicy.RUN_AS_NON_EXPEDITED_WORK_REQUEST);
                             }
                             WorkManager workManager = WorkManager.getInstance(application);
