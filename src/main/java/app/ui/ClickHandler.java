@@ -230,9 +230,9 @@ public final class ClickHandler implements View.OnClickListener {
                     // Dismisses first, then reports Dismissed. When no listener is set, the report
                     // is skipped.
                     sheet.dismiss();
-                    CategoryOptionSheet.Listener listener = sheet.listener;
+                    CategoryOptionSheet.CategoryOptionListener listener = sheet.listener;
                     if (listener != null) {
-                        listener.onAction(CategoryOptionSheet.Action.Dismissed.INSTANCE);
+                        listener.clicked(CategoryOptionSheet.CategoryOptionAction.CancelAction.INSTANCE);
                     }
                     return;
                 }
