@@ -227,7 +227,7 @@ public final class ClickHandler implements View.OnClickListener {
                 {
                     CategoryOptionSheet sheet = (CategoryOptionSheet) this.target;
                     Intrinsics.checkNotNullParameter(sheet, "this$0");
-                    // Dismisses first, then reports Dismissed. When no listener is set, the report
+                    // Dismisses first, then reports CancelAction. When no listener is set, the report
                     // is skipped.
                     sheet.dismiss();
                     CategoryOptionSheet.CategoryOptionListener listener = sheet.listener;
