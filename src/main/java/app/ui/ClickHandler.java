@@ -117,7 +117,7 @@ public final class ClickHandler implements View.OnClickListener {
                 {
                     SendVoiceMailFragment fragment = (SendVoiceMailFragment) this.target;
                     Intrinsics.checkNotNullParameter(fragment, "this$0");
-                    fragment.onSendClicked();
+                    fragment.finishActivity();
                     return;
                 }
             case 2:
@@ -155,7 +155,7 @@ public final class ClickHandler implements View.OnClickListener {
                 {
                     ConfigureObretia activity = (ConfigureObretia) this.target;
                     Intrinsics.checkNotNullParameter(activity, "this$0");
-                    Obretia obretia = activity.obretia;
+                    Obretia obretia = activity.obretiaItem;
                     String number;
                     // Both a phone number and selected media are required. Without either one, the
                     // click is ignored.
@@ -167,7 +167,7 @@ public final class ClickHandler implements View.OnClickListener {
                     if (number != null && activity.currentMedia != null) {
                         UserCtuneRequest request = new UserCtuneRequest();
                         request.setPhone(number);
-                        Obretia selected = activity.obretia;
+                        Obretia selected = activity.obretiaItem;
                         // The temp id is set only when obretia, its userctunes and the id are all
                         // non-null. Otherwise the request keeps its default.
                         if (selected != null) {
@@ -227,12 +227,12 @@ public final class ClickHandler implements View.OnClickListener {
                 {
                     CategoryOptionSheet sheet = (CategoryOptionSheet) this.target;
                     Intrinsics.checkNotNullParameter(sheet, "this$0");
-                    // Dismisses first, then reports Dismissed. When no listener is set, the report
+                    // Dismisses first, then reports CancelAction. When no listener is set, the report
                     // is skipped.
                     sheet.dismiss();
-                    CategoryOptionSheet.Listener listener = sheet.listener;
+                    CategoryOptionSheet.CategoryOptionListener listener = sheet.listener;
                     if (listener != null) {
-                        listener.onAction(CategoryOptionSheet.Action.Dismissed.INSTANCE);
+                        listener.clicked(CategoryOptionSheet.CategoryOptionAction.CancelAction.INSTANCE);
                     }
                     return;
                 }
@@ -286,7 +286,7 @@ public final class ClickHandler implements View.OnClickListener {
                             builder.setConstraints(constraints);
                             // Expedited work is requested only when AppHelper reports support for
                             // it.
-                            if (AppHelper.supportsExpeditedWork()) {
+                            if (app.contacts.CallDisplayUtils.isAtLeastS()) {
                                 builder.setExpedited(OutOfQuotaPolicy.RUN_AS_NON_EXPEDITED_WORK_REQUEST);
                             }
                             WorkManager workManager = WorkManager.getInstance(application);
@@ -348,7 +348,7 @@ public final class ClickHandler implements View.OnClickListener {
                     BuyAdfree fragment = (BuyAdfree) this.target;
                     Intrinsics.checkNotNullParameter(fragment, "this$0");
                     Analytics.INSTANCE.logEvent("RestoreClicked");
-                    fragment.restorePurchases();
+                    fragment.queryPurchases();
                     return;
                 }
             default:
