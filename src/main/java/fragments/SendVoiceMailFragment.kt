@@ -34,11 +34,7 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.launch
-import app.ads.FileUtil
-import app.ads.GoogleAdManager
-import app.ui.fragments.BaseHiltFragment
-import com.google.android.gms.ads.nativead.NativeAd
-import permissions.PermissionResult
+import managers.MediaFileHelper
 import permissions.hasPermissionResult
 import app.config.RemoteConfig
 import app.prefs.Analytics
@@ -48,16 +44,15 @@ import app.prefs.FileUtils
 
 class SendVoiceMailFragment : BaseHiltFragment(R.layout.fragment_send_voicemail) {
     lateinit var binding: FragmentSendVoicemailBinding
-    @JvmField var voiceMailHolder: VoiceMailHolder? = null
+    var voiceMailHolder: VoiceMailHolder? = null
 
     var videoFile: File? = null
     var registered = false
+    var adJob: Job? = null
     var adIds: List<String> = ArrayList()
     var adIndex = 0
     private val homeViewModel: HomeViewModel by activityViewModels()
-    val callerIdViewModel: CallerIdViewModel by activityViewModels()
-
-    private fun adLoader(): GoogleAdManager = googleAdManager
+    private val callerIdViewModel: CallerIdViewModel by activityViewModels()
 
     private fun finishActivity() {
         // getActivity is null once the fragment is detached, and the finish is then skipped.
@@ -65,22 +60,22 @@ class SendVoiceMailFragment : BaseHiltFragment(R.layout.fragment_send_voicemail)
         activity?.finish()
     }
 
-    fun getVoiceMailNumber(): String {
+    private fun getVoiceMailNumber(): String {
         return voiceMailHolder?.number ?: ""
     }
 
     // True when the voicemail number is not the signed-in user's own number
-    suspend fun isNotOwnNumber(): Boolean {
+    private suspend fun isNotOwnNumber(): Boolean {
         val number = getVoiceMailNumber()
         // Both numbers are compared in the same formatted form. With no user data, the result is
         // true.
-        val formatted: String = AppUtils.formatPhoneNumber(number, homeViewModel.dataManager.countryCode.first())
-        val userData: UserData? = homeViewModel.dataManager.userDataFlow.first()
+        val formatted: String = AppUtils.formatPhoneNumber(number, homeViewModel.preferences.countryCode.first())
+        val userData: UserData? = homeViewModel.userData
         return formatted != userData?.phone
     }
 
     private fun loadProfilePicture(picture: String, name: String) {
-        app.contacts.loadImage(requireContext(), picture, binding.imgProPic, name)
+        AppHelper.loadImage(requireContext(), picture, binding.imgProPic, name)
     }
 
     private fun showPermissionDialog(permissionResult: PermissionResult) {
@@ -106,9 +101,9 @@ class SendVoiceMailFragment : BaseHiltFragment(R.layout.fragment_send_voicemail)
 
     private fun loadAds() {
         viewLifecycleOwner.lifecycleScope.launch {
-            val isPremium: Boolean = homeViewModel.dataManager.isPremiumUser()
+            val isPremium: Boolean = homeViewModel.preferences.isPremium()
             if (!isPremium) {
-                nativeAd = adLoader().nativeAd
+                nativeAd = adLoader().cachedNativeAd
                 if (nativeAd == null) {
                     if (adIds.isEmpty()) {
                         // The id list is fetched once. Later retries reuse it with the current
@@ -197,10 +192,10 @@ class SendVoiceMailFragment : BaseHiltFragment(R.layout.fragment_send_voicemail)
             if (number != null) {
                 // The phone stays unset when there is no holder or number. The message is still
                 // saved and the activity closed.
-                pendingVMessage.phone = AppUtils.formatPhoneNumber(number, homeViewModel.dataManager.countryCode.first())
+                pendingVMessage.phone = AppUtils.formatPhoneNumber(number, homeViewModel.preferences.countryCode.first())
             }
         }
-        homeViewModel.voiceMessageRepository.addForSending(pendingVMessage)
+        homeViewModel.savePendingVMessage(pendingVMessage)
         val activity: Activity? = getActivity()
         if (activity != null) {
             AppUtils.showToast(activity, getString(R.string.message_sent))
@@ -220,7 +215,7 @@ class SendVoiceMailFragment : BaseHiltFragment(R.layout.fragment_send_voicemail)
                 if (uri != null) {
                     viewLifecycleOwner.lifecycleScope.launch {
                         // A null path means nothing is sent for this recording.
-                        val filePath: String? = FileUtil.getPath(uri, false)
+                        val filePath: String? = MediaFileHelper.uploadFile(uri, false)
                         if (filePath != null) {
                             sendVoicemailFile(true, filePath)
                         }
@@ -244,7 +239,7 @@ class SendVoiceMailFragment : BaseHiltFragment(R.layout.fragment_send_voicemail)
                 startActivityForResult(Intent(requireContext(), AudioRecorder::class.java), 104)
             }
             if (result == PermissionResult.CAMERA) {
-                CacheFileManager.createCacheDirectories()
+                CacheFileManager.ensureDirectories()
                 val parent = File(CacheFileManager.getVideoCacheDirectory())
                 if (!parent.exists()) {
                     parent.mkdirs()
@@ -283,7 +278,7 @@ class SendVoiceMailFragment : BaseHiltFragment(R.layout.fragment_send_voicemail)
             val number: String? = voiceMailHolder?.number
             if (number != null) {
                 viewLifecycleOwner.lifecycleScope.launch {
-                    val contact: ObretiaContact? = homeViewModel.contactsRepository.getContact(number)
+                    val contact: ObretiaContact? = homeViewModel.contactRepository.getContact(number)
                     if (contact == null) {
                         AppUtils.hide(binding.markAsSpam)
                         binding.txtContactName.setText(getString(R.string.unknown))
@@ -297,12 +292,12 @@ class SendVoiceMailFragment : BaseHiltFragment(R.layout.fragment_send_voicemail)
                     AppUtils.setVisible(binding.markAsNotSpam, contact.showMarkAsNotSpam())
                     AppUtils.setVisible(binding.markAsSpam, contact.showMarkAsSpam())
                     val callerInfo: ObretiaCallerInfo? = contact.callerInfo
-                    AppUtils.setVisible(binding.spamInfoText, callerInfo != null && callerInfo.isSpam)
+                    AppUtils.setVisible(binding.spamInfoText, callerInfo != null && callerInfo.isSpam())
                     // A spam number replaces the profile picture with the spam icon and switches
                     // the card and icon colours.
-                    if (contact.callerInfo?.isSpam == true) {
+                    if (contact.callerInfo?.isSpam() == true) {
                         // A missing report count shows as 0.
-                        val reports: String = getString(R.string.spam_reports, contact.callerInfo?.noOfSpam ?: 0)
+                        val reports: String = getString(R.string.spam_reports, contact.callerInfo?.spamReportsCount() ?: 0)
                         binding.spamInfoText.setText(reports)
                         Glide.with(this@SendVoiceMailFragment).load(R.drawable.ic_spam_number).circleCrop().into(binding.imgProPic)
                         binding.voicemailCard.setCardBackgroundColor(
@@ -329,7 +324,7 @@ class SendVoiceMailFragment : BaseHiltFragment(R.layout.fragment_send_voicemail)
             val registeredNumber: String? = voiceMailHolder?.number
             if (registeredNumber != null) {
                 viewLifecycleOwner.lifecycleScope.launch {
-                    val obretia = homeViewModel.contactsRepository.getContact(registeredNumber)?.registeredContacts
+                    val obretia: Obretia? = homeViewModel.syncRepository.getObretia(registeredNumber)
                     registered = obretia != null
                 }
             }
@@ -344,13 +339,13 @@ class SendVoiceMailFragment : BaseHiltFragment(R.layout.fragment_send_voicemail)
             // so no system-bar padding is added here.
             ViewCompat.setOnApplyWindowInsetsListener(b.bottomLinearLayout) { v, windowInsets -> windowInsets }
             // Picks a random cached category image as the background
-            CacheFileManager.createCacheDirectories()
-            val dir = File(CacheFileManager.getFilesRootPath(), requireContext().getString(R.string.MyObretiaCategoryCacheDirectory))
+            CacheFileManager.ensureDirectories()
+            val dir = File(CacheFileManager.getCacheDirectory(), requireContext().getString(R.string.MyObretiaCategoryCacheDirectory))
             val files: MutableList<String> = ArrayList()
             val localFiles: Array<File>? = dir.listFiles()
             if (localFiles != null) {
                 // Only non-empty category folders are searched for images.
-                for (localFile in localFiles.filter { dir -> dir.walk().filter { it.isFile }.sumOf { it.length() } > 0 }) {
+                for (localFile in localFiles.filter { FileUtils.folderSize(it) > 0 }) {
                     // A subfolder that cannot be listed ends onViewCreated here, so no background
                     // image is set. The listeners and ads are already in place by this point.
                     val innerFiles: Array<File> = localFile.listFiles() ?: return
@@ -366,9 +361,5 @@ class SendVoiceMailFragment : BaseHiltFragment(R.layout.fragment_send_voicemail)
             return
         }
         finishActivity()
-    }
-
-    companion object {
-        const val DEFAULT_POSITION = 0
     }
 }

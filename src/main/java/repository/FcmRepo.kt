@@ -1,13 +1,11 @@
 package repository
 
-import kotlinx.coroutines.flow.first
-import android.util.Log
+import app.coroutine.firstElement
 import app.network.auth.AppDatabase
 import app.prefs.AppHelper
 import app.prefs.AppUtils
 import app.prefs.DataManager
 import app.prefs.FcmTokenSentFlow
-import app.prefs.StringFlow
 import biz.obretia.fenvelor.data.request.UpdateFcmTokenRequest
 import com.google.firebase.messaging.FirebaseMessaging
 
@@ -33,21 +31,21 @@ class FcmRepo(
 
     suspend fun updateFcmToken() {
         try {
-            // Nothing is sent or subscribed while logged out or before an FCM token is stored.
+            // Nothing is sent or subscribed while logged out or before a country code is stored.
             if (!store.isLoggedIn()) return
-            val countryCode = StringFlow(store.dataStore.data).first() ?: return
-            val alreadySent = FcmTokenSentFlow(store.dataStore.data, countryCode).first()
+            val countryCode = store.countryCodeFlow.firstElement() ?: return
+            val alreadySent = FcmTokenSentFlow(store.dataStore.data, countryCode).firstElement()
             // Once marked as sent, no request is made; topics are still subscribed on every call.
             if (alreadySent) {
                 subscribeGlobalTopics()
-                Log.d("FcmRepo", "Token already sent $countryCode")
+                "Token already sent $countryCode".log()
                 store.markFcmTokenSent(countryCode)
                 return
             }
             val req = UpdateFcmTokenRequest()
-            req.phone = store.userDataFlow.first()?.phone ?: ""
+            req.phone = store.userDataFlow.firstElement()?.phone ?: ""
             req.fcm_id = countryCode
-            req.device_id = store.deviceId.first()
+            req.device_id = store.deviceIdFlow.firstElement()
             val res = api.updateFcmToken(
                 AppUtils.toStringMap(req)
             )

@@ -1,5 +1,7 @@
 package ui;
 
+import androidx.appcompat.app.AlertController;
+
 import biz.obretia.fenvelor.R;
 import biz.obretia.fenvelor.ui.fragment.leftmenu.preferencefragment.MySettingsFragment;
 
@@ -32,21 +34,25 @@ public final class PermissionDialogBuilder extends Lambda implements Function1 {
     public Object invoke(Object obj) {
         MaterialAlertDialogBuilder alertDialogBuilder = (MaterialAlertDialogBuilder) obj;
         Intrinsics.checkNotNullParameter(alertDialogBuilder, "$this$alertDialog");
-        alertDialogBuilder.setTitle(this.content.title);
-        alertDialogBuilder.setMessage(this.content.message);
+        alertDialogBuilder.j(this.content.title);
+        alertDialogBuilder.i(this.content.message);
         String string = this.fragment.getString(R.string.cancel);
         Intrinsics.checkNotNullExpressionValue(string, "getString(R.string.cancel)");
         // Cancel only dismisses; no permission action is taken.
         CancelDialogAction cancelDialogAction = CancelDialogAction.instance;
         Intrinsics.checkNotNullParameter(cancelDialogAction, "handleClick");
         DialogNegativeListener negativeListener = new DialogNegativeListener(cancelDialogAction);
-        alertDialogBuilder.setNegativeButton(string, negativeListener);
+        AlertController.b_2 negativeParams = alertDialogBuilder.a;
+        negativeParams.g = string;
+        negativeParams.h = negativeListener;
         String string2 = this.fragment.getString(R.string.allow_now);
         Intrinsics.checkNotNullExpressionValue(string2, "getString(R.string.allow_now)");
         // content also serves as the request handed to the allow action.
         PermissionAllowAction allowAction = new PermissionAllowAction(this.enabled, this.fragment, this.content);
         DialogPositiveListener positiveListener = new DialogPositiveListener(allowAction);
-        alertDialogBuilder.setPositiveButton(string2, positiveListener);
+        AlertController.b_2 positiveParams = alertDialogBuilder.a;
+        positiveParams.i = string2;
+        positiveParams.j = positiveListener;
         return Unit.INSTANCE;
     }
 }

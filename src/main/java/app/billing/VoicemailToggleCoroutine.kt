@@ -25,11 +25,11 @@ class VoicemailToggleCoroutine(
             context.dataManager.writeBoolean(DataManager.voicemailEnabledKey, isActive)
         } else {
             // Revert toggle back
-            (context.binding.secondView as android.widget.CompoundButton).isChecked = !isActive
+            context.binding.view1.isChecked = !isActive
 
             // Without premium the switch is flipped back, and the non-cancelable dialog forces a
             // choice between subscribing and cancel.
-            val openSubscriptions = VoicemailAdFreeNavigator(context)
+            val openSubscriptions = OpenSubscriptionsAction(context)
 
             val dialog = MaterialAlertDialogBuilder(context.requireContext(), R.style.MaterialAlertDialog_rounded)
                 .setCancelable(false)
@@ -39,7 +39,7 @@ class VoicemailToggleCoroutine(
                     openSubscriptions(dialogInterface)
                 }
                 .setNegativeButton(context.getString(R.string.cancel)) { dialogInterface, _ ->
-                    ui.CancelDialogAction.instance.invoke(dialogInterface)
+                    CancelDialogAction(dialogInterface)
                 }
 
             dialog.create().show()

@@ -9,7 +9,7 @@ import app.ui.adapter.CategoryImageAdapter;
 import app.prefs.AppUtils;
 import app.prefs.CacheFileManager;
 import kotlin.jvm.internal.Intrinsics;
-import androidx.appcompat.view.ActionMode;
+import m.a_2;
 import com.afollestad.materialdialogs.MaterialDialog;
 import kotlin.collections.CollectionsKt;
 import kotlin.text.StringsKt;
@@ -89,9 +89,9 @@ public final class DeleteCategoriesAction extends Lambda implements Function1 {
 				}
 			}
             categories.updateImages(categories.imageUrls);
-            ActionMode refreshCallback = categories.refreshCallback;
+            a_2 refreshCallback = categories.refreshCallback;
             if (refreshCallback != null) {
-                refreshCallback.finish();
+                refreshCallback.c();
             }
             // The category's image string is set before updateCategory, so the saved category
             // holds the reduced list.

@@ -11,23 +11,23 @@ suspend fun AddCategories.RandomPhotosResultCoroutine(result: Response<List<Phot
     when {
         // A null response counts as a network failure. The add button is reset before returning.
         result == null -> {
-            AddCategories.resetAddButton(this, null)
+            resetAddButton(null)
             this notifyError getString(R.string.error_network_subtitle)
             return
         }
 
         result.isSuccessful -> {
-            AddCategories.resetAddButton(this, null)
+            resetAddButton(null)
             val photos = result.body()
             if (photos != null) {
                 val photosUrlString =
-                    photos.mapNotNull { it.urls?.regular }.joinToString()
+                    photos.mapNotNull { it.getUrls()?.regular }.joinToString()
                 val category =
-                    MyctunesCategories(getCategoryName(), photosUrlString, false).apply {
-                        this.category_owner = "category_owner_user"
+                    MyctunesCategories(categoryName, photosUrlString, false).apply {
+                        this.setCategory_owner("category_owner_user")
                         this.category_type = "category_random"
                     }
-                homeViewModel.addObretiaCategory(category)
+                homeViewModel insertCategory category
                 showSetAsDialog()
             }
             // This runs after the save above, so an empty list both stores a category and shows
@@ -38,7 +38,7 @@ suspend fun AddCategories.RandomPhotosResultCoroutine(result: Response<List<Phot
         }
 
         else -> {
-            AddCategories.resetAddButton(this, null)
+            resetAddButton(null)
             this notifyError getString(R.string.unsplash_connection_failed)
         }
     }

@@ -55,7 +55,7 @@ public final class AllowPermanentDialog extends Lambda implements Function1 {
         );
         String cancelText = fragment.getString(R.string.cancel);
         Intrinsics.checkNotNullExpressionValue(cancelText, "getString(R.string.cancel)");
-        DismissDialogAction cancelAction = DismissDialogAction.INSTANCE;
+        DismissDialogAction cancelAction = DismissDialogAction.instance;
         Intrinsics.checkNotNullParameter(cancelAction, "handleClick");
         alertDialog.setNegativeButton(
                 cancelText,

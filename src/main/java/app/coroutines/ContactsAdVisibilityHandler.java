@@ -36,13 +36,13 @@ public final class ContactsAdVisibilityHandler extends Lambda implements Functio
         ContactsAdapter contactsAdapter = this.fragment.adapter;
         if (contactsAdapter != null) {
             // Set even when no reload is requested; skipped while the fragment has no adapter.
-            contactsAdapter.setPaused(z);
+            contactsAdapter.paused = z;
         }
         if (z2) {
             LinearLayoutManager layoutManager = this.fragment.layoutManager;
-            int findFirstVisibleItemPosition = layoutManager.findFirstVisibleItemPosition();
+            int findFirstVisibleItemPosition = layoutManager.e1();
             LinearLayoutManager layoutManager2 = this.fragment.layoutManager;
-            int findLastVisibleItemPosition = layoutManager2.findLastVisibleItemPosition();
+            int findLastVisibleItemPosition = layoutManager2.g1();
             // Reload every ad row in the range currently on screen.
             if (findFirstVisibleItemPosition <= findLastVisibleItemPosition) {
                 // Walks the range inclusively, one position per pass. Adapter and items are read
@@ -50,14 +50,14 @@ public final class ContactsAdVisibilityHandler extends Lambda implements Functio
                 while (true) {
                     try {
                         ContactsAdapter contactsAdapter2 = this.fragment.adapter;
-                        Collection collection = contactsAdapter2 == null ? null : contactsAdapter2.getItems();
+                        Collection collection = contactsAdapter2 == null ? null : contactsAdapter2.items;
                         if (collection == null || collection.isEmpty()) {
                             return;
                         }
                         ContactsAdapter contactsAdapter3 = this.fragment.adapter;
                         List list = null;
                         if (contactsAdapter3 != null) {
-                            list = contactsAdapter3.getItems();
+                            list = contactsAdapter3.items;
                         }
                         if (list.get(findFirstVisibleItemPosition) instanceof FacebookAd) {
                             ContactsAdapter contactsAdapter4 = this.fragment.adapter;

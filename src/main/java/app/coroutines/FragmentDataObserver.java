@@ -78,10 +78,10 @@ public final class FragmentDataObserver implements Observer {
                     Context context = searchFragment.requireContext();
                     Intrinsics.checkNotNullExpressionValue(context, "requireContext()");
                     SearchContactActionHandler actionHandler = new SearchContactActionHandler(searchFragment);
-                    searchFragment.setAdapter(new ContactSearchAdapter(searchText, list, context, actionHandler));
-                    searchFragment.getSearchList().setAdapter(searchFragment.getAdapter());
+                    searchFragment.adapter = new ContactSearchAdapter(searchText, list, context, actionHandler);
+                    searchFragment.getSearchList().setAdapter(searchFragment.adapter);
                 } else {
-                    ContactSearchAdapter adapter = searchFragment.getAdapter();
+                    ContactSearchAdapter adapter = searchFragment.adapter;
                     // If the list already has content but the adapter field is null, the new
                     // results are dropped without an error.
                     if (adapter != null) {
@@ -91,8 +91,8 @@ public final class FragmentDataObserver implements Observer {
                         // dispatched after the replacement, so notifications run against the new
                         // data.
                         DiffUtil.DiffResult diffResult = DiffUtil.calculateDiff(new FilteredContactDiffCallback(adapter, list, searchText), true);
-                        adapter.setItems(list);
-                        adapter.setQuery(searchText);
+                        adapter.items = list;
+                        adapter.query = searchText;
                         diffResult.dispatchUpdatesTo(adapter);
                     }
                 }

@@ -2,16 +2,9 @@ package app.coroutines
 
 import app.prefs.DataManager
 import biz.obretia.fenvelor.ui.fragment.hometabs.ObretiaFragment
-import kotlin.coroutines.Continuation
-import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.flow.FlowCollector
 
-class ObretiaBadgeSyncCoroutine(
-    private val fragment: ObretiaFragment,
-    continuation: Continuation<*>? = null
-) : suspend (CoroutineScope) -> Unit {
-
-    override suspend fun invoke(scope: CoroutineScope) = run()
+class ObretiaBadgeSyncCoroutine(private val fragment: ObretiaFragment) {
 
     suspend fun run() {
         val badgeFlow = fragment.dataManager.voicemailBadgeFlow

@@ -3,17 +3,11 @@ package app.coroutines
 import app.prefs.AppHelper
 import biz.obretia.fenvelor.data.response.sync.Userctunes
 import biz.obretia.fenvelor.ui.fragment.hometabs.ObretiaFragment
-import kotlin.coroutines.Continuation
-import kotlinx.coroutines.CoroutineScope
-import kotlinx.coroutines.flow.first
 
 class ObretiaPermanentAllowCoroutine(
     private val userctunes: Userctunes,
-    private val fragment: ObretiaFragment,
-    continuation: Continuation<*>? = null
-) : suspend (CoroutineScope) -> Unit {
-
-    override suspend fun invoke(scope: CoroutineScope) = run()
+    private val fragment: ObretiaFragment
+) {
 
     suspend fun run() {
         // Toggles allowed_permenent on the passed object in place. Allowing also forces enable to
@@ -22,14 +16,14 @@ class ObretiaPermanentAllowCoroutine(
             AppHelper.logEvent("ObretiaAllowedPermanent")
             userctunes.allowed_permenent = true
             userctunes.enable = true
-            fragment.viewModel.updateCtune(userctunes)
+            fragment.getViewModel().updateCtune(userctunes)
         } else {
             AppHelper.logEvent("ObretiaNotAllowedPermanent")
             userctunes.allowed_permenent = false
             // Disallowing resets enable to the first answerStyleFlow value before saving.
             val flow = fragment.dataManager.answerStyleFlow
-            userctunes.enable = flow.first()
-            fragment.viewModel.updateCtune(userctunes)
+            userctunes.enable = CoroutineUtils.firstElement(flow)
+            fragment.getViewModel().updateCtune(userctunes)
         }
     }
 }

@@ -1,19 +1,11 @@
 package app.coroutines
 
-import android.view.View
 import app.prefs.AppUtils
 import app.ui.binding.HomeSearchBinding
 import biz.obretia.fenvelor.ui.fragment.hometabs.ObretiaFragment
-import kotlin.coroutines.Continuation
-import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.flow.FlowCollector
 
-class ObretiaVoicemailBadgeCoroutine(
-    private val fragment: ObretiaFragment,
-    continuation: Continuation<*>? = null
-) : suspend (CoroutineScope) -> Unit {
-
-    override suspend fun invoke(scope: CoroutineScope) = run()
+class ObretiaVoicemailBadgeCoroutine(private val fragment: ObretiaFragment) {
 
     suspend fun run() {
         val syncFlow = fragment.dataManager.firstSyncFlow
@@ -28,7 +20,7 @@ class ObretiaVoicemailBadgeCoroutine(
             val binding = fragment.binding.tl
             // The cast throws if tl is not a HomeSearchBinding.
             val voicemailView = (binding as HomeSearchBinding).voicemailBadge
-            AppUtils.setVisible(voicemailView as View, value)
+            AppUtils.setVisible(voicemailView, value)
         }
     }
 }

@@ -16,6 +16,8 @@ import app.config.AdConfig
 import app.contacts.CallDisplayUtils
 import app.prefs.AppUtils
 import app.config.RemoteConfig
+import app.ui.adapter.ItemActionClickListener
+import app.ui.adapter.ItemClickListener
 import app.ui.adapter.ViewClickListener
 import app.ui.binding.ItemRecentBinding
 import app.ui.binding.ListContainerBinding
@@ -41,7 +43,7 @@ import kotlin.math.abs
  * Adapter over a mixed list in which ObretiaRecentCall entries are call rows and every other
  * element is a native ad slot; ad state is kept per adapter position.
  */
-class RecentAdapter(var recentCalls: List<Any>, @JvmField val context: Context, @JvmField val listener: AdapterEventListener?, private val gam: GoogleAdManager) : RecyclerView.Adapter<RecyclerView.ViewHolder>(), StickyHeaderAdapter<RecyclerView.ViewHolder> {
+class RecentAdapter(var recentCalls: List<Any>, val context: Context, val listener: AdapterEventListener?, private val gam: GoogleAdManager) : RecyclerView.Adapter<RecyclerView.ViewHolder>(), StickyHeaderAdapter<RecyclerView.ViewHolder> {
     private val IS_DUAL_SIM = CallDisplayUtils.hasMultipleSimAccounts(context)
     private val missedCallColor: Int = context.getColor(R.color.record_red)
     private val textColor: Int = context.getColor(R.color.default_textviewcolor)
@@ -53,16 +55,14 @@ class RecentAdapter(var recentCalls: List<Any>, @JvmField val context: Context, 
     lateinit var incomingCallIcon: Drawable
     lateinit var incomingMissedCallIcon: Drawable
 
-    @JvmField var adsDisabled = false
-    fun setAdsDisabled(value: Boolean) { adsDisabled = value }
-    fun getListener(): AdapterEventListener? = listener
-    @JvmField val scope = CoroutineScope(Dispatchers.IO)
+    var adsDisabled = false
+    private val scope = CoroutineScope(Dispatchers.IO)
     /**
      * Keyed by adapter position. A key that is present, even with a null value, makes loadAd
      * report a PositionEvent instead of starting another load.
      */
-    @JvmField val loadedAds = mutableMapOf<Int, Any?>()
-    val adLoadJobs = mutableMapOf<Int, Job?>()
+    val loadedAds = mutableMapOf<Int, Any?>()
+    private val adLoadJobs = mutableMapOf<Int, Job?>()
     var nativeAdUnitIds = RemoteConfig.getList("native_ads", AdConfig.adUnitIdSlot1)
     /**
      * Position to index into nativeAdUnitIds; a missing entry means the first ad unit.
@@ -79,11 +79,11 @@ class RecentAdapter(var recentCalls: List<Any>, @JvmField val context: Context, 
     }
 
     class DateViewHolder(view: View) : RecyclerView.ViewHolder(view) {
-        var dateView: TextView = view.findViewById<TextView>(R.id.textViewDate)!!
+        var dateView: TextView = view.findViewById(R.id.textViewDate)
     }
 
     class RecentCallViewHolder(val binding: ItemRecentBinding) : RecyclerView.ViewHolder(binding.root)
-    class NativeAdViewHolder(val binding: ListContainerBinding) : RecyclerView.ViewHolder(binding.rootView)
+    class NativeAdViewHolder(val binding: ListContainerBinding) : RecyclerView.ViewHolder(binding.rootFrame)
 
     override fun onViewDetachedFromWindow(holder: RecyclerView.ViewHolder) {
         super.onViewDetachedFromWindow(holder)
@@ -122,24 +122,20 @@ class RecentAdapter(var recentCalls: List<Any>, @JvmField val context: Context, 
         }
     }
 
-    /** The call row a holder is bound to; null while unbound (position -1) or on an ad slot. */
-    private fun rowCall(holder: RecyclerView.ViewHolder): ObretiaRecentCall? =
-        recentCalls.getOrNull(holder.bindingAdapterPosition) as? ObretiaRecentCall
-
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder {
         return if (viewType == 1) {
             RecentCallViewHolder(ItemRecentBinding.inflate(LayoutInflater.from(parent.context), parent, false)).apply {
                 binding.container.setOnLongClickListener(CallLongClickListener(this, this@RecentAdapter, binding))
-                binding.container.setOnClickListener { rowCall(this)?.let { listener?.onAdapterEvent(AdapterEvent.CallEvent(it)) } }
+                binding.container.setOnClickListener(ItemClickListener(this, this@RecentAdapter, 6))
                 binding.callNow.setOnClickListener(ViewClickListener(this, this@RecentAdapter, 6))
-                binding.image.setOnClickListener { rowCall(this)?.let { listener?.onAdapterEvent(AdapterEvent.RemoveEvent(it)) } }
+                binding.image.setOnClickListener(ItemActionClickListener(this, this@RecentAdapter, 3))
             }
         } else {
             NativeAdViewHolder(ListContainerBinding.inflate(LayoutInflater.from(parent.context), parent, false))
         }
     }
 
-    fun bindRecentCall(call: ObretiaRecentCall, holder: RecentCallViewHolder) {
+    private fun bindRecentCall(call: ObretiaRecentCall, holder: RecentCallViewHolder) {
         val callItem = call.recentCall ?: return
         val s = call.getName()
         // The count includes this call, so a call with two neighbour IDs shows as "Name (3)".
@@ -230,17 +226,17 @@ class RecentAdapter(var recentCalls: List<Any>, @JvmField val context: Context, 
                 with(holder.binding) {
                     // Recycled holders may still show an earlier ad, so the frame is cleared
                     // before anything is added.
-                    fmlContainer.removeAllViews()
+                    contentFrame.removeAllViews()
 
                     loadedAds[position]?.let { ad ->
                         if (ad is NativeAd) {
                             try {
-                                fmlContainer.removeAllViews()
-                                gam.populateUserListAd(context, ad, fmlContainer)
+                                contentFrame.removeAllViews()
+                                gam.populateUserListAd(context, ad, contentFrame)
                             } catch (e: Exception) {
                                 // If populating fails, the slot stays empty rather than showing a
                                 // half-built ad.
-                                fmlContainer.removeAllViews()
+                                contentFrame.removeAllViews()
                             }
                         }
                     } ?: run {
@@ -253,7 +249,7 @@ class RecentAdapter(var recentCalls: List<Any>, @JvmField val context: Context, 
         }
     }
 
-    fun loadAd(position: Int) {
+    private fun loadAd(position: Int) {
         try {
             if (adsDisabled) return
 

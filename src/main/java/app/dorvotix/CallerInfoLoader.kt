@@ -6,7 +6,6 @@ import app.prefs.AppUtils
 import biz.obretia.fenvelor.R
 import biz.obretia.fenvelor.data.othermodel.callerid.ObretiaCallerInfo
 import com.bumptech.glide.Glide
-import com.bumptech.glide.request.RequestOptions
 
 // Looks up the caller through Obretia Caller ID and updates the call card with the result
 internal suspend fun loadCallerInfo(fragment: CallCardFragment, callerNumber: String) {
@@ -14,7 +13,7 @@ internal suspend fun loadCallerInfo(fragment: CallCardFragment, callerNumber: St
         // A null response leaves the card unchanged.
         val response = fragment.callerIdViewModel.callerIdRepository.lookupCallerInfo(
             callerNumber,
-            append = "CID_LOAD_FROM_CALLSCREEN"
+            source = "CID_LOAD_FROM_CALLSCREEN"
         ) ?: return
 
         AppUtils.log("CALLER_ID_LOG :  : " + response.data)
@@ -26,14 +25,14 @@ internal suspend fun loadCallerInfo(fragment: CallCardFragment, callerNumber: St
             // The lookup suspends, so the card may have moved to another number by now; a result
             // for a different number is dropped.
             if (fragment.currentNumber == callerNumber) {
-                val name = obretiaCallerInfo.name
+                val name = obretiaCallerInfo.getName()
                 // Without a name, the name and number already on the card are left as they are.
                 if (name != null) {
                     fragment.updateName(name, false)
                     fragment.updateNumber(callerNumber)
                     fragment.showNumber(callerNumber, "")
                 }
-                if (obretiaCallerInfo.isSpam) {
+                if (obretiaCallerInfo.isSpam()) {
                     fragment.callerChip?.let { chip ->
                         chip.text = fragment.getString(
                             R.string.spam_reports,
@@ -47,20 +46,20 @@ internal suspend fun loadCallerInfo(fragment: CallCardFragment, callerNumber: St
                     }
                     Glide.with(fragment)
                         .load(R.drawable.ic_spam_number)
-                        .apply(RequestOptions.circleCropTransform())
-                        .placeholder(
+                        .apply(x6.g_2.A())
+                        .n(
                             AppHelper.createLetterAvatar(
-                                fragment.requireContext(), obretiaCallerInfo.name ?: ""
+                                fragment.requireContext(), obretiaCallerInfo.getName() ?: ""
                             )
                         )
                         .into(fragment.photoView!!)
                 } else {
                     Glide.with(fragment)
-                        .load(obretiaCallerInfo.picture)
-                        .apply(RequestOptions.circleCropTransform())
-                        .placeholder(
+                        .load(obretiaCallerInfo.getPicture())
+                        .apply(x6.g_2.A())
+                        .n(
                             AppHelper.createLetterAvatar(
-                                fragment.requireContext(), obretiaCallerInfo.name ?: ""
+                                fragment.requireContext(), obretiaCallerInfo.getName() ?: ""
                             )
                         )
                         .into(fragment.photoView!!)

@@ -36,7 +36,7 @@ import app.prefs.AppUtils;
 import app.otp.binding.OtpVerificationBinding;
 import app.billing.SaveProfileContinuation;
 import w9.g1_2;
-import com.google.android.exoplayer2.SimpleExoPlayer;
+import w9.q1_2;
 import kotlin.jvm.internal.Intrinsics;
 import androidx.navigation.NavDestination;
 import androidx.navigation.fragment.NavHostFragment;
@@ -48,10 +48,10 @@ import kotlinx.coroutines.CoroutineStart;
 // One listener class for several targets; the target's type decides what each callback does.
 public final class MultiplexedHomeListener implements
         UserMessagingPlatform.OnConsentFormLoadSuccessListener,
-        com.mukesh.OnOtpCompletionListener,
+        d7.d_2,
         Toolbar.OnMenuItemClickListener,
         Preference.OnPreferenceClickListener,
-        com.crystal.crystalrangeseekbar.interfaces.OnSeekbarChangeListener,
+        wg.b_2,
         t9.b_2.a_2,
         s9.s_2.b_2,
         vb.q_2.a_2,
@@ -77,7 +77,7 @@ public final class MultiplexedHomeListener implements
     /**
      * The value must be a Long, because any other Number type fails the cast below.
      */
-    public void valueChanged(Number number) {
+    public void a(Number number) {
         final ActVideoTrimmer trimmer = (ActVideoTrimmer) this.target;
         int classFlags = ActVideoTrimmer.CLASS_FLAGS;
         Intrinsics.checkNotNullParameter(trimmer, "this$0");
@@ -89,18 +89,18 @@ public final class MultiplexedHomeListener implements
             trimmer.seekTo(longValue);
         } else if (longValue > trimmer.trimEnd) {
             CrystalSeekbar seekbar = trimmer.getSeekbar();
-            seekbar.setMinStartValue(trimmer.trimEnd);
-            seekbar.apply();
+            seekbar.g = trimmer.trimEnd;
+            seekbar.a();
         } else if (longValue < trimmer.trimStart) {
             CrystalSeekbar seekbar = trimmer.getSeekbar();
-            seekbar.setMinStartValue(trimmer.trimStart);
-            seekbar.apply();
+            seekbar.g = trimmer.trimStart;
+            seekbar.a();
 
-            SimpleExoPlayer player = trimmer.player;
+            q1_2 player = trimmer.player;
 
             // Only the start-side snap also moves the player, and only when player is set and
-            // player.isPlaying() is true.
-            if (player != null && player.isPlaying()) {
+            // player.l() is true.
+            if (player != null && player.l()) {
                 trimmer.seekTo(trimmer.trimStart);
             }
         }
@@ -130,7 +130,7 @@ public final class MultiplexedHomeListener implements
     }
 
     @Override
-    public void onOtpCompleted(String s) {
+    public void e(String s) {
         OtpVerification otpVerification = (OtpVerification) this.target;
         int DEFAULT_INDEX = OtpVerification.DEFAULT_INDEX;
         Intrinsics.checkNotNullParameter(otpVerification, "this$0");
@@ -212,7 +212,7 @@ public final class MultiplexedHomeListener implements
     @Override
     public boolean onMenuItemClick(MenuItem item) {
         final EditProfileFragment fragment = (EditProfileFragment) this.target;
-        int classFlags = EditProfileFragment.initialState;
+        int classFlags = EditProfileFragment.CLASS_FLAGS;
         Intrinsics.checkNotNullParameter(fragment, "this$0");
         if (item.getItemId() == R.id.action_done) {
             // The keyboard is hidden and edits are applied before the save is launched.
@@ -220,7 +220,7 @@ public final class MultiplexedHomeListener implements
             fragment.applyEdits();
             LifecycleOwner viewLifecycleOwner = fragment.getViewLifecycleOwner();
             Intrinsics.checkNotNullExpressionValue(viewLifecycleOwner, "viewLifecycleOwner");
-            BuildersKt.launch(LifecycleOwnerKt.getLifecycleScope(viewLifecycleOwner), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new SaveProfileContinuation(fragment));
+            BuildersKt.launch(LifecycleOwnerKt.getLifecycleScope(viewLifecycleOwner), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new SaveProfileContinuation(fragment, null));
         }
         // Every menu click counts as handled, not only action_done.
         return true;

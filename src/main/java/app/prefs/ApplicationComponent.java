@@ -25,7 +25,7 @@ import retrofit2.converter.gson.GsonConverterFactory;
 import app.ads.GoogleAdManager;
 import app.ads.MediaCacheManager;
 import app.config.ApiConfig;
-import repository.BlockedUserRepo;
+import repository.BlockedContactsRepo;
 import repository.CallDetailRepo;
 import repository.CallTimeRepo;
 import repository.CallerIDRepo;
@@ -41,9 +41,9 @@ import repository.UserRepo;
 import repository.VoiceMessageRepo;
 import dagger.hilt.android.internal.modules.ApplicationContextModule_ProvideContextFactory;
 import app.worker.MapWorkerFactory;
-import app.worker.WorkerCreator;
+import app.worker.WorkerAssistedFactory;
 import fragments.SendVoiceMailFragment;
-import prefs.ThemeSettings;
+import h5.AppSettings;
 import app.sheets.AudioPlayerSheet;
 import app.sheets.DefaultObretiaSettingFragment;
 import app.sheets.ThemeChooserSheet;
@@ -197,13 +197,13 @@ public final class ApplicationComponent extends FragmentBase {
     public Provider<Object> sendPendingVMessageWorkFactory;
     public Provider<UserRepo> userRepo;
     public Provider<BlockedContactsDao> blockedContactsDao;
-    public Provider<BlockedUserRepo> blockedContactsRepo;
+    public Provider<BlockedContactsRepo> blockedContactsRepo;
     public Provider<ContactDao> contactDao;
     public Provider<CallerIdDao> callerIdDao;
     public Provider<ContactsRepo> contactsRepo;
     public Provider<Object> syncWorkFactory;
     public Provider<CallerIDRepo> callerIdRepo;
-    public Provider<ThemeSettings> appSettings;
+    public Provider<AppSettings> appSettings;
     public Provider<Object> updateUserPhoneBookWorkFactory;
     public Provider<GoogleAdManager> googleAdManager;
     public Provider<ObretiaHelper> obretiaHelper;
@@ -231,62 +231,62 @@ public final class ApplicationComponent extends FragmentBase {
         // there are unchecked, so a wrong index shows up as a ClassCastException where the value
         // is used, not here. The order of these assignments does not matter, because a case reads
         // other fields only when get() runs, and that happens after the constructor has finished.
-        this.gson = DoubleCheck.provider(new SwitchingProvider<Gson>(self, 4));
-        this.dataManager = DoubleCheck.provider(new SwitchingProvider<DataManager>(self, 3));
-        this.myContactsDataSource = DoubleCheck.provider(new SwitchingProvider<ContactCallRepository.MyContactsDataSource>(self, 2));
-        this.myContactsRepo = DoubleCheck.provider(new SwitchingProvider<ContactCallRepository>(self, 1));
-        this.okHttpClient = DoubleCheck.provider(new SwitchingProvider<OkHttpClient>(self, 8));
-        this.retrofit = DoubleCheck.provider(new SwitchingProvider<Retrofit>(self, 7));
-        this.apiService = DoubleCheck.provider(new SwitchingProvider<ApiService>(self, 6));
-        this.obretiaDatabase = DoubleCheck.provider(new SwitchingProvider<ObretiaDatabase>(self, 10));
-        this.registeredContactsDao = DoubleCheck.provider(new SwitchingProvider<RegisteredContactsDao>(self, 9));
-        this.registeredContactsRepo = DoubleCheck.provider(new SwitchingProvider<RegisteredContactsRepo>(self, 5));
-        this.callsDatabase = DoubleCheck.provider(new SwitchingProvider<CallsDb>(self, 13));
-        this.callDetailDao = DoubleCheck.provider(new SwitchingProvider<CallDetailDao>(self, 12));
-        this.callDetailRepo = DoubleCheck.provider(new SwitchingProvider<CallDetailRepo>(self, 11));
-        this.callDetailWorkFactory = SingleCheck.provider(new SwitchingProvider<Object>(self, 0));
-        this.callScreenDatabase = DoubleCheck.provider(new SwitchingProvider<CallScreenDatabase>(self, 17));
-        this.callTimeInfoDao = DoubleCheck.provider(new SwitchingProvider<CallTimeInfoDao>(self, 16));
-        this.callTimeInfoServerDao = DoubleCheck.provider(new SwitchingProvider<CallTimeInfoServerDao>(self, 18));
-        this.callTimeRepo = DoubleCheck.provider(new SwitchingProvider<CallTimeRepo>(self, 15));
-        this.callTimeAverageWorkFactory = SingleCheck.provider(new SwitchingProvider<Object>(self, 14));
-        this.downloadFileDao = DoubleCheck.provider(new SwitchingProvider<DownloadFileDao>(self, 22));
-        this.downloadRepo = DoubleCheck.provider(new SwitchingProvider<DownloadRepo>(self, 21));
-        this.obretiaCategoriesDao = DoubleCheck.provider(new SwitchingProvider<ObretiaCategoriesDao>(self, 23));
-        this.obretiaCategoriesRepo = DoubleCheck.provider(new SwitchingProvider<ObretiaCategoriesRepo>(self, 20));
-        this.pexelVideoRepo = DoubleCheck.provider(new SwitchingProvider<PexelVideoRepo>(self, 24));
-        this.dailyRefreshWorkFactory = SingleCheck.provider(new SwitchingProvider<Object>(self, 19));
-        this.downloadWorkFactory = SingleCheck.provider(new SwitchingProvider<Object>(self, 25));
-        this.firstInstallWorkFactory = SingleCheck.provider(new SwitchingProvider<Object>(self, 26));
-        this.userObretiaDao = DoubleCheck.provider(new SwitchingProvider<UserObretiaDao>(self, 29));
-        this.playedDataDao = DoubleCheck.provider(new SwitchingProvider<PlayedDataDao>(self, 30));
-        this.obretiaRepo = DoubleCheck.provider(new SwitchingProvider<ObretiaRepo>(self, 28));
-        this.sendPendingPlayedWorkFactory = SingleCheck.provider(new SwitchingProvider<Object>(self, 27));
-        this.voiceMessageDao = DoubleCheck.provider(new SwitchingProvider<VoiceMessageDao>(self, 33));
-        this.pendingVMessageDao = DoubleCheck.provider(new SwitchingProvider<PendingVMessageDao>(self, 34));
-        this.voiceMessageRepo = DoubleCheck.provider(new SwitchingProvider<VoiceMessageRepo>(self, 32));
-        this.sendPendingVMessageWorkFactory = SingleCheck.provider(new SwitchingProvider<Object>(self, 31));
-        this.userRepo = DoubleCheck.provider(new SwitchingProvider<UserRepo>(self, 36));
-        this.blockedContactsDao = DoubleCheck.provider(new SwitchingProvider<BlockedContactsDao>(self, 38));
-        this.blockedContactsRepo = DoubleCheck.provider(new SwitchingProvider<BlockedUserRepo>(self, 37));
-        this.contactDao = DoubleCheck.provider(new SwitchingProvider<ContactDao>(self, 40));
-        this.callerIdDao = DoubleCheck.provider(new SwitchingProvider<CallerIdDao>(self, 41));
-        this.contactsRepo = DoubleCheck.provider(new SwitchingProvider<ContactsRepo>(self, 39));
-        this.syncWorkFactory = SingleCheck.provider(new SwitchingProvider<Object>(self, 35));
-        this.callerIdRepo = DoubleCheck.provider(new SwitchingProvider<CallerIDRepo>(self, 43));
-        this.appSettings = DoubleCheck.provider(new SwitchingProvider<ThemeSettings>(self, 44));
-        this.updateUserPhoneBookWorkFactory = SingleCheck.provider(new SwitchingProvider<Object>(self, 42));
-        this.googleAdManager = DoubleCheck.provider(new SwitchingProvider<GoogleAdManager>(self, 45));
-        this.obretiaHelper = DoubleCheck.provider(new SwitchingProvider<ObretiaHelper>(self, 46));
-        this.mediaCacheManager = DoubleCheck.provider(new SwitchingProvider<MediaCacheManager>(self, 47));
-        this.fcmRepo = DoubleCheck.provider(new SwitchingProvider<FcmRepo>(self, 48));
-        this.recentCallDao = DoubleCheck.provider(new SwitchingProvider<RecentCallDao>(self, 50));
-        this.recentCallRepo = DoubleCheck.provider(new SwitchingProvider<RecentCallRepo>(self, 49));
-        this.alertsOkHttpClient = DoubleCheck.provider(new SwitchingProvider<OkHttpClient>(self, 54));
-        this.alertsRetrofit = DoubleCheck.provider(new SwitchingProvider<Retrofit>(self, 53));
-        this.smsApi = DoubleCheck.provider(new SwitchingProvider<SmsApi>(self, 52));
-        this.appSignatureHelper = DoubleCheck.provider(new SwitchingProvider<AppSignatureHelper>(self, 55));
-        this.smsRepo = DoubleCheck.provider(new SwitchingProvider<SmsRepo>(self, 51));
+        this.gson = DoubleCheck.provider(new SwitchingProvider<>(self, 4));
+        this.dataManager = DoubleCheck.provider(new SwitchingProvider<>(self, 3));
+        this.myContactsDataSource = DoubleCheck.provider(new SwitchingProvider<>(self, 2));
+        this.myContactsRepo = DoubleCheck.provider(new SwitchingProvider<>(self, 1));
+        this.okHttpClient = DoubleCheck.provider(new SwitchingProvider<>(self, 8));
+        this.retrofit = DoubleCheck.provider(new SwitchingProvider<>(self, 7));
+        this.apiService = DoubleCheck.provider(new SwitchingProvider<>(self, 6));
+        this.obretiaDatabase = DoubleCheck.provider(new SwitchingProvider<>(self, 10));
+        this.registeredContactsDao = DoubleCheck.provider(new SwitchingProvider<>(self, 9));
+        this.registeredContactsRepo = DoubleCheck.provider(new SwitchingProvider<>(self, 5));
+        this.callsDatabase = DoubleCheck.provider(new SwitchingProvider<>(self, 13));
+        this.callDetailDao = DoubleCheck.provider(new SwitchingProvider<>(self, 12));
+        this.callDetailRepo = DoubleCheck.provider(new SwitchingProvider<>(self, 11));
+        this.callDetailWorkFactory = SingleCheck.provider(new SwitchingProvider<>(self, 0));
+        this.callScreenDatabase = DoubleCheck.provider(new SwitchingProvider<>(self, 17));
+        this.callTimeInfoDao = DoubleCheck.provider(new SwitchingProvider<>(self, 16));
+        this.callTimeInfoServerDao = DoubleCheck.provider(new SwitchingProvider<>(self, 18));
+        this.callTimeRepo = DoubleCheck.provider(new SwitchingProvider<>(self, 15));
+        this.callTimeAverageWorkFactory = SingleCheck.provider(new SwitchingProvider<>(self, 14));
+        this.downloadFileDao = DoubleCheck.provider(new SwitchingProvider<>(self, 22));
+        this.downloadRepo = DoubleCheck.provider(new SwitchingProvider<>(self, 21));
+        this.obretiaCategoriesDao = DoubleCheck.provider(new SwitchingProvider<>(self, 23));
+        this.obretiaCategoriesRepo = DoubleCheck.provider(new SwitchingProvider<>(self, 20));
+        this.pexelVideoRepo = DoubleCheck.provider(new SwitchingProvider<>(self, 24));
+        this.dailyRefreshWorkFactory = SingleCheck.provider(new SwitchingProvider<>(self, 19));
+        this.downloadWorkFactory = SingleCheck.provider(new SwitchingProvider<>(self, 25));
+        this.firstInstallWorkFactory = SingleCheck.provider(new SwitchingProvider<>(self, 26));
+        this.userObretiaDao = DoubleCheck.provider(new SwitchingProvider<>(self, 29));
+        this.playedDataDao = DoubleCheck.provider(new SwitchingProvider<>(self, 30));
+        this.obretiaRepo = DoubleCheck.provider(new SwitchingProvider<>(self, 28));
+        this.sendPendingPlayedWorkFactory = SingleCheck.provider(new SwitchingProvider<>(self, 27));
+        this.voiceMessageDao = DoubleCheck.provider(new SwitchingProvider<>(self, 33));
+        this.pendingVMessageDao = DoubleCheck.provider(new SwitchingProvider<>(self, 34));
+        this.voiceMessageRepo = DoubleCheck.provider(new SwitchingProvider<>(self, 32));
+        this.sendPendingVMessageWorkFactory = SingleCheck.provider(new SwitchingProvider<>(self, 31));
+        this.userRepo = DoubleCheck.provider(new SwitchingProvider<>(self, 36));
+        this.blockedContactsDao = DoubleCheck.provider(new SwitchingProvider<>(self, 38));
+        this.blockedContactsRepo = DoubleCheck.provider(new SwitchingProvider<>(self, 37));
+        this.contactDao = DoubleCheck.provider(new SwitchingProvider<>(self, 40));
+        this.callerIdDao = DoubleCheck.provider(new SwitchingProvider<>(self, 41));
+        this.contactsRepo = DoubleCheck.provider(new SwitchingProvider<>(self, 39));
+        this.syncWorkFactory = SingleCheck.provider(new SwitchingProvider<>(self, 35));
+        this.callerIdRepo = DoubleCheck.provider(new SwitchingProvider<>(self, 43));
+        this.appSettings = DoubleCheck.provider(new SwitchingProvider<>(self, 44));
+        this.updateUserPhoneBookWorkFactory = SingleCheck.provider(new SwitchingProvider<>(self, 42));
+        this.googleAdManager = DoubleCheck.provider(new SwitchingProvider<>(self, 45));
+        this.obretiaHelper = DoubleCheck.provider(new SwitchingProvider<>(self, 46));
+        this.mediaCacheManager = DoubleCheck.provider(new SwitchingProvider<>(self, 47));
+        this.fcmRepo = DoubleCheck.provider(new SwitchingProvider<>(self, 48));
+        this.recentCallDao = DoubleCheck.provider(new SwitchingProvider<>(self, 50));
+        this.recentCallRepo = DoubleCheck.provider(new SwitchingProvider<>(self, 49));
+        this.alertsOkHttpClient = DoubleCheck.provider(new SwitchingProvider<>(self, 54));
+        this.alertsRetrofit = DoubleCheck.provider(new SwitchingProvider<>(self, 53));
+        this.smsApi = DoubleCheck.provider(new SwitchingProvider<>(self, 52));
+        this.appSignatureHelper = DoubleCheck.provider(new SwitchingProvider<>(self, 55));
+        this.smsRepo = DoubleCheck.provider(new SwitchingProvider<>(self, 51));
     }
 
     @Override
@@ -507,7 +507,7 @@ public final class ApplicationComponent extends FragmentBase {
             // the 4 passed first. These names must be the same four strings listed in
             // ActivityComponentImpl.getHiltInternalFactoryFactory; keep both lists identical when
             // adding or removing a ViewModel.
-            return ImmutableMap.<String, Provider<ViewModel>>of("biz.obretia.fenvelor.viewmodel.CallerIdViewModel", (Provider) callerIdViewModelProvider, "biz.obretia.fenvelor.viewmodel.HomeViewModel", (Provider) homeViewModelProvider, "biz.obretia.smsverification.SMSViewModel", (Provider) smsViewModelProvider, "biz.obretia.fenvelor.viewmodel.UserViewModel", (Provider) userViewModelProvider);
+            return ImmutableMap.of("biz.obretia.fenvelor.viewmodel.CallerIdViewModel", callerIdViewModelProvider, "biz.obretia.fenvelor.viewmodel.HomeViewModel", homeViewModelProvider, "biz.obretia.smsverification.SMSViewModel", smsViewModelProvider, "biz.obretia.fenvelor.viewmodel.UserViewModel", userViewModelProvider);
         }
 
         public static final class SwitchingProvider<T> implements Provider<T> {
@@ -645,7 +645,7 @@ public final class ApplicationComponent extends FragmentBase {
         public void inject(Home home) {
             home.settings = appComponent.appSettings.get();
             home.dataManager = appComponent.dataManager.get();
-            home.obretiaHelper = appComponent.googleAdManager.get();
+            home.googleAdManager = appComponent.googleAdManager.get();
         }
 
         @Override
@@ -742,7 +742,7 @@ public final class ApplicationComponent extends FragmentBase {
         @Override
         public void injectSearchObretiaFragment(SearchObretiaFragment searchObretiaFragment) {
             searchObretiaFragment.googleAdManager = appComponent.googleAdManager.get();
-            searchObretiaFragment.setDataManager(appComponent.dataManager.get());
+            searchObretiaFragment.dataManager = appComponent.dataManager.get();
         }
 
         @Override
@@ -766,7 +766,7 @@ public final class ApplicationComponent extends FragmentBase {
 
         @Override
         public void onSheetChosen(AudioPlayerSheet audioPlayerSheet) {
-            audioPlayerSheet.cacheProxy = appComponent.mediaCacheManager.get();
+            audioPlayerSheet.mediaCacheManager = appComponent.mediaCacheManager.get();
         }
 
         @Override
@@ -782,7 +782,7 @@ public final class ApplicationComponent extends FragmentBase {
 
         @Override
         public void injectVideoPlayerSheet(VideoPlayerSheet videoPlayerSheet) {
-            videoPlayerSheet.cacheProxy = appComponent.mediaCacheManager.get();
+            videoPlayerSheet.mediaCacheManager = appComponent.mediaCacheManager.get();
         }
 
         @Override
@@ -873,7 +873,7 @@ public final class ApplicationComponent extends FragmentBase {
         @Override
         public void inject(DebugPage debugPage) {
             debugPage.googleAdManager = appComponent.googleAdManager.get();
-            debugPage.debugHelper = appComponent.callerIdRepo.get();
+            debugPage.callerIdRepo = appComponent.callerIdRepo.get();
         }
 
         @Override
@@ -999,9 +999,9 @@ public final class ApplicationComponent extends FragmentBase {
                     // dependencies at that moment, so every worker receives the same
                     // application-wide instances. Context and WorkerParameters are supplied per
                     // run.
-                    return (T) new WorkerCreator() {
+                    return (T) new WorkerAssistedFactory() {
                         @Override
-                        public ListenableWorker createWorker(Context context,
+                        public ListenableWorker create(Context context,
                                 WorkerParameters workerParameters) {
                             return new CallDetailWork(context, workerParameters, appComponent.myContactsRepo.get(), appComponent.registeredContactsRepo.get(), appComponent.callDetailRepo.get(), appComponent.dataManager.get());
                         }
@@ -1078,7 +1078,7 @@ public final class ApplicationComponent extends FragmentBase {
                         // Every request through this client passes this interceptor. That includes
                         // every ApiService call, and so every repository built on ApiService. The
                         // interceptor is built with the same shared DataManager.
-                        AuthInterceptor interceptor = new AuthInterceptor(dataManager, new java.util.HashMap<>());
+                        AuthInterceptor interceptor = new AuthInterceptor(dataManager, null, 2);
                         OkHttpClient.Builder builder = new OkHttpClient.Builder();
                         builder.addInterceptor(interceptor);
                         TimeUnit unit = TimeUnit.SECONDS;
@@ -1135,9 +1135,9 @@ public final class ApplicationComponent extends FragmentBase {
                     return (T) Room.databaseBuilder(ApplicationContextModule_ProvideContextFactory.provideContext(appComponent.appModule), CallsDb.class, "calls_db").build();
 
                 case 14:
-                    return (T) new WorkerCreator() {
+                    return (T) new WorkerAssistedFactory() {
                         @Override
-                        public ListenableWorker createWorker(Context context,
+                        public ListenableWorker create(Context context,
                                 WorkerParameters workerParameters) {
                             return new CallTimeAverageWork(context, workerParameters, appComponent.callTimeRepo.get(), appComponent.dataManager.get());
                         }
@@ -1177,9 +1177,9 @@ public final class ApplicationComponent extends FragmentBase {
                     }
 
                 case 19:
-                    return (T) new WorkerCreator() {
+                    return (T) new WorkerAssistedFactory() {
                         @Override
-                        public ListenableWorker createWorker(Context context,
+                        public ListenableWorker create(Context context,
                                 WorkerParameters workerParameters) {
                             return new DailyRefreshCustomCategoryImageWork(context, workerParameters, appComponent.obretiaCategoriesRepo.get(), appComponent.pexelVideoRepo.get(), appComponent.dataManager.get(), appComponent.downloadRepo.get());
                         }
@@ -1220,18 +1220,18 @@ public final class ApplicationComponent extends FragmentBase {
                     return (T) new PexelVideoRepo();
 
                 case 25:
-                    return (T) new WorkerCreator() {
+                    return (T) new WorkerAssistedFactory() {
                         @Override
-                        public ListenableWorker createWorker(Context context,
+                        public ListenableWorker create(Context context,
                                 WorkerParameters workerParameters) {
                             return new DownloadWork(context, workerParameters, appComponent.downloadRepo.get());
                         }
                     };
 
                 case 26:
-                    return (T) new WorkerCreator() {
+                    return (T) new WorkerAssistedFactory() {
                         @Override
-                        public ListenableWorker createWorker(Context context,
+                        public ListenableWorker create(Context context,
                                 WorkerParameters workerParameters) {
                             // Takes the same four dependencies, in the same order, as
                             // CallDetailWork in case 0.
@@ -1240,9 +1240,9 @@ public final class ApplicationComponent extends FragmentBase {
                     };
 
                 case 27:
-                    return (T) new WorkerCreator() {
+                    return (T) new WorkerAssistedFactory() {
                         @Override
-                        public ListenableWorker createWorker(Context context,
+                        public ListenableWorker create(Context context,
                                 WorkerParameters workerParameters) {
                             return new SendPendingPlayedDataWork(context, workerParameters, appComponent.dataManager.get(), appComponent.obretiaRepo.get());
                         }
@@ -1277,9 +1277,9 @@ public final class ApplicationComponent extends FragmentBase {
                     }
 
                 case 31:
-                    return (T) new WorkerCreator() {
+                    return (T) new WorkerAssistedFactory() {
                         @Override
-                        public ListenableWorker createWorker(Context context,
+                        public ListenableWorker create(Context context,
                                 WorkerParameters workerParameters) {
                             return new SendPendingVMessageWork(context, workerParameters, appComponent.voiceMessageRepo.get(), appComponent.dataManager.get());
                         }
@@ -1313,9 +1313,9 @@ public final class ApplicationComponent extends FragmentBase {
                     }
 
                 case 35:
-                    return (T) new WorkerCreator() {
+                    return (T) new WorkerAssistedFactory() {
                         @Override
-                        public ListenableWorker createWorker(Context context,
+                        public ListenableWorker create(Context context,
                                 WorkerParameters workerParameters) {
                             // SyncWork takes nine dependencies in this fixed order. All of them
                             // are application-wide instances fetched when the worker is created.
@@ -1334,13 +1334,13 @@ public final class ApplicationComponent extends FragmentBase {
                     {
                         ApiService apiService = appComponent.apiService.get();
                         DataManager dataManager = appComponent.dataManager.get();
-                        // BlockedUserRepo receives the same ObretiaRepo instance that
+                        // BlockedContactsRepo receives the same ObretiaRepo instance that
                         // HomeViewModel and the workers receive, and the same UserObretiaDao that
                         // ObretiaRepo holds.
                         ObretiaRepo obretiaRepo = appComponent.obretiaRepo.get();
                         UserObretiaDao userObretiaDao = appComponent.userObretiaDao.get();
                         BlockedContactsDao blockedContactsDao = appComponent.blockedContactsDao.get();
-                        return (T) new BlockedUserRepo(apiService, dataManager, obretiaRepo, userObretiaDao, blockedContactsDao);
+                        return (T) new BlockedContactsRepo(apiService, dataManager, obretiaRepo, userObretiaDao, blockedContactsDao);
                     }
 
                 case 38:
@@ -1377,9 +1377,9 @@ public final class ApplicationComponent extends FragmentBase {
                     }
 
                 case 42:
-                    return (T) new WorkerCreator() {
+                    return (T) new WorkerAssistedFactory() {
                         @Override
-                        public ListenableWorker createWorker(Context context,
+                        public ListenableWorker create(Context context,
                                 WorkerParameters workerParameters) {
                             return new UpdateUserPhoneBook(context, workerParameters, appComponent.callerIdRepo.get(), appComponent.appSettings.get(), appComponent.dataManager.get());
                         }
@@ -1400,9 +1400,9 @@ public final class ApplicationComponent extends FragmentBase {
                 case 44:
                     {
                         Context context = ApplicationContextModule_ProvideContextFactory.provideContext(appComponent.appModule);
-                        // ThemeSettings is built from the application context, so it is not tied to
+                        // AppSettings is built from the application context, so it is not tied to
                         // any activity's lifetime.
-                        return (T) new ThemeSettings(context);
+                        return (T) new AppSettings(context, null, 2);
                     }
 
                 case 45:
@@ -1416,7 +1416,7 @@ public final class ApplicationComponent extends FragmentBase {
                         Context context = ApplicationContextModule_ProvideContextFactory.provideContext(appComponent.appModule);
                         ObretiaRepo obretiaRepo = appComponent.obretiaRepo.get();
                         // ObretiaHelper is handed the application's default SharedPreferences, not
-                        // a file of its own. ThemeSettings (case 44) is built separately from the
+                        // a file of its own. AppSettings (case 44) is built separately from the
                         // same context.
                         SharedPreferences preferences = PreferenceManager.getDefaultSharedPreferences(context);
                         return (T) new ObretiaHelper(preferences, obretiaRepo);
@@ -1428,7 +1428,7 @@ public final class ApplicationComponent extends FragmentBase {
                         // The instance comes from MediaCacheManager's own getInstance, so whether
                         // it is shared beyond this component is decided there; this binding only
                         // caches the returned reference.
-                        return (T) MediaCacheManager.companion.getInstance(context);
+                        return (T) MediaCacheManager.Companion.getInstance(context);
                     }
 
                 case 48:

@@ -25,6 +25,8 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 
 object CacheFileManager {
+    /** The object itself, for the Java callers that read CacheFileManager.instance. */
+    @JvmField val instance: CacheFileManager = this
     fun listCategoryFiles(catergoryName: String) {
         try {
             File(getCategoryDirectory(catergoryName)).listFiles()

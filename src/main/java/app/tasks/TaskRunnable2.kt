@@ -1,6 +1,7 @@
 package app.tasks
 
 import android.content.ClipboardManager
+import android.util.Log
 
 import app.home.NumberOptionsDialogAction
 import app.prefs.AppHelper
@@ -9,14 +10,17 @@ import app.prefs.AppUtils
 import biz.obretia.fenvelor.R
 import biz.obretia.fenvelor.ui.activities.Home
 
+import com.google.android.exoplayer2.source.smoothstreaming.SsMediaSource
+
+import ff.FirebaseMessagingService2
+
 import com.google.android.material.dialog.MaterialAlertDialogBuilder
 
+import java.util.Collections
 
 /**
  * Runs one of several unrelated jobs chosen by type; context must be the class that type casts it
- * to, or run throws ClassCastException. Only the app's own job (type 1) is kept: the decompiler
- * merged library lambdas into this class (Room's query interceptor, SmoothStreaming's manifest
- * loader, FirebaseMessaging's intent timeout) whose members have no public form.
+ * to, or run throws ClassCastException.
  */
 class TaskRunnable2(
     private val context: Any,
@@ -24,6 +28,13 @@ class TaskRunnable2(
 ) : Runnable {
     override fun run() {
         when (type) {
+            0 -> {
+                (context as DbConnectionHolder).delegate.onQuery(
+                    "TRANSACTION SUCCESSFUL",
+                    Collections.emptyList<Any>()
+                )
+            }
+
             1 -> {
                 val activity = context as Home
                 // Text of the first clipboard item, if there is one
@@ -49,11 +60,24 @@ class TaskRunnable2(
                         builder.setCancelable(false)
                         NumberOptionsDialogAction(activity, copiedText).invoke(builder)
                         builder.create().show()
-                        AppHelper.logEvent("CID_PROMPT_OPEN")
+                        AppHelper.instance.logEvent("CID_PROMPT_OPEN")
                     }
                 }
             }
 
+            2 -> {
+                (context as SsMediaSource).z()
+            }
+
+            else -> {
+                // Any type other than 0, 1 or 2 lands here.
+                val task = context as FirebaseMessagingService2.IntentTimeoutTask
+                Log.w(
+                    "FirebaseMessaging",
+                    "Service took too long to process intent: " + task.intent.action + " App may get closed."
+                )
+                task.finish()
+            }
         }
     }
 }

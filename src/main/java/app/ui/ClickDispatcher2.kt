@@ -1,7 +1,5 @@
 package app.ui
 
-import app.ui.fragments.MarkSpamAction
-import options.OptionClickListener
 import android.content.Intent
 import android.speech.RecognizerIntent
 import android.view.View
@@ -19,7 +17,7 @@ import biz.obretia.fenvelor.ui.fragment.debug.DebugPage
 import biz.obretia.fenvelor.ui.fragment.hometabs.ContactsFragment
 import biz.obretia.fenvelor.ui.fragment.hometabs.RecentFragment
 import biz.obretia.fenvelor.ui.fragment.leftmenu.BuyAdfree
-import fragments.SendVoiceMailFragment
+import app.ui.fragments.SendVoiceMailFragment
 import app.listeners.CategoryFragment
 import app.listeners.CategoryDetailFragment
 import app.sheets.CategoryOptionSheet
@@ -31,7 +29,6 @@ import app.obretia.incall.CallManager
 import app.coroutines.OverflowMenuListener
 import adapters.SelectableAdapter
 import app.prefs.AppUtils
-import app.ui.binding.SearchHeaderBinding
 import app.prefs.CacheFileManager
 import app.prefs.Analytics
 import com.bumptech.glide.Glide
@@ -57,24 +54,23 @@ class ClickDispatcher2(val target: Any, val action: Int) : View.OnClickListener 
             1 -> {
                 val fragment = target as SendVoiceMailFragment
 
-                val phoneNumber = fragment.getVoiceMailNumber()
-                // MarkSpamAction hides the loading indicator again on either outcome.
-                fragment.showLoading()
+                val phoneNumber = fragment.phoneNumber
+                fragment.loadAds()
                 // markSpam runs in the view's lifecycle scope, so it is cancelled when the
                 // fragment's view is destroyed. The number is read before the launch.
                 fragment.viewLifecycleOwner.lifecycleScope.launch {
-                    MarkSpamAction(fragment, phoneNumber).execute()
+                    fragment.markSpam(phoneNumber)
                 }
             }
             2 -> {
                 val fragment = target as CategoryFragment
 
-                fragment.getCallActions().rejectCall()
+                fragment.navigator.refresh()
             }
             3 -> {
                 val fragment = target as CategoryDetailFragment
 
-                OptionClickListener.rejectWithMessage(fragment)
+                fragment.navigator.showOptions()
             }
             4 -> {
                 val fragment = target as CallCardFragment
@@ -97,14 +93,14 @@ class ClickDispatcher2(val target: Any, val action: Int) : View.OnClickListener 
             5 -> {
                 val fragment = target as AddCategories
                 AppUtils.hideKeyboardForActivity(fragment)
-                val categoryName: String = fragment.getCategoryName()
+                val categoryName: String = fragment.categoryName
 
                 // Names are compared ignoring case, so "Cats" matches "cats".
                 val exists = fragment.pendingUrls
-                    .any { AppUtils.isSameIgnoringCase(it, fragment.getCategoryName()) }
+                    .any { AppUtils.isSameIgnoringCase(it, fragment.categoryName) }
 
                 if (categoryName.isEmpty()) {
-                    fragment.binding.categoryName.requestFocus();
+                    fragment.binding.nameInput.requestFocus();
                     AppUtils.showMessage(
                         fragment,
                         fragment.getString(R.string.enter_category_name)
@@ -112,7 +108,7 @@ class ClickDispatcher2(val target: Any, val action: Int) : View.OnClickListener 
                 } else if (exists) {
                     AppUtils.showMessage(
                         fragment,
-                        fragment.getString(R.string.category_already_exists, fragment.getCategoryName())
+                        fragment.getString(R.string.category_already_exists, fragment.categoryName)
                     )
                 } else {
                     // Check which option is selected
@@ -120,7 +116,7 @@ class ClickDispatcher2(val target: Any, val action: Int) : View.OnClickListener 
                         fragment.submitCategory("");
                         // The name is copied on the main thread, and the IO coroutine uses the
                         // copy.
-                        val categoryNameCopy = fragment.getCategoryName()
+                        val categoryNameCopy = fragment.categoryName
                         fragment.lifecycleScope.launch(Dispatchers.IO) {
                             fragment.addRandomPhotos(categoryNameCopy)
                         }
@@ -138,7 +134,7 @@ class ClickDispatcher2(val target: Any, val action: Int) : View.OnClickListener 
                         } else {
                             // The directory, the moved files and the database row all use this one
                             // copy of the name.
-                            val categoryNameCopy = fragment.getCategoryName()
+                            val categoryNameCopy = fragment.categoryName
                             fragment.submitCategory("")
 
                             // Clear the category directory before filling it
@@ -146,7 +142,7 @@ class ClickDispatcher2(val target: Any, val action: Int) : View.OnClickListener 
                             val catDir = cacheFileManager.getCategoryDirectory(categoryNameCopy)
                             // The directory is emptied first, so images from an earlier save of
                             // the same name do not stay next to the new ones.
-                            cacheFileManager.deleteRecursively(File(catDir))
+                            cacheFileManager.deleteFile(File(catDir))
 
                             // Save the images
                             val path = ArrayList<String>()
@@ -188,7 +184,7 @@ class ClickDispatcher2(val target: Any, val action: Int) : View.OnClickListener 
                                 MyctunesCategories(categoryNameCopy, join, false)
                             categories.category_owner = "category_owner_user"
                             categories.category_type = "category_custom"
-                            fragment.homeViewModel.addObretiaCategory(categories)
+                            fragment.getHomeViewModel().insertCategory(categories)
 
                             //Once all for those is done, now show set as dialog
                             fragment.showSetAsDialog()
@@ -205,7 +201,7 @@ class ClickDispatcher2(val target: Any, val action: Int) : View.OnClickListener 
                     .any { AppUtils.isSameIgnoringCase(it, fragment.categoryName) }
 
                 if (categoryName.isEmpty()) {
-                    fragment.binding.categoryName.requestFocus();
+                    fragment.binding.rowLayout.requestFocus();
                     AppUtils.showMessage(
                         fragment,
                         fragment.getString(R.string.enter_category_name)
@@ -217,7 +213,7 @@ class ClickDispatcher2(val target: Any, val action: Int) : View.OnClickListener 
                     )
                 } else {
                     // Check which option is selected
-                    if (fragment.binding.radioGroup.checkedRadioButtonId == R.id.randomRadioButton) {
+                    if (fragment.binding.iconImage.checkedRadioButtonId == R.id.randomRadioButton) {
                         AppUtils.hideKeyboardForActivity(fragment)
                         // The add button is hidden and the progress shown while random videos are
                         // added off the main thread.
@@ -288,7 +284,7 @@ class ClickDispatcher2(val target: Any, val action: Int) : View.OnClickListener 
                 val fragment = target as CategoryOptionSheet
                 // The sheet is dismissed before the listener gets the delete action.
                 fragment.dismiss()
-                fragment.listener?.clicked(CategoryOptionSheet.CategoryOptionAction.DeleteAction.INSTANCE)
+                fragment.listener?.onCategoryOptionSelected(CategoryOptionSheet.CategoryOptionAction.DeleteAction)
             }
             11 -> {
                 val fragment = target as DebugPage
@@ -298,7 +294,7 @@ class ClickDispatcher2(val target: Any, val action: Int) : View.OnClickListener 
                 // Clear the log file
                 val logFile: File = cacheManager.getLogFile()
                 // Only the log file is removed; the user is told through a toast.
-                cacheManager.deleteRecursively(logFile)
+                cacheManager.deleteFile(logFile)
 
                 AppUtils.showToast(fragment.requireContext(), "Log file cleared")
             }
@@ -323,7 +319,7 @@ class ClickDispatcher2(val target: Any, val action: Int) : View.OnClickListener 
             13 -> {
                 val fragment = target as RecentFragment
                 val popupMenu = PopupMenu(fragment.requireContext(),
-                        (fragment.binding.titleText as SearchHeaderBinding).moreButton as View)
+                        fragment.binding.titleText.moreButton)
                 popupMenu.menuInflater.inflate(R.menu.popup_menu_more, popupMenu.menu)
                 // Code 1 picks the branch OverflowMenuListener runs for this popup.
                 popupMenu.setOnMenuItemClickListener(OverflowMenuListener
@@ -335,7 +331,7 @@ class ClickDispatcher2(val target: Any, val action: Int) : View.OnClickListener 
                 fragment.showRewardedAd()
             }
             else -> {
-                val adapter = target as SelectableAdapter<Any?, *>
+                val adapter = target as SelectableAdapter
                 // The clicked row's view must carry its adapter position as an Int tag, or this
                 // cast throws.
                 val newPosition = view.tag as Int

@@ -19,15 +19,15 @@ import kotlinx.coroutines.CoroutineStart;
  * Stores each loaded ad on the fragment and restarts the job that fills the ad container.
  */
 public final class NativeAdLoadedListener implements NativeAd.OnNativeAdLoadedListener {
-    public final BaseSearchFragment fragment;
+    public final BaseFragment fragment;
 
-    public NativeAdLoadedListener(BaseSearchFragment baseFragment) {
+    public NativeAdLoadedListener(BaseFragment baseFragment) {
         this.fragment = baseFragment;
     }
 
     @Override
     public final void onNativeAdLoaded(NativeAd nativeAd) {
-        BaseSearchFragment fragment = this.fragment;
+        BaseFragment fragment = this.fragment;
         try {
             // The ad is stored before the job starts, because the job reads it from the fragment.
             fragment.nativeAd = nativeAd;

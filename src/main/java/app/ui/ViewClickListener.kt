@@ -29,10 +29,9 @@ import app.sheets.ThemeChooserSheet
 import app.prefs.AppUtils
 import app.prefs.AppHelper
 import app.prefs.CacheFileManager
-import answeringstyle.GoogleLAnsweringStyle
+import answering.GoogleLAnsweringStyle
 import java.io.File
 import java.io.FileOutputStream
-import com.google.android.material.dialog.MaterialAlertDialogBuilder
 
 /**
  * One listener class serves many views, picking its behaviour by action. The owner's runtime type
@@ -49,7 +48,7 @@ class ViewClickListener(@JvmField val owner: Any, @JvmField val action: Int) :
                 BaseActivity.invokePlaceHolderClick(clickAction, v)
             }
             1 -> {
-                (owner as GoogleLAnsweringStyle).callActivity.finish()
+                (owner as GoogleLAnsweringStyle).getHostScreen().close()
             }
             2 -> {
                 val activity = owner as ImageEditorActivity
@@ -69,7 +68,7 @@ class ViewClickListener(@JvmField val owner: Any, @JvmField val action: Int) :
 
                     // The container must already be laid out. A width or height of 0 makes
                     // Bitmap.createBitmap throw IllegalArgumentException.
-                    val mediaContainer: View = binding.sectionLayout
+                    val mediaContainer: View = binding.mediaContainer
                     // render the container into a bitmap
                     val bitmap: Bitmap? = Bitmap.createBitmap(
                         mediaContainer.width,
@@ -80,7 +79,7 @@ class ViewClickListener(@JvmField val owner: Any, @JvmField val action: Int) :
                     if (bitmap != null) {
                         activity.hideProgressBar()
 
-                        val cacheManager = CacheFileManager
+                        val cacheManager = CacheFileManager.instance
                         cacheManager.createCacheDirectories()
                         val imageFolder = File(cacheManager.getImageCacheDirectory())
                         if (!imageFolder.exists()) {
@@ -120,7 +119,7 @@ class ViewClickListener(@JvmField val owner: Any, @JvmField val action: Int) :
                 }
             }
             3 -> {
-                ((owner as CallerRowBinding).image as View).callOnClick()
+                (owner as CallerRowBinding).image.callOnClick()
             }
             4 -> {
                 val activity = owner as ConfigureObretia
@@ -137,7 +136,7 @@ class ViewClickListener(@JvmField val owner: Any, @JvmField val action: Int) :
                 val recorder = owner as AudioRecorder
                 // The dialog cannot be dismissed by tapping outside it. The trailing callback does
                 // nothing.
-                MaterialAlertDialogBuilder(recorder, R.style.MaterialAlertDialog_rounded).setCancelable(false).apply { }.create().show()
+                recorder.showMaterialDialog(style = R.style.MaterialAlertDialog_rounded, dismissible = false) { }
             }
             6 -> MainActivity.openContacts(owner as MainActivity, v)
             7 -> {
@@ -152,7 +151,7 @@ class ViewClickListener(@JvmField val owner: Any, @JvmField val action: Int) :
             }
             10 -> {
                 val sheet = owner as FeedbackSheet
-                AppHelper.logEvent("MEH_EMOJI_3")
+                AppHelper.instance.logEvent("MEH_EMOJI_3")
                 sheet.showSadState()
             }
             11 -> {
@@ -193,10 +192,10 @@ class ViewClickListener(@JvmField val owner: Any, @JvmField val action: Int) :
             16 -> {
                 val fragment = owner as SearchObretiaFragment
                 // An empty query makes this button act as back. Otherwise it only clears the text.
-                if (fragment.searchQuery.length == 0) {
-                    fragment.backBtn.callOnClick()
+                if (fragment.getSearchQuery().length == 0) {
+                    fragment.getBackBtn().callOnClick()
                 } else {
-                    fragment.searchText.setText(null)
+                    fragment.getSearchText().setText(null)
                 }
             }
             17 -> {

@@ -7,12 +7,12 @@ import app.ads.GoogleAdManager
 import app.config.AdConfig
 import app.config.RemoteConfig
 import app.contacts.loadImage
-import app.prefs.AppUtils.log
-import app.prefs.AppUtils.setVisible
+import app.extensions.log
+import app.extensions.setVisible
 import app.prefs.AppUtils
 import app.ui.adapter.AdLoadListener
 import app.ui.binding.ListContainerBinding
-import app.ui.binding.ItemVoicemailBinding
+import app.ui.binding.RelativeContainerBinding
 import biz.obretia.fenvelor.R
 import biz.obretia.fenvelor.data.othermodel.VMList
 import androidx.recyclerview.widget.RecyclerView
@@ -32,19 +32,15 @@ import kotlinx.coroutines.withContext
 class VoicemailAdapter(
     private val context: Context,
     private var list: List<Any>,
-    @JvmField val onVoicemailClick: (VMList) -> Unit,
+    private val onVoicemailClick: (VMList) -> Unit,
     val adManager: GoogleAdManager,
-    @JvmField val onAdVisible: (Int) -> Unit
+    private val onAdVisible: (Int) -> Unit
 ) : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
-    class VoicemailViewHolder(val binding: ItemVoicemailBinding) :
+    class VoicemailViewHolder(val binding: RelativeContainerBinding) :
         RecyclerView.ViewHolder(binding.root)
     class NativeAdViewHolder(val binding: ListContainerBinding) : RecyclerView.ViewHolder(binding.root)
 
-    @JvmField var isPaused = false
-    fun setPaused(value: Boolean) { isPaused = value }
-
-    /** The rows shown (voicemails and FacebookAd places). */
-    val items: List<Any> get() = list
+    var isPaused = false
 
     // Native ad unit ids, tried one after another when loading fails
     private var adUnitIds: List<String> = RemoteConfig.getList("native_ads", AdConfig.adUnitIdSlot1)
@@ -77,7 +73,7 @@ class VoicemailAdapter(
                 try {
                     withContext(Dispatchers.IO) {
                         AdLoader.Builder(context, adUnitIds[getRetryCount(position)])
-                            .forNativeAd(AdLoadListener(this@VoicemailAdapter, position, 1))
+                            .forNativeAd(AdLoadListener(this@VoicemailAdapter, position))
                             .withAdListener(object : AdListener() {
                                 override fun onAdFailedToLoad(adError: LoadAdError) {
                                     // After the last ad unit id start over, otherwise retry with the next one
@@ -116,8 +112,8 @@ class VoicemailAdapter(
     /**
      * Keyed by adapter position. Only NativeAd values are drawn when binding.
      */
-    @JvmField val loadedAds = mutableMapOf<Int, Any>()
-    @JvmField val scope = CoroutineScope(Dispatchers.IO)
+    val loadedAds = mutableMapOf<Int, Any>()
+    private val scope = CoroutineScope(Dispatchers.IO)
     private val adJobs = mutableMapOf<Int, Job>()
 
     override fun getItemCount(): Int = list.size
@@ -133,8 +129,8 @@ class VoicemailAdapter(
 
                 list[holder.bindingAdapterPosition].let {
                     val item = it as VMList
-                    loadImage(context, item.getProfilePicture(), holder.binding.imgProfilePic, item.getName())
-                    holder.binding.name.text = item.getName()
+                    loadImage(context, item.profilePicture, holder.binding.imgProfilePic, item.name)
+                    holder.binding.name.text = item.name
                     holder.binding.icon.setVisible(item.hasMessage())
                     holder.binding.icon.setImageResource(
                         if (item.isVoiceMessage()) R.drawable.ic_mic_fill
@@ -144,7 +140,7 @@ class VoicemailAdapter(
                         if (item.isVoiceMessage()) context.getString(R.string.voice_message) else context.getString(
                             R.string.video_message
                         )
-                    holder.binding.time.text = item.getTime()
+                    holder.binding.time.text = item.time
                     holder.binding.count.setVisible(item.hasUnreadMessages())
 
                 }
@@ -184,7 +180,7 @@ class VoicemailAdapter(
             val view = ListContainerBinding.inflate(LayoutInflater.from(parent.context),parent,false)
             return NativeAdViewHolder(view)
         }
-        val binding = ItemVoicemailBinding.inflate(LayoutInflater.from(parent.context),parent,false)
+        val binding = RelativeContainerBinding.inflate(LayoutInflater.from(parent.context),parent,false)
 
         val vh = VoicemailViewHolder(binding)
         // The position is read at click time, so the click matches the item currently shown.

@@ -11,9 +11,6 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import androidx.fragment.app.FragmentActivity;
-import androidx.core.content.ContextCompat;
-import androidx.core.widget.ImageViewCompat;
-import androidx.viewbinding.ViewBindings;
 
 import base.BaseFragment;
 
@@ -48,31 +45,31 @@ public final class AnswerFragment extends BaseFragment implements CallManager2.C
             Bundle savedInstanceState) {
         View view = inflater.inflate(R.layout.fragment_asus_answering, container, false);
         int i = R.id.answer;
-        ImageView answer = (ImageView) ViewBindings.findChildViewById(view, i);
+        ImageView answer = (ImageView) g.b_2.j(view, i);
         if (answer != null) {
             i = R.id.answeringLayout;
-            FrameLayout answeringLayout = (FrameLayout) ViewBindings.findChildViewById(view, i);
+            FrameLayout answeringLayout = (FrameLayout) g.b_2.j(view, i);
             if (answeringLayout != null) {
                 i = R.id.bichWala;
-                FrameLayout bichWala = (FrameLayout) ViewBindings.findChildViewById(view, i);
+                FrameLayout bichWala = (FrameLayout) g.b_2.j(view, i);
                 if (bichWala != null) {
                     i = R.id.centerImage;
-                    ImageView centerImage = (ImageView) ViewBindings.findChildViewById(view, i);
+                    ImageView centerImage = (ImageView) g.b_2.j(view, i);
                     if (centerImage != null) {
                         i = R.id.extraOptions;
-                        LinearLayout extraOptions = (LinearLayout) ViewBindings.findChildViewById(view, i);
+                        LinearLayout extraOptions = (LinearLayout) g.b_2.j(view, i);
                         if (extraOptions != null) {
                             // The root view is both the return value and a binding field, so it is
                             // passed to the binding twice.
                             LinearLayout linearLayout = (LinearLayout) view;
                             i = R.id.ignoreCall;
-                            TextView ignoreCall = (TextView) ViewBindings.findChildViewById(view, i);
+                            TextView ignoreCall = (TextView) g.b_2.j(view, i);
                             if (ignoreCall != null) {
                                 i = R.id.reject;
-                                ImageView reject = (ImageView) ViewBindings.findChildViewById(view, i);
+                                ImageView reject = (ImageView) g.b_2.j(view, i);
                                 if (reject != null) {
                                     i = R.id.rejectWithMessage;
-                                    TextView rejectWithMessage = (TextView) ViewBindings.findChildViewById(view, i);
+                                    TextView rejectWithMessage = (TextView) g.b_2.j(view, i);
                                     if (rejectWithMessage != null) {
                                         this.binding = new FragmentAnsweringBinding(
                                                 linearLayout,
@@ -159,9 +156,9 @@ public final class AnswerFragment extends BaseFragment implements CallManager2.C
                 // unchanged.
                 if (activity != null) {
                     binding.centerImage.setImageResource(R.drawable.ic_phone_black_24dp);
-                    ImageViewCompat.setImageTintList(
+                    u0.f_2.c(
                             binding.centerImage,
-                            ColorStateList.valueOf(ContextCompat.getColor(activity, R.color.incoming_answer_icon))
+                            ColorStateList.valueOf(f0.a_2.d_2.a(activity, R.color.incoming_answer_icon))
                     );
                 }
             }
@@ -172,9 +169,9 @@ public final class AnswerFragment extends BaseFragment implements CallManager2.C
                 FragmentActivity activity = getActivity();
                 if (activity != null) {
                     binding.centerImage.setImageResource(R.drawable.ic_call_end_black_24dp);
-                    ImageViewCompat.setImageTintList(
+                    u0.f_2.c(
                             binding.centerImage,
-                            ColorStateList.valueOf(ContextCompat.getColor(activity, R.color.call_hangup_background))
+                            ColorStateList.valueOf(f0.a_2.d_2.a(activity, R.color.call_hangup_background))
                     );
                 }
             }
@@ -242,7 +239,7 @@ public final class AnswerFragment extends BaseFragment implements CallManager2.C
             fragment.binding.centerImage.setImageResource(R.drawable.ic_phone_black_24dp);
             ImageView centerImage = fragment.binding.centerImage;
             int tintColor = R.color.teal_200;
-            ImageViewCompat.setImageTintList(centerImage, ColorStateList.valueOf(ContextCompat.getColor(activity, tintColor)));
+            u0.f_2.c(centerImage, ColorStateList.valueOf(f0.a_2.d_2.a(activity, tintColor)));
         }
     }
 

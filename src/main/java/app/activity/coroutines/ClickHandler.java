@@ -181,7 +181,7 @@ public final class ClickHandler implements View.OnClickListener {
              CallerIDDetails callComponent = (CallerIDDetails) fragment;
              ObretiaCallerInfo callerInfo = (ObretiaCallerInfo) this.holder;
 
-             int defaultCode = CallerIDDetails.DEFAULT_VALUE;
+             int defaultCode = CallerIDDetails.defaultCode;
              Intrinsics.checkNotNullParameter(callComponent, "this$0");
              Intrinsics.checkNotNullParameter(callerInfo, "$callerIDInfo");
 

@@ -3,35 +3,27 @@ package app.callerid.jobs
 import androidx.recyclerview.widget.LinearLayoutManager
 import biz.obretia.fenvelor.R
 import biz.obretia.fenvelor.ui.fragment.callerid.ProfileViewed
-import biz.obretia.fenvelor.viewmodel.CallerIdViewModel
 import app.network.auth.ApiResult
-import biz.obretia.fenvelor.data.response.ProfileViewer
-import app.prefs.AppUtils
-import app.prefs.show
-import kotlin.coroutines.Continuation
-import kotlinx.coroutines.CoroutineScope
-import utils.hide
-import utils.showToast
+import util.hide
+import util.isAdapterEmpty
+import util.logResult
+import util.show
+import util.showToast
 
-class LoadViewersContinuation(private val viewed: ProfileViewed,
-                              @Suppress("UNUSED_PARAMETER") completion: Continuation<*>? = null)
-    : suspend (CoroutineScope) -> Unit {
-    /** Launched from ProfileViewed (Java) as a coroutine body. */
-    override suspend fun invoke(scope: CoroutineScope) = invoke()
-
+class LoadViewersContinuation(private val viewed: ProfileViewed) {
 
     suspend fun invoke() {
-        val viewModel = viewed.viewModel.value as CallerIdViewModel
+        val viewModel = viewed.viewModel
         
-        val r = viewModel.callerIdRepository.getProfileViewer()
-        AppUtils.debug("Profile viewers " + r)
+        val r = viewModel.repository.getProfileViewers()
+        r.logResult()
         when (r) {
-            is ApiResult.ViewersLoaded<*> -> {
-                val list = r.data as List<ProfileViewer>
+            is ApiResult.ViewersLoaded -> {
+                val list = r.data as List<Any>
                 // Attach the layout manager and adapter on the first load only
-                if (AppUtils.isAdapterEmpty(viewed.binding.recyclerView)) {
-                    viewed.binding.recyclerView.layoutManager = LinearLayoutManager(viewed.requireContext())
-                    viewed.binding.recyclerView.adapter = viewed.adapter
+                if (viewed.binding.list.isAdapterEmpty()) {
+                    viewed.binding.list.layoutManager = LinearLayoutManager(viewed.requireContext())
+                    viewed.binding.list.adapter = viewed.adapter
                 }
                 val adapterRef = viewed.adapter
                 // Submitted before the empty check, so an empty result also clears rows from an
@@ -39,7 +31,7 @@ class LoadViewersContinuation(private val viewed: ProfileViewed,
                 adapterRef.submitList(list)
                 
                 if (list.isEmpty()) {
-                    viewed.binding.recyclerView.hide()
+                    viewed.binding.list.hide()
                     viewed.showEmptyState(
                         R.string.none_viewed,
                         R.string.none_viewed_message,
@@ -47,11 +39,11 @@ class LoadViewersContinuation(private val viewed: ProfileViewed,
                         R.drawable.ic_empty_pana
                     ) { androidx.navigation.fragment.NavHostFragment.findNavController(viewed).navigateUp() }
                 } else {
-                    viewed.binding.recyclerView.show()
-                    viewed.hideEmptyState()
+                    viewed.binding.list.show()
+                    viewed.showViewers()
                 }
             }
-            is ApiResult.Success<*> -> {
+            is ApiResult.Success -> {
             }
             is ApiResult.Failure -> {
                 // activity is null once the fragment is detached; the toast is then skipped, but
@@ -67,6 +59,6 @@ class LoadViewersContinuation(private val viewed: ProfileViewed,
         
         // Runs after every branch, including Success, which changes nothing, so loading always
         // ends.
-        viewed.hideLoading()
+        viewed.finishLoading()
     }
 }

@@ -6,7 +6,7 @@ import biz.obretia.fenvelor.ui.fragment.debug.DebugPage
 class ClearCallerIdCacheTask(private val page: DebugPage) {
 
     suspend fun run() {
-        page.debugHelper.callerInfoStore.resetLastSearched()
+        page.callerIDRepo.clearCallerIdRepo()
         // requireContext throws if the page is detached once clearing finishes.
         AppUtils.showToast(page.requireContext(), "Cleared")
     }

@@ -1,9 +1,7 @@
 package app.push.alarm
 
 import app.push.repository.NotificationRepository
-import app.prefs.log
 import java.util.Calendar
-import logging.toDate
 import kotlin.jvm.internal.Ref
 
 /**
@@ -18,9 +16,9 @@ suspend fun updateNotificationsTime(hoursToNotify: Ref.IntRef, clearly: Boolean)
     items.forEach {item ->
         NotificationScheduler.cancelAlarm(item)
 
-        log("Before - ${item.type} - ${item.time.toDate()}")
+        Logger2.log("Before - ${item.type} - ${Logger2.formatTime(item.triggerTime)}")
 
-        if (System.currentTimeMillis() > item.time) {
+        if (Logger2.currentTime() > item.triggerTime) {
             hoursToNotify.let {hourHolder ->
 
                 val hours = hourHolder.element
@@ -28,19 +26,19 @@ suspend fun updateNotificationsTime(hoursToNotify: Ref.IntRef, clearly: Boolean)
                 val calendar = Calendar.getInstance()
                 calendar.timeInMillis = System.currentTimeMillis()
                 calendar.add(Calendar.HOUR, hours)
-                item.time = calendar.timeInMillis
+                item.triggerTime = calendar.timeInMillis
             }
         }
         else if(!clearly) {
-            var oldTime = item.time
+            var oldTime = item.triggerTime
 
             val calendar = Calendar.getInstance()
             calendar.timeInMillis = oldTime
             calendar.add(Calendar.HOUR, 2)
-            item.time = calendar.timeInMillis
+            item.triggerTime = calendar.timeInMillis
         }
 
-        log("After - ${item.type} - ${item.time.toDate()}")
+        Logger2.log("After - ${item.type} - ${Logger2.formatTime(item.triggerTime)}")
 
         hoursToNotify.let {
             it.element = it.element + 1

@@ -24,29 +24,29 @@ public final class BlockedContactDiffCallback extends DiffUtil.Callback {
 
     // Compares whole items.
     @Override
-    public boolean areContentsTheSame(int i, int i2) {
+    public boolean a(int i, int i2) {
         return Intrinsics.areEqual(this.adapter.contacts.get(i), this.newList.get(i2));
     }
 
     // Compares phone numbers.
     @Override
-    public boolean areItemsTheSame(int i, int i2) {
+    public boolean b(int i, int i2) {
         Blockcontacts blockcontacts = this.adapter.contacts.get(i);
         Blockcontacts blockcontacts2 = this.newList.get(i2);
-        // Contacts with equal phones count as the same item even if name or picture changed; areContentsTheSame()
+        // Contacts with equal phones count as the same item even if name or picture changed; a()
         // then decides whether to rebind. Two null phones also match.
         return Intrinsics.areEqual(blockcontacts.getPhone(), blockcontacts2.getPhone());
     }
 
     // New list size.
     @Override
-    public int getNewListSize() {
+    public int d() {
         return this.newList.size();
     }
 
     // Old list size.
     @Override
-    public int getOldListSize() {
+    public int e() {
         return this.adapter.contacts.size();
     }
 }

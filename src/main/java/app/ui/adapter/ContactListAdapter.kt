@@ -2,9 +2,6 @@ package app.ui.adapter
 
 import android.content.Context
 import android.view.LayoutInflater
-import android.view.View
-import android.widget.ImageView
-import android.widget.TextView
 import android.view.ViewGroup
 import android.widget.Filter
 import android.widget.Filterable
@@ -28,9 +25,9 @@ import java.util.Locale
 class ContactListAdapter(
     var list2: List<Any>,
     val context: Context,
-    @JvmField val onObretiaClick: (item: Obretia) -> Unit,
-    @JvmField val onExtraCellClick: (item: ExtraCell) -> Unit,
-    @JvmField val onAddClick: () -> Unit,
+    val onObretiaClick: (item: Obretia) -> Unit,
+    val onExtraCellClick: (item: ExtraCell) -> Unit,
+    val onAddClick: () -> Unit,
 ) : RecyclerView.Adapter<RecyclerView.ViewHolder>(), Filterable {
 
     private companion object {
@@ -39,13 +36,13 @@ class ContactListAdapter(
         private const val VIEW_TYPE_EXTRA_CELL = 704936566
     }
 
-    @JvmField var query = ""
+    var query = ""
 
     /**
      * This is a copy taken at construction. Assigning list2 later does not change what is shown
      * until the filter runs again.
      */
-    @JvmField var filteredList: ArrayList<Any> = ArrayList(list2)
+    var filteredList: ArrayList<Any> = ArrayList(list2)
 
     override fun getItemCount(): Int = filteredList.size
     override fun getItemViewType(position: Int): Int {
@@ -62,32 +59,32 @@ class ContactListAdapter(
 
     override fun onBindViewHolder(holder: RecyclerView.ViewHolder, position: Int) {
         if (holder is ContactViewHolder) {
-            (holder.binding.contentLayout as View).applyThemeTint()
+            holder.binding.card1.applyThemeTint()
         } else if (holder is ExtraCellViewHolder) {
             val cell = filteredList[holder.bindingAdapterPosition] as ExtraCell
             val h = holder.binding
-            (h.titleText as TextView).text = cell.title
+            h.titleText.text = cell.title
             if (cell.icon != null) {
-                (h.view as ImageView).setImageResource(cell.icon!!)
+                h.view.setImageResource(cell.icon!!)
 
             } else {
                 // Clearing the image stops a recycled holder from keeping the previous cell's
                 // icon.
-                (h.view as ImageView).setImageDrawable(null)
+                h.view.setImageDrawable(null)
             }
         } else if (holder is ObretiaViewHolder) {
             val obretia = filteredList[holder.bindingAdapterPosition] as Obretia
             holder.binding.let { h ->
-                (h.nameText as TextView).text = obretia.getName()
-                (h.numberText as TextView).text = obretia.getNumber()
+                h.nameText.text = obretia.name
+                h.numberText.text = obretia.number
 
                 // The letter avatar built from the name shows while the avatar loads, and it stays
                 // when avatar is null or fails to load.
                 Glide.with(context)
-                    .load(obretia.getAvatar())
+                    .load(obretia.avatar)
                     .apply(RequestOptions.circleCropTransform())
-                    .placeholder(AppHelper.createLetterAvatar(context, obretia.getName()))
-                    .into(h.avatar as ImageView)
+                    .placeholder(AppHelper.instance.createLetterAvatar(context, obretia.name))
+                    .into(h.avatar)
             }
         }
     }
@@ -110,7 +107,7 @@ class ContactListAdapter(
             val view = LayoutInflater.from(parent.context).inflate(R.layout.item_myctunes,parent,false)
             val binding = AdRowBinding.bind(view)
             val holder = ContactViewHolder(binding)
-            (holder.binding.textContainer as View).setOnClickListener { onAddClick() }
+            holder.binding.mainLayout.setOnClickListener { onAddClick() }
             return holder
         } else {
             val binding = RegisteredUserItemBinding.inflate(LayoutInflater.from(parent.context), parent, false)
@@ -121,7 +118,7 @@ class ContactListAdapter(
 
     class ObretiaViewHolder(val binding: RegisteredUserItemBinding) : RecyclerView.ViewHolder(binding.relativeRoot)
     class ContactViewHolder(val binding: AdRowBinding) : RecyclerView.ViewHolder(binding.root)
-    class ExtraCellViewHolder(val binding: ExtraCellBinding) : RecyclerView.ViewHolder(binding.group as View)
+    class ExtraCellViewHolder(val binding: ExtraCellBinding) : RecyclerView.ViewHolder(binding.group)
 
     override fun getFilter(): Filter {
         return ContactFilter()

@@ -29,13 +29,13 @@ public final class MixedItemDiffCallback2 extends DiffUtil.Callback {
 
     // Compares whole items.
     @Override
-    public boolean areContentsTheSame(int i, int i2) {
+    public boolean a(int i, int i2) {
         return Intrinsics.areEqual(this.adapter.filteredList.get(i), this.newItems.get(i2));
     }
 
     // Obretia match by number, extra cells by type; anything else never matches.
     @Override
-    public boolean areItemsTheSame(int i, int i2) {
+    public boolean b(int i, int i2) {
         if ((this.adapter.filteredList.get(i) instanceof Obretia) && (this.newItems.get(i2) instanceof Obretia)) {
             Obretia obretia = (Obretia) this.adapter.filteredList.get(i);
             Obretia obretia2 = (Obretia) this.newItems.get(i2);
@@ -53,13 +53,13 @@ public final class MixedItemDiffCallback2 extends DiffUtil.Callback {
 
     // New list size.
     @Override
-    public int getNewListSize() {
+    public int d() {
         return this.newItems.size();
     }
 
     // Old list size.
     @Override
-    public int getOldListSize() {
+    public int e() {
         return this.adapter.filteredList.size();
     }
 }

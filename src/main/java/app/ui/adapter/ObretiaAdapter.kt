@@ -17,7 +17,8 @@ import app.prefs.AppHelper
 import app.prefs.AppUtils
 import app.ui.binding.ItemObretiaBinding
 import app.ui.binding.ListContainerBinding
-import app.dialer.StringUtils
+import app.util.spannable
+import app.util.withHighlight
 import biz.obretia.fenvelor.R
 import biz.obretia.fenvelor.data.othermodel.FacebookAd
 import biz.obretia.fenvelor.data.response.sync.Obretia
@@ -41,7 +42,7 @@ import kotlinx.coroutines.withContext
 class ObretiaAdapter(
     list: List<Any>,
     private val mContext: Context,
-    @JvmField val eventListener: AdapterEventListener?,
+    private val eventListener: AdapterEventListener?,
     private val searchQuery: String,
     private val adRenderer: GoogleAdManager?
 ) :
@@ -49,8 +50,8 @@ class ObretiaAdapter(
     private val TYPE_AD_CONTENT = 100
     private val TYPE_ITEM = 909310365
     private val TYPE_ADS_CELL = 2
-    @JvmField var loadingPaused: Boolean = false
-    @JvmField var items: List<Any> = list
+    var loadingPaused: Boolean = false
+    private var items: List<Any> = list
 
     private var adUnitIds: List<String> = ArrayList()
     private var adUnitIndexes: MutableMap<Int, Int> = LinkedHashMap()
@@ -58,9 +59,9 @@ class ObretiaAdapter(
         return adUnitIndexes[index] ?: 0
     }
 
-    @JvmField val scope = CoroutineScope(Dispatchers.IO)
-    @JvmField val loadedAds: MutableMap<Int, Any> = LinkedHashMap()
-    val adJobs: MutableMap<Int, Job?> = LinkedHashMap()
+    private val scope = CoroutineScope(Dispatchers.IO)
+    private val loadedAds: MutableMap<Int, Any> = LinkedHashMap()
+    private val adJobs: MutableMap<Int, Job?> = LinkedHashMap()
     private fun loadAd(index: Int) {
         try {
             // Only checked when a load starts; loads already in flight still finish and cache
@@ -163,9 +164,9 @@ class ObretiaAdapter(
         // other text goes through withHighlight.
         textView.text = if (currentQuery.isNotEmpty())
             if (text.startsWith(currentQuery, true))
-                StringUtils.getHighlightedName(text, currentQuery, highlightColor)
-            else StringUtils.getBoldName(
-                text, currentQuery,
+                text.spannable(currentQuery, highlightColor)
+            else text.withHighlight(
+                currentQuery,
                 highlightColor
             )
         else text
@@ -219,8 +220,8 @@ class ObretiaAdapter(
             val userObretia = obretia.userctunes
             // Every Obretia item must carry userctunes, or binding throws here.
             val obretia_type = userObretia!!.obretia_type
-            val name = obretia.getObretiaUserName()
-            val number = obretia.getObretiaNumber()
+            val name = obretia.obretiaUserName
+            val number = obretia.obretiaNumber
             holder.binding.apply {
                 // Type codes: 1 music, 2 movie, 3 wallpaper, 4 mic. Any other code shows no icon.
                 val image = when (obretia_type) {
@@ -235,7 +236,7 @@ class ObretiaAdapter(
                 try {
                     Glide.with(mContext).load(userObretia.itemImage).apply(RequestOptions.circleCropTransform())
                         .error(
-                            AppHelper.createLetterAvatar(mContext, name)
+                            AppHelper.instance.createLetterAvatar(mContext, name)
                         ).into(imgProfilePic)
                 } catch (e: Exception) {
                     e.printStackTrace()
@@ -377,8 +378,8 @@ class ObretiaAdapter(
         RecyclerView.ViewHolder(binding.root)
 
     internal class ExtraCellViewHolder(view: View) : RecyclerView.ViewHolder(view) {
-        val title: TextView = itemView.findViewById<TextView>(R.id.title)!!
-        val desc: ImageView = itemView.findViewById<ImageView>(R.id.icon)!!
+        val title: TextView = itemView.findViewById(R.id.title)
+        val desc: ImageView = itemView.findViewById(R.id.icon)
     }
 
     /**

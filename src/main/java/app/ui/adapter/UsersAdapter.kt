@@ -5,8 +5,6 @@ import android.graphics.drawable.Drawable
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
-import android.widget.ImageView
-import android.widget.TextView
 import androidx.core.content.ContextCompat
 import androidx.core.view.ViewCompat
 import androidx.recyclerview.widget.RecyclerView
@@ -43,14 +41,13 @@ import kotlinx.coroutines.withContext
 class UsersAdapter(
     list: List<Any>,
     private val context: Context,
-    @JvmField val listener: ClickListener,
+    private val listener: ClickListener,
     private val nativeAdHelper: GoogleAdManager
 ) : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
 
     /* ================= STATE ================= */
 
-    @JvmField var items: List<Any> = list
-    fun getItems(): List<Any> = items
+    private var items: List<Any> = list
     /**
      * Ad unit ids are tried in this order. A failed load moves the slot on to the next id.
      */
@@ -64,10 +61,10 @@ class UsersAdapter(
      * Ad jobs run here and are tracked per position in adJobs, so each can be cancelled on its
      * own.
      */
-    @JvmField val scope = CoroutineScope(Dispatchers.IO)
+    private val scope = CoroutineScope(Dispatchers.IO)
 
     // Caching state
-    @JvmField val loadedAds = mutableMapOf<Int, Any>()
+    private val loadedAds = mutableMapOf<Int, Any>()
     /**
      * Holds at most one job per position, because loadAd cancels the previous one before storing a
      * new one.
@@ -83,8 +80,7 @@ class UsersAdapter(
     /**
      * While true, loadAd starts nothing. Ads already in loadedAds are still shown on bind.
      */
-    @JvmField var paused = false
-    fun setPaused(value: Boolean) { paused = value }
+    var paused = false
 
     /* ================= AD LOGIC ================= */
 
@@ -95,7 +91,7 @@ class UsersAdapter(
      * Starts loading an ad for one slot. An existing cached ad or the paused flag short-circuits
      * this.
      */
-    fun loadAd(position: Int) {
+    private fun loadAd(position: Int) {
         try {
             if (paused) return
 
@@ -177,9 +173,9 @@ class UsersAdapter(
                 // Reads the item by bindingAdapterPosition rather than by the position parameter.
                 val extraCell = items[holder.bindingAdapterPosition] as ExtraCell
                 holder.binding.apply {
-                    (titleText as TextView).text = extraCell.title
+                    titleText.text = extraCell.title
 
-                    extraCell.icon?.let { (view as ImageView).setImageResource(it) } ?: (view as ImageView).setImageDrawable(null)
+                    extraCell.icon?.let { view.setImageResource(it) } ?: view.setImageDrawable(null)
                 }
             }
 
@@ -191,8 +187,8 @@ class UsersAdapter(
                     // They are shown again only when userctunes is present.
                     imgRead.visibility = View.GONE
                     obretiaTypeLayout.visibility = View.GONE
-                    contactName.text = chatsData.getName()
-                    contactNumber.text = chatsData.getNumber()
+                    contactName.text = chatsData.name
+                    contactNumber.text = chatsData.number
 
                     chatsData.userctunes?.let { userctunes ->
                         ViewCompat.setTransitionName(avatar, userctunes.obretia_id)
@@ -201,24 +197,24 @@ class UsersAdapter(
                             // Only NumberFormatException is caught around the avatar load.
                             try {
                                 Glide.with(context)
-                                    .load(chatsData.getAvatar())
+                                    .load(chatsData.avatar)
                                         .apply(com.bumptech.glide.request.RequestOptions.circleCropTransform())
-                                        .placeholder(AppHelper.createLetterAvatar(context, chatsData.getName()))
+                                        .n(AppHelper.createLetterAvatar(context, chatsData.name))
                                     .into(avatar)
                             } catch (e: NumberFormatException) {
                                 e.printStackTrace()
                             }
 
-                            contactName.text = chatsData.getName()
-                            contactNumber.text = chatsData.getItemMembersStr()
+                            contactName.text = chatsData.name
+                            contactNumber.text = chatsData.itemMembersStr
                             imgRead.visibility = View.GONE
 
                         } else {
                             try {
                                 Glide.with(context)
-                                    .load(chatsData.getAvatar())
+                                    .load(chatsData.avatar)
                                     .apply(com.bumptech.glide.request.RequestOptions.circleCropTransform())
-                                        .placeholder(AppHelper.createLetterAvatar(context, chatsData.getName()))
+                                        .n(AppHelper.createLetterAvatar(context, chatsData.name))
                                     .into(avatar)
                             } catch (e: NumberFormatException) {
                                 e.printStackTrace()
@@ -269,9 +265,9 @@ class UsersAdapter(
 
                     } ?: run {
                         Glide.with(context)
-                            .load(chatsData.getAvatar())
+                            .load(chatsData.avatar)
                             .apply(com.bumptech.glide.request.RequestOptions.circleCropTransform())
-                                .placeholder(AppHelper.createLetterAvatar(context, chatsData.getName()))
+                                .n(AppHelper.createLetterAvatar(context, chatsData.name))
                             .into(avatar)
                     }
                 }
@@ -328,7 +324,7 @@ class UsersAdapter(
 
             ObretiaViewHolder(binding).apply {
                 binding.callNow.setOnClickListener {
-                    listener.onEvent(ClickEvent.PhoneCallClick((items[bindingAdapterPosition] as Obretia).getNumber()))
+                    listener.onEvent(ClickEvent.PhoneCallClick((items[bindingAdapterPosition] as Obretia).number))
                 }
                 binding.root.setOnClickListener {
                     listener.onEvent(ClickEvent.ObretiaClick(items[bindingAdapterPosition] as Obretia))
@@ -357,7 +353,7 @@ class UsersAdapter(
 
     class AdViewHolder(val binding: ListContainerBinding) : RecyclerView.ViewHolder(binding.rootFrame)
 
-    class ExtraCellViewHolder(val binding: ExtraCellBinding) : RecyclerView.ViewHolder(binding.group as View)
+    class ExtraCellViewHolder(val binding: ExtraCellBinding) : RecyclerView.ViewHolder(binding.group)
 
     /* ================= EVENTS ================= */
 

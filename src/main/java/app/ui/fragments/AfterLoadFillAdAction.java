@@ -1,13 +1,12 @@
 package app.ui.fragments;
 
-import fragments.SendVoiceMailFragment;
 import android.widget.FrameLayout;
 
 import androidx.fragment.app.FragmentActivity;
 
 import app.ads.GoogleAdManager;
 
-import biz.obretia.fenvelor.databinding.FragmentSendVoicemailBinding;
+import app.ui.binding.SendVoiceMailBinding;
 
 import com.google.android.gms.ads.nativead.NativeAd;
 
@@ -60,7 +59,7 @@ public final class AfterLoadFillAdAction extends SuspendLambda implements Functi
             if (nativeAd != null) {
                 GoogleAdManager adManager = fragment.getAdManager();
                 FragmentActivity activity = fragment.requireActivity();
-                FragmentSendVoicemailBinding sendVoiceMailBinding = fragment.binding;
+                SendVoiceMailBinding sendVoiceMailBinding = fragment.binding;
                 FrameLayout container = sendVoiceMailBinding.nativeAdContainer;
                 adManager.populateRowAd(activity, nativeAd, container);
             }

@@ -1,7 +1,7 @@
 package app.ui.fragments;
 
-import fragments.SendVoiceMailFragment;
 import android.content.Intent;
+import android.database.Cursor;
 import android.net.Uri;
 import android.util.Log;
 import android.view.View;
@@ -16,9 +16,10 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import accent.AccentPickerDialog;
 
+import binder.Binder;
 
 import app.ui.binding.AppBarContentBinding;
-import biz.obretia.fenvelor.databinding.FragmentSendVoicemailBinding;
+import app.ui.binding.SendVoiceMailBinding;
 
 import biz.obretia.fenvelor.R;
 import biz.obretia.fenvelor.data.othermodel.CurrentMedia;
@@ -26,16 +27,17 @@ import biz.obretia.fenvelor.services.MyFirebaseMessagingService;
 import biz.obretia.fenvelor.ui.activities.categories.FullscreenImageViewer;
 import biz.obretia.fenvelor.ui.activities.configure.SetForContact;
 import biz.obretia.fenvelor.ui.fragment.leftmenu.BuyAdfree;
-import biz.obretia.fenvelor.ui.fragment.leftmenu.ScheduleTrialEndAlarmKt;
+import biz.obretia.fenvelor.ui.fragment.leftmenu.ScheduleTrialEndAlarm;
 import biz.obretia.fenvelor.ui.fragment.leftmenu.preferencefragment.MyCallSettingsFragment;
 import biz.obretia.fenvelor.ui.fragment.leftmenu.preferencefragment.MySettingsFragment;
 import biz.obretia.fenvelor.utils.allutils.videotrim.TrimVideo;
 import biz.obretia.fenvelor.viewmodel.HomeViewModel;
 import biz.obretia.smsverification.OtpVerificationKalerya;
 
+import callbacks.InvokeCallback;
 
 import app.category.FacebookAdRefresher;
-import app.category.UpdateListCoroutineKt;
+import app.category.UpdateListCoroutine;
 import app.category.VisibleItemListener;
 
 import com.google.android.gms.ads.OnUserEarnedRewardListener;
@@ -45,40 +47,56 @@ import com.google.android.gms.tasks.OnCompleteListener;
 import com.google.android.gms.tasks.Task;
 import com.google.android.gms.tasks.TaskCompletionSource;
 
-import coroutine.CoroutineUtils;
-import androidx.arch.core.util.Function;
+import app.coroutine.CoroutineUtils;
 import androidx.core.view.OnApplyWindowInsetsListener;
 import androidx.core.view.WindowInsetsCompat;
 
+import completion.CompletionTracker;
 
+import components.ComponentProvider;
+import components.ComponentRegistry;
 
 import app.contacts.CallDisplayUtils;
 
 
+import crash.CrashReporter;
+import crash.NativeComponent;
+
+import drops.Reason;
+
+import encoding.Encoding;
 
 
+import events.Handler;
+import events.PreferenceProvider;
 
-
-
+import executors.Threads;
 
 import androidx.core.graphics.Insets;
 
 import java.util.ArrayList;
 import java.util.Objects;
+import java.util.concurrent.ExecutorService;
 import java.util.concurrent.ScheduledFuture;
 
 import app.prefs.AppLogger;
 
+import media.ViewModelBindings;
+import media.ViewModelCallbacks;
+import media.ViewModelState;
 
-import app.notification.service.NewTokenContinuationKt;
+import app.notification.service.NewTokenContinuation;
 
-import com.mukesh.OnOtpCompletionListener;
+import otp.Callback;
 
 import app.otp.binding.OtpVerificationBinding;
 
 import app.prefs.AppUtils;
 
+import seeking.FrameSource;
+import seeking.Seeker;
 
+import store.MessageStore;
 
 import app.viewmodel.tasks.SearchedContactsFlow;
 
@@ -90,13 +108,14 @@ import kotlinx.coroutines.BuildersKt;
 import kotlinx.coroutines.CoroutineStart;
 
 /**
- * One object serving many callback interfaces. Only onApplyWindowInsets, onPreferenceClick and
+ * One object serving many callback interfaces. Only apply, onApplyWindowInsets, f, invoke and
  * onComplete switch on `kind`. The other methods ignore it and cast `target` directly, so `target`
  * must match the interface the caller uses.
  */
 public final class CallbackDispatcher
         implements OnApplyWindowInsetsListener, OnCompleteListener, ActivityResultCallback, OnUserEarnedRewardListener,
-        Preference.OnPreferenceClickListener, Function, OnOtpCompletionListener, Continuation {
+        Preference.e_2, InvokeCallback, Callback, MessageStore.Listener, PreferenceProvider.PreferenceListener, Handler,
+        Seeker.FrameCallback, com.google.android.exoplayer2.source.rtsp.b_2.a_2, ComponentRegistry.Listener, Continuation {
     public final int kind;
     public final Object target;
 
@@ -106,16 +125,52 @@ public final class CallbackDispatcher
     }
 
     @Override
-    public Object apply(Object input) {
-                HomeViewModel viewModel = (HomeViewModel) target;
-                String query = (String) input;
-                return CoroutineUtils.buildLiveData(EmptyCoroutineContext.INSTANCE, 5000L,
-                        (scope, continuation) -> new SearchedContactsFlow((androidx.lifecycle.LiveDataScope) scope, query, viewModel)
-                                .collect((kotlin.coroutines.Continuation) continuation));
+    public void onNativeComponentAvailable(ComponentProvider provider) {
+        CrashReporter crashReporter = (CrashReporter) target;
+        Objects.requireNonNull(crashReporter);
+        // Level 3 is Log.DEBUG, so the message appears only when debug logging is enabled for that
+        // tag.
+        if (Log.isLoggable("FirebaseCrashlytics", 3)) {
+            Log.d("FirebaseCrashlytics", "Crashlytics native component now available.", null);
+        }
+        crashReporter.nativeComponent.set((NativeComponent) provider.get());
     }
 
     @Override
-    public void onActivityResult(Object input) {
+    public void accept(Object input) {
+        // Here `target` is the exception to report, and `input` is the completer that fails with
+        // it.
+        Exception exception = (Exception) target;
+        ((CompletionTracker.Completer) input).fail(exception);
+    }
+
+    @Override
+    public Object apply(Object input) {
+        switch (kind) {
+            case 7: {
+                HomeViewModel viewModel = (HomeViewModel) target;
+                String query = (String) input;
+                return CoroutineUtils.liveData(null, 0L, new SearchedContactsFlow(query, viewModel, null), 3);
+            }
+            default: {
+                MessageStore store = (MessageStore) target;
+                Cursor cursor = (Cursor) input;
+                Encoding encoding = MessageStore.DEFAULT_ENCODING;
+                Objects.requireNonNull(store);
+                // Each row gives column 0 as a count and column 1 as a name, and each is recorded
+                // as MESSAGE_TOO_OLD. An empty cursor records nothing.
+                while (cursor.moveToNext()) {
+                    int count = cursor.getInt(0);
+                    String name = cursor.getString(1);
+                    store.handleRecord(count, Reason.Kind.MESSAGE_TOO_OLD, name);
+                }
+                return null;
+            }
+        }
+    }
+
+    @Override
+    public void c(Object input) {
         SetForContact activity = (SetForContact) target;
         ActivityResult result = (ActivityResult) input;
         int defaultCode = SetForContact.defaultCode;
@@ -139,15 +194,16 @@ public final class CallbackDispatcher
         switch (kind) {
             case 0: {
                 SendVoiceMailFragment fragment = (SendVoiceMailFragment) target;
+                int position = SendVoiceMailFragment.DEFAULT_POSITION;
                 // 7 = system bars
                 Insets insets = windowInsets.getInsets(7);
                 int dimensionPixelOffset = fragment.getResources().getDimensionPixelOffset(R.dimen.fab_margin);
-                FragmentSendVoicemailBinding binding = fragment.binding;
+                SendVoiceMailBinding binding = fragment.binding;
                 LinearLayout bottomLayout = binding.bottomLinearLayout;
                 // The bottom margin and the bottom padding both get the system-bar inset plus
                 // fab_margin, e.g. a 48 px bar plus 16 px gives 64 px.
                 AppUtils.updateMargins(bottomLayout, null, insets.bottom + dimensionPixelOffset, null, null);
-                FragmentSendVoicemailBinding binding2 = fragment.binding;
+                SendVoiceMailBinding binding2 = fragment.binding;
                 View bottomView = binding2.bottomLinearLayout;
                 int bottom = insets.bottom + dimensionPixelOffset;
                 bottomView.setPadding(bottomView.getPaddingLeft(), bottomView.getPaddingTop(), bottomView.getPaddingRight(), bottom);
@@ -156,15 +212,16 @@ public final class CallbackDispatcher
             }
             default: {
                 FullscreenImageViewer viewer = (FullscreenImageViewer) target;
+                int initialSelection = FullscreenImageViewer.ZERO;
                 // 7 = system bars
                 Insets insets = windowInsets.getInsets(7);
                 int dimensionPixelOffset = viewer.getResources().getDimensionPixelOffset(R.dimen.fab_margin);
                 // The inset-plus-margin value is stored in imageCount.
                 viewer.imageCount = insets.bottom + dimensionPixelOffset;
                 // Orientation 0 is horizontal, not reversed.
-                LinearLayoutManager layoutManager = viewer.layoutManager = new LinearLayoutManager(viewer, 0, false);
+                LinearLayoutManager layoutManager = viewer.layoutManager = new LinearLayoutManager(0, false);
                 AppBarContentBinding binding = viewer.binding;
-                ((RecyclerView) binding.content).setLayoutManager(layoutManager);
+                ((RecyclerView) binding.list).setLayoutManager(layoutManager);
                 // The URLs are copied first, so clearing pendingItems cannot empty the source if
                 // both refer to the same list.
                 ArrayList copy = new ArrayList<>();
@@ -174,42 +231,62 @@ public final class CallbackDispatcher
                 // The list update runs in the viewer's lifecycle scope after pendingItems is
                 // filled.
                 BuildersKt.launch(LifecycleOwnerKt.getLifecycleScope(viewer), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT,
-                        (scope, continuation) -> UpdateListCoroutineKt.updateList(viewer, (kotlin.coroutines.Continuation) continuation));
+                        new UpdateListCoroutine(viewer, null));
                 AppBarContentBinding binding2 = viewer.binding;
-                RecyclerView list = (RecyclerView) binding2.content;
+                RecyclerView list = (RecyclerView) binding2.list;
                 CallDisplayUtils.addScrollListener(list, new FacebookAdRefresher(viewer));
                 VisibleItemListener visibleItemListener = new VisibleItemListener(viewer);
                 AppBarContentBinding binding3 = viewer.binding;
-                ((RecyclerView) binding3.content).addOnScrollListener(visibleItemListener);
+                ((RecyclerView) binding3.list).h(visibleItemListener);
                 return WindowInsetsCompat.CONSUMED;
             }
         }
     }
 
     @Override
-    public void onOtpCompleted(String code) {
+    public void onCodeEntered(String code) {
         OtpVerificationKalerya activity = (OtpVerificationKalerya) target;
         int id = OtpVerificationKalerya.DEFAULT_ID;
-        OtpVerificationBinding ui = activity.binding;
+        OtpVerificationBinding ui = activity.ui;
         // Taps the verify button, so a code entered here takes the same path as a manual tap.
-        ui.verifyCode.callOnClick();
+        ui.verifyCodeButton.callOnClick();
     }
 
     @Override
-    public boolean onPreferenceClick(Preference preference) {
+    public boolean f(Preference preference) {
         switch (kind) {
             case 5: {
                 MyCallSettingsFragment fragment = (MyCallSettingsFragment) target;
                 int code = MyCallSettingsFragment.DEFAULT_CODE;
-                fragment.startActionIntent("android.telecom.action.SHOW_CALL_SETTINGS");
+                fragment.launchSettings("android.telecom.action.SHOW_CALL_SETTINGS");
                 // Returning true marks the preference click as handled.
                 return true;
             }
             default: {
                 MySettingsFragment fragment = (MySettingsFragment) target;
+                int flag = MySettingsFragment.DEFAULT_FLAG;
                 // The tag identifies the picker dialog in the child fragment manager.
                 new AccentPickerDialog().show(fragment.getChildFragmentManager(), "biz.obretia.fenvelor.tag.ACCENT_PICKER");
                 return true;
+            }
+        }
+    }
+
+    @Override
+    public void invoke(Object input) {
+        switch (kind) {
+            case 11: {
+                ViewModelBindings viewModelBindings = (ViewModelBindings) target;
+                ViewModelCallbacks.Listener listener = (ViewModelCallbacks.Listener) input;
+                int key = ViewModelState.DEFAULT_KEY;
+                // Pushes the current state and view model to the listener passed in.
+                listener.onStateChanged(viewModelBindings.state, viewModelBindings.viewModel);
+                return;
+            }
+            default: {
+                Binder.Request request = (Binder.Request) target;
+                ((Binder) input).attach(request);
+                return;
             }
         }
     }
@@ -227,7 +304,7 @@ public final class CallbackDispatcher
                 } else {
                     String token = (String) task.getResult();
                     BuildersKt.launch(CoroutineScopeKt.CoroutineScope(Dispatchers.getIO()), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT,
-                            (scope, continuation) -> NewTokenContinuationKt.handleNewToken(service, token, (kotlin.coroutines.Continuation) continuation));
+                            new NewTokenContinuation(service, token, null));
                 }
                 return;
             }
@@ -246,12 +323,13 @@ public final class CallbackDispatcher
         // The trial-end alarm is scheduled in the view's lifecycle scope, so it is cancelled if
         // the view is destroyed first.
         BuildersKt.launch(LifecycleOwnerKt.getLifecycleScope(viewLifecycleOwner), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT,
-                (scope, continuation) -> ScheduleTrialEndAlarmKt.scheduleTrialEndAlarm(fragment, (kotlin.coroutines.Continuation) continuation));
+                new ScheduleTrialEndAlarm(fragment, null));
     }
 
     @Override
     public Object then(Task task) {
         TaskCompletionSource taskCompletionSource = (TaskCompletionSource) target;
+        ExecutorService executorService = Threads.executor;
         // Copies the task's outcome into the completion source. The trySet calls do not throw when
         // the source is already completed.
         if (task.isSuccessful()) {
@@ -263,5 +341,11 @@ public final class CallbackDispatcher
             taskCompletionSource.trySetException(exception);
         }
         return null;
+    }
+
+    @Override
+    public long getFrameTimestamp(long time) {
+        // Delegates the frame time lookup to the FrameSource held in `target`.
+        return ((FrameSource) target).frameAt(time);
     }
 }

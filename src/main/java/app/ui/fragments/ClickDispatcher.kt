@@ -1,6 +1,5 @@
 package app.ui.fragments
 
-import fragments.SendVoiceMailFragment
 import android.content.Intent
 import android.os.Handler
 import android.view.View
@@ -28,7 +27,7 @@ import biz.obretia.fenvelor.ui.fragment.leftmenu.EditProfileFragment
 import biz.obretia.fenvelor.ui.fragment.myctunes.MyObretiaChoose
 import biz.obretia.fenvelor.ui.fragment.phone.SearchFragment
 import callscreen.ui.AnswerFragment
-import options.OptionClickListener
+import gd.m_2
 
 /**
  * One listener type serves many screens: `action` selects the branch and fixes what `owner` must
@@ -37,16 +36,16 @@ import options.OptionClickListener
 class ClickDispatcher(private val owner: Any, private val action: Int) : View.OnClickListener {
 
     override fun onClick(view: View) {
-        // In most branches the `.also` on a constant only scopes the block, and the constant's
-        // value is never read. Values outside 0–14 do nothing.
+        // In every branch the `.also` on a constant only scopes the block, and the constant's
+        // value is never read. Values outside 0–14 require `owner` to be m_2.
         when (action) {
             0 -> {
                 val fragment = owner as SendVoiceMailFragment
                 // The call is skipped when the holder, number or activity is null, but the
                 // voicemail view is hidden either way.
-                run {
+                SendVoiceMailFragment.DEFAULT_POSITION.also {
                     // Log event to record click from the entry
-                    AppHelper.logEvent("CallFromVoicemail")
+                    AppHelper.instance!!.logEvent("CallFromVoicemail")
                     // call the person with the number
                     fragment.voiceMailHolder?.number?.let { to ->
                         fragment.activity?.let { activity ->
@@ -59,7 +58,7 @@ class ClickDispatcher(private val owner: Any, private val action: Int) : View.On
             }
             1 -> {
                 val fragment = owner as AnswerFragment
-                OptionClickListener.rejectWithMessage(fragment)
+                AnswerFragment.NONE.also { fragment.getPresenter().onActionClick() }
             }
             2 -> {
                 val fragment = owner as CallCardFragment
@@ -83,7 +82,7 @@ class ClickDispatcher(private val owner: Any, private val action: Int) : View.On
             }
             3 -> {
                 val activity = owner as AddCategories
-                run {
+                AddCategories.DEFAULT_FLAG.also {
                     val fragment = UnsplashGallerySheet()
                     fragment.listener = activity
                     fragment.show(activity.getSupportFragmentManager(), "choose_where")
@@ -104,20 +103,20 @@ class ClickDispatcher(private val owner: Any, private val action: Int) : View.On
                 CategoryBottomSheet.NO_STYLE.also {
                     // Dismiss before notifying, so the listener runs after the sheet is closing.
                     fragment.dismiss()
-                    fragment.listener?.onCategoryChosen(CategoryBottomSheet.CategoryChoice.VideoChoice.INSTANCE)
+                    fragment.listener?.onCategoryChosen(CategoryBottomSheet.CategoryChoice.VideoChoice)
                 }
             }
             6 -> {
                 val sheet = owner as CategoryOptionSheet
                 CategoryOptionSheet.DEFAULT_FLAG.also {
                     sheet.dismiss()
-                    sheet.listener?.clicked(CategoryOptionSheet.CategoryOptionAction.SetAsAction.INSTANCE)
+                    sheet.listener?.onOptionChosen(CategoryOptionSheet.CategoryOptionAction.SetAsAction)
                 }
             }
             7 -> {
                 val sheet = owner as FeedbackSheet
                 FeedbackSheet.DEFAULT_FLAG.also {
-                    AppHelper.logEvent("NEGATIVE_LATER_CLICKED")
+                    AppHelper.instance!!.logEvent("NEGATIVE_LATER_CLICKED")
                     sheet.dismiss()
                 }
             }
@@ -127,7 +126,7 @@ class ClickDispatcher(private val owner: Any, private val action: Int) : View.On
                     // Without an intent the sheet only closes and nothing is logged.
                     sheet.launchIntent?.let {
                         try {
-                            AppHelper.logEvent("GenericNotificationInteraction")
+                            AppHelper.instance!!.logEvent("GenericNotificationInteraction")
                             sheet.dismiss()
                             // If this throws, the sheet is already dismissed and the error is only
                             // printed.
@@ -156,10 +155,10 @@ class ClickDispatcher(private val owner: Any, private val action: Int) : View.On
                 val fragment = owner as SearchUsersFragment
                 SearchUsersFragment.DEFAULT_FLAGS.also {
                     // A non-empty query is cleared first; a press on an empty field acts as back.
-                    if (fragment.searchQuery.isEmpty()) {
-                        fragment.backButton.callOnClick()
+                    if (fragment.getSearchQuery().isEmpty()) {
+                        fragment.getBackButton().callOnClick()
                     } else {
-                        fragment.searchEditText.setText(null)
+                        fragment.getSearchEditText().setText(null)
                     }
                 }
             }
@@ -196,7 +195,7 @@ class ClickDispatcher(private val owner: Any, private val action: Int) : View.On
                     }
                 }
             }
-            else -> {}
+            else -> (owner as m_2).v()
         }
     }
 }

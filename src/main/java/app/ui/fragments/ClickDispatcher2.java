@@ -1,6 +1,5 @@
 package app.ui.fragments;
 
-import fragments.SendVoiceMailFragment;
 import android.app.Dialog;
 import android.content.Context;
 import android.content.Intent;
@@ -39,6 +38,10 @@ import app.sheets.VoiceMessageChooserSheet;
 
 import app.listeners.CategoryDetailFragment;
 
+import collections.ArrayJoiner;
+
+import commands.CommandRunner;
+
 
 import app.dialogs.TrimListener;
 import app.dialogs.TrimmerClickListener;
@@ -47,6 +50,10 @@ import java.io.File;
 import java.util.Calendar;
 
 import app.prefs.AppLogger;
+
+import media.ControlsBinding;
+
+import password.PasswordHolder;
 
 import app.prefs.AppHelper;
 import app.prefs.AppUtils;
@@ -61,7 +68,7 @@ import kotlinx.coroutines.CoroutineStart;
 /**
  * Routes one click to one of several screens. `kind` picks the branch and `target` must be the
  * type that branch casts to, or the click throws ClassCastException. Kinds 0 to 16 have their own
- * branches; any other value does nothing.
+ * branches, and any other value is treated as a PasswordHolder.
  */
 public final class ClickDispatcher2 implements View.OnClickListener {
     public final int kind;
@@ -78,25 +85,26 @@ public final class ClickDispatcher2 implements View.OnClickListener {
         switch (kind) {
             case 0: {
                 SendVoiceMailFragment fragment = (SendVoiceMailFragment) target;
+                int position = SendVoiceMailFragment.DEFAULT_POSITION;
                 String vmNumber = fragment.getVoiceMailNumber();
-                // MarkNotASpamAction hides the loading indicator again on either outcome.
-                fragment.showLoading();
+                fragment.prepareVoiceMail();
                 LifecycleOwner viewLifecycleOwner = fragment.getViewLifecycleOwner();
                 // The job runs in the view's lifecycle scope, so it is cancelled when the
                 // fragment's view is destroyed.
                 BuildersKt.launch(LifecycleOwnerKt.getLifecycleScope(viewLifecycleOwner), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT,
-                        (scope, continuation) -> new MarkNotASpamAction(fragment, vmNumber).execute((kotlin.coroutines.Continuation) continuation));
+                        new MarkNotASpamAction(fragment, vmNumber, null));
                 return;
             }
             case 1: {
                 AnswerFragment answerFragment = (AnswerFragment) target;
-                answerFragment.getCallActions().rejectCall();
+                int state = AnswerFragment.NONE;
+                answerFragment.getNavigator().n();
                 return;
             }
             case 2: {
                 CategoryDetailFragment detailFragment = (CategoryDetailFragment) target;
                 int state = CategoryDetailFragment.DEFAULT_STATE;
-                detailFragment.getCallActions().rejectCall();
+                detailFragment.getNavigator().i();
                 return;
             }
             case 3: {
@@ -116,7 +124,7 @@ public final class ClickDispatcher2 implements View.OnClickListener {
                 // Trimming starts only when the trimmer allows it. Otherwise the user is told the
                 // maximum allowed length.
                 if (trimmer.canTrim) {
-                    String folder = CacheFileManager.INSTANCE.getCroppedTempFolder();
+                    String folder = CacheFileManager.instance.getCroppedTempFolder();
                     Calendar instance = Calendar.getInstance();
                     // year_month_day_hour_minute_second
                     String timestamp = instance.get(1) + "_" + instance.get(2) + "_" + instance.get(5) + "_"
@@ -132,7 +140,7 @@ public final class ClickDispatcher2 implements View.OnClickListener {
                     AppLogger logger = AppUtils.logger;
                     String sourceLog = "sourcePath::" + trimmer.sourcePath;
 
-                    com.google.android.exoplayer2.Player controls = trimmer.player;
+                    ControlsBinding controls = trimmer.controls;
                     if (controls != null) {
                         // Pauses the preview so it does not keep playing while the conversion
                         // runs.
@@ -179,15 +187,16 @@ public final class ClickDispatcher2 implements View.OnClickListener {
                         // below still runs, just without a progress dialog.
                         ex2.printStackTrace();
                     }
-                    // The trim in ffmpeg argument form, kept for the log
-                    String command = String.join(" ", new String[]{"-ss", TrimmerUtils.formatCSeconds(trimmer.startSeconds), "-i",
+                    // ffmpeg arguments joined with spaces
+                    String command = ArrayJoiner.join(new String[]{"-ss", TrimmerUtils.formatCSeconds(trimmer.startSeconds), "-i",
                             String.valueOf(trimmer.sourcePath), "-t", TrimmerUtils.formatCSeconds(trimmer.endSeconds - trimmer.startSeconds),
                             "-c:v", "libx264", "-fs", "5242880", "-crf",
                             PreferenceManager.getDefaultSharedPreferences(trimmer)
                                     .getString(trimmer.getString(R.string.obretia_video_quality),
-                                            trimmer.getString(R.string.default_video_quality)), trimmer.outputPath});
+                                            trimmer.getString(R.string.default_video_quality)), trimmer.outputPath},
+                            " ", null, null, 0, null, null, 62);
                     String commandLog = "command::" + command;
-                    TrimmerUtils.trim(String.valueOf(trimmer.sourcePath), trimmer.outputPath, trimmer.startSeconds, trimmer.endSeconds, new TrimListener(trimmer));
+                    CommandRunner.execute(command, 0L, new TrimListener(trimmer));
                 } else {
                     // Duration 0 is Toast.LENGTH_SHORT.
                     Toast.makeText(trimmer,
@@ -210,6 +219,7 @@ public final class ClickDispatcher2 implements View.OnClickListener {
             }
             case 6: {
                 CategoryOptionSheet sheet = (CategoryOptionSheet) target;
+                int flag = CategoryOptionSheet.DEFAULT_FLAG;
                 sheet.dismiss();
                 return;
             }
@@ -274,6 +284,7 @@ public final class ClickDispatcher2 implements View.OnClickListener {
             }
             case 11: {
                 SearchUsersFragment searchUsersFragment = (SearchUsersFragment) target;
+                int flags = SearchUsersFragment.DEFAULT_FLAGS;
                 NavHostFragment.findNavController(searchUsersFragment).navigateUp();
                 return;
             }
@@ -310,6 +321,29 @@ public final class ClickDispatcher2 implements View.OnClickListener {
                 return;
             }
             default: {
+                PasswordHolder passwordHolder = (PasswordHolder) target;
+                EditText passwordInput = passwordHolder.passwordInput;
+                if (passwordInput != null) {
+                    // The cursor position is saved before swapping the transformation method and
+                    // put back afterwards.
+                    int endIndex = passwordInput.getSelectionEnd();
+                    EditText input = passwordHolder.passwordInput;
+                    boolean isHidden = input != null
+                            && input.getTransformationMethod() instanceof PasswordTransformationMethod;
+                    // A PasswordTransformationMethod means the text is hidden, so this shows it.
+                    // Any other state hides it.
+                    if (isHidden) {
+                        passwordHolder.passwordInput.setTransformationMethod(null);
+                    } else {
+                        passwordHolder.passwordInput.setTransformationMethod(PasswordTransformationMethod.getInstance());
+                    }
+                    // getSelectionEnd is -1 when the field has no cursor, so nothing is restored
+                    // then.
+                    if (endIndex >= 0) {
+                        passwordHolder.passwordInput.setSelection(endIndex);
+                    }
+                    passwordHolder.updateState();
+                }
                 return;
             }
         }

@@ -1,6 +1,5 @@
 package app.ui.fragments
 
-import fragments.SendVoiceMailFragment
 import app.prefs.AppUtils
 import biz.obretia.fenvelor.data.response.ResNoData
 
@@ -9,7 +8,7 @@ class MarkNotASpamAction(private val fragment: SendVoiceMailFragment, private va
     @Suppress("LABEL_NAME_CLASH")
     suspend fun execute() {
         // A null result counts as failure; both paths hide the loading indicator.
-        val result = fragment.callerIdViewModel.callerIdRepository.markAsNotSpam(number) as ResNoData?
+        val result = fragment.callerIdViewModel.value.callerIdRepository.markNumberAsNotSpam(number) as ResNoData?
 
         result?.let {
             fragment.hideLoading()
@@ -20,7 +19,7 @@ class MarkNotASpamAction(private val fragment: SendVoiceMailFragment, private va
             )
 
             // Clicking the close button reuses its existing close handling.
-            fragment.binding.close.callOnClick()
+            fragment.binding.closeButton.callOnClick()
         } ?: run {
             fragment.hideLoading()
 

@@ -1,6 +1,5 @@
 package app.ui.fragments
 
-import fragments.SendVoiceMailFragment
 import app.prediction.FirebaseLog
 import app.prefs.AppUtils
 import app.sheets.VoiceMessageChooserSheet
@@ -11,7 +10,7 @@ class ShowVoicemailChooserAction(private val fragment: SendVoiceMailFragment) {
 
     suspend fun execute() {
         // When this returns false only a toast is shown and no chooser opens.
-        if (!fragment.isNotOwnNumber()) {
+        if (!SendVoiceMailFragment.checkNumberChanged(fragment)) {
             fragment.activity?.let {
                 AppUtils.showToast(
                     it,

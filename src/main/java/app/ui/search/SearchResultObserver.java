@@ -42,12 +42,12 @@ public final class SearchResultObserver implements Observer {
 
                 // When the list's adapter is reported empty, a new adapter is built and installed.
                 // Otherwise the existing adapter is updated in place.
-                if (AppUtils.isAdapterEmpty(obretiaFragment.getRvList())) {
+                if (AppUtils.isAdapterEmpty(obretiaFragment.getSearchList())) {
                     FragmentActivity requireActivity = obretiaFragment.requireActivity();
                     Intrinsics.checkNotNullExpressionValue(requireActivity, "requireActivity()");
                     String searchQuery = obretiaFragment.getSearchQuery();
                     obretiaFragment.obretiaAdapter = new ObretiaAdapter(it, requireActivity, obretiaFragment, searchQuery, null);
-                    obretiaFragment.getRvList().setAdapter(obretiaFragment.obretiaAdapter);
+                    obretiaFragment.getSearchList().setAdapter(obretiaFragment.obretiaAdapter);
                 } else {
                     ObretiaAdapter obretiaAdapter = obretiaFragment.obretiaAdapter;
                     // If the adapter field is still null here, this delivery is dropped without an
@@ -61,18 +61,18 @@ public final class SearchResultObserver implements Observer {
                 // empty list with an empty query still shows the list.
                 if (it.isEmpty() && obretiaFragment.getSearchQuery().length() > 0) {
                     // 8 is View.GONE.
-                    obretiaFragment.getRvList().setVisibility(8);
+                    obretiaFragment.getSearchList().setVisibility(8);
 
-                    LinearLayout mainLayout = (LinearLayout) obretiaFragment.getLayout().mainLayout;
+                    LinearLayout mainLayout = (LinearLayout) obretiaFragment.getNoResultBinding().d;
                     Intrinsics.checkNotNullExpressionValue(mainLayout, "noResult.mainLayout");
                     AppUtils.show(mainLayout);
-                    ((TextView) obretiaFragment.getLayout().text).setText(obretiaFragment.getString(R.string.no_result, obretiaFragment.getSearchQuery()));
+                    ((TextView) obretiaFragment.getNoResultBinding().e).setText(obretiaFragment.getString(R.string.no_result, obretiaFragment.getSearchQuery()));
                     return;
                 }
-                View mainLayout2 = (LinearLayout) obretiaFragment.getLayout().mainLayout;
+                View mainLayout2 = (LinearLayout) obretiaFragment.getNoResultBinding().d;
                 Intrinsics.checkNotNullExpressionValue(mainLayout2, "noResult.mainLayout");
                 mainLayout2.setVisibility(8);
-                AppUtils.show(obretiaFragment.getRvList());
+                AppUtils.show(obretiaFragment.getSearchList());
                 return;
             default:
                 SearchUsersFragment usersFragment = (SearchUsersFragment) this.fragment;

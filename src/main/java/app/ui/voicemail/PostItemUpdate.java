@@ -1,6 +1,5 @@
 package app.ui.voicemail;
 
-import app.util.ResultHelper;
 import biz.obretia.fenvelor.ui.fragment.hometabs.menu.voicemail.VoicemailFragment;
 
 import dagger.hilt.internal.Preconditions;
@@ -31,7 +30,7 @@ public final class PostItemUpdate extends Lambda implements Function1 {
 			// ResultHelper.e, so invoke always returns Unit.INSTANCE.
 			voicemailFragment.getRecyclerView().post(new ItemChangedRunnable(voicemailFragment, intValue));
 		} catch (Exception e) {
-			ResultHelper.handleException(e);
+			ResultHelper.e(e);
 		}
 		return Unit.INSTANCE;
 	}

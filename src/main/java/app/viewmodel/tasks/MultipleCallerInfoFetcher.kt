@@ -1,12 +1,11 @@
 package app.viewmodel.tasks
 
-import biz.obretia.fenvelor.data.othermodel.callerid.ObretiaRecentCall
 import biz.obretia.fenvelor.viewmodel.CallerIdViewModel
 
 /**
  * Prefetches caller info for the items; errors are only printed, so the caller carries on.
  */
-class MultipleCallerInfoFetcher(private val model: CallerIdViewModel, private val items: List<ObretiaRecentCall>) {
+class MultipleCallerInfoFetcher(private val model: CallerIdViewModel, private val items: List<Any>) {
     suspend fun run() {
         try {
             model.callerIdRepository.prefetchCallerInfo(items)

@@ -51,7 +51,7 @@ class DailyRefreshCustomCategoryImageWork(
                     return@withContext Result.success()
                 }
 
-                AppHelper.logEvent("DailyRefreshCategoryStarted")
+                AppHelper.instance.logEvent("DailyRefreshCategoryStarted")
 
                 var isSuccess = true
 
@@ -62,7 +62,7 @@ class DailyRefreshCustomCategoryImageWork(
 
                 // Only category-based tunes are refreshed; other selections end the run as a
                 // success.
-                if (!obretia.isCategory) {
+                if (!obretia.isCategory()) {
                     return@withContext Result.success()
                 }
 
@@ -85,9 +85,9 @@ class DailyRefreshCustomCategoryImageWork(
                             .mapNotNull {
                                 val imagePath = AppUtils.resolveMediaPath(it.trim())
                                 val cacheDir =
-                                    CacheFileManager.getCategoryDirectory(categories.category_name)
+                                    CacheFileManager.instance.getCategoryDirectory(categories.category_name)
                                 val cacheName =
-                                    CacheFileManager.buildCacheFileName(imagePath.trim())
+                                    CacheFileManager.instance.buildCacheFileName(imagePath.trim())
                                 val cacheFile = File(cacheDir, cacheName)
                                 DownloadFile(imagePath.trim(), cacheFile.absolutePath)
 
@@ -98,7 +98,7 @@ class DailyRefreshCustomCategoryImageWork(
                             // Downloads are saved before the ad cache is cleared.
                             downloadRepo.saveDownloads(list)
 
-                            CacheFileManager.listCategoryFiles(categories.category_name)
+                            CacheFileManager.instance.listCategoryFiles(categories.category_name)
                             CacheManager.instance.clearCache()
 
                         }
@@ -115,12 +115,12 @@ class DailyRefreshCustomCategoryImageWork(
 
                         // A null or failed photo response makes the run retry; a null photo list
                         // changes nothing.
-                        if (photoResp != null && photoResp.isSuccessful) {
+                        if (photoResp != null && photoResp.isSuccess()) {
 
-                            val responses = photoResp.body()
+                            val responses = photoResp.data as List<Photo>?
 
                             if (responses != null) {
-                                CacheFileManager.listCategoryFiles(categories.category_name)
+                                CacheFileManager.instance.listCategoryFiles(categories.category_name)
 
                                 updateCategoryImages(
                                     this@DailyRefreshCustomCategoryImageWork,
@@ -141,9 +141,9 @@ class DailyRefreshCustomCategoryImageWork(
                             // falls back to 1.
                             val videoResp =
                                 pexelVideoRepo.getRandomVideos(categories.category_name, 1)
-                            if (videoResp != null && videoResp.isSuccessful) {
+                            if (videoResp != null && videoResp.isSuccess()) {
                                 val videoResponse =
-                                    videoResp.body()
+                                    videoResp.data as PexelVideoResponse?
 
                                 val maxItem = videoResponse?.totalResults ?: 1
 
@@ -160,10 +160,10 @@ class DailyRefreshCustomCategoryImageWork(
                                         categories.category_name,
                                         page
                                     )
-                                    if (response != null && response.isSuccessful) {
+                                    if (response != null && response.isSuccess()) {
 
                                         val videoRes =
-                                            response.body()
+                                            response.data as PexelVideoResponse?
 
 
                                         if (videoRes != null) {
@@ -193,7 +193,7 @@ class DailyRefreshCustomCategoryImageWork(
 
                         } catch (e: Exception) {
                             isSuccess = true
-                            AppHelper.logException(e)
+                            AppHelper.instance.logException(e)
                         }
 
 
@@ -208,7 +208,7 @@ class DailyRefreshCustomCategoryImageWork(
                 if (isSuccess) Result.success() else Result.retry()
             } catch (e: Throwable) {
                 e.printStackTrace()
-                AppHelper.logException(e)
+                AppHelper.instance.logException(e)
                 cancelSyncNotification(this@DailyRefreshCustomCategoryImageWork)
                 Result.retry()
             }
@@ -241,7 +241,7 @@ class DailyRefreshCustomCategoryImageWork(
 
         // Support for Android Oreo
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
-            val channel = AppHelper.createNotificationChannel(
+            val channel = AppHelper.instance.createNotificationChannel(
                 worker.applicationContext, channelId, channelName,
                 NotificationManager.IMPORTANCE_LOW
             )
@@ -268,13 +268,13 @@ class DailyRefreshCustomCategoryImageWork(
         categories: MyctunesCategories
     ) {
 
-        AppHelper.logEvent("VID_CAT_REFRESHED")
+        AppHelper.instance.logEvent("VID_CAT_REFRESHED")
 
         val catImages =
             videos.mapNotNull {
 
                 // Videos without a category link are dropped, so fewer than 6 links may be stored.
-                val link = it.getVideoForCategory()?.link
+                val link = it.videoForCategory?.link
                 link
 
             }

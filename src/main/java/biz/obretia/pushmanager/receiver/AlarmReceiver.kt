@@ -20,7 +20,7 @@ import app.push.repository.NotificationRepository
 
 import model.NotificationItem
 
-import app.context.AppContextHolder
+import core.AppContextHolder
 
 import app.prefs.AppUtils
 

@@ -22,7 +22,7 @@ import java.util.Map;
 import kotlinx.coroutines.BuildersKt;
 
 import app.home.AlarmItemClickListener;
-import app.home.VoiceMailAdapter;
+import app.home.CallTuneItemLongClickListener;
 
 import logging.Logger2;
 
@@ -36,7 +36,8 @@ import kotlin.coroutines.jvm.internal.SuspendLambda;
 
 import kotlin.Unit;
 
-import androidx.lifecycle.LifecycleOwnerKt;
+import app.util.LifecycleExtKt;
+import util.TextBuilder;
 
 public final class GenericNotificaitonTest extends BaseActivity {
 
@@ -79,7 +80,7 @@ public final class GenericNotificaitonTest extends BaseActivity {
                 // Rethrows a failure passed in as the result before any list work starts.
                 ResultKt.throwOnFailure(result);
 
-                NotificationScheduler.Companion notificationScheduler = NotificationScheduler.Companion;
+                NotificationScheduler notificationScheduler = NotificationScheduler.INSTANCE;
 
                 List<NotificationItem> listData = notificationScheduler.buildNotifications();
                 List listResult = new ArrayList();
@@ -88,10 +89,10 @@ public final class GenericNotificaitonTest extends BaseActivity {
                     // One row per item, in list order: title, blank line, body, blank line,
                     // formatted payload.
                     listResult.add(
-                            new StringBuilder().append(AlarmReceiver.getNotificationTitle(item))
+                            TextBuilder.newBuilder('\n').append(AlarmReceiver.getTitle(item))
                             .append('\n').append('\n')
-                            .append(AlarmReceiver.getNotificationMessage(item)).append('\n').append('\n')
-                            .append((Object) item.toString()).append('\n').toString());
+                            .append(AlarmReceiver.getBody(item)).append('\n').append('\n')
+                            .append((Object) Logger2.format(item.payload, null, 2)).append('\n').toString());
                 }
 
                 ArrayAdapter adapter = new ArrayAdapter(GenericNotificaitonTest.this, android.R.layout.simple_list_item_1, listResult);
@@ -99,20 +100,22 @@ public final class GenericNotificaitonTest extends BaseActivity {
                 // Both listeners get the same listData that produced the rows, so a row position
                 // indexes the matching item.
                 listView.setOnItemClickListener(new AlarmItemClickListener(listData, GenericNotificaitonTest.this));
-                listView.setOnItemLongClickListener(new VoiceMailAdapter(GenericNotificaitonTest.this, listData));
+                listView.setOnItemLongClickListener(new CallTuneItemLongClickListener(GenericNotificaitonTest.this, listData));
                 return Unit.INSTANCE;
             }
         }
 
         // Running in the lifecycle scope ties the task to this activity, so it is cancelled when
         // the activity is destroyed.
-        BuildersKt.launch(LifecycleOwnerKt.getLifecycleScope(this), kotlin.coroutines.EmptyCoroutineContext.INSTANCE, kotlinx.coroutines.CoroutineStart.DEFAULT, new ShowNotificationsTask(null));
+        BuildersKt.launch$default(LifecycleExtKt.getLifecycleScope(this), null, null, new ShowNotificationsTask(null), 3, null);
     }
 
+    @Override
     public void _$_clearFindViewByIdCache() {
         viewCache.clear();
     }
 
+    @Override
     public View _$_findCachedViewById(int i10) {
         Map<Integer, View> map = this.viewCache;
         Integer numValueOf = Integer.valueOf(i10);

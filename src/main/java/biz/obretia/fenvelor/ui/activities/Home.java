@@ -63,7 +63,7 @@ import app.home.MultiplexedHomeListener;
 import app.home.NavigationDestinationListener;
 import app.home.NonUiInitJob;
 import app.home.PermissionCheckCoroutine;
-import app.home.ErrorDialogAction;
+import home.PermissionDialogSetup;
 import app.home.UpdateBadgesCoroutine;
 
 import java.lang.ref.WeakReference;
@@ -90,13 +90,14 @@ import kotlin.jvm.internal.Ref.ObjectRef;
 
 import app.sheets.ConfirmSheet;
 
+import app.tasks.ActionHandler;
 import app.tasks.FailureHandler;
 import app.tasks.TaskRunnable2;
 
 import androidx.transition.Slide;
 import androidx.transition.TransitionManager;
 
-import androidx.viewbinding.ViewBindings;
+import app.util.CommonUtils;
 import androidx.lifecycle.LifecycleOwnerKt;
 import kotlin.coroutines.EmptyCoroutineContext;
 import kotlinx.coroutines.CoroutineStart;
@@ -135,16 +136,16 @@ public final class Home extends InjectableHomeActivity {
         // first child must be a LinearLayout.
         View headerView = home.getNavigationView().getHeaderView(0);
         int missingViewId = R.id.editInfo;
-        ImageView editInfo = (ImageView) ViewBindings.findChildViewById(headerView, R.id.editInfo);
+        ImageView editInfo = (ImageView) CommonUtils.findViewByIdRecursive(headerView, R.id.editInfo);
         if (editInfo != null) {
             missingViewId = R.id.name;
-            TextView name = (TextView) ViewBindings.findChildViewById(headerView, R.id.name);
+            TextView name = (TextView) CommonUtils.findViewByIdRecursive(headerView, R.id.name);
             if (name != null) {
                 missingViewId = R.id.number;
-                TextView number = (TextView) ViewBindings.findChildViewById(headerView, R.id.number);
+                TextView number = (TextView) CommonUtils.findViewByIdRecursive(headerView, R.id.number);
                 if (number != null) {
                     missingViewId = R.id.profilePic;
-                    ImageView profilePic = (ImageView) ViewBindings.findChildViewById(headerView, R.id.profilePic);
+                    ImageView profilePic = (ImageView) CommonUtils.findViewByIdRecursive(headerView, R.id.profilePic);
                     if (profilePic != null) {
                         return new CallerRowBinding((LinearLayout) headerView, editInfo, name, number, profilePic, 0);
                     }
@@ -272,16 +273,16 @@ public final class Home extends InjectableHomeActivity {
         // Required views are checked in the order container, nav_view, navigationView. Any failure
         // falls through to the NullPointerException at the end, which names the first missing ID.
         // The root view itself must be a DrawerLayout.
-        RelativeLayout relativeLayout = (RelativeLayout) ViewBindings.findChildViewById(rootView, R.id.container);
+        RelativeLayout relativeLayout = (RelativeLayout) CommonUtils.findViewByIdRecursive(rootView, R.id.container);
         if(relativeLayout != null) {
             DrawerLayout myDrawerLayout = (DrawerLayout) rootView;
             //CheckNavView
             missingViewId = R.id.nav_view;
-            BottomNavigationView navView = (BottomNavigationView) ViewBindings.findChildViewById(rootView, R.id.nav_view);
+            BottomNavigationView navView = (BottomNavigationView) CommonUtils.findViewByIdRecursive(rootView, R.id.nav_view);
             if(navView != null) {
                 //CheckNavigationView
                 missingViewId = R.id.navigationView;
-                NavigationView navigationView = (NavigationView) ViewBindings.findChildViewById(rootView, R.id.navigationView);
+                NavigationView navigationView = (NavigationView) CommonUtils.findViewByIdRecursive(rootView, R.id.navigationView);
                 if(navigationView != null) {
                     binding = new CategoryBinding(myDrawerLayout, relativeLayout, myDrawerLayout, navView, navigationView);
                     setContentView(myDrawerLayout);
@@ -407,12 +408,7 @@ public final class Home extends InjectableHomeActivity {
                         ConsentRequestParameters requestOptions = requestBuilder.build();
                         ConsentInformation statusInfo = UserMessagingPlatform.getConsentInformation(this);
                         this.consentInformation = statusInfo;
-                        statusInfo.requestConsentInfoUpdate(this, requestOptions, () -> {
-                            // The form is loaded only when one is available for this user.
-                            if (statusInfo.isConsentFormAvailable()) {
-                                loadConsentInfo();
-                            }
-                        }, FailureHandler.KIND_2);
+                        statusInfo.requestConsentInfoUpdate(this, requestOptions, new ActionHandler(this, 1), FailureHandler.KIND_2);
                     } catch (Exception e) {
                         e.printStackTrace();
                     }
@@ -459,6 +455,7 @@ public final class Home extends InjectableHomeActivity {
         }
     }
 
+    @Override
     public void _$_clearFindViewByIdCache() {
         cachedViews.clear();
     }
@@ -466,6 +463,7 @@ public final class Home extends InjectableHomeActivity {
     /**
      * Only found views are cached. An ID with no view is looked up again on every call.
      */
+    @Override
     public View _$_findCachedViewById(int id) {
         Map<Integer, View> map = cachedViews;
         View view;
@@ -568,22 +566,22 @@ public final class Home extends InjectableHomeActivity {
                                 final String title = home.getString(R.string.need_permissons);
                                 final ObjectRef<String> message = new ObjectRef();
                                 String hintPermissions = home.getString(R.string.permissions_hint);
-                                message.element = hintPermissions;
+                                message.value = hintPermissions;
                                 final ObjectRef<String> button = new ObjectRef();
                                 String btnLabelOne = home.getString(R.string.allow_now);
-                                button.element = btnLabelOne;
+                                button.value = btnLabelOne;
                                 if(isSoftFailure) {
                                     String hintSettings = home.getString(R.string.denied_permission_hint);
-                                    message.element = hintSettings;
+                                    message.value = hintSettings;
                                     String btnLabelTwo = home.getString(R.string.allow_now);
-                                    button.element = btnLabelTwo;
+                                    button.value = btnLabelTwo;
                                 }
                                 try {
                                     DialogFragment dialog = ConfirmSheet.newInstance(
                                             title,
-                                            message.element,
+                                            message.value,
                                             Integer.valueOf(R.drawable.ic_app_logo),
-                                            button.element,
+                                            button.value,
                                             home.getString(R.string.close_obretia),
                                             new ExitOrRestartCallbacks(isSoftFailure, home));
                                     // Neither dialog can be cancelled, so the user must pick one
@@ -597,7 +595,7 @@ public final class Home extends InjectableHomeActivity {
                                     // button are shown in an AlertDialog. A failure there is only
                                     // printed.
                                     try {
-                                        ErrorDialogAction dialogSetup = new ErrorDialogAction(title, message, button, home, isSoftFailure);
+                                        PermissionDialogSetup dialogSetup = new PermissionDialogSetup(title, message, button, home, isSoftFailure);
                                         MaterialAlertDialogBuilder builder = new MaterialAlertDialogBuilder(home, R.style.MaterialAlertDialog_rounded);
                                         builder.setCancelable(false);
                                         dialogSetup.invoke(builder);

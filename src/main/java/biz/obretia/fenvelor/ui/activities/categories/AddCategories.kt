@@ -10,7 +10,7 @@ import android.widget.LinearLayout
 import androidx.activity.viewModels
 import androidx.lifecycle.lifecycleScope
 import biz.obretia.fenvelor.R
-import app.ui.binding.AddCategoriesBinding as ActivityAddCategoriesBinding
+import biz.obretia.fenvelor.databinding.ActivityAddCategoriesBinding
 import biz.obretia.fenvelor.viewmodel.HomeViewModel
 import app.category.BaseAddCategoriesActivity
 import app.category.DeleteImageClickListener
@@ -18,9 +18,8 @@ import app.category.LiveDataObserver
 import app.category.LoadAdsCoroutine
 import app.category.OnClickDispatcher
 import app.category.RadioCheckListener
-import app.category.RandomPhotosCoroutine
 import app.ads.FileUtil
-import app.ui.ClickDispatcher2
+import base.ActivityClickListener
 import app.ui.fragments.ClickDispatcher
 import app.ui.fragments.PrimaryClickHandler
 import app.sheets.UnsplashGallerySheet
@@ -39,25 +38,23 @@ import com.bumptech.glide.request.RequestOptions
 import com.google.android.material.dialog.MaterialAlertDialogBuilder
 import com.unsplash.pickerandroid.photopicker.data.UnsplashPhoto
 import kotlinx.coroutines.launch
-import biz.obretia.fenvelor.data.othermodel.MyObretia
-import com.bumptech.glide.load.resource.bitmap.CenterCrop
-import com.bumptech.glide.load.resource.bitmap.RoundedCorners
-import app.prefs.AppHelper
+import o6.h_2
+import o6.y_2
 
 class AddCategories : BaseAddCategoriesActivity(), UnsplashGallerySheet.UnsplashListener {
 
-    @JvmField val pendingUrls = arrayListOf<String>()
+    private val pendingUrls = arrayListOf<String>()
     /**
      * Gallery picker request code, kept apart from 102, which onActivityResult treats as the
      * Unsplash result.
      */
     private val setCategoryRequestCode: Int = 105
-    @JvmField val imageUrls = ArrayList<String>()
+    private val imageUrls = ArrayList<String>()
     val homeViewModel by viewModels<HomeViewModel>()
     private val viewModel by viewModels<ScopedViewModel>()
-    lateinit var binding: ActivityAddCategoriesBinding
+    private lateinit var binding: ActivityAddCategoriesBinding
 
-    lateinit var dataManager: DataManager
+    private lateinit var dataManager: DataManager
     override fun handleEvent(event: UnsplashGallerySheet.UnsplashAction) {
         when (event) {
             is UnsplashGallerySheet.UnsplashAction.UnsplashPickAction -> openUnsplashPicker()
@@ -101,19 +98,19 @@ class AddCategories : BaseAddCategoriesActivity(), UnsplashGallerySheet.Unsplash
         setContentView(binding.root)
 
         setToolbar(
-            binding.tl.toolbar as androidx.appcompat.widget.Toolbar,
+            binding.tl.toolbar,
             getString(R.string.new_category)
         )
 
 
         binding.radioGroup.setOnCheckedChangeListener(RadioCheckListener(this, 0))
 
-        binding.addCategory.setOnClickListener(ClickDispatcher2(this, 5))
-        homeViewModel.getObretiaCategories().observe(this, LiveDataObserver(this, 0))
+        binding.addCategory.setOnClickListener(ActivityClickListener(this, 5))
+        homeViewModel.obretiaCategories.observe(this, LiveDataObserver(this, 0))
         binding.addImageMain.setOnClickListener(ClickDispatcher(this, 3))
 
         refreshImages()
-        lifecycleScope.launch { LoadAdsCoroutine() }
+        lifecycleScope.launch(block = LoadAdsCoroutine(this@AddCategories, null))
     }
 
     fun refreshImages() {
@@ -136,7 +133,7 @@ class AddCategories : BaseAddCategoriesActivity(), UnsplashGallerySheet.Unsplash
         // The add tile is created once per refresh and handed to every delete listener along with
         // the shared zoomout animation.
         val addFile: View = layoutInflater.inflate(R.layout.add_imag_layout, null)
-        addFile.findViewById<FrameLayout>(R.id.addImage)!!.setOnClickListener(
+        addFile.findViewById<FrameLayout>(R.id.addImage).setOnClickListener(
             PrimaryClickHandler(
                 this,
                 2
@@ -146,8 +143,8 @@ class AddCategories : BaseAddCategoriesActivity(), UnsplashGallerySheet.Unsplash
         imageUrls.forEach {
             debugLog("image - $it")
             val attachment: View = layoutInflater.inflate(R.layout.review_image_layout, null, true)
-            val imgAttachment: ImageView = attachment.findViewById<ImageView>(R.id.image)!!
-            val removeImage: ImageView = attachment.findViewById<ImageView>(R.id.remove_attachment)!!
+            val imgAttachment: ImageView = attachment.findViewById(R.id.image)
+            val removeImage: ImageView = attachment.findViewById(R.id.remove_attachment)
             attachment.layoutParams = params
             imgAttachment.setOnClickListener(OnClickDispatcher(this, it, 0))
             removeImage.setOnClickListener(
@@ -162,8 +159,8 @@ class AddCategories : BaseAddCategoriesActivity(), UnsplashGallerySheet.Unsplash
             Glide.with(this)
                 .applyDefaultRequestOptions(
                     RequestOptions().transform(
-                        CenterCrop(),
-                        RoundedCorners(16)
+                        h_2(),
+                        y_2(16)
                     )
                 )
                 .load(it)
@@ -189,14 +186,14 @@ class AddCategories : BaseAddCategoriesActivity(), UnsplashGallerySheet.Unsplash
             setCancelable(false)
             setTitle(R.string.set_as_my_obretia)
             setMessage(R.string.set_cat_as_myctunes_now)
-            val setAction = { AppHelper.logEvent("ImageCatAsMyObretia"); homeViewModel.updateMyObretia(MyObretia.category(getCategoryName())); showToast(getString(R.string.added)); finish() }
+            val setAction = SetAsMyObretiaAction(this@AddCategories)
             setPositiveButton(
                 getString(R.string.set)
             ) pos@{ _, _ ->
                 setAction()
             }
 
-            val notNowAction = { finish() }
+            val notNowAction = NotNowAction(this@AddCategories)
             setNegativeButton(
                 getString(R.string.not_now)
             ) neg@{ _, _ ->
@@ -221,13 +218,8 @@ class AddCategories : BaseAddCategoriesActivity(), UnsplashGallerySheet.Unsplash
         }
     }
 
-    /** Fetches random Unsplash photos for [name]; the result saves the category. */
-    suspend fun addRandomPhotos(name: String) {
-        RandomPhotosCoroutine(name)
-    }
-
-    companion object {
-        const val DEFAULT_FLAG = 0
+    private companion object {
+        private const val DEFAULT_FLAG = 0
 
         // Hides the progress bar and brings the add button back
         fun resetAddButton(addCategory: AddCategories, imageUri: String?) {

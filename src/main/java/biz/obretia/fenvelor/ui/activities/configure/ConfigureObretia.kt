@@ -23,9 +23,6 @@ import androidx.core.view.ViewCompat
 import androidx.core.view.WindowCompat
 import androidx.lifecycle.lifecycleScope
 import kotlinx.coroutines.launch
-import app.activity.coroutines.saveObretia
-import biz.obretia.fenvelor.data.request.UserCtuneRequest
-import unnamed.NoOpClickHandler
 import java.util.Timer
 import kotlin.math.hypot
 import biz.obretia.fenvelor.R
@@ -46,8 +43,8 @@ import app.fragments.ImageFragment
 import app.fragments.VideoFragment
 import app.ads.FileUtil
 import app.ads.MediaCacheManager
-import permissions.openAppSettings
-import permissions.zipToResultMap
+import permissionutils.openAppSettings
+import permissionutils.zipToResultMap
 import unnamed.DialogNegativeListener
 import unnamed.DialogPositiveListener
 import unnamed.MessageType
@@ -59,17 +56,17 @@ import utils.setVisible
 
 class ConfigureObretia : ConfigureActivityBase() {
 
-    @JvmField val shortcutIcons = listOf(R.drawable.ic_shortcut_image,R.drawable.ic_shortcut_film,
+    private val shortcutIcons = listOf(R.drawable.ic_shortcut_image,R.drawable.ic_shortcut_film,
             R.drawable.ic_shortcut_music,R.drawable.ic_shortcut_mic)
     var optionsVisible : Boolean = false
     var obretiaItem : Obretia? = null
-    @JvmField var currentMedia: CurrentMedia? = null
-    @JvmField var hideTimer : Timer? = null
-    lateinit var binding: ConfigureCtunesBinding
+    private var currentMedia: CurrentMedia? = null
+    var hideTimer : Timer? = null
+    private lateinit var binding: ConfigureCtunesBinding
     internal val viewModel: HomeViewModel by viewModels()
     private var menu : Menu?=null
     lateinit var cacheProxy:MediaCacheManager
-    @JvmField var pendingRequestCode = 0
+    var pendingRequestCode = 0
     var pendingMediaType = 0
 
     /**
@@ -99,7 +96,7 @@ class ConfigureObretia : ConfigureActivityBase() {
     }
 
     companion object {
-        const val initialIndex = 0
+        val initialIndex = 0
         /**
          * The dialog cannot be dismissed by tapping outside or by back. Its buttons come from
          * PermissionDialogContent.
@@ -136,7 +133,7 @@ class ConfigureObretia : ConfigureActivityBase() {
         if (filePath != null) {
             hideSetNewHint()
             supportFragmentManager.beginTransaction().setReorderingAllowed(true)
-                .replace(binding.fragmentContainer.id, ImageFragment.newInstanceFromPath(filePath))
+                .replace(binding.fragmentContainer.id, ImageFragment.newInstance(filePath))
                 .commit()
             refreshSaveOption()
         }
@@ -147,7 +144,7 @@ class ConfigureObretia : ConfigureActivityBase() {
 
         supportFragmentManager.beginTransaction().setReorderingAllowed(true)
             .replace(
-                binding.fragmentContainer.id, VideoFragment.Companion.newInstance(
+                binding.fragmentContainer.id, VideoFragment.newInstance(
                     filePath,
                     mediaType,
                     false
@@ -254,7 +251,7 @@ class ConfigureObretia : ConfigureActivityBase() {
      * obretia_type 3 is an image and 1, 2 or 4 go to the player. A null or any other type shows the
      * hint. A known type with no fileUrl shows nothing at all.
      */
-    fun loadObretiaContent() {
+    private fun loadObretiaContent() {
         val typeOfContent = obretiaItem?.userctunes?.obretia_type
         if (typeOfContent == null) {
             showNewHintFragment()
@@ -409,19 +406,19 @@ class ConfigureObretia : ConfigureActivityBase() {
             return
         }
         // cacheProxy must be set before loadObretiaContent, which reads it for types 1, 2 and 4.
-        cacheProxy = MediaCacheManager(applicationContext)
+        cacheProxy = MediaCacheManager.getInstance(this)
         ViewCompat.setOnApplyWindowInsetsListener(binding.topLayout, InsetsListener(this,binding.topLayout,binding.change,binding.obretiaOptions))
-        setToolbar(binding.tl.toolbar, icon = R.drawable.ic_arrow_left_white)
+        setToolbar(binding.tl.toolbar, rippleBg = R.drawable.ic_arrow_left_white)
         binding.tl.toolbar.title = ""
         binding.tl.toolbar.subtitle = ""
 
-        binding.tl.nameText.text = obretiaItem?.getName()
-        binding.tl.numberText.text = obretiaItem?.getNumber()
+        binding.tl.nameText.text = obretiaItem?.name
+        binding.tl.numberText.text = obretiaItem?.number
 
         // A missing name is formatted as an empty string rather than "null".
-        binding.doYouWant.text = getString(R.string.do_you_want_save_for, obretiaItem?.getName()?:"")
-        binding.soWhenYou.text = getString(R.string.so_when_you_call,obretiaItem?.getName()?:"")
-        binding.soWhenYou2.text = getString(R.string.so_when_you_call,obretiaItem?.getName()?:"")
+        binding.doYouWant.text = getString(R.string.do_you_want_save_for, obretiaItem?.name?:"")
+        binding.soWhenYou.text = getString(R.string.so_when_you_call,obretiaItem?.name?:"")
+        binding.soWhenYou2.text = getString(R.string.so_when_you_call,obretiaItem?.name?:"")
         binding.change.setOnClickListener {
             toggleOptionsReveal()
         }
@@ -483,7 +480,7 @@ class ConfigureObretia : ConfigureActivityBase() {
             showLoadingInUi()
             // Saving runs only when media has been picked in this screen.
             currentMedia?.let { it1 ->
-                lifecycleScope.launch { saveObretia(UserCtuneRequest(obretiaItem!!.getNumber(), it1.type.toString(), filePath = it1.path)) }
+                viewModel.saveObretia(obretiaItem!!, it1)
             }
         }
         binding.obretiaOptions.setOnClickListener {
@@ -518,7 +515,7 @@ class ConfigureObretia : ConfigureActivityBase() {
                 MaterialAlertDialogBuilder(this, R.style.MaterialAlertDialog_rounded).apply {
                     setCancelable(false)
                     setTitle(getString(R.string.remove_obretia))
-                    val message : String = getString(R.string.remove_obretia_hint,obretiaItem?.getName())
+                    val message : String = getString(R.string.remove_obretia_hint,obretiaItem?.name)
                     setMessage(message)
                     val na = getString(R.string.cancel)
                     setNegativeButton(na, DialogNegativeListener(NoOpClickHandler))

@@ -12,10 +12,9 @@ import androidx.appcompat.widget.SearchView
 import androidx.lifecycle.lifecycleScope
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
-import app.activity.coroutines.cropMedia
+import app.activity.coroutines.CropMediaContinuation
 import app.activity.coroutines.SetForContactActivityBase
-import app.ui.binding.SetForContactBinding
-import app.activity.coroutines.ListChangeObserver
+import app.ui.binding.ExtraCellBinding
 import biz.obretia.fenvelor.R
 import biz.obretia.fenvelor.data.othermodel.CurrentMedia
 import biz.obretia.fenvelor.utils.allutils.videotrim.TrimAudio
@@ -32,16 +31,16 @@ import app.prefs.AppUtils
 @kotlin.Suppress("DEPRECATION")
 class SetForContact : SetForContactActivityBase() {
 
-    val viewModel: HomeViewModel by viewModels()
+    private val viewModel: HomeViewModel by viewModels()
     lateinit var currentSelectedMedia: CurrentMedia
-    lateinit var binding: SetForContactBinding
-    @JvmField var adapter: ContactListAdapter? = null
+    private lateinit var binding: ExtraCellBinding
+    private var adapter: ContactListAdapter? = null
     /**
      * Launchers must be registered before the activity is started, which is why they are fields
      * rather than created inside trimMedia.
      */
     private val trimVideoLauncher = registerForActivityResult(
-        ActivityResultContracts.StartActivityForResult(), CallbackDispatcher(this, 3)::onActivityResult
+        ActivityResultContracts.StartActivityForResult(), CallbackDispatcher(this, 3)
     )
     private val trimAudioLauncher = registerForActivityResult(
         ActivityResultContracts.StartActivityForResult(), AppCallbackAdapter(this, 3)
@@ -87,7 +86,7 @@ class SetForContact : SetForContactActivityBase() {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         setupTheme()
-        binding = SetForContactBinding.inflate(layoutInflater)
+        binding = ExtraCellBinding.inflate(layoutInflater)
         setContentView(binding.root)
         setToolbar(binding.tl.toolbar, getString(R.string.menu_set_for_contact))
         intent?.getParcelableExtra<CurrentMedia>("SELECTED_MEDIA")?.let {
@@ -98,7 +97,10 @@ class SetForContact : SetForContactActivityBase() {
             LinearLayoutManager(this, RecyclerView.VERTICAL, false)
         // Each emission builds a new adapter, so any active search filter is dropped when the
         // contact list changes.
-        viewModel.obretiaLiveData.observe(this, ListChangeObserver(this, 0))
+        viewModel.obretiaRepository.contactSource.getSource().observe(this) { list ->
+            adapter = ContactListAdapter(this, list)
+            binding.usersList.adapter = adapter
+        }
 
 
 
@@ -188,7 +190,7 @@ class SetForContact : SetForContactActivityBase() {
             when {
                 AppUtils.isImageUrl(webUrl) -> {
                     context.lifecycleScope.launch {
-                        context.cropMedia(path)
+                        CropMediaContinuation(context, path)
                     }
                 }
 

@@ -13,16 +13,16 @@ import com.google.android.material.floatingactionbutton.FloatingActionButton;
 
 import biz.obretia.fenvelor.R;
 
-import app.ui.binding.AudioRecorderBinding;
+import app.ui.binding.MainBinding;
 import app.ui.binding.ToolbarBinding2;
 import app.dialogs.AudioRecorderBaseActivity;
 import app.ui.fragments.SecondaryClickHandler;
-import app.listeners.ClickDispatcher;
+import listeners.ClickDispatcher;
 import app.prefs.AppUtils;
 import app.prefs.CacheFileManager;
+import ui.ButtonClickListener;
 import app.ui.ViewClickListener;
-import androidx.appcompat.content.res.AppCompatResources;
-import androidx.viewbinding.ViewBindings;
+import app.util.CommonUtils;
 
 import java.io.File;
 import java.util.LinkedHashMap;
@@ -40,7 +40,7 @@ public final class AudioRecorder extends AudioRecorderBaseActivity {
     public static final int DEFAULT_ID = 0;
     public Map<Integer, View> cachedViews = new LinkedHashMap<>();
 
-    public AudioRecorderBinding binding;
+    public MainBinding binding;
     public boolean recording;
     public MediaRecorder recorder;
     public File outputFile;
@@ -57,28 +57,28 @@ public final class AudioRecorder extends AudioRecorderBaseActivity {
         // i always holds the ID currently being looked up, so the exception below names the first
         // missing view.
         int i = R.id.done;
-        var doneButton = (FloatingActionButton) ViewBindings.findChildViewById(content, R.id.done);
+        var doneButton = (FloatingActionButton) CommonUtils.findViewByIdRecursive(content, R.id.done);
         if (doneButton != null) {
             i = R.id.playBtn;
-            var playButton = (FloatingActionButton) ViewBindings.findChildViewById(content, R.id.playBtn);
+            var playButton = (FloatingActionButton) CommonUtils.findViewByIdRecursive(content, R.id.playBtn);
             if (playButton != null) {
                 i = R.id.recHint;
-                var hintText = (TextView) ViewBindings.findChildViewById(content, R.id.recHint);
+                var hintText = (TextView) CommonUtils.findViewByIdRecursive(content, R.id.recHint);
                 if (hintText != null) {
                     i = R.id.recordBtn;
-                    var recordButton = (FloatingActionButton) ViewBindings.findChildViewById(content, R.id.recordBtn);
+                    var recordButton = (FloatingActionButton) CommonUtils.findViewByIdRecursive(content, R.id.recordBtn);
                     if (recordButton != null) {
                         i = R.id.recordingTime;
-                        var timeText = (TextView) ViewBindings.findChildViewById(content, R.id.recordingTime);
+                        var timeText = (TextView) CommonUtils.findViewByIdRecursive(content, R.id.recordingTime);
                         if (timeText != null) {
                             i = R.id.tl;
-                            View toolbarView = ViewBindings.findChildViewById(content, R.id.tl);
+                            View toolbarView = CommonUtils.findViewByIdRecursive(content, R.id.tl);
                             if (toolbarView != null) {
                                 var toolbar = ToolbarBinding2.bind(toolbarView);
                                 i = R.id.tryAgain;
-                                var tryAgainButton = (FloatingActionButton) ViewBindings.findChildViewById(content, R.id.tryAgain);
+                                var tryAgainButton = (FloatingActionButton) CommonUtils.findViewByIdRecursive(content, R.id.tryAgain);
                                 if (tryAgainButton != null) {
-                                    binding = new AudioRecorderBinding((RelativeLayout) content, doneButton,
+                                    binding = new MainBinding((RelativeLayout) content, doneButton,
                                         playButton, hintText, recordButton,
                                         timeText, toolbar,
                                         tryAgainButton);
@@ -94,11 +94,11 @@ public final class AudioRecorder extends AudioRecorderBaseActivity {
 
                                     var supportActionBar = getSupportActionBar();
                                     if (supportActionBar != null) {
-                                        supportActionBar.setDisplayHomeAsUpEnabled(true);
+                                        supportActionBar.m(true);
                                     }
 
                                     if ((supportActionBar = getSupportActionBar()) != null) {
-                                        supportActionBar.setHomeAsUpIndicator(R.drawable.ic_close_fill);
+                                        supportActionBar.p(R.drawable.ic_close_fill);
                                     }
 
                                     var head = (FloatingActionButton) binding.bodyLayout;
@@ -108,7 +108,7 @@ public final class AudioRecorder extends AudioRecorderBaseActivity {
                                     var fab = (FloatingActionButton) binding.primaryFab;
                                     fab.setOnClickListener(new ClickDispatcher(this, 4));
                                     fab = (FloatingActionButton) binding.secondaryFab;
-                                    fab.setOnClickListener(new app.ui.ClickDispatcher(this, 4));
+                                    fab.setOnClickListener(new ButtonClickListener(this, 4));
                                     return;
                                 }
                             }
@@ -207,7 +207,7 @@ public final class AudioRecorder extends AudioRecorderBaseActivity {
                     var fab = (FloatingActionButton) binding.bodyLayout;
                     Context context = this;
                     int iconRes = R.drawable.ic_stop_circle_fill;
-                    fab.setImageDrawable(AppCompatResources.getDrawable(context, iconRes));
+                    fab.setImageDrawable(f0.a_2.c_2.b(context, iconRes));
                     // Set before the timer starts, because the first tick runs immediately and
                     // reads it.
                     this.startTime = System.currentTimeMillis();
@@ -276,7 +276,7 @@ public final class AudioRecorder extends AudioRecorderBaseActivity {
             recording = false;
             var fab = (FloatingActionButton) binding.bodyLayout;
             int iconRes = R.drawable.ic_mic_fill;
-            fab.setImageDrawable(AppCompatResources.getDrawable((Context) this, iconRes));
+            fab.setImageDrawable(f0.a_2.c_2.b((Context) this, iconRes));
             binding.titleText.setText(getString(R.string.ready));
             if (recordingTimer != null) recordingTimer.cancel();
             fab = (FloatingActionButton) binding.footerLayout;
@@ -293,10 +293,12 @@ public final class AudioRecorder extends AudioRecorderBaseActivity {
         }
     }
 
+    @Override
     public void _$_clearFindViewByIdCache() {
         cachedViews.clear();
     }
 
+    @Override
     public View _$_findCachedViewById(int viewId) {
         // Only views that are found get cached, so a missing ID is looked up again on every call.
         Map<Integer, View> views = this.cachedViews;

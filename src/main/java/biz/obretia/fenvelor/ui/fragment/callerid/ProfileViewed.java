@@ -22,18 +22,13 @@ import kotlin.jvm.internal.Intrinsics;
 
 import com.google.android.material.appbar.MaterialToolbar;
 
-import kotlin.Lazy;
+import core.Lazy;
 import kotlin.Unit;
 
 import kotlinx.coroutines.BuildersKt;
-import kotlinx.coroutines.CoroutineStart;
-import kotlin.coroutines.EmptyCoroutineContext;
-import androidx.lifecycle.LifecycleOwnerKt;
-import androidx.recyclerview.widget.LinearLayoutManager;
-import androidx.viewbinding.ViewBindings;
 
 import app.ui.binding.ShimmerListBinding;
-import app.ui.binding.ToolbarBinding2;
+import databinding.ToolbarBinding;
 
 import kotlin.jvm.functions.Function0;
 
@@ -44,8 +39,10 @@ import kotlin.jvm.internal.Reflection;
 
 import app.prefs.DataManager;
 
-import androidx.fragment.app.FragmentViewModelLazyKt;
+import viewmodels.FragmentViewModelLazyKt;
 
+import app.util.CommonUtils;
+import app.util.LifecycleExtKt;
 
 /**
  * Lists who viewed the user's profile, using the view model shared with the hosting activity.
@@ -58,7 +55,7 @@ public final class ProfileViewed extends ProfileViewedFragmentBase {
      */
     public Map<Integer, View> viewCache = new LinkedHashMap<>();
 
-    public DataManager dataManager;
+    public DataManager viewModelFactory;
     /**
      * Uses the activity's store and factory, so every fragment of the same activity gets the same
      * CallerIdViewModel.
@@ -88,23 +85,23 @@ public final class ProfileViewed extends ProfileViewedFragmentBase {
         // Views are looked up in order, and missingId is set before each lookup. The exception
         // therefore names the first absent view, e.g. progressBar when the list and placeholder
         // exist.
-        View listView = ViewBindings.findChildViewById(view, R.id.list);
+        View listView = CommonUtils.findViewByIdRecursive(view, R.id.list);
         if (listView != null) {
             RecyclerView list = (RecyclerView) listView;
             missingId = R.id.placeHolderContainer;
-            View placeHolderView = ViewBindings.findChildViewById(view, R.id.placeHolderContainer);
+            View placeHolderView = CommonUtils.findViewByIdRecursive(view, R.id.placeHolderContainer);
             if (placeHolderView != null) {
                 FrameLayout placeHolderContainer = (FrameLayout) placeHolderView;
                 missingId = R.id.progressBar;
-                View progressView = ViewBindings.findChildViewById(view, R.id.progressBar);
+                View progressView = CommonUtils.findViewByIdRecursive(view, R.id.progressBar);
                 if (progressView != null) {
                     ProgressBar progressBar = (ProgressBar) progressView;
                     missingId = R.id.tl;
-                    View toolbarView = ViewBindings.findChildViewById(view, R.id.tl);
+                    View toolbarView = CommonUtils.findViewByIdRecursive(view, R.id.tl);
                     if (toolbarView != null) {
-                        ToolbarBinding2 toolbarBinding = ToolbarBinding2.bind(toolbarView);
+                        ToolbarBinding toolbarBinding = ToolbarBinding.bind(toolbarView);
                         // The root view must be a RelativeLayout, or this cast throws.
-                        this.binding = new ShimmerListBinding((RelativeLayout) view, list, placeHolderContainer, progressBar, null);
+                        this.binding = new ShimmerListBinding((RelativeLayout) view, list, placeHolderContainer, progressBar, toolbarBinding);
                         MaterialToolbar materialToolbar = (MaterialToolbar) toolbarBinding.toolbar;
                         Intrinsics.checkNotNullExpressionValue(materialToolbar, "binding.tl.toolbar");
                         setupToolbar(materialToolbar, R.string.who_viewed_my_profile, new Function0() {
@@ -119,10 +116,10 @@ public final class ProfileViewed extends ProfileViewedFragmentBase {
                         Intrinsics.checkNotNullExpressionValue(viewLifecycleOwner, "viewLifecycleOwner");
                         // Both jobs run in the view lifecycle scope, so they are cancelled when
                         // the view is destroyed and never outlive this binding.
-                        BuildersKt.launch(LifecycleOwnerKt.getLifecycleScope(viewLifecycleOwner), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new LoadViewersContinuation(this, null));
+                        BuildersKt.launch$default(LifecycleExtKt.lifecycleScope(viewLifecycleOwner), null, null, new LoadViewersContinuation(this, null), 3, null);
                         LifecycleOwner viewLifecycleOwner2 = getViewLifecycleOwner();
                         Intrinsics.checkNotNullExpressionValue(viewLifecycleOwner2, "viewLifecycleOwner");
-                        BuildersKt.launch(LifecycleOwnerKt.getLifecycleScope(viewLifecycleOwner2), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new UpdateBadgesContinuation(this, null));
+                        BuildersKt.launch$default(LifecycleExtKt.lifecycleScope(viewLifecycleOwner2), null, null, new UpdateBadgesContinuation(this, null), 3, null);
                         return;
                     }
                 }
@@ -132,12 +129,7 @@ public final class ProfileViewed extends ProfileViewedFragmentBase {
         throw new NullPointerException("Missing required view with ID: ".concat(view.getResources().getResourceName(missingId)));
     }
 
-    /** The viewers list is laid out top to bottom and shows the viewers adapter. */
-    private void setupRecyclerView() {
-        binding.recyclerView.setLayoutManager(new LinearLayoutManager(requireContext()));
-        binding.recyclerView.setAdapter(adapter);
-    }
-
+    @Override
     public void clearViewCache() {
         this.viewCache.clear();
     }

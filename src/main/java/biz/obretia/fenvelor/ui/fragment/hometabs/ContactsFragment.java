@@ -47,7 +47,7 @@ import app.ui.ViewClickListener;
 import app.ui.binding.LinearContainerBinding;
 import app.ui.binding.SearchHeaderBinding;
 
-import androidx.viewbinding.ViewBindings;
+import app.util.CommonUtils;
 
 import java.util.ArrayList;
 import java.util.LinkedHashMap;
@@ -60,7 +60,7 @@ import kotlin.jvm.internal.Reflection;
 
 import kotlinx.coroutines.Job;
 
-import androidx.navigation.NavDestination;
+import navigation.Destination;
 
 import kotlin.text.StringsKt;
 
@@ -145,8 +145,8 @@ public final class ContactsFragment extends BaseSearchFragment {
             );
         } else {
             AppUtils.show(fragment.getContactList());
-            // With at least one contact the empty state is hidden again.
-            fragment.hideEmptyState();
+            // Ads are requested only when there is at least one contact to show.
+            fragment.showAds();
         }
     }
 
@@ -175,9 +175,9 @@ public final class ContactsFragment extends BaseSearchFragment {
             // only while contacts is the current destination, since the action is defined from
             // there and Navigation rejects an action not reachable from the current destination.
             if (_id_num != null) {
-                NavDestination _current_dest = androidx.navigation.fragment.NavHostFragment.findNavController(this).getCurrentDestination();
-                if ((_current_dest != null && _current_dest.getId() == R.id.navigation_contacts ? 1 : 0) != 0) {
-                    Bundle _extras = androidx.core.os.BundleKt.bundleOf(new kotlin.Pair("PREFILLED_TEXT", StringsKt.replace(StringsKt.trim(_id_num).toString(), " ", "", false)));
+                Destination _current_dest = androidx.navigation.fragment.NavHostFragment.findNavController(this).getCurrentDestination();
+                if ((_current_dest != null && _current_dest.id == R.id.navigation_contacts ? 1 : 0) != 0) {
+                    Bundle _extras = androidx.core.os.BundleKt.bundleOf(new kotlin.Pair("PREFILLED_TEXT", StringsKt.replace$default(StringsKt.trim(_id_num).toString(), " ", "", false, 4, null)));
                     androidx.navigation.fragment.NavHostFragment.findNavController(this).navigate(R.id.action_navigation_contacts_to_navigation_search, _extras, null);
                 }
             }
@@ -196,7 +196,7 @@ public final class ContactsFragment extends BaseSearchFragment {
             try {
                 for (Map.Entry<Integer, Job> _job : _adapter.adJobs.entrySet()) {
                     ((Number) _job.getKey()).intValue();
-                    _job.getValue().cancel(null);
+                    Job.DefaultImpls.cancel$default(_job.getValue(), null, 1, null);
                 }
                 _adapter.adJobs.clear();
             } catch (Exception e) {
@@ -238,16 +238,16 @@ public final class ContactsFragment extends BaseSearchFragment {
         // _id tracks the current lookup so the missing-view error below names the view that was
         // absent.
         _id = R.id.addContact;
-        _addcontact = (FloatingActionButton) ViewBindings.findChildViewById(view, _id);
+        _addcontact = (FloatingActionButton) CommonUtils.findViewByIdRecursive(view, _id);
         if (_addcontact != null) {
             _id = R.id.contactList;
-            _contactList = (RecyclerView) ViewBindings.findChildViewById(view, _id);
+            _contactList = (RecyclerView) CommonUtils.findViewByIdRecursive(view, _id);
             if (_contactList != null) {
                 _id = R.id.placeHolderContainer;
-                _placeHolderContainer = (FrameLayout) ViewBindings.findChildViewById(view, _id);
+                _placeHolderContainer = (FrameLayout) CommonUtils.findViewByIdRecursive(view, _id);
                 if (_placeHolderContainer != null) {
                     _id = R.id.searchToolbar;
-                    _searchtoolbar = ViewBindings.findChildViewById(view, _id);
+                    _searchtoolbar = CommonUtils.findViewByIdRecursive(view, _id);
                     if (_searchtoolbar != null) {
                         SearchHeaderBinding searchHeaderBinding = SearchHeaderBinding.bind(_searchtoolbar);
                         LinearContainerBinding _binding = new LinearContainerBinding(
@@ -277,7 +277,7 @@ public final class ContactsFragment extends BaseSearchFragment {
                         }
                         // The search card takes the primary colour resolved from the current
                         // context.
-                        CardView _searchBar = (CardView) ((SearchHeaderBinding) binding.fourthView).container;
+                        CardView _searchBar = (CardView) ((SearchHeaderBinding) binding.footer).container;
                         Context _context = requireContext();
                         Intrinsics.checkNotNullExpressionValue(_context, "requireContext()");
                         _searchBar.setCardBackgroundColor(AppUtils.getPrimaryColor(_context));
@@ -286,7 +286,7 @@ public final class ContactsFragment extends BaseSearchFragment {
                             Intrinsics.throwUninitializedPropertyAccessException("binding");
                             throw null;
                         }
-                        ((CardView) ((SearchHeaderBinding) binding2.fourthView).container).setOnClickListener(
+                        ((CardView) ((SearchHeaderBinding) binding2.footer).container).setOnClickListener(
                                 new ViewClickListener(this, 12)
                         );
                         LinearContainerBinding binding3 = this.binding;
@@ -294,7 +294,7 @@ public final class ContactsFragment extends BaseSearchFragment {
                             Intrinsics.throwUninitializedPropertyAccessException("binding");
                             throw null;
                         }
-                        ((FloatingActionButton) binding3.auxView).setOnClickListener(
+                        ((FloatingActionButton) binding3.auxiliary).setOnClickListener(
                                 new app.listeners.ClickDispatcher(this, 10)
                         );
                         LinearContainerBinding binding4 = this.binding;
@@ -302,7 +302,7 @@ public final class ContactsFragment extends BaseSearchFragment {
                             Intrinsics.throwUninitializedPropertyAccessException("binding");
                             throw null;
                         }
-                        ((ImageView) ((SearchHeaderBinding) binding4.fourthView).menuButton).setOnClickListener(
+                        ((ImageView) ((SearchHeaderBinding) binding4.footer).menuButton).setOnClickListener(
                                 new ClickDispatcher(this, 9)
                         );
                         LinearContainerBinding binding5 = this.binding;
@@ -310,7 +310,7 @@ public final class ContactsFragment extends BaseSearchFragment {
                             Intrinsics.throwUninitializedPropertyAccessException("binding");
                             throw null;
                         }
-                        ((ImageView) ((SearchHeaderBinding) binding5.fourthView).moreButton).setOnClickListener(
+                        ((ImageView) ((SearchHeaderBinding) binding5.footer).moreButton).setOnClickListener(
                                 new ClickHandler(this, 13)
                         );
                         LinearContainerBinding binding6 = this.binding;
@@ -318,7 +318,7 @@ public final class ContactsFragment extends BaseSearchFragment {
                             Intrinsics.throwUninitializedPropertyAccessException("binding");
                             throw null;
                         }
-                        ((ImageView) ((SearchHeaderBinding) binding6.fourthView).micButton).setOnClickListener(
+                        ((ImageView) ((SearchHeaderBinding) binding6.footer).micButton).setOnClickListener(
                                 new ClickDispatcher2(this, 12)
                         );
                         return;

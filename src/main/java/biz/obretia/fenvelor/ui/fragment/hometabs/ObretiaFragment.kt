@@ -4,8 +4,6 @@ import android.os.Bundle
 import android.view.View
 import android.widget.FrameLayout
 import android.widget.RelativeLayout
-import android.widget.TextView
-import androidx.cardview.widget.CardView
 import androidx.fragment.app.activityViewModels
 import androidx.lifecycle.lifecycleScope
 import androidx.navigation.fragment.findNavController
@@ -16,7 +14,9 @@ import app.contacts.CallDisplayUtils
 import app.coroutines.ObretiaBadgeSyncCoroutine
 import app.coroutines.ObretiaVoicemailBadgeCoroutine
 import app.coroutines.HiltObretiaFragmentBase
-import app.coroutines.showMenu
+import app.coroutines.InviteFriendsAction
+import app.coroutines.ShowMenuContinuation
+import app.coroutines.UserListScrollListener
 import app.listeners.ClickDispatcher
 import app.prefs.AppHelper
 import app.prefs.AppUtils
@@ -25,7 +25,7 @@ import app.tasks.PairTaskRunnable
 import app.ui.ViewClickListener
 import app.ui.adapter.ObretiaAdapter
 import app.ui.binding.HomeSearchBinding
-import biz.obretia.fenvelor.databinding.FragmentObretiaBinding
+import app.ui.binding.ShimmerListBinding
 import app.ui.fragments.PrimaryClickHandler
 import app.ui.fragments.SecondaryClickHandler
 import app.util.ResultHelper
@@ -44,14 +44,13 @@ class ObretiaFragment : HiltObretiaFragmentBase(R.layout.fragment_obretia),
 
     @Inject
     lateinit var dataManager: DataManager
-    lateinit var binding: FragmentObretiaBinding
+    lateinit var binding: ShimmerListBinding
 
-    val viewModel by activityViewModels<HomeViewModel>()
-    var adapter: ObretiaAdapter? = null
+    private val viewModel by activityViewModels<HomeViewModel>()
+    private var adapter: ObretiaAdapter? = null
     private var layoutManager: LinearLayoutManager? = null
 
-    override fun onEvent(event: ObretiaAdapter.AdapterEvent?) {
-        if (event == null) return
+    override fun onEvent(event: ObretiaAdapter.AdapterEvent) {
         when (event) {
             is ObretiaAdapter.AdapterEvent.PlayEvent -> {
                 try {
@@ -71,7 +70,7 @@ class ObretiaFragment : HiltObretiaFragmentBase(R.layout.fragment_obretia),
             is ObretiaAdapter.AdapterEvent.ItemClickEvent -> {
                 val navController = findNavController()
                 val bundle = Bundle().apply {
-                    putParcelable("obretia", event.userctunes)
+                    putParcelable("obretia", event.obretia)
                 }
                 navController.navigate(R.id.navigation_view_profile_picture, bundle, null)
             }
@@ -101,31 +100,19 @@ class ObretiaFragment : HiltObretiaFragmentBase(R.layout.fragment_obretia),
             is ObretiaAdapter.AdapterEvent.PlayPreviewEvent -> {
                 // This throws NullPointerException if the event carries no view.
                 val view = event.view!!
-                val obreTia: Obretia = event.userctunes
-                viewLifecycleOwner.lifecycleScope.launch {
-                    showMenu(obreTia, view)
-                }
+                val obreTia: Obretia = event.obretia
+                viewLifecycleOwner.lifecycleScope.launch(
+                    block = ShowMenuContinuation(obreTia, this@ObretiaFragment, view, null)
+                )
             }
         }
     }
 
-    fun showObretia(obretiaList: List<Any>) {
+    fun showObretia(obretiaList: List<Obretia>) {
         // A new adapter and scroll listener are attached only when AppUtils.isAdapterEmpty reports
         // true. Later emissions update the existing adapter, so the listener is not added again.
         if (AppUtils.isAdapterEmpty(binding.usersList)) {
-            CallDisplayUtils.addScrollListener(binding.usersList) { paused, reload ->
-                // While scrolling, ad loading pauses; once idle, the ad rows on screen are rebound
-                // so they load.
-                adapter?.loadingPaused = paused
-                val manager = layoutManager
-                if (reload && manager != null) {
-                    val first = manager.findFirstVisibleItemPosition()
-                    val last = manager.findLastVisibleItemPosition()
-                    if (first != RecyclerView.NO_POSITION && first <= last) {
-                        adapter?.notifyItemRangeChanged(first, last - first + 1)
-                    }
-                }
-            }
+            CallDisplayUtils.addScrollListener(binding.usersList, UserListScrollListener(this))
             adapter =
                 ObretiaAdapter(obretiaList, requireActivity(), this@ObretiaFragment, "", getAdManager())
             binding.usersList.adapter = adapter
@@ -142,7 +129,7 @@ class ObretiaFragment : HiltObretiaFragmentBase(R.layout.fragment_obretia),
                 R.string.no_obretia_set,
                 R.string.no_obretia_set_desc,
                 R.string.invite_friends,
-                R.drawable.ic_campfire_pana, { AppUtils.shareInviteLink(requireActivity()) }
+                R.drawable.ic_campfire_pana, InviteFriendsAction(this)
             )
         } else {
             AppUtils.show(binding.usersList)
@@ -156,7 +143,7 @@ class ObretiaFragment : HiltObretiaFragmentBase(R.layout.fragment_obretia),
                 // Pending ad jobs are cancelled before the loaded ads are destroyed, so no job
                 // should deliver an ad after cleanup.
                 for ((_, value) in it.adJobs) {
-                    value?.cancel()
+                    value.cancel()
                 }
                 it.adJobs.clear()
             } catch (e: java.lang.Exception) {
@@ -197,9 +184,9 @@ class ObretiaFragment : HiltObretiaFragmentBase(R.layout.fragment_obretia),
                     if (usersList != null) {
                         // The root view is cast to RelativeLayout, so a layout with a different
                         // root type fails here with a ClassCastException.
-                        binding = FragmentObretiaBinding(view as RelativeLayout, placeHolderContainer, shimmerLayout, toolbar, usersList)
-                        (toolbar.searchLabel as TextView).setText(getString(R.string.search_obretia))
-                        (binding.tl.actionButton as CardView).setCardBackgroundColor(AppUtils.getPrimaryColor(requireContext()))
+                        binding = ShimmerListBinding(view as RelativeLayout, placeHolderContainer, shimmerLayout, toolbar, usersList)
+                        toolbar.searchLabel.setText(getString(R.string.search_obretia))
+                        binding.tl.actionButton.setCardBackgroundColor(AppUtils.getPrimaryColor(requireContext()))
                         val manager = LinearLayoutManager(requireContext())
                         layoutManager = manager
                         binding.usersList.layoutManager = manager
@@ -211,7 +198,7 @@ class ObretiaFragment : HiltObretiaFragmentBase(R.layout.fragment_obretia),
                                 viewLifecycleOwner.lifecycleScope.launch {
                                     try {
                                         showObretia(
-                                            AppHelper.insertFacebookAds(obretia, viewModel.dataManager.isPremiumUser())
+                                            AppHelper.filterObretia(obretia, viewModel.dataManager.isPremiumUser())
                                         )
                                     } catch (e: Exception) {
                                         ResultHelper.logException(e)
@@ -219,14 +206,14 @@ class ObretiaFragment : HiltObretiaFragmentBase(R.layout.fragment_obretia),
                                 }
                             }
                         }
-                        (binding.tl.actionButton as View).setOnClickListener(PrimaryClickHandler(this, 10))
-                        (binding.tl.micIcon as View).setOnClickListener(SecondaryClickHandler(this, 13))
+                        binding.tl.actionButton.setOnClickListener(PrimaryClickHandler(this, 10))
+                        binding.tl.micIcon.setOnClickListener(SecondaryClickHandler(this, 13))
                         binding.tl.menuIcon.setOnClickListener(ClickDispatcher(this, 13))
-                        (binding.tl.moreIcon as View).setOnClickListener(ViewClickListener(this, 11))
+                        binding.tl.moreIcon.setOnClickListener(ViewClickListener(this, 11))
                         // Both badge coroutines run in the view lifecycle scope and are cancelled
                         // when the view is destroyed.
-                        viewLifecycleOwner.lifecycleScope.launch { ObretiaBadgeSyncCoroutine(this@ObretiaFragment).run() }
-                        viewLifecycleOwner.lifecycleScope.launch { ObretiaVoicemailBadgeCoroutine(this@ObretiaFragment).run() }
+                        viewLifecycleOwner.lifecycleScope.launch(block = ObretiaBadgeSyncCoroutine(this, null))
+                        viewLifecycleOwner.lifecycleScope.launch(block = ObretiaVoicemailBadgeCoroutine(this, null))
                         return
                     }
                     // Reached only when the toolbar was found but usersList was not. Earlier

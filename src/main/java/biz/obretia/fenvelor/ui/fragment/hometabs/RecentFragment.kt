@@ -35,29 +35,29 @@ import app.coroutines.RecentAdVisibilityHandler
 import app.coroutines.RecentFabClickAction
 import app.coroutines.RecentPopupMenuBuilder
 import app.coroutines.MultiTaskRunnable
-import app.ui.ClickDispatcher2
+import app.ui.ActionClickListener
 import app.ui.ClickHandler
+import app.ui.TapListener
 import app.ui.ViewClickListener
-import popupmenu.PopupMenuBuilder as MaterialPopupMenuBuilder
+import y8.MaterialPopupMenuBuilder
 import app.prefs.AppUtils
 import app.prefs.AppHelper
 import ca.barrenechea.widget.recyclerview.decoration.StickyHeaderDecoration
-import app.util.ResultHelper
-import androidx.viewbinding.ViewBindings
+import ac.ResultHelper
 
 class RecentFragment : HiltRecentFragmentBase(R.layout.fragment_recent), RecentAdapter.AdapterEventListener {
     // -------------------------------------------------------------------------
     //     VIEWS
     // -------------------------------------------------------------------------
-    lateinit var binding: CallerRowBinding
+    private lateinit var binding: CallerRowBinding
 
     // -------------------------------------------------------------------------
     //     DEPENDENCIES
     // -------------------------------------------------------------------------
     val homeViewModel: HomeViewModel by activityViewModels()
 
-    lateinit var layoutM: LinearLayoutManager
-    var adapter: RecentAdapter? = null
+    private lateinit var layoutM: LinearLayoutManager
+    private var adapter: RecentAdapter? = null
 
     private val callerIdViewModel: CallerIdViewModel by activityViewModels()
 
@@ -65,7 +65,6 @@ class RecentFragment : HiltRecentFragmentBase(R.layout.fragment_recent), RecentA
 
     companion object {
         const val DEFAULT_FLAG: Int = 0
-        const val initMarker: Int = 0
     }
 
     /**
@@ -75,7 +74,7 @@ class RecentFragment : HiltRecentFragmentBase(R.layout.fragment_recent), RecentA
     override fun onDestroy() {
         adapter?.let { ca ->
             try {
-                for ((position, job) in ca.adLoadJobs) job?.cancel()
+                for ((position, job) in ca.adLoadJobs) job.cancel()
                 ca.adLoadJobs.clear()
 
             } catch (e: Exception) {
@@ -126,15 +125,15 @@ class RecentFragment : HiltRecentFragmentBase(R.layout.fragment_recent), RecentA
         super.onViewCreated(view, savedInstanceState)
 
         // Bind the layout, failing with the id of the first missing view
-        val placeHolderContainer = ViewBindings.findChildViewById<View>(view, R.id.placeHolderContainer) as FrameLayout?
+        val placeHolderContainer = CommonUtils.findChildViewById(view, R.id.placeHolderContainer) as FrameLayout?
             ?: throw NullPointerException("Missing required view with ID: " + view.resources.getResourceName(R.id.placeHolderContainer))
-        val recentList = ViewBindings.findChildViewById<View>(view, R.id.recentList) as RecyclerView?
+        val recentList = CommonUtils.findChildViewById(view, R.id.recentList) as RecyclerView?
             ?: throw NullPointerException("Missing required view with ID: " + view.resources.getResourceName(R.id.recentList))
         val searchToolbar = SearchHeaderBinding.bind(
-            ViewBindings.findChildViewById<View>(view, R.id.searchToolbar)
+            CommonUtils.findChildViewById(view, R.id.searchToolbar)
                 ?: throw NullPointerException("Missing required view with ID: " + view.resources.getResourceName(R.id.searchToolbar))
         )
-        val showDialPad = ViewBindings.findChildViewById<View>(view, R.id.showDialPad) as FloatingActionButton?
+        val showDialPad = CommonUtils.findChildViewById(view, R.id.showDialPad) as FloatingActionButton?
             ?: throw NullPointerException("Missing required view with ID: " + view.resources.getResourceName(R.id.showDialPad))
         binding = CallerRowBinding(view as RelativeLayout, placeHolderContainer, recentList, searchToolbar, showDialPad, 2)
 
@@ -148,25 +147,25 @@ class RecentFragment : HiltRecentFragmentBase(R.layout.fragment_recent), RecentA
             applyCallLogs(logs)
         }
 
-        ((binding.searchToolbar as SearchHeaderBinding).container as CardView).setOnClickListener(ViewClickListener(this, 14))
+        ((binding.searchToolbar as SearchHeaderBinding).container as CardView).setOnClickListener(ClickHandler(this, 14))
         (binding.showDialPad as FloatingActionButton).setOnClickListener(ClickDispatcher(this, 12))
         ((binding.searchToolbar as SearchHeaderBinding).container as CardView)
             .setCardBackgroundColor(AppUtils.getPrimaryColor(requireContext()))
 
-        ((binding.searchToolbar as SearchHeaderBinding).menuButton as ImageView).setOnClickListener(app.ui.ClickDispatcher(this, 10))
-        ((binding.searchToolbar as SearchHeaderBinding).micButton as ImageView).setOnClickListener(ClickHandler(this, 14))
-        ((binding.searchToolbar as SearchHeaderBinding).moreButton as ImageView).setOnClickListener(ClickDispatcher2(this, 13))
+        ((binding.searchToolbar as SearchHeaderBinding).menuButton as ImageView).setOnClickListener(ViewClickListener(this, 10))
+        ((binding.searchToolbar as SearchHeaderBinding).micButton as ImageView).setOnClickListener(ActionClickListener(this, 14))
+        ((binding.searchToolbar as SearchHeaderBinding).moreButton as ImageView).setOnClickListener(TapListener(this, 13))
     }
 
     // -------------------------------------------------------------------------
     //     HELPER METHODS
     // -------------------------------------------------------------------------
-    fun applyCallLogs(logs: List<Any>) {
+    private fun applyCallLogs(logs: List<Any>) {
         // This branch creates the adapter and adds the ad scroll listener. Otherwise the existing
         // adapter is updated through a diff instead of being replaced.
         if (AppUtils.isAdapterEmpty(getRecyclerView())) {
-            CallDisplayUtils.addScrollListener(getRecyclerView()) { p, r -> RecentAdVisibilityHandler(this).invoke(p, r) }
-            adapter = RecentAdapter(logs, requireContext(), this, getAdManager())
+            CallDisplayUtils.addScrollListener(getRecyclerView(), RecentAdVisibilityHandler(this))
+            adapter = RecentAdapter(logs, requireContext(), this, adManager)
             getRecyclerView().adapter = adapter
         } else {
             adapter?.let { randomAdapter ->
@@ -175,7 +174,7 @@ class RecentFragment : HiltRecentFragmentBase(R.layout.fragment_recent), RecentA
                 // next and the updates are dispatched only afterwards, so notified positions match
                 // the new content.
                 val diffResult = DiffUtil.calculateDiff(observer, true)
-                randomAdapter.recentCalls = logs
+                randomAdapter.items = logs
                 diffResult.dispatchUpdatesTo(randomAdapter)
             }
         }
@@ -189,7 +188,7 @@ class RecentFragment : HiltRecentFragmentBase(R.layout.fragment_recent), RecentA
                 R.string.no_call_logs_recent_desc,
                 R.string.make_new_call,
                 R.drawable.ic_calling_pana,
-                { RecentFabClickAction(this).invoke() }
+                RecentFabClickAction(this)
             )
         } else {
             AppUtils.show(getRecyclerView())
@@ -213,7 +212,7 @@ class RecentFragment : HiltRecentFragmentBase(R.layout.fragment_recent), RecentA
         // A call with a null number is not recorded, so it passes the filter again on the next
         // update.
         callerInfos.forEach { queriedNumbers.add(it.recentCall?.phoneNumber ?: return@forEach) }
-        callerIdViewModel.callerIdRepository.prefetchCallerInfo(callerInfos)
+        callerIdViewModel.fetchMultipleCallerInfo(callerInfos)
     }
 
     fun getRecyclerView(): RecyclerView = binding.recentList as RecyclerView
@@ -229,7 +228,7 @@ class RecentFragment : HiltRecentFragmentBase(R.layout.fragment_recent), RecentA
                 try {
                     (binding.recentList as RecyclerView).post(MultiTaskRunnable(this@RecentFragment, event, 0))
                 } catch (e: Exception) {
-                    ResultHelper.logException(e)
+                    ResultHelper.e(e)
                 }
             }
             is RecentAdapter.AdapterEvent.CallEvent -> {
@@ -246,7 +245,7 @@ class RecentFragment : HiltRecentFragmentBase(R.layout.fragment_recent), RecentA
             }
             is RecentAdapter.AdapterEvent.RemoveEvent -> {
                 val recentCall = event.recentCall
-                val contactId = recentCall.getContactId()
+                val contactId = recentCall.contactId
                 // A contactId of zero or below, or 404, is treated as having no saved contact.
                 // Such an entry opens caller-id details only when its caller info is valid, and
                 // otherwise does nothing.
@@ -269,7 +268,3 @@ class RecentFragment : HiltRecentFragmentBase(R.layout.fragment_recent), RecentA
         }
     }
 }
-
-private val CallerRowBinding.searchToolbar get() = titleText
-private val CallerRowBinding.showDialPad get() = subtitleText
-private val CallerRowBinding.recentList get() = divider

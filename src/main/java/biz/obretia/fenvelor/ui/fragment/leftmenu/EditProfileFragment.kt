@@ -13,7 +13,8 @@ import androidx.navigation.fragment.findNavController
 import app.ads.FileUtil
 import app.billing.SaveImageContinuation
 import app.contacts.CallDisplayUtils
-import app.billing.SaveProfileContinuation
+import app.home.MultiplexedHomeListener
+import app.media.MediaUtils
 import app.prefs.AppUtils
 import app.ui.BaseSearchFragment
 import app.ui.binding.HomeSearchBinding
@@ -27,7 +28,6 @@ import com.google.android.material.floatingactionbutton.FloatingActionButton
 import com.google.android.material.textfield.TextInputEditText
 import com.google.android.material.textfield.TextInputLayout
 import com.yalantis.ucrop.UCrop
-import helpers.loadFragmentMedia
 import kotlinx.coroutines.launch
 
 class EditProfileFragment : BaseSearchFragment(R.layout.fragment_edit_profike) {
@@ -36,7 +36,7 @@ class EditProfileFragment : BaseSearchFragment(R.layout.fragment_edit_profike) {
      * Scoped to the activity, so this fragment shares one instance with the activity's other
      * fragments.
      */
-    val homeViewModel: HomeViewModel by activityViewModels()
+    private val homeViewModel: HomeViewModel by activityViewModels()
 
 
     /**
@@ -69,7 +69,7 @@ class EditProfileFragment : BaseSearchFragment(R.layout.fragment_edit_profike) {
                                     AppUtils.hideFragmentKeyboard(this@EditProfileFragment)
                                     showProgress()
                                     viewLifecycleOwner.lifecycleScope.launch {
-                                        SaveImageContinuation(this@EditProfileFragment, it).invoke(this)
+                                        SaveImageContinuation(this@EditProfileFragment, it)
                                     }
                                 }
                         }
@@ -83,7 +83,7 @@ class EditProfileFragment : BaseSearchFragment(R.layout.fragment_edit_profike) {
                         if (view != null) {
                             showProgress()
                             viewLifecycleOwner.lifecycleScope.launch {
-                                loadFragmentMedia(
+                                MediaUtils.loadFragmentMedia(
                                     this@EditProfileFragment,
                                     it, true
                                 )
@@ -134,26 +134,22 @@ class EditProfileFragment : BaseSearchFragment(R.layout.fragment_edit_profike) {
         )
 
         // The toolbar view must be a MaterialToolbar for this cast to succeed.
-        val myToolbar = (binding.searchLabel as ToolbarBinding2).toolbar as MaterialToolbar
+        val myToolbar = binding.toolbar.toolbar as MaterialToolbar
         setupToolbar(myToolbar, R.string.edit_profile) {
             findNavController().navigateUp()
         }
-        val toolbar = myToolbar
+        val toolbar = binding.toolbar.toolbar
         toolbar.inflateMenu(R.menu.menu_done)
-        toolbar.setOnMenuItemClickListener { item ->
-            if (item.itemId == R.id.action_done) {
-                // The keyboard is hidden and edits are applied before the save is launched.
-                AppUtils.hideFragmentKeyboard(this)
-                applyEdits()
-                viewLifecycleOwner.lifecycleScope.launch(block = SaveProfileContinuation(this))
-            }
-            // Every menu click counts as handled, not only action_done.
-            true
-        }
+        toolbar.setOnMenuItemClickListener(
+            MultiplexedHomeListener(
+                this,
+                2
+            )
+        )
 
-        binding.menuIcon.setOnClickListener(ClickDispatcher2(this, 12))
+        binding.menuIcon.setOnClickListener(ClickDispatcher(this, 12))
 
-        (binding.actionButton as View).setOnClickListener(ClickDispatcher(binding, 12))
+        binding.actionButton.setOnClickListener(ClickDispatcher2(binding, 12))
 
         // Collection runs only while the view exists and is cancelled when it is destroyed. Null
         // users are skipped.
@@ -163,14 +159,14 @@ class EditProfileFragment : BaseSearchFragment(R.layout.fragment_edit_profike) {
 
                     CallDisplayUtils.loadImage(
                         requireContext(),
-                        user.getMyProfilePicture(),
+                        user.myProfilePicture,
                         binding.menuIcon,
-                        user.getFullName()
+                        user.fullName
                     )
                     // Every emission overwrites both text fields, replacing anything typed since
                     // the last one.
-                    (binding.menuBadge as TextInputEditText).setText(user.first_name)
-                    (binding.moreIcon as TextInputEditText).setText(user.last_name)
+                    binding.menuBadge.setText(user.first_name)
+                    binding.moreIcon.setText(user.last_name)
                 }
             }
         }
@@ -180,16 +176,6 @@ class EditProfileFragment : BaseSearchFragment(R.layout.fragment_edit_profike) {
      * The message carries the resource name, such as "package:id/firstName", rather than the
      * numeric ID.
      */
-    /** Shows the progress indicator while the edited name is saved. */
-    fun applyEdits() {
-        showProgress()
-    }
-
-    /** Ends a save (name or photo): hides the progress indicator again. */
-    fun finishEditing() {
-        hideProgress()
-    }
-
     private fun missingView(view: View, id: Int): NullPointerException =
         NullPointerException("Missing required view with ID: " + view.resources.getResourceName(id))
 

@@ -19,16 +19,16 @@ import androidx.recyclerview.widget.RecyclerView
 import androidx.viewbinding.ViewBindings
 import ui.answering.AsusAnsweringFragment
 import ui.answering.DefaultAnsweringFragment
-import ui.answering.GoogleAnsweringFragment
-import ui.answering.IphoneAnsweringFragment
+import answering.GoogleAnsweringFragment
+import answering.IphoneAnsweringFragment
 import biz.obretia.fenvelor.R
-import app.contacts.loadImage
+import contacts.loadImage
 import app.prefs.DataManager
 import core.dummyNames
-import app.prefs.AppUtils.isAdapterEmpty
+import core.isAdapterEmpty
 import dagger.hilt.android.AndroidEntryPoint
-import biz.obretia.fenvelor.databinding.FragmentIncomingCallscreenBinding
-import app.ui.binding.ToolbarBinding
+import app.ui.binding.MainBinding
+import databinding.ToolbarBinding
 import java.util.Timer
 import javax.inject.Inject
 import kotlinx.coroutines.flow.FlowCollector
@@ -44,7 +44,7 @@ import app.billing.InitMyObretiaContinuation
 @AndroidEntryPoint
 class IncomingCallscreenFragment : HiltIncomingCallscreenFragment(R.layout.fragment_incoming_callscreen) {
 
-    lateinit var binding: FragmentIncomingCallscreenBinding
+    private lateinit var binding: MainBinding
     var timer: Timer? = null
 
     override fun onStart() {
@@ -52,7 +52,7 @@ class IncomingCallscreenFragment : HiltIncomingCallscreenFragment(R.layout.fragm
         // Launched in the view's lifecycle scope, so the continuation is cancelled when the view
         // is destroyed.
         viewLifecycleOwner.lifecycleScope.launch(
-            block = InitMyObretiaContinuation(this),
+            block = InitMyObretiaContinuation(this, null),
         )
     }
 
@@ -68,7 +68,7 @@ class IncomingCallscreenFragment : HiltIncomingCallscreenFragment(R.layout.fragm
     private var adapter: AnswerStyleAdapter? = null
 
     private val answerList: RecyclerView
-        get() = binding.ansList
+        get() = binding.primaryFab
 
     override fun onViewCreated(
         view: View,
@@ -102,7 +102,7 @@ class IncomingCallscreenFragment : HiltIncomingCallscreenFragment(R.layout.fragm
                                     // binding is assigned only after every required view was
                                     // found; any member that reads it earlier throws, since it is
                                     // lateinit.
-                                    binding = FragmentIncomingCallscreenBinding(
+                                    binding = MainBinding(
                                         view as RelativeLayout,
                                         recyclerView,
                                         icfl,
@@ -112,10 +112,10 @@ class IncomingCallscreenFragment : HiltIncomingCallscreenFragment(R.layout.fragm
                                         dimg,
                                         toolbarBinding
                                     )
-                                    toolbarBinding.toolbar.apply {
-                                        setupToolbar(
+                                    toolbarBinding.header.apply {
+                                        initToolbar(
                                             toolbar = this,
-                                            title = R.string.answering_style,
+                                            abTitle = R.string.answering_style,
                                         ) {
                                             findNavController().navigateUp()
                                         }
@@ -127,10 +127,10 @@ class IncomingCallscreenFragment : HiltIncomingCallscreenFragment(R.layout.fragm
                                     loadImage(
                                         requireContext(),
                                         "",
-                                        binding.dummyImage,
+                                        binding.footerLayout,
                                         subtitle,
                                     )
-                                    binding.dummyName.text = subtitle
+                                    binding.titleText.text = subtitle
                                     // Each emission rebuilds the style rows and swaps the child
                                     // fragment; collection stops with the view.
                                     viewLifecycleOwner.lifecycleScope.launch {
@@ -228,7 +228,7 @@ class IncomingCallscreenFragment : HiltIncomingCallscreenFragment(R.layout.fragm
             }
             fragment.childFragmentManager.commit {
                 setReorderingAllowed(true)
-                replace(fragment.binding.answerStyleFragment.id, answerFragment)
+                replace(fragment.binding.subtitleText.id, answerFragment)
             }
         }
     }
@@ -244,7 +244,7 @@ class IncomingCallscreenFragment : HiltIncomingCallscreenFragment(R.layout.fragm
         }
     }
 
-    fun stopTimer() {
+    private fun stopTimer() {
         timer?.cancel()
         timer = null
     }

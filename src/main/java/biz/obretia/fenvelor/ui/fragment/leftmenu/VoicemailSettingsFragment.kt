@@ -10,13 +10,14 @@ import androidx.viewbinding.ViewBindings
 import biz.obretia.fenvelor.R
 import com.google.android.material.switchmaterial.SwitchMaterial
 import app.prefs.DataManager
-import app.prefs.AppUtils.applyThemeTint
-import app.prefs.AppUtils
+import core.applyThemeTint
+import core.getSecondaryColor
 import dagger.hilt.android.AndroidEntryPoint
 import app.ui.binding.ScrollContentBinding
-import app.ui.binding.ToolbarBinding
+import databinding.ToolbarBinding
 import javax.inject.Inject
 import kotlinx.coroutines.launch
+import listeners.CheckedChangeListener
 import screens.HiltVoicemailSettingsFragment
 
 /**
@@ -47,23 +48,23 @@ class VoicemailSettingsFragment : HiltVoicemailSettingsFragment(R.layout.fragmen
                     val toolbarBinding = ToolbarBinding.bind(header)
                     // The trailing 2 is passed through as is.
                     binding = ScrollContentBinding(
-                        view as android.view.ViewGroup,
+                        view as ScrollView,
                         vCard,
                         vswitch,
                         toolbarBinding,
                         2
                     )
-                    toolbarBinding.toolbar.apply {
-                        setupToolbar(
+                    toolbarBinding.header.apply {
+                        initToolbar(
                             toolbar = this,
-                            title = R.string.voicemail_setting,
+                            abTitle = R.string.voicemail_setting,
                         ) {
                             findNavController().navigateUp()
                         }
                     }
                     // CompoundButton also notifies this listener when the collector changes
                     // isChecked from code, not only on user taps.
-                    binding.toggle.setOnCheckedChangeListener { _, checked -> viewLifecycleOwner.lifecycleScope.launch { app.billing.VoicemailToggleCoroutine(this@VoicemailSettingsFragment, checked).toggleVoicemail() } }
+                    binding.toggle.setOnCheckedChangeListener(CheckedChangeListener(this, 1))
                     viewLifecycleOwner.lifecycleScope.launch {
                         dataManager.fcmTokenSentFlow.collect(
                             VoicemailStateCollector(this@VoicemailSettingsFragment)
@@ -72,7 +73,7 @@ class VoicemailSettingsFragment : HiltVoicemailSettingsFragment(R.layout.fragmen
                     // Tinting and the card colour are applied only after binding is set, since
                     // both read from it.
                     binding.toggle.applyThemeTint()
-                    (binding.view as CardView).setCardBackgroundColor(AppUtils.getSecondaryColor(requireContext()))
+                    binding.view.setCardBackgroundColor(requireContext().getSecondaryColor())
                     return
                 }
             }
@@ -82,5 +83,3 @@ class VoicemailSettingsFragment : HiltVoicemailSettingsFragment(R.layout.fragmen
         throw NullPointerException("Missing required view with ID: " + resourceName)
     }
 }
-
-internal val ScrollContentBinding.toggle get() = secondView as SwitchMaterial

@@ -32,16 +32,14 @@ import app.ads.FileUtil
 import app.prefs.AppHelper
 import app.prefs.CacheFileManager
 import app.prefs.DataManager
-import app.prefs.AppUtils.debug
-import app.prefs.AppUtils.isSameIgnoringCase
+import helpers.debug
+import helpers.isSameIgnoringCase
 import helpers.loadFragmentMedia
-import app.prefs.AppUtils.setVisible
-import utils.showToast
-import utils.showTryAgainToast
+import helpers.setVisible
+import helpers.showToast
+import helpers.showTryAgainToast
 import kotlinx.coroutines.flow.first
-import kotlinx.coroutines.coroutineScope
 import kotlinx.coroutines.launch
-import ui.fragment.LoadAdsContinuation
 import app.sheets.CategoryBottomSheet
 import app.sheets.CategoryOptionSheet
 import app.sheets.CategoryOptionSheet.CategoryOptionAction
@@ -54,7 +52,7 @@ import java.io.File
 class MyObretiaChoose : BaseObretiaFragment(R.layout.fragment_myctunes_choose),
     CategoryOptionListener {
 
-    val viewModel: HomeViewModel by activityViewModels()
+    private val viewModel: HomeViewModel by activityViewModels()
     /**
      * Starts empty, so a my obretia update arriving before the categories shows only the "add"
      * item.
@@ -109,7 +107,7 @@ class MyObretiaChoose : BaseObretiaFragment(R.layout.fragment_myctunes_choose),
         super.onViewCreated(view, savedInstanceState)
         // Must run first: the observers below use the binding.
         setupViews(view)
-        viewModel.getObretiaCategories().observe(viewLifecycleOwner) {
+        viewModel.obretiaCategories.observe(viewLifecycleOwner) {
             categories = it
             submitList(it)
         }
@@ -163,14 +161,14 @@ class MyObretiaChoose : BaseObretiaFragment(R.layout.fragment_myctunes_choose),
      * file name. The returned path is built from the folder and name whether or not the move
      * succeeds. Unknown types fall back to the image folder.
      */
-    fun copyToMediaFolder(mediaType: Int, pickedPath: String): String {
+    private fun copyToMediaFolder(mediaType: Int, pickedPath: String): String {
         val file = File(pickedPath)
         val folders = CacheFileManager
         val folderPath = when (mediaType) {
-            1, 4 -> folders.getMusicCacheDirectory()
-            2 -> folders.getVideoCacheDirectory()
-            3 -> folders.getImageCacheDirectory()
-            else -> folders.getImageCacheDirectory()
+            1, 4 -> folders.musicCacheDirectory
+            2 -> folders.videoCacheDirectory
+            3 -> folders.imageCacheDirectory
+            else -> folders.imageCacheDirectory
         }
         val mediaFolder = File(folderPath)
         val newFile = File(mediaFolder, file.name)
@@ -179,7 +177,7 @@ class MyObretiaChoose : BaseObretiaFragment(R.layout.fragment_myctunes_choose),
     }
 
     // Shows the "add" item first, followed by the currently selected category
-    fun submitList(list: List<MyctunesCategories>) {
+    private fun submitList(list: List<MyctunesCategories>) {
         // Re-reads the current my obretia on each call, so the highlighted category and its
         // position always follow the latest stored value, whichever observer triggered the
         // refresh.
@@ -190,8 +188,8 @@ class MyObretiaChoose : BaseObretiaFragment(R.layout.fragment_myctunes_choose),
             // Placeholder entry that opens the add sheet when tapped; it is always first.
             finalList.add(
                 MyctunesCategories(
-                    category_name = "",
-                    default_category = false,
+                    obretia_page_url = "",
+                    is_my_device_only = false,
                     category_type = "CAT_ADD"
                 )
             )
@@ -248,7 +246,7 @@ class MyObretiaChoose : BaseObretiaFragment(R.layout.fragment_myctunes_choose),
 
     override fun clicked(action: CategoryOptionAction) {
         when (action) {
-            is CategoryOptionAction.SetAsAction -> {
+            is CategoryOptionAction.DeleteAction -> {
                 selectedCategory?.let { category ->
                     val evt = if (category.doesContainsVideo()) {
                         "VideoCatAsMyObretia"
@@ -277,7 +275,7 @@ class MyObretiaChoose : BaseObretiaFragment(R.layout.fragment_myctunes_choose),
                 )
             }
 
-            is CategoryOptionAction.DeleteAction -> {
+            is CategoryOptionAction.SetAsAction -> {
                 val category = selectedCategory ?: return
                 debug("Selected Category : $category")
                 if (category.category_owner == "category_owner_developer") {
@@ -374,9 +372,6 @@ class MyObretiaChoose : BaseObretiaFragment(R.layout.fragment_myctunes_choose),
             }
         }
     }
-
-    /** Loads the banner, unless the user is premium. */
-    private suspend fun loadAds() = coroutineScope { LoadAdsContinuation(this@MyObretiaChoose).invoke(this) }
 
     companion object {
         const val DEFAULT_INDEX = 0

@@ -12,7 +12,6 @@ import biz.obretia.fenvelor.databinding.PexelVideoPickerBinding
 import biz.obretia.fenvelor.modules.pexels.model.Videos
 import app.ui.BaseActivity
 import app.ui.adapter.VideoAdapter
-import app.ui.fragments.SecondaryClickHandler
 import app.prefs.ScrollEndListener
 import app.pexels2.TrendingVideosLoader
 import kotlinx.coroutines.launch
@@ -21,13 +20,13 @@ import viewmodel.AddCategoriesVideosViewModel
 class PexelVideoPicker : BaseActivity() {
 
     lateinit var binding: PexelVideoPickerBinding
-    @JvmField var selection: VideoAdapter? = null
-    var page: Int = 1
-    var selectionLimit: Int = -1
+    var selection: VideoAdapter? = null
+    private var page: Int = 1
+    private var selectionLimit: Int = -1
 
-    var loading = false
-    val viewModel: AddCategoriesVideosViewModel by viewModels()
-    @JvmField var videos = mutableListOf<Videos>()
+    private var loading = false
+    private val viewModel: AddCategoriesVideosViewModel by viewModels()
+    var videos = mutableListOf<Videos>()
     var categoryName = ""
 
 
@@ -45,11 +44,12 @@ class PexelVideoPicker : BaseActivity() {
         )
 
         binding.clearSelection.setOnClickListener {
-            selection?.let { it.selectedItems.clear(); it.notifyDataSetChanged() }
-            updateDoneButton()
+
         }
 
-        binding.doneSelection.setOnClickListener(SecondaryClickHandler(this, 3))
+        binding.doneSelection.setOnClickListener {
+
+        }
 
         binding.customVideosList.run {
             addOnScrollListener(ScrollEndListener(this) {

@@ -18,12 +18,12 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import app.ui.search.SearchObretiaFragmentBase
 import app.ui.search.SearchResultObserver
-import app.ui.search.showMenuCoroutine
+import app.ui.search.ShowMenuCoroutine
 import biz.obretia.fenvelor.R
 import biz.obretia.fenvelor.viewmodel.HomeViewModel
 import app.ui.fragments.SecondaryClickHandler
 import app.ui.binding.ExtraCellBinding
-import biz.obretia.fenvelor.databinding.FragmentObretiaSearchBinding
+import app.ui.binding.RecyclerContainerBinding
 import app.contacts.CallDisplayUtils
 import kotlinx.coroutines.launch
 import app.ui.ViewClickListener
@@ -39,23 +39,23 @@ class SearchObretiaFragment : SearchObretiaFragmentBase(R.layout.fragment_obreti
     /**
      * Set in onViewCreated; the view getters below read it, so touching them earlier throws.
      */
-    lateinit var binding: FragmentObretiaSearchBinding
+    lateinit var binding: RecyclerContainerBinding
 
-    @JvmField var dataManager: DataManager? = null
-    @JvmField var obretiaAdapter: ObretiaAdapter? = null
+    var dataManager: DataManager? = null
+    var obretiaAdapter: ObretiaAdapter? = null
 
     private val viewModel: HomeViewModel by activityViewModels()
 
     val backBtn: ImageView
         get() = binding.searchToolbar.backBtn as ImageView
 
-    val layout: FragmentObretiaSearchBinding.NoResult
+    val layout: ExtraCellBinding
         get() = binding.noResult
 
     val homeViewModel: HomeViewModel
         get() = viewModel
 
-    val searchList: RecyclerView
+    val rvList: RecyclerView
         get() = binding.searchList
 
     /**
@@ -84,7 +84,7 @@ class SearchObretiaFragment : SearchObretiaFragmentBase(R.layout.fragment_obreti
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
 
-        binding = FragmentObretiaSearchBinding.bind(view)
+        binding = RecyclerContainerBinding.bind(view)
 
         binding.searchToolbar.searchText.hint = getString(R.string.search_obretia)
 
@@ -92,7 +92,7 @@ class SearchObretiaFragment : SearchObretiaFragmentBase(R.layout.fragment_obreti
         searchText.requestFocus()
         AppUtils.toggleKeyboard(searchText)
 
-        searchList.layoutManager = LinearLayoutManager(activity)
+        rvList.layoutManager = LinearLayoutManager(activity)
         backBtn.setOnClickListener(
             SecondaryClickHandler(this@SearchObretiaFragment, 15)
         )
@@ -113,7 +113,7 @@ class SearchObretiaFragment : SearchObretiaFragmentBase(R.layout.fragment_obreti
         })
 
         homeViewModel.filteredCategories.observe(
-            viewLifecycleOwner, SearchResultObserver(
+            viewLifecycleOwner, SearchResultObserver<Any>(
                 this@SearchObretiaFragment, 0
             )
         )
@@ -133,10 +133,10 @@ class SearchObretiaFragment : SearchObretiaFragmentBase(R.layout.fragment_obreti
 
     }
 
-    override fun onEvent(event: AdapterEvent?) {
+    override fun onEvent(event: AdapterEvent) {
         if (event is AdapterEvent.ItemClickEvent) {
             val bundle = Bundle()
-            bundle.putParcelable("obretia", event.userctunes)
+            bundle.putParcelable("obretia", event.obretia)
             findNavController().navigate(R.id.navigation_view_profile_picture, bundle)
         } else if (event is AdapterEvent.MenuEvent) {
             val obretiaList = obretiaAdapter?.items
@@ -156,12 +156,12 @@ class SearchObretiaFragment : SearchObretiaFragmentBase(R.layout.fragment_obreti
         } else if (event is AdapterEvent.PlayPreviewEvent) {
             // A PlayPreviewEvent must carry its view; a null one throws here.
             val view = event.view!!
-            val userctunes = event.userctunes
+            val userctunes = event.obretia
             // Tied to the view lifecycle, so the coroutine is cancelled when the view is
             // destroyed.
-            viewLifecycleOwner.lifecycleScope.launch {
-                showMenuCoroutine(userctunes, this@SearchObretiaFragment, view)
-            }
+            viewLifecycleOwner.lifecycleScope.launch(
+                block = ShowMenuCoroutine(userctunes, this@SearchObretiaFragment, view, null)
+            )
         }
     }
 

@@ -74,28 +74,28 @@ public final class MyCallSettingsFragment extends PreferenceFragmentCompat {
         updateDefaultSimSummary();
 
         if (defaultSimPreference != null) {
-            defaultSimPreference.setOnPreferenceClickListener(new ActionHandler(this, 3));
+            defaultSimPreference.f = new ActionHandler(this, 3);
         }
         if (soundVibrationPref != null) {
-            soundVibrationPref.setOnPreferenceClickListener(new ClickListener(this, 3));
+            soundVibrationPref.f = new ClickListener(this, 3);
         }
         if (blockedContactsPref != null) {
-            blockedContactsPref.setOnPreferenceClickListener(new MultiplexedHomeListener(this, 3));
+            blockedContactsPref.f = new MultiplexedHomeListener(this, 3);
         }
         if (defaultSimPreference != null) {
-            defaultSimPreference.setOnPreferenceClickListener(new MultiListener(this, 4));
+            defaultSimPreference.f = new MultiListener(this, 4);
         }
         if (quickResponsesPref != null) {
-            quickResponsesPref.setOnPreferenceClickListener(new ForwardingCallback(this, 4));
+            quickResponsesPref.f = new ForwardingCallback(this, 4);
         }
         if (callingAccountsPref != null) {
-            callingAccountsPref.setOnPreferenceClickListener(new MultiCallbackHandler(this, 3));
+            callingAccountsPref.f = new MultiCallbackHandler(this, 3);
         }
         if (accessibilityPref != null) {
-            accessibilityPref.setOnPreferenceClickListener(new ClickHandler(this, 2));
+            accessibilityPref.f = new ClickHandler(this, 2);
         }
         if (systemCallSettings != null) {
-            systemCallSettings.setOnPreferenceClickListener(new CallbackDispatcher(this, 5));
+            systemCallSettings.f = new CallbackDispatcher(this, 5);
         }
     }
 
@@ -132,9 +132,9 @@ public final class MyCallSettingsFragment extends PreferenceFragmentCompat {
         for (SIMAccount sim : simAccounts) {
             items.add(sim.getLabel());
         }
-        MaterialDialog dialog = new MaterialDialog(activity, MaterialDialog.Companion.getDEFAULT_BEHAVIOR());
-        dialog.title(R.string.select_default_sim, null);
-        DialogSingleChoiceExtKt.listItemsSingleChoice(dialog, null, items, null, currentSelection, true, -1, -1, new SimSelectionCallback(selected, simAccounts, this));
+        MaterialDialog dialog = new MaterialDialog(activity, null, 2, null);
+        MaterialDialog.title$default(dialog, R.string.select_default_sim, null, 2, null);
+        DialogSingleChoiceExtKt.listItemsSingleChoice$default(dialog, null, items, null, currentSelection, false, 0, 0, new SimSelectionCallback(selected, simAccounts, this), 117, null);
         dialog.show();
     }
 
@@ -186,20 +186,20 @@ public final class MyCallSettingsFragment extends PreferenceFragmentCompat {
                     }
                     Preference preference = this.defaultSimPreference;
                     if (preference != null) {
-                        preference.setSummary(selectedSim != null ? selectedSim.getLabel() : null);
+                        preference.F(selectedSim != null ? selectedSim.getLabel() : null);
                     }
                 } else {
                     // No specific SIM selected - show "Ask Every Time" option
                     Preference preference = this.defaultSimPreference;
                     if (preference != null) {
-                        preference.setSummary(getString(R.string.ask_every_time));
+                        preference.F(getString(R.string.ask_every_time));
                     }
                 }
 
                 // Enable the preference since multiple SIMs exist
                 Preference preference = this.defaultSimPreference;
                 if (preference != null) {
-                    preference.setEnabled(true);
+                    preference.A(true);
                 }
             } else {
                 // Single SIM - show its name and disable the preference
@@ -209,25 +209,25 @@ public final class MyCallSettingsFragment extends PreferenceFragmentCompat {
                 String summary = simAccounts.get(DEFAULT_CODE).getLabel(); // Get first SIM name
                 Preference preference = this.defaultSimPreference;
                 if (preference != null) {
-                    preference.setSummary(summary);
+                    preference.F(summary);
                 }
 
                 // Disable the preference since only one SIM
                 Preference preference2 = this.defaultSimPreference;
                 if (preference2 != null) {
-                    preference2.setEnabled(false);
+                    preference2.A(false);
                 }
             }
         } catch (Exception e) {
             // Handle any exceptions gracefully
             Preference preference3 = this.defaultSimPreference;
             if (preference3 != null) {
-                preference3.setSummary(getString(R.string.sim_selection_error)); // Default fallback text
+                preference3.F(getString(R.string.sim_selection_error)); // Default fallback text
             }
 
             Preference preference4 = this.defaultSimPreference;
             if (preference4 != null) {
-                preference4.setEnabled(false);
+                preference4.A(false);
             }
         }
     }
