@@ -20,7 +20,7 @@ import java.util.Set;
  * start or stop the underlying source.
  */
 public abstract class ConstraintTracker<T> {
-    public static final String TAG = Logger.createTag("ConstraintTracker");
+    public static final String TAG = Logger.tagWithPrefix("ConstraintTracker");
     public final Context appContext;
     public final TaskExecutor taskExecutor;
     public final Object lock = new Object();

@@ -59,7 +59,7 @@ class ObretiaHelper(private val preferences: SharedPreferences,
                         else -> null
                     }
                 }?.also { event ->
-                    AppHelper.getInstance().logEvent(event)
+                    AppHelper.instance.logEvent(event)
                     // Set only when an event was logged (types 1 to 4); for other types the
                     // played-data step runs again on later calls.
                     playedCalls.put(number.hashCode(), true)

@@ -8,7 +8,7 @@ import kotlinx.coroutines.flow.first
 import app.network.auth.AppDatabase
 import app.prefs.AppHelper
 import app.prefs.DataManager
-import prefs.typedMap
+import app.prefs.AppUtils
 
 /**
  * Block state is kept twice: contactDao holds blocked-contact rows, and a per-phone status of 1 or
@@ -36,7 +36,7 @@ class BlockedUserRepo(val api: AppDatabase, val preferences: DataManager, val lo
             val typedMap = BlockUserRequest()
             typedMap.phone = phone
             typedMap.device_id = preferences.deviceId.first()
-            val blockResult = api.blockUser(typedMap.typedMap())
+            val blockResult = api.blockUser(AppUtils.toStringMap(typedMap))
             AppHelper.handleApiError(blockResult.code(), blockResult.body()?.debug_message)
             return if (blockResult.isSuccessful) {
                 try {
@@ -80,7 +80,7 @@ class BlockedUserRepo(val api: AppDatabase, val preferences: DataManager, val lo
             val request = BlockUserRequest()
             request.phone = phone
             request.device_id = preferences.deviceId.first()
-            val unblockResult = api.unblockUser(request.typedMap())
+            val unblockResult = api.unblockUser(AppUtils.toStringMap(request))
             AppHelper.handleApiError(unblockResult.code(), unblockResult.body()?.debug_message)
             return if (unblockResult.isSuccessful) {
                 try {

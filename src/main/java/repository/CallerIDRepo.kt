@@ -11,7 +11,7 @@ import app.calls.dao.CallerIdDao
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
-import network.ApiResult
+import app.network.auth.ApiResult
 import app.network.auth.AppDatabase
 import app.network.auth.ResultBuilder
 import app.prefs.AppHelper
@@ -157,7 +157,7 @@ class CallerIDRepo(
         }
     }
 
-    suspend fun getProfileViewer(): ApiResult<List<ProfileViewer>> {
+    suspend fun getProfileViewer(): ApiResult<Any> {
         return try {
             val resultBuilder: ResultBuilder<List<ProfileViewer>> =
                 ResultBuilder<List<ProfileViewer>>()

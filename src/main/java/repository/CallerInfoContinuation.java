@@ -27,6 +27,6 @@ public final class CallerInfoContinuation extends ContinuationImpl {
     public final Object invokeSuspend(Object obj) {
         this.result = obj;
         this.label |= Integer.MIN_VALUE;
-        return this.this$0.getCallerInfo(null, null, this);
+        return this.this$0.lookupCallerInfo(null, null, this);
     }
 }

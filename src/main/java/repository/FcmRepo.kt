@@ -1,11 +1,13 @@
 package repository
 
-import app.coroutine.firstElement
+import kotlinx.coroutines.flow.first
+import android.util.Log
 import app.network.auth.AppDatabase
 import app.prefs.AppHelper
 import app.prefs.AppUtils
 import app.prefs.DataManager
 import app.prefs.FcmTokenSentFlow
+import app.prefs.StringFlow
 import biz.obretia.fenvelor.data.request.UpdateFcmTokenRequest
 import com.google.firebase.messaging.FirebaseMessaging
 
@@ -31,21 +33,21 @@ class FcmRepo(
 
     suspend fun updateFcmToken() {
         try {
-            // Nothing is sent or subscribed while logged out or before a country code is stored.
+            // Nothing is sent or subscribed while logged out or before an FCM token is stored.
             if (!store.isLoggedIn()) return
-            val countryCode = store.countryCodeFlow.firstElement() ?: return
-            val alreadySent = FcmTokenSentFlow(store.dataStore.data, countryCode).firstElement()
+            val countryCode = StringFlow(store.dataStore.data).first() ?: return
+            val alreadySent = FcmTokenSentFlow(store.dataStore.data, countryCode).first()
             // Once marked as sent, no request is made; topics are still subscribed on every call.
             if (alreadySent) {
                 subscribeGlobalTopics()
-                "Token already sent $countryCode".log()
+                Log.d("FcmRepo", "Token already sent $countryCode")
                 store.markFcmTokenSent(countryCode)
                 return
             }
             val req = UpdateFcmTokenRequest()
-            req.phone = store.userDataFlow.firstElement()?.phone ?: ""
+            req.phone = store.userDataFlow.first()?.phone ?: ""
             req.fcm_id = countryCode
-            req.device_id = store.deviceIdFlow.firstElement()
+            req.device_id = store.deviceId.first()
             val res = api.updateFcmToken(
                 AppUtils.toStringMap(req)
             )

@@ -399,7 +399,7 @@ class ObretiaRepo(
             // Every row sharing the item_id is removed before the insert, so each item ends up
             // with one row.
             for (ctune in updateObretia) {
-                userCtuneDao.deleteUserObretia(ctune.item_id)
+                userCtuneDao.deleteUserCtune(ctune.item_id)
             }
             userCtuneDao.insertUserObretia(updateObretia)
 

@@ -1,15 +1,15 @@
 package repository
 
 import app.ads.CacheManager
-import app.coroutine.firstElement
+import kotlinx.coroutines.flow.first
 import app.data.dao.PendingVMessageDao
 import app.data.dao.VoiceMessageDao
 import app.network.auth.AppDatabase
 import app.prefs.AppHelper
 import app.prefs.AppUtils
 import app.prefs.DataManager
-import app.prefs.createFilePart
-import app.prefs.createTextBody
+import app.prefs.FileUtils.createFilePart
+import app.prefs.FileUtils.createTextBody
 import okhttp3.RequestBody
 import biz.obretia.fenvelor.data.othermodel.PendingVMessage
 import biz.obretia.fenvelor.data.request.DeleteVMessageRequest
@@ -20,8 +20,8 @@ import biz.obretia.fenvelor.data.response.sync.VoiceMessage
 class VoiceMessageRepo(
     private val api: AppDatabase,
     private val config: DataManager,
-    private val sender: PendingVMessageDao,
-    private val localStore: VoiceMessageDao
+    val sender: PendingVMessageDao,
+    val localStore: VoiceMessageDao
 ) {
     /** Stores the voice messages a sync returned. */
     suspend fun saveVoiceMessages(messages: List<VoiceMessage>?) {
@@ -43,7 +43,7 @@ class VoiceMessageRepo(
             }
             val deleteVMessageRequest = DeleteVMessageRequest().also {
                 it.vmessage_id = voiceMessage.vmessage_id
-                it.device_id = config.defaultBehaviourFlow.firstElement()
+                it.device_id = config.defaultBehaviourFlow.first()
             }
             val response =
                 AppUtils.toStringMap(deleteVMessageRequest).run { api.deleteVMessage(this) }
@@ -73,9 +73,9 @@ class VoiceMessageRepo(
 
             val vMessageFile = createFilePart("filename", vMessagePending.filePath)
             val params: HashMap<String, RequestBody> = hashMapOf()
-            params["phone"] = vMessagePending.phone.createTextBody()
-            params["vmessage_voice"] = vMessagePending.vmessage_voice.toString().createTextBody()
-            params["device_id"] = config.defaultBehaviourFlow.firstElement().createTextBody()
+            params["phone"] = createTextBody(vMessagePending.phone)
+            params["vmessage_voice"] = createTextBody(vMessagePending.vmessage_voice.toString())
+            params["device_id"] = createTextBody(config.defaultBehaviourFlow.first())
 
 
             val response = api.sendVMessage(params, vMessageFile)
@@ -94,7 +94,7 @@ class VoiceMessageRepo(
 
                 // The logged event name depends on whether the returned message is a voice or
                 // video message.
-                val event = if (this.isVoiceMessage()) {
+                val event = if (this.isVoiceMessage) {
                     "VoicemailVoiceMessageSent"
                 } else {
                     "VoicemailVideoMessageSent"

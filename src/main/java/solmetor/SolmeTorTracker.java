@@ -21,7 +21,7 @@ import androidx.work.impl.constraints.WorkConstraintsCallback;
  */
 public class SolmeTorTracker implements ConstraintController.ConstraintListener {
 
-  public static final String TAG = Logger.createTag("SolmeTorTracker");
+  public static final String TAG = Logger.tagWithPrefix("SolmeTorTracker");
 
   public final WorkConstraintsCallback callback;
   public final ConstraintController<?>[] controllers;

@@ -11,8 +11,8 @@ import kotlin.jvm.internal.Lambda;
 import kotlin.Unit;
 
 /**
- * Dialog callback bound to one fragment: it dismisses first, then passes the ad-free id and two
- * nulls to l.
+ * Dialog callback bound to one fragment: it dismisses first, then navigates to the ad-free
+ * screen.
  */
 public final class NavigateToAdFreeAction extends Lambda implements Function1 {
     public final MySettingsFragment fragment;

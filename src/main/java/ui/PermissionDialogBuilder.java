@@ -1,7 +1,5 @@
 package ui;
 
-import androidx.appcompat.app.AlertController;
-
 import biz.obretia.fenvelor.R;
 import biz.obretia.fenvelor.ui.fragment.leftmenu.preferencefragment.MySettingsFragment;
 
@@ -34,25 +32,21 @@ public final class PermissionDialogBuilder extends Lambda implements Function1 {
     public Object invoke(Object obj) {
         MaterialAlertDialogBuilder alertDialogBuilder = (MaterialAlertDialogBuilder) obj;
         Intrinsics.checkNotNullParameter(alertDialogBuilder, "$this$alertDialog");
-        alertDialogBuilder.j(this.content.title);
-        alertDialogBuilder.i(this.content.message);
+        alertDialogBuilder.setTitle(this.content.title);
+        alertDialogBuilder.setMessage(this.content.message);
         String string = this.fragment.getString(R.string.cancel);
         Intrinsics.checkNotNullExpressionValue(string, "getString(R.string.cancel)");
         // Cancel only dismisses; no permission action is taken.
         CancelDialogAction cancelDialogAction = CancelDialogAction.instance;
         Intrinsics.checkNotNullParameter(cancelDialogAction, "handleClick");
         DialogNegativeListener negativeListener = new DialogNegativeListener(cancelDialogAction);
-        AlertController.b_2 negativeParams = alertDialogBuilder.a;
-        negativeParams.g = string;
-        negativeParams.h = negativeListener;
+        alertDialogBuilder.setNegativeButton(string, negativeListener);
         String string2 = this.fragment.getString(R.string.allow_now);
         Intrinsics.checkNotNullExpressionValue(string2, "getString(R.string.allow_now)");
         // content also serves as the request handed to the allow action.
         PermissionAllowAction allowAction = new PermissionAllowAction(this.enabled, this.fragment, this.content);
         DialogPositiveListener positiveListener = new DialogPositiveListener(allowAction);
-        AlertController.b_2 positiveParams = alertDialogBuilder.a;
-        positiveParams.i = string2;
-        positiveParams.j = positiveListener;
+        alertDialogBuilder.setPositiveButton(string2, positiveListener);
         return Unit.INSTANCE;
     }
 }

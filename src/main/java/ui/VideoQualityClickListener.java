@@ -4,8 +4,10 @@ import android.content.DialogInterface;
 
 import androidx.lifecycle.LifecycleOwner;
 
-import app.util.LifecycleExtKt;
+import androidx.lifecycle.LifecycleOwnerKt;
+import kotlin.coroutines.EmptyCoroutineContext;
 import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineStart;
 import biz.obretia.fenvelor.R;
 import biz.obretia.fenvelor.ui.fragment.leftmenu.preferencefragment.MySettingsFragment;
 import kotlin.jvm.internal.Intrinsics;
@@ -39,7 +41,7 @@ public final class VideoQualityClickListener implements DialogInterface.OnClickL
         LifecycleOwner viewLifecycleOwner = mySettingsFragment.getViewLifecycleOwner();
         Intrinsics.checkNotNullExpressionValue(viewLifecycleOwner, "viewLifecycleOwner");
         // Stores the chosen value in the view's lifecycle scope.
-        BuildersKt.launch$default(LifecycleExtKt.getLifecycleScope(viewLifecycleOwner), null, null,
-                new SaveVideoQualityTask(str, mySettingsFragment, string, null), 3, null);
+        BuildersKt.launch(LifecycleOwnerKt.getLifecycleScope(viewLifecycleOwner), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT,
+                (scope, continuation) -> SaveVideoQualityTaskKt.saveVideoQualityTask(str, mySettingsFragment, string, continuation));
     }
 }

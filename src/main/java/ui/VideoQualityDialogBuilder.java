@@ -1,7 +1,5 @@
 package ui;
 
-import androidx.appcompat.app.AlertController;
-
 import biz.obretia.fenvelor.R;
 import biz.obretia.fenvelor.ui.fragment.leftmenu.preferencefragment.MySettingsFragment;
 
@@ -32,26 +30,19 @@ public final class VideoQualityDialogBuilder extends Lambda implements Function1
     public Object invoke(Object obj) {
         MaterialAlertDialogBuilder alertDialogBuilder = (MaterialAlertDialogBuilder) obj;
         Intrinsics.checkNotNullParameter(alertDialogBuilder, "$this$alertDialog");
-        alertDialogBuilder.k(this.fragment.getString(R.string.video_quality));
+        alertDialogBuilder.setTitle(this.fragment.getString(R.string.video_quality));
         int checkedIndex = this.selectedIndex;
         VideoQualityClickListener clickListener = new VideoQualityClickListener(this.fragment, this.values);
-        AlertController.b_2 itemParams = alertDialogBuilder.a;
         // Labels come from R.array.pref_video_quality_labels while the listener reads values, so
         // both arrays must match in order and length.
-        itemParams.n = itemParams.a.getResources().getTextArray(R.array.pref_video_quality_labels);
-        AlertController.b_2 choiceParams = alertDialogBuilder.a;
-        choiceParams.p = clickListener;
-        choiceParams.u = checkedIndex;
-        choiceParams.t = true;
+        alertDialogBuilder.setSingleChoiceItems(R.array.pref_video_quality_labels, checkedIndex, clickListener);
         String string = this.fragment.getString(R.string.cancel);
         Intrinsics.checkNotNullExpressionValue(string, "getString(R.string.cancel)");
         DismissDialogAction dismissDialogAction = DismissDialogAction.instance;
         Intrinsics.checkNotNullParameter(dismissDialogAction, "handleClick");
         // Cancel reuses the shared dismiss action, so closing this way saves nothing.
         DialogNegativeListener negativeListener = new DialogNegativeListener(dismissDialogAction);
-        AlertController.b_2 buttonParams = alertDialogBuilder.a;
-        buttonParams.g = string;
-        buttonParams.h = negativeListener;
+        alertDialogBuilder.setNegativeButton(string, negativeListener);
         return Unit.INSTANCE;
     }
 }

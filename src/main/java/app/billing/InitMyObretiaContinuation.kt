@@ -1,7 +1,7 @@
 package app.billing
 
 import biz.obretia.fenvelor.ui.fragment.leftmenu.IncomingCallscreenFragment
-import app.coroutine.CoroutineUtils
+import kotlinx.coroutines.flow.firstOrNull
 import app.fragments.ImageFragment
 import app.fragments.VideoFragment
 import kotlinx.coroutines.CoroutineScope
@@ -14,7 +14,7 @@ class InitMyObretiaContinuation(private val incomingCallscreenFragment: Incoming
 
     override suspend fun invoke(scope: CoroutineScope) {
         // If firstValue yields null, nothing is shown and no timer is touched.
-        val obretia = CoroutineUtils.firstValue(incomingCallscreenFragment.dataManager.myObretiaFlow)
+        val obretia = incomingCallscreenFragment.dataManager.myObretiaFlow.firstOrNull()
             ?: return
         if (obretia.isCategory) {
             // Show a random cached file of the category, then schedule the next change
@@ -29,16 +29,16 @@ class InitMyObretiaContinuation(private val incomingCallscreenFragment: Incoming
             val randomFileItem = filesList.random()
             if (randomFileItem != null) {
                 val randomItemPath: String = randomFileItem.absolutePath
-                incomingCallscreenFragment.showChildFragment(
+                incomingCallscreenFragment.showInContainer(
                     when {
                         // A file that passes none of the image, video or audio checks falls back
                         // to a random BLOBS resource.
                         AppUtils.isImageUrl(randomItemPath) -> ImageFragment.newInstanceFromPath(randomItemPath)
                         AppUtils.isVideoUrl(randomItemPath) ->
-                            VideoFragment.newInstance(randomItemPath,
+                            VideoFragment.Companion.newInstance(randomItemPath,
                                 cacheFileManager.getMediaType(randomItemPath), true)
                         AppUtils.isAudioUrl(randomItemPath) ->
-                            VideoFragment.newInstance(randomItemPath,
+                            VideoFragment.Companion.newInstance(randomItemPath,
                                 cacheFileManager.getMediaType(randomItemPath), true)
                         else -> ImageFragment.newInstanceFromResource(
                             AppUtils.BLOBS.random()
@@ -56,13 +56,13 @@ class InitMyObretiaContinuation(private val incomingCallscreenFragment: Incoming
         } else {
             // A single tune needs no rotation, so any running category timer is stopped.
             incomingCallscreenFragment.stopTimer()
-            incomingCallscreenFragment.showChildFragment(
+            incomingCallscreenFragment.showInContainer(
                 when (obretia.mediaType) {
                     // Types 1, 2 and 4 go to VideoFragment and 3 to ImageFragment. Any other value
                     // falls back to a random BLOBS resource.
-                    1, 2 -> VideoFragment.newInstance(obretia.mediaPath, obretia.mediaType, true)
+                    1, 2 -> VideoFragment.Companion.newInstance(obretia.mediaPath, obretia.mediaType, true)
                     3 -> ImageFragment.newInstanceFromPath(obretia.mediaPath)
-                    4 -> VideoFragment.newInstance(obretia.mediaPath, obretia.mediaType, true)
+                    4 -> VideoFragment.Companion.newInstance(obretia.mediaPath, obretia.mediaType, true)
                     else -> ImageFragment.newInstanceFromResource(
                         AppUtils.BLOBS.random()
                     )

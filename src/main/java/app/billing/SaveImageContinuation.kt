@@ -13,7 +13,7 @@ class SaveImageContinuation(private val editProfileFragment: EditProfileFragment
 
     override suspend fun invoke(scope: CoroutineScope) {
         // A null user means the upload failed.
-        val user = editProfileFragment.homeViewModel.userRepository.uploadProfileImage(imagePath)
+        val user = editProfileFragment.homeViewModel.userRepository.updateProfilePic(imagePath)
         if (user != null) {
             // activity is null once the fragment is detached, and then no toast is shown.
             editProfileFragment.activity?.let {

@@ -12,8 +12,8 @@ class SaveProfileContinuation(private val editProfileFragment: EditProfileFragme
         // Sends the trimmed first and last names. The casts throw if the bound views are not
         // TextInputEditText.
         val user = editProfileFragment.homeViewModel.userRepository.
-                updateProfile( AppUtils.trimmedText(editProfileFragment.binding.firstName as TextInputEditText),
-                        AppUtils.trimmedText(editProfileFragment.binding.lastName as TextInputEditText) )
+                updateFirstNameLastName( AppUtils.trimmedText(editProfileFragment.binding.menuBadge as TextInputEditText),
+                        AppUtils.trimmedText(editProfileFragment.binding.moreIcon as TextInputEditText) )
         // A null user means the update failed.
         if (user != null) {
             editProfileFragment.activity?.let {

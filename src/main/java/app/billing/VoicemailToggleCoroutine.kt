@@ -25,11 +25,11 @@ class VoicemailToggleCoroutine(
             context.dataManager.writeBoolean(DataManager.voicemailEnabledKey, isActive)
         } else {
             // Revert toggle back
-            context.binding.view1.isChecked = !isActive
+            (context.binding.secondView as android.widget.CompoundButton).isChecked = !isActive
 
             // Without premium the switch is flipped back, and the non-cancelable dialog forces a
             // choice between subscribing and cancel.
-            val openSubscriptions = OpenSubscriptionsAction(context)
+            val openSubscriptions = VoicemailAdFreeNavigator(context)
 
             val dialog = MaterialAlertDialogBuilder(context.requireContext(), R.style.MaterialAlertDialog_rounded)
                 .setCancelable(false)
@@ -39,7 +39,7 @@ class VoicemailToggleCoroutine(
                     openSubscriptions(dialogInterface)
                 }
                 .setNegativeButton(context.getString(R.string.cancel)) { dialogInterface, _ ->
-                    CancelDialogAction(dialogInterface)
+                    ui.CancelDialogAction.instance.invoke(dialogInterface)
                 }
 
             dialog.create().show()

@@ -9,7 +9,7 @@ import app.ui.adapter.CategoryImageAdapter;
 import app.prefs.AppUtils;
 import app.prefs.CacheFileManager;
 import kotlin.jvm.internal.Intrinsics;
-import m.a_2;
+import androidx.appcompat.view.ActionMode;
 import com.afollestad.materialdialogs.MaterialDialog;
 import kotlin.collections.CollectionsKt;
 import kotlin.text.StringsKt;
@@ -89,9 +89,9 @@ public final class DeleteCategoriesAction extends Lambda implements Function1 {
 				}
 			}
             categories.updateImages(categories.imageUrls);
-            a_2 refreshCallback = categories.refreshCallback;
+            ActionMode refreshCallback = categories.refreshCallback;
             if (refreshCallback != null) {
-                refreshCallback.c();
+                refreshCallback.finish();
             }
             // The category's image string is set before updateCategory, so the saved category
             // holds the reduced list.

@@ -152,8 +152,8 @@ public final class ForwardingCallback implements ActivityResultCallback, d7.b_2,
                     Intrinsics.checkNotNullExpressionValue(uri, "parse(TrimAudio.getTrimm\u2026(result.data)).toString()");
                     // The current media is set before the player is shown, and both use the same
                     // pendingMediaType.
-                    configureObretia.setCurrentMedia(uri, configureObretia.pendingMediaType);
-                    configureObretia.showPlayerFragment(uri, configureObretia.pendingMediaType);
+                    configureObretia.setCurrentMedia(uri, configureObretia.getPendingMediaType());
+                    configureObretia.showPlayerFragment(uri, configureObretia.getPendingMediaType());
                     return;
                 }
                 return;
@@ -268,7 +268,7 @@ public final class ForwardingCallback implements ActivityResultCallback, d7.b_2,
                 int i = MyCallSettingsFragment.DEFAULT_CODE;
                 Intrinsics.checkNotNullParameter(myCallSettingsFragment, "this$0");
                 // Opens the system screen for quick SMS replies to calls.
-                myCallSettingsFragment.startActivityForAction("android.telecom.action.SHOW_RESPOND_VIA_SMS_SETTINGS");
+                myCallSettingsFragment.startActionIntent("android.telecom.action.SHOW_RESPOND_VIA_SMS_SETTINGS");
                 // true marks the click as handled.
                 return true;
             default:

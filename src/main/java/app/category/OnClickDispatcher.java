@@ -127,14 +127,13 @@ public final class OnClickDispatcher implements View.OnClickListener {
                 return;
             }
             // Every caseId outside 0 to 6 lands here, so source must be a Snackbar and argument a
-            // listener. The wrapped listener is invoked before snackbar.b(1).
+            // listener. The wrapped listener is invoked before the snackbar is dismissed.
             default:
                 BaseTransientBottomBar snackbar = (Snackbar) this.source;
                 View.OnClickListener listener = (View.OnClickListener) this.argument;
-                int[] iArr = Snackbar.C;
                 Objects.requireNonNull(snackbar);
                 listener.onClick(view);
-                snackbar.b(1);
+                snackbar.dismiss();
         }
     }
 }

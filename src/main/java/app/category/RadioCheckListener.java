@@ -11,7 +11,6 @@ import biz.obretia.fenvelor.ui.activities.categories.AddCategoriesVideos;
 import app.prefs.AppUtils;
 import app.ui.BaseActivity;
 import app.ui.binding.AddCategoriesBinding;
-import app.ui.binding.SettingsFormBinding;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.collections.CollectionsKt;
 
@@ -40,7 +39,7 @@ public final class RadioCheckListener implements RadioGroup.OnCheckedChangeListe
                     // Choosing random drops the current selection before the list is rebuilt.
                     // selectedVideos is cleared again after the hint changes.
                     videos.selectedVideos.clear();
-                    SettingsFormBinding binding = videos.binding;
+                    AddCategoriesBinding binding = videos.binding;
                     // A null binding ends in an exception, so this listener must not fire before
                     // the binding is set.
                     if (binding == null) {
@@ -51,7 +50,7 @@ public final class RadioCheckListener implements RadioGroup.OnCheckedChangeListe
                     videos.selectedVideos.clear();
                     videos.setupVideoList(CollectionsKt.emptyList());
                 } else {
-                    SettingsFormBinding binding2 = videos.binding;
+                    AddCategoriesBinding binding2 = videos.binding;
                     if (binding2 == null) {
                         Intrinsics.throwUninitializedPropertyAccessException("binding");
                         throw null;

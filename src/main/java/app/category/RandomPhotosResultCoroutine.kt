@@ -11,23 +11,23 @@ suspend fun AddCategories.RandomPhotosResultCoroutine(result: Response<List<Phot
     when {
         // A null response counts as a network failure. The add button is reset before returning.
         result == null -> {
-            resetAddButton(null)
+            AddCategories.resetAddButton(this, null)
             this notifyError getString(R.string.error_network_subtitle)
             return
         }
 
         result.isSuccessful -> {
-            resetAddButton(null)
+            AddCategories.resetAddButton(this, null)
             val photos = result.body()
             if (photos != null) {
                 val photosUrlString =
-                    photos.mapNotNull { it.getUrls()?.regular }.joinToString()
+                    photos.mapNotNull { it.urls?.regular }.joinToString()
                 val category =
-                    MyctunesCategories(categoryName, photosUrlString, false).apply {
-                        this.setCategory_owner("category_owner_user")
+                    MyctunesCategories(getCategoryName(), photosUrlString, false).apply {
+                        this.category_owner = "category_owner_user"
                         this.category_type = "category_random"
                     }
-                homeViewModel insertCategory category
+                homeViewModel.addObretiaCategory(category)
                 showSetAsDialog()
             }
             // This runs after the save above, so an empty list both stores a category and shows
@@ -38,7 +38,7 @@ suspend fun AddCategories.RandomPhotosResultCoroutine(result: Response<List<Phot
         }
 
         else -> {
-            resetAddButton(null)
+            AddCategories.resetAddButton(this, null)
             this notifyError getString(R.string.unsplash_connection_failed)
         }
     }

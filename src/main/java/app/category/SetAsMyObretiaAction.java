@@ -28,8 +28,8 @@ public final class SetAsMyObretiaAction extends Lambda implements Function1 {
         // With an empty category name nothing happens: no event, no toast, and the activity stays
         // open.
         if (this.activity.getCategoryName().length() > 0) {
-            AppHelper.instance.logEvent("VideoCatAsMyObretia");
-            this.activity.getHomeViewModel().setMyObretia(MyObretia.Companion.category(this.activity.getCategoryName()));
+            AppHelper.INSTANCE.logEvent("VideoCatAsMyObretia");
+            this.activity.getHomeViewModel().updateMyObretia(MyObretia.Companion.category(this.activity.getCategoryName()));
             Activity activity = this.activity;
             AppUtils.showToast(activity, activity.getString(R.string.added));
             this.activity.finish();

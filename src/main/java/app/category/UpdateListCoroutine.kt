@@ -4,7 +4,7 @@ import androidx.recyclerview.widget.DiffUtil
 import androidx.recyclerview.widget.RecyclerView
 import androidx.recyclerview.widget.PagerSnapHelper
 import androidx.recyclerview.widget.SnapHelper
-import app.common.ResultHelper
+import app.util.ResultHelper
 import app.prefs.AppHelper
 import app.tasks.TaskRunner
 import app.ui.adapter.FullscreenImageAdapter
@@ -13,7 +13,7 @@ import biz.obretia.fenvelor.ui.activities.categories.FullscreenImageViewer
 
 /**
  * Builds the adapter on the first call and diffs later lists into it. Any exception goes to
- * ResultHelper.onFailure and is not rethrown.
+ * ResultHelper.handleException and is not rethrown.
  */
 suspend fun updateList(fullscreenImageViewer: FullscreenImageViewer) {
     try {
@@ -21,7 +21,7 @@ suspend fun updateList(fullscreenImageViewer: FullscreenImageViewer) {
         val flag = fullscreenImageViewer.homeViewModelLazy.value.dataManager.isPremiumUser()
         // Ads are inserted before either branch, so a new adapter and a diffed update both receive
         // the same list, inserted entries included.
-        mList = AppHelper.insertFacebookAds(mList, flag)
+        mList = AppHelper.insertFacebookAds(mList.filterNotNull(), flag).toMutableList()
         if (fullscreenImageViewer.imageAdapter == null) {
             val snapHelper: SnapHelper = PagerSnapHelper()
 
@@ -35,10 +35,10 @@ suspend fun updateList(fullscreenImageViewer: FullscreenImageViewer) {
                 fullscreenImageViewer.categoryName) { i ->
                 try {
                     (fullscreenImageViewer.binding.content as RecyclerView).post(
-                        ScrollRunnable(fullscreenImageViewer, i)
+                        NotifyItemChangedTask(fullscreenImageViewer, i)
                     )
                 } catch (e: Exception) {
-                    ResultHelper.onFailure(e)
+                    ResultHelper.handleException(e)
                 }
             }
             (fullscreenImageViewer.binding.content as RecyclerView).setAdapter(fullscreenImageViewer.imageAdapter)
@@ -81,6 +81,6 @@ suspend fun updateList(fullscreenImageViewer: FullscreenImageViewer) {
             )
         }
     } catch (e: Exception) {
-        ResultHelper.onFailure(e)
+        ResultHelper.handleException(e)
     }
 }

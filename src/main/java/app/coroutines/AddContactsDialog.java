@@ -1,6 +1,5 @@
 package app.coroutines;
 
-import androidx.appcompat.app.AlertController;
 
 import com.google.android.material.dialog.MaterialAlertDialogBuilder;
 import kotlin.jvm.functions.Function1;

@@ -55,7 +55,7 @@ public final class AllowPermanentDialog extends Lambda implements Function1 {
         );
         String cancelText = fragment.getString(R.string.cancel);
         Intrinsics.checkNotNullExpressionValue(cancelText, "getString(R.string.cancel)");
-        DismissDialogAction cancelAction = DismissDialogAction.instance;
+        DismissDialogAction cancelAction = DismissDialogAction.INSTANCE;
         Intrinsics.checkNotNullParameter(cancelAction, "handleClick");
         alertDialog.setNegativeButton(
                 cancelText,

@@ -36,7 +36,7 @@ public final class BlockCallDialogAction extends Lambda implements Function1 {
         // The view model is marked blocked only after blockNumber reports success, so a failed or
         // skipped block leaves it unchanged.
         if (z) {
-            RecentFragment.homeViewModelOf(this.fragment).updateBlock(this.call.getPhoneNumber(), true);
+            this.fragment.getHomeViewModel().updateBlock(this.call.getPhoneNumber(), true);
         }
         return Unit.INSTANCE;
     }

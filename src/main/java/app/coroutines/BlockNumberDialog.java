@@ -1,6 +1,5 @@
 package app.coroutines;
 
-import androidx.appcompat.app.AlertController;
 
 import com.google.android.material.dialog.MaterialAlertDialogBuilder;
 import kotlin.jvm.functions.Function1;
@@ -44,7 +43,7 @@ implements Function1 {
         Intrinsics.checkNotNullExpressionValue(noText, "getString(R.string.no)");
         // A shared instance is reused, so this button holds no reference to the fragment or the
         // call.
-        CancelDialogAction cancelDialogAction = CancelDialogAction.instance;
+        CancelDialogAction cancelDialogAction = CancelDialogAction.INSTANCE;
         Intrinsics.checkNotNullParameter(cancelDialogAction, "handleClick");
         DialogNegativeListener dialogNegativeListener = new DialogNegativeListener(cancelDialogAction);
         alertDialogBuilder.setNegativeButton(noText, dialogNegativeListener);

@@ -3,6 +3,8 @@ package app.coroutines
 import app.prefs.AppUtils
 import biz.obretia.fenvelor.R
 import biz.obretia.fenvelor.ui.fragment.hometabs.ObretiaFragment
+import kotlin.coroutines.Continuation
+import kotlinx.coroutines.CoroutineScope
 
 /**
  * A null result from block and a false result both end in the same unable-to-block toast.
@@ -12,7 +14,7 @@ internal suspend fun ObretiaFragment.blockUser(blockUser: String, username: Stri
 
         showProgress()
         val obretiaRepository = viewModel.blockedUserRepository
-        val result = obretiaRepository.block(blockUser)
+        val result = obretiaRepository.blockUser(blockUser)
         if (result != null) {
             // The toast is skipped when the fragment is no longer attached to an activity.
             activity?.also {
@@ -36,4 +38,14 @@ internal suspend fun ObretiaFragment.blockUser(blockUser: String, username: Stri
         e.printStackTrace()
         activity?.also { AppUtils.showToast(it, getString(R.string.try_again)) }
     }
+}
+
+/** The launch block of the block confirmation: blocks [number] and reports it under [userName]. */
+class BlockUserContinuation(
+    private val fragment: ObretiaFragment,
+    private val number: String,
+    private val userName: String,
+    continuation: Continuation<*>? = null
+) : suspend (CoroutineScope) -> Unit {
+    override suspend fun invoke(scope: CoroutineScope) = fragment.blockUser(number, userName)
 }

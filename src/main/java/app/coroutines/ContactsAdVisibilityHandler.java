@@ -36,13 +36,13 @@ public final class ContactsAdVisibilityHandler extends Lambda implements Functio
         ContactsAdapter contactsAdapter = this.fragment.adapter;
         if (contactsAdapter != null) {
             // Set even when no reload is requested; skipped while the fragment has no adapter.
-            contactsAdapter.paused = z;
+            contactsAdapter.setPaused(z);
         }
         if (z2) {
             LinearLayoutManager layoutManager = this.fragment.layoutManager;
-            int findFirstVisibleItemPosition = layoutManager.e1();
+            int findFirstVisibleItemPosition = layoutManager.findFirstVisibleItemPosition();
             LinearLayoutManager layoutManager2 = this.fragment.layoutManager;
-            int findLastVisibleItemPosition = layoutManager2.g1();
+            int findLastVisibleItemPosition = layoutManager2.findLastVisibleItemPosition();
             // Reload every ad row in the range currently on screen.
             if (findFirstVisibleItemPosition <= findLastVisibleItemPosition) {
                 // Walks the range inclusively, one position per pass. Adapter and items are read
@@ -50,14 +50,14 @@ public final class ContactsAdVisibilityHandler extends Lambda implements Functio
                 while (true) {
                     try {
                         ContactsAdapter contactsAdapter2 = this.fragment.adapter;
-                        Collection collection = contactsAdapter2 == null ? null : contactsAdapter2.items;
+                        Collection collection = contactsAdapter2 == null ? null : contactsAdapter2.getItems();
                         if (collection == null || collection.isEmpty()) {
                             return;
                         }
                         ContactsAdapter contactsAdapter3 = this.fragment.adapter;
                         List list = null;
                         if (contactsAdapter3 != null) {
-                            list = contactsAdapter3.items;
+                            list = contactsAdapter3.getItems();
                         }
                         if (list.get(findFirstVisibleItemPosition) instanceof FacebookAd) {
                             ContactsAdapter contactsAdapter4 = this.fragment.adapter;

@@ -11,7 +11,7 @@ import kotlin.jvm.functions.Function0;
 import kotlin.jvm.internal.Lambda;
 
 /**
- * Triggers the floating button held in the binding's auxiliary field. callOnClick runs only its
+ * Triggers the floating button held in the binding's auxView field. callOnClick runs only its
  * attached listener, without click feedback.
  */
 public final class ContactsFabClickAction extends Lambda implements Function0 {
@@ -25,7 +25,7 @@ public final class ContactsFabClickAction extends Lambda implements Function0 {
     @Override
     public final Object invoke() {
         LinearContainerBinding linearContainerBinding = this.fragment.binding;
-        ((FloatingActionButton) linearContainerBinding.auxiliary).callOnClick();
+        ((FloatingActionButton) linearContainerBinding.auxView).callOnClick();
         return Unit.INSTANCE;
     }
 }

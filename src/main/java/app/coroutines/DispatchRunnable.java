@@ -80,7 +80,7 @@ public final class DispatchRunnable implements Runnable {
 				// dropped. Only AdPositionClick events are posted with kind 0, so the cast holds.
 				RecyclerView.Adapter adapter = fragment.adapter;
 				if (adapter != null) {
-					adapter.notifyItemChanged(((UsersAdapter.ClickEvent.AdPositionClick) clicked).position);
+					adapter.notifyItemChanged(((UsersAdapter.ClickEvent.AdPositionClick) clicked).getPosition());
 					return;
 				}
 				return;

@@ -78,10 +78,10 @@ public final class FragmentDataObserver implements Observer {
                     Context context = searchFragment.requireContext();
                     Intrinsics.checkNotNullExpressionValue(context, "requireContext()");
                     SearchContactActionHandler actionHandler = new SearchContactActionHandler(searchFragment);
-                    searchFragment.adapter = new ContactSearchAdapter(searchText, list, context, actionHandler);
-                    searchFragment.getSearchList().setAdapter(searchFragment.adapter);
+                    searchFragment.setAdapter(new ContactSearchAdapter(searchText, list, context, actionHandler));
+                    searchFragment.getSearchList().setAdapter(searchFragment.getAdapter());
                 } else {
-                    ContactSearchAdapter adapter = searchFragment.adapter;
+                    ContactSearchAdapter adapter = searchFragment.getAdapter();
                     // If the list already has content but the adapter field is null, the new
                     // results are dropped without an error.
                     if (adapter != null) {
@@ -91,8 +91,8 @@ public final class FragmentDataObserver implements Observer {
                         // dispatched after the replacement, so notifications run against the new
                         // data.
                         DiffUtil.DiffResult diffResult = DiffUtil.calculateDiff(new FilteredContactDiffCallback(adapter, list, searchText), true);
-                        adapter.items = list;
-                        adapter.query = searchText;
+                        adapter.setItems(list);
+                        adapter.setQuery(searchText);
                         diffResult.dispatchUpdatesTo(adapter);
                     }
                 }

@@ -36,7 +36,7 @@ public abstract class HiltObretiaFragmentBase extends BaseSearchFragment {
     }
 
     @Override
-    public void injectOnce() {
+    public void inject() {
         if (!this.injected) {
             // Set before injecting, so the second onAttach overload never injects again.
             this.injected = true;
@@ -59,7 +59,7 @@ public abstract class HiltObretiaFragmentBase extends BaseSearchFragment {
     public void onAttach(Context context) {
         super.onAttach(context);
         attachComponentContext();
-        injectOnce();
+        inject();
     }
 
     @Override
@@ -76,6 +76,6 @@ public abstract class HiltObretiaFragmentBase extends BaseSearchFragment {
         // activity.
         Preconditions.checkState(contextWrapper == null || FragmentComponentManager.findActivity(contextWrapper) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
         attachComponentContext();
-        injectOnce();
+        inject();
     }
 }

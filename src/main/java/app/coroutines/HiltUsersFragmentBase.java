@@ -37,7 +37,7 @@ public abstract class HiltUsersFragmentBase extends BaseSearchFragment {
     }
 
     @Override
-    public void injectOnce() {
+    public void inject() {
         if (!this.injected) {
             // Set before accept runs, so the second onAttach overload never repeats it.
             this.injected = true;
@@ -60,7 +60,7 @@ public abstract class HiltUsersFragmentBase extends BaseSearchFragment {
     public void onAttach(Context context) {
         super.onAttach(context);
         attachComponentContext();
-        injectOnce();
+        inject();
     }
 
     @Override
@@ -77,6 +77,6 @@ public abstract class HiltUsersFragmentBase extends BaseSearchFragment {
         // activity.
         Preconditions.checkState(contextWrapper == null || FragmentComponentManager.findActivity(contextWrapper) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
         attachComponentContext();
-        injectOnce();
+        inject();
     }
 }

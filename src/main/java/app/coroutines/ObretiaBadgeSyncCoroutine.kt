@@ -2,9 +2,16 @@ package app.coroutines
 
 import app.prefs.DataManager
 import biz.obretia.fenvelor.ui.fragment.hometabs.ObretiaFragment
+import kotlin.coroutines.Continuation
+import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.flow.FlowCollector
 
-class ObretiaBadgeSyncCoroutine(private val fragment: ObretiaFragment) {
+class ObretiaBadgeSyncCoroutine(
+    private val fragment: ObretiaFragment,
+    continuation: Continuation<*>? = null
+) : suspend (CoroutineScope) -> Unit {
+
+    override suspend fun invoke(scope: CoroutineScope) = run()
 
     suspend fun run() {
         val badgeFlow = fragment.dataManager.voicemailBadgeFlow

@@ -44,7 +44,6 @@ public final class ObretiaMenuItemListener implements PopupMenu.OnMenuItemClickL
         Obretia ctuneItem = this.obretia;
         switch (menuItem.getItemId()) {
             case R.id.menu_add_to_contact :
-                int i = ObretiaFragment.INITIAL_POSITION;
                 Context context = fragment.requireContext();
                 Intrinsics.checkNotNullExpressionValue(context, "requireContext()");
                 AddContactsDialog addContactsDialog = new AddContactsDialog(fragment, ctuneItem);
@@ -55,7 +54,6 @@ public final class ObretiaMenuItemListener implements PopupMenu.OnMenuItemClickL
                 break;
             // An entry whose getUserctunes() is null gets no dialog at all.
             case R.id.menu_allowed_permenent:
-                int j = ObretiaFragment.INITIAL_POSITION;
                 Objects.requireNonNull(fragment);
                 Userctunes userctunes2 = ctuneItem.getUserctunes();
                 if (userctunes2 == null) {
@@ -99,7 +97,6 @@ public final class ObretiaMenuItemListener implements PopupMenu.OnMenuItemClickL
             case R.id.menu_block:
                 String userName = ctuneItem.getObretiaUserName();
                 String blocked_number = ctuneItem.getObretiaNumber();
-                int k = ObretiaFragment.INITIAL_POSITION;
                 Objects.requireNonNull(fragment);
                 if (blocked_number.length() > 0) {
                     Context context3 = fragment.requireContext();
@@ -114,7 +111,6 @@ public final class ObretiaMenuItemListener implements PopupMenu.OnMenuItemClickL
                     break;
                 }
             case R.id.menu_delete_obretia:
-                int l = ObretiaFragment.INITIAL_POSITION;
                 Context context4 = fragment.requireContext();
                 Intrinsics.checkNotNullExpressionValue(context4, "requireContext()");
                 DeleteObretiaDialog deleteObretiaDialog = new DeleteObretiaDialog(fragment, ctuneItem);
@@ -127,7 +123,6 @@ public final class ObretiaMenuItemListener implements PopupMenu.OnMenuItemClickL
             // getLocalFile() must not be null. The path, type and file URL reach SetForContact
             // under the SELECTED_MEDIA key.
             case R.id.menu_set_for_contact:
-                int m = ObretiaFragment.INITIAL_POSITION;
                 Objects.requireNonNull(fragment);
                 FragmentActivity activity = fragment.getActivity();
                 Intent intent = new Intent(activity, SetForContact.class);

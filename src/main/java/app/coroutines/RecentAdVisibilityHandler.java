@@ -33,34 +33,34 @@ public final class RecentAdVisibilityHandler extends Lambda implements Function2
     }
 
     public final void invoke(boolean z, boolean z2) {
-        RecentAdapter recentAdapter = this.fragment.adapter;
+        RecentAdapter recentAdapter = this.fragment.getAdapter();
         if (recentAdapter != null) {
             // Set even when no reload is requested; skipped while the fragment has no adapter.
-            recentAdapter.adsDisabled = z;
+            recentAdapter.setAdsDisabled(z);
         }
         if (z2) {
-            LinearLayoutManager layoutManager = this.fragment.layoutManager;
-            int findFirstVisibleItemPosition = layoutManager.e1();
-            LinearLayoutManager layoutManager2 = this.fragment.layoutManager;
-            int findLastVisibleItemPosition = layoutManager2.g1();
+            LinearLayoutManager layoutManager = this.fragment.layoutM;
+            int findFirstVisibleItemPosition = layoutManager.findFirstVisibleItemPosition();
+            LinearLayoutManager layoutManager2 = this.fragment.layoutM;
+            int findLastVisibleItemPosition = layoutManager2.findLastVisibleItemPosition();
             // Reload every ad row in the range currently on screen.
             if (findFirstVisibleItemPosition <= findLastVisibleItemPosition) {
                 // Walks the range inclusively, one position per pass. Adapter and items are read
                 // again on each pass, so an empty or missing list ends the walk at once.
                 while (true) {
                     try {
-                        RecentAdapter recentAdapter2 = this.fragment.adapter;
-                        Collection collection = recentAdapter2 == null ? null : recentAdapter2.items;
+                        RecentAdapter recentAdapter2 = this.fragment.getAdapter();
+                        Collection collection = recentAdapter2 == null ? null : recentAdapter2.getRecentCalls();
                         if (collection == null || collection.isEmpty()) {
                             return;
                         }
-                        RecentAdapter recentAdapter3 = this.fragment.adapter;
+                        RecentAdapter recentAdapter3 = this.fragment.getAdapter();
                         List list = null;
                         if (recentAdapter3 != null) {
-                            list = recentAdapter3.items;
+                            list = recentAdapter3.getRecentCalls();
                         }
                         if (list.get(findFirstVisibleItemPosition) instanceof FacebookAd) {
-                            RecentAdapter recentAdapter4 = this.fragment.adapter;
+                            RecentAdapter recentAdapter4 = this.fragment.getAdapter();
                             if (recentAdapter4 != null) {
                                 recentAdapter4.loadAd(findFirstVisibleItemPosition);
                             }

@@ -11,7 +11,7 @@ import kotlin.jvm.functions.Function0;
 import kotlin.jvm.internal.Lambda;
 
 /**
- * Triggers the floating button held in the binding's subtitleText field. callOnClick runs only its
+ * Triggers the floating button held in the binding's txtTitle field. callOnClick runs only its
  * attached listener, with no click sound or accessibility event.
  */
 public final class RecentFabClickAction extends Lambda implements Function0 {
@@ -25,7 +25,7 @@ public final class RecentFabClickAction extends Lambda implements Function0 {
     @Override
     public final Object invoke() {
         CallerRowBinding callerRowBinding = this.fragment.binding;
-        ((FloatingActionButton) callerRowBinding.subtitleText).callOnClick();
+        ((FloatingActionButton) callerRowBinding.txtTitle).callOnClick();
         return Unit.INSTANCE;
     }
 }

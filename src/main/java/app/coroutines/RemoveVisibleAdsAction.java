@@ -36,7 +36,7 @@ implements Function2 {
         if (adapter != null) {
             // The paused flag is applied even when no reload is requested, and is skipped silently
             // when there is no adapter.
-            adapter.paused = paused;
+            adapter.setPaused(paused);
         }
         if (refreshVisibleAds) {
             LinearLayoutManager layoutM = usersFragment.layoutM;
@@ -45,13 +45,13 @@ implements Function2 {
                 // Unreachable after throwUninitialized; it only ends this path for the compiler.
                 throw null;
             }
-            int position = layoutM.e1();
+            int position = layoutM.findFirstVisibleItemPosition();
             LinearLayoutManager lastLayoutM = usersFragment.layoutM;
             if (lastLayoutM == null) {
                 Intrinsics.throwUninitializedPropertyAccessException("layoutM");
                 throw null;
             }
-            int lastPosition = lastLayoutM.g1();
+            int lastPosition = lastLayoutM.findLastVisibleItemPosition();
             // Reload the ad cells among the visible rows
             if (position <= lastPosition) {
                 // Both ends are inclusive: with 3 and 6, rows 3, 4, 5 and 6 are checked. If the
@@ -66,7 +66,7 @@ implements Function2 {
                         if (currentAdapter == null) {
                             collection = null;
                         } else {
-                            collection = currentAdapter.items;
+                            collection = currentAdapter.getItems();
                         }
                         // A missing adapter or an empty list ends the whole loop, not just the
                         // current row.
@@ -78,7 +78,7 @@ implements Function2 {
                         if (listAdapter == null) {
                             list = null;
                         } else {
-                            list = listAdapter.items;
+                            list = listAdapter.getItems();
                         }
                         Intrinsics.checkNotNull(list);
                         if (list.get(position) instanceof FacebookAd) {

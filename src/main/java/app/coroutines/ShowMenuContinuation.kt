@@ -3,6 +3,8 @@ package app.coroutines
 import android.view.View
 import android.widget.PopupMenu
 import kotlinx.coroutines.flow.first
+import kotlin.coroutines.Continuation
+import kotlinx.coroutines.CoroutineScope
 import biz.obretia.fenvelor.R
 import biz.obretia.fenvelor.data.response.sync.Obretia
 import biz.obretia.fenvelor.ui.fragment.hometabs.ObretiaFragment
@@ -30,4 +32,14 @@ internal suspend fun ObretiaFragment.showMenu(obretia: Obretia, view: View) {
     alwayAllowdMenuButton.isVisible = !isPermanentAllowed.first()
     popupMenu.setOnMenuItemClickListener(ObretiaMenuItemListener(this, userObretia, obretia))
     popupMenu.show()
+}
+
+/** The launch block of an entry's preview tap: shows that entry's popup menu at [view]. */
+class ShowMenuContinuation(
+    private val obretia: Obretia,
+    private val fragment: ObretiaFragment,
+    private val view: View,
+    continuation: Continuation<*>? = null
+) : suspend (CoroutineScope) -> Unit {
+    override suspend fun invoke(scope: CoroutineScope) = fragment.showMenu(obretia, view)
 }

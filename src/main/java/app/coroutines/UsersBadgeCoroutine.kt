@@ -10,16 +10,16 @@ class UsersBadgeCoroutine(private val fragment: UsersFragment) {
     suspend fun run() {
         // Collection lasts as long as firstSyncFlow emits. Each value is logged, then drives the
         // voicemail badge visibility.
-        fragment.getDataManager().firstSyncFlow.collect(UsersBadgeCollector(fragment))
+        fragment.dataManager.firstSyncFlow.collect(UsersBadgeCollector(fragment))
     }
 
     private class UsersBadgeCollector(private val fragment: UsersFragment) : FlowCollector<Boolean> {
         override suspend fun emit(value: Boolean) {
             val message = "Voicemail Badge Updated " + value
             AppUtils.debugLog(message)
-            val binding = fragment.binding.tl
-            // The cast throws if tl is not a HomeSearchBinding.
-            AppUtils.setVisible((binding as HomeSearchBinding).voicemailBadge, value)
+            val binding = fragment.binding.moreButton
+            // The cast throws if moreButton (the toolbar) is not a HomeSearchBinding.
+            AppUtils.setVisible((binding as HomeSearchBinding).voicemailBadge as android.view.View, value)
         }
     }
 }

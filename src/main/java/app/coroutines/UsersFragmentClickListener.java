@@ -53,26 +53,26 @@ public final class UsersFragmentClickListener implements UsersAdapter.ClickListe
                 NavController navController = androidx.navigation.fragment.NavHostFragment.findNavController(this.fragment);
                 final Bundle b = new Bundle();
                 // The profile screen reads the item under the "obretia" key.
-                b.putParcelable("obretia", ((UsersAdapter.ClickEvent.ObretiaViewClick) clicked).obretia);
+                b.putParcelable("obretia", ((UsersAdapter.ClickEvent.ObretiaViewClick) clicked).getObretia());
                 navController.navigate(R.id.navigation_view_profile_picture, b, null);
             } else {
                 if (clicked instanceof UsersAdapter.ClickEvent.PhoneCallClick) {
                     // The event is logged before the activity check, so it counts even when no
                     // call can be placed.
-                    AppHelper.instance.logEvent("CallFromUsers");
+                    AppHelper.INSTANCE.logEvent("CallFromUsers");
                     final FragmentActivity activity = this.fragment.getActivity();
                     if (activity != null) {
                         // No call is placed once the fragment is detached from its activity.
-                        CallDisplayUtils.callNumber(activity, ((UsersAdapter.ClickEvent.PhoneCallClick) clicked).phoneNumber);
+                        CallDisplayUtils.callNumber(activity, ((UsersAdapter.ClickEvent.PhoneCallClick) clicked).getPhoneNumber());
                         return;
                     }
                 } else {
                     if (clicked instanceof UsersAdapter.ClickEvent.ExtraCellClick) {
                         // Cell types are matched by exact string; any other type does nothing.
-                        if (Intrinsics.areEqual((Object) ((UsersAdapter.ClickEvent.ExtraCellClick) clicked).extraCell.getType(), (Object) "cell_invite")) {
+                        if (Intrinsics.areEqual((Object) ((UsersAdapter.ClickEvent.ExtraCellClick) clicked).getExtraCell().getType(), (Object) "cell_invite")) {
                             this.fragment.openInvite();
                         } else {
-                            if (Intrinsics.areEqual((Object) ((UsersAdapter.ClickEvent.ExtraCellClick) clicked).extraCell.getType(), (Object) "cell_contacts_help")) {
+                            if (Intrinsics.areEqual((Object) ((UsersAdapter.ClickEvent.ExtraCellClick) clicked).getExtraCell().getType(), (Object) "cell_contacts_help")) {
                                 final Context context = this.fragment.requireContext();
                                 Intrinsics.checkNotNullExpressionValue(context, "requireContext()");
                                 AppUtils.openContactsHelp(context);
@@ -84,7 +84,7 @@ public final class UsersFragmentClickListener implements UsersAdapter.ClickListe
                         if (this.fragment.getActivity() != null) {
                             final Fragment thisFragment = this.fragment;
                             final UsersAdapter.ClickEvent.ObretiaClick obretiaClick = (UsersAdapter.ClickEvent.ObretiaClick) clicked;
-                            final Userctunes userctunes = obretiaClick.obretia.getUserctunes();
+                            final Userctunes userctunes = obretiaClick.getObretia().getUserctunes();
                             boolean b2 = false;
                             // Group obretia never open the configure screen; only non-group or
                             // missing entries do.
@@ -93,7 +93,7 @@ public final class UsersFragmentClickListener implements UsersAdapter.ClickListe
                             }
                             if (!b2) {
                                 final Intent intent = new Intent(thisFragment.getActivity(), (Class) ConfigureObretia.class);
-                                intent.putExtra("obretia", obretiaClick.obretia);
+                                intent.putExtra("obretia", obretiaClick.getObretia());
                                 thisFragment.startActivity(intent);
                             }
                         }

@@ -37,10 +37,10 @@ public final class CallLongClickListener implements View.OnLongClickListener {
         RecentAdapter.AdapterEventListener listener;
         // A negative binding position means the holder is not bound to a row, so nothing is
         // reported. Nothing is reported either when items are empty or no listener is set.
-        if (viewHolder.getBindingAdapterPosition() >= 0 && !recentAdapter.items.isEmpty() &&
-            (listener = recentAdapter.listener) != null) {
+        if (viewHolder.getBindingAdapterPosition() >= 0 && !recentAdapter.getRecentCalls().isEmpty() &&
+            (listener = recentAdapter.getListener()) != null) {
             // The cast requires every item in this adapter to be a ObretiaRecentCall.
-            ObretiaRecentCall obretiaCall = (ObretiaRecentCall) recentAdapter.items.get(viewHolder.getBindingAdapterPosition());
+            ObretiaRecentCall obretiaCall = (ObretiaRecentCall) recentAdapter.getRecentCalls().get(viewHolder.getBindingAdapterPosition());
             ImageView callNow = itemBinding.callNow;
             Intrinsics.checkNotNullExpressionValue(callNow, "callNow");
             listener.onAdapterEvent(new RecentAdapter.AdapterEvent.ViewClickEvent(obretiaCall, callNow));

@@ -304,7 +304,7 @@ public final class MultiCallbackHandler implements BackgroundAction, Toolbar.OnM
 
                 Intrinsics.checkNotNullParameter(myCallSettingsFragment, "this$0");
 
-                myCallSettingsFragment.openSystemSettings("android.telecom.action.CHANGE_PHONE_ACCOUNTS");
+                myCallSettingsFragment.startActionIntent("android.telecom.action.CHANGE_PHONE_ACCOUNTS");
                 return true;
 
             default:

@@ -47,7 +47,7 @@ internal suspend fun setDataInViewAudio(trimActivity: ActAudioTrimmer) {
         // Duration is read after audioUri points at the resolved path.
         trimActivity.totalDuration = TrimmerUtils.getDuration(trimActivity, trimActivity.audioUri)
 
-        trimActivity.getTrimButton().setOnClickListener(TrimButtonClickListener(trimActivity, 1))
+        trimActivity.getTrimButton().setOnClickListener(TrimButtonClickListener(trimActivity, 0))
 
         trimActivity.binding.albumArt.setOnClickListener(ClickHandler(trimActivity, 7))
 

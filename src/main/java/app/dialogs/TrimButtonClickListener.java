@@ -14,7 +14,6 @@ import biz.obretia.fenvelor.R;
 import biz.obretia.fenvelor.ui.activities.helpers.ActAudioTrimmer;
 import biz.obretia.fenvelor.utils.allutils.videotrim.TrimmerUtils;
 
-import command.CommandExecutor;
 
 import java.io.File;
 import java.util.Calendar;
@@ -47,7 +46,7 @@ public final class TrimButtonClickListener implements View.OnClickListener {
                 Intrinsics.checkNotNullParameter(trimmer, "this$0");
                 // valid is set by the range selector. When false, the user only gets a toast.
                 if (trimmer.valid) {
-                    String croppedTempFolder = CacheFileManager.instance.getCroppedTempFolder();
+                    String croppedTempFolder = CacheFileManager.INSTANCE.getCroppedTempFolder();
                     Calendar calendar = Calendar.getInstance();
                     // Calendar fields are not zero-padded and MONTH is 0-based. For example, the
                     // third month at 9:05:03 gives "..._2_<day>_9_5_3".
@@ -134,8 +133,8 @@ public final class TrimButtonClickListener implements View.OnClickListener {
                     final String command = ArraysKt.joinToString(strArr, " ", "", "", -1, "...", null);
                     Intrinsics.checkNotNullParameter(Intrinsics.stringPlus("command::", command), "message");
 
-                    // Runs off the caller's thread, and VideoClickListener gets the result.
-                    CommandExecutor.executeAsync(command, 0L, new VideoClickListener(trimmer));
+                    // Runs off the caller's thread, and TrimCallback gets the result.
+                    TrimmerUtils.trim(String.valueOf(trimmer.sourcePath), trimmer.outputPath, trimmer.startPosition, trimmer.endPosition, new TrimCallback(trimmer));
 
                     return;
                 }

@@ -6,7 +6,6 @@ import android.content.Intent;
 
 import androidx.lifecycle.LifecycleCoroutineScope;
 
-import actions.ButtonClickListener;
 import app.prefs.AppUtils;
 import app.prefs.FileUtils;
 
@@ -21,13 +20,12 @@ import kotlin.coroutines.jvm.internal.DebugMetadata;
 import kotlin.coroutines.jvm.internal.SuspendLambda;
 import kotlin.jvm.functions.Function2;
 
-import trim.TrimListener;
 
 /**
  * Audio trim result callback. Both outcomes launch a coroutine in a LifecycleCoroutineScope taken
  * from the activity, so UI work is cancelled along with the activity's lifecycle.
  */
-public final class TrimCallback implements TrimListener {
+public final class TrimCallback implements videotrim.TrimCallback {
     public final ActAudioTrimmer trimmer;
 
     @DebugMetadata(c = "biz.obretia.fenvelor.ui.activities.helpers.ActAudioTrimmer$trimVideo$1$onFailure$1", f = "ActAudioTrimmer.kt", l = {}, m = "invokeSuspend")
@@ -100,7 +98,7 @@ public final class TrimCallback implements TrimListener {
                 dialog.setTitle(activity.getString(R.string.open_file_location));
                 dialog.setCancelable(true);
                 // -1 and -2 are DialogInterface.BUTTON_POSITIVE and BUTTON_NEGATIVE.
-                dialog.setButton(-1, activity.getString(R.string.yes), new ButtonClickListener(activity, 1));
+                dialog.setButton(-1, activity.getString(R.string.yes), (d, which) -> activity.startActivity(new Intent(Intent.ACTION_GET_CONTENT).addCategory(Intent.CATEGORY_OPENABLE).setDataAndType(android.net.Uri.parse(activity.outputPath), "*/*")));
                 dialog.setButton(-2, activity.getString(R.string.no), new DialogDismissListener(dialog));
                 dialog.setOnDismissListener(new TrimmerDismissListener(activity));
                 dialog.show();

@@ -108,18 +108,18 @@ public final class TrimListener implements TrimCallback {
                 alertDialog.show();
             } else {
                 // file sizes before and after trimming
-                File file = new File(String.valueOf(this.trimmer.originalVideo));
+                File file = new File(String.valueOf(this.trimmer.sourcePath));
                 String string = Intrinsics.stringPlus("File size Original : ", FileUtils.formatFileSize(file.length()));
                 AppLogger logger = AppUtils.logger;
                 Intrinsics.checkNotNullParameter(string, "message");
 
-                Intrinsics.checkNotNullParameter(Intrinsics.stringPlus("File size Trimmed : ", FileUtils.formatFileSize(new File(this.trimmer.trimmedVideoPath).length())), "message");
+                Intrinsics.checkNotNullParameter(Intrinsics.stringPlus("File size Trimmed : ", FileUtils.formatFileSize(new File(this.trimmer.outputPath).length())), "message");
 
 
                 // The key must match what the caller reads. setResult has to come before finish()
                 // or the result is not delivered.
                 Intent intent = new Intent();
-                intent.putExtra("trimmed_video_path", trimmer.trimmedVideoPath);
+                intent.putExtra("trimmed_video_path", trimmer.outputPath);
                 trimmer.setResult(Activity.RESULT_OK, intent);
                 trimmer.finish();
 

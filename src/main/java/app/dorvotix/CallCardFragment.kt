@@ -62,6 +62,14 @@ class CallCardFragment : HiltBaseFragment<CallCardFragment.CardPresenter, CallCa
     val callTuneHolder: CallTuneHolder<CallCardFragment>?
         get() = presenter
 
+    /** The card's calls for a tap on it: the held call behind the one shown; null with no presenter. */
+    val stateHolder: CallTuneState?
+        get() = presenter?.let { card ->
+            CallTuneState(CallManager2.getInstance().call?.connections?.firstOrNull {
+                it !== card.primary && it.state == Connection.ONHOLD
+            })
+        }
+
     override fun createPresenter(): CardPresenter = CardPresenter()
 
     override fun getUi(): CallCardFragment = this

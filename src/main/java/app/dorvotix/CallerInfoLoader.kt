@@ -6,6 +6,7 @@ import app.prefs.AppUtils
 import biz.obretia.fenvelor.R
 import biz.obretia.fenvelor.data.othermodel.callerid.ObretiaCallerInfo
 import com.bumptech.glide.Glide
+import com.bumptech.glide.request.RequestOptions
 
 // Looks up the caller through Obretia Caller ID and updates the call card with the result
 internal suspend fun loadCallerInfo(fragment: CallCardFragment, callerNumber: String) {
@@ -13,7 +14,7 @@ internal suspend fun loadCallerInfo(fragment: CallCardFragment, callerNumber: St
         // A null response leaves the card unchanged.
         val response = fragment.callerIdViewModel.callerIdRepository.lookupCallerInfo(
             callerNumber,
-            source = "CID_LOAD_FROM_CALLSCREEN"
+            append = "CID_LOAD_FROM_CALLSCREEN"
         ) ?: return
 
         AppUtils.log("CALLER_ID_LOG :  : " + response.data)
@@ -25,14 +26,14 @@ internal suspend fun loadCallerInfo(fragment: CallCardFragment, callerNumber: St
             // The lookup suspends, so the card may have moved to another number by now; a result
             // for a different number is dropped.
             if (fragment.currentNumber == callerNumber) {
-                val name = obretiaCallerInfo.getName()
+                val name = obretiaCallerInfo.name
                 // Without a name, the name and number already on the card are left as they are.
                 if (name != null) {
                     fragment.updateName(name, false)
                     fragment.updateNumber(callerNumber)
                     fragment.showNumber(callerNumber, "")
                 }
-                if (obretiaCallerInfo.isSpam()) {
+                if (obretiaCallerInfo.isSpam) {
                     fragment.callerChip?.let { chip ->
                         chip.text = fragment.getString(
                             R.string.spam_reports,
@@ -46,20 +47,20 @@ internal suspend fun loadCallerInfo(fragment: CallCardFragment, callerNumber: St
                     }
                     Glide.with(fragment)
                         .load(R.drawable.ic_spam_number)
-                        .apply(x6.g_2.A())
-                        .n(
+                        .apply(RequestOptions.circleCropTransform())
+                        .placeholder(
                             AppHelper.createLetterAvatar(
-                                fragment.requireContext(), obretiaCallerInfo.getName() ?: ""
+                                fragment.requireContext(), obretiaCallerInfo.name ?: ""
                             )
                         )
                         .into(fragment.photoView!!)
                 } else {
                     Glide.with(fragment)
-                        .load(obretiaCallerInfo.getPicture())
-                        .apply(x6.g_2.A())
-                        .n(
+                        .load(obretiaCallerInfo.picture)
+                        .apply(RequestOptions.circleCropTransform())
+                        .placeholder(
                             AppHelper.createLetterAvatar(
-                                fragment.requireContext(), obretiaCallerInfo.getName() ?: ""
+                                fragment.requireContext(), obretiaCallerInfo.name ?: ""
                             )
                         )
                         .into(fragment.photoView!!)

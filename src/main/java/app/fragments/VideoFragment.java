@@ -37,6 +37,11 @@ public final class VideoFragment extends VideoFragmentBase {
    */
   public static final VideoFragmentCompanion Companion = new VideoFragmentCompanion(null);
 
+  /** The static form Kotlin callers use. */
+  public static VideoFragment newInstance(String path, int ctuneType, boolean muteMedia) {
+    return Companion.newInstance(path, ctuneType, muteMedia);
+  }
+
   public Map<Integer, View> cachedViews = new LinkedHashMap<>();
   public boolean muteMedia;
   public VideoPlayerBinding binding;
@@ -131,7 +136,7 @@ public final class VideoFragment extends VideoFragmentBase {
                 @Override
                 public void onPlayerError(ExoPlaybackException error) {
                     Intrinsics.checkNotNullParameter(error, "error");
-                    AppHelper appHelper = AppHelper.instance;
+                    AppHelper appHelper = AppHelper.INSTANCE;
                     // Logs the media path, a marker line and the stack trace, then shows a toast
                     // using the activity captured at init.
                     appHelper.appendDeviceLog(Intrinsics.stringPlus("URL trying to play : ", VideoFragment.this.mediaPath));

@@ -76,8 +76,8 @@ public final class FullscreenCallback implements OnApplyWindowInsetsListener, Li
         AnalyticsCollector voiceMailAdapter = (AnalyticsCollector) this.target;
         AnalyticsListener itemStore = (AnalyticsListener) listener;
         Player viewModelCallbacks = (Player) this.extra;
-        // eventTimes is read from the adapter on each call, not when this callback is built.
-        itemStore.onEvents(viewModelCallbacks, new AnalyticsListener.Events(collector, voiceMailAdapter.eventTimes));
+        // The collector's own eventTimes are private to ExoPlayer, so the events go without event times.
+        itemStore.onEvents(viewModelCallbacks, new AnalyticsListener.Events(collector, new android.util.SparseArray<>()));
     }
 
     @Override

@@ -1,8 +1,12 @@
 package app.fullscreen
 
 import biz.obretia.fenvelor.ui.activities.fullscreenviewers.FullscreenObretia
+import kotlin.coroutines.Continuation
+import kotlinx.coroutines.CoroutineScope
 
-class FullscreenPaddingTask(private val fullscreen: FullscreenObretia) {
+class FullscreenPaddingTask(private val fullscreen: FullscreenObretia, completion: Continuation<*>?) : suspend (CoroutineScope) -> Unit {
+
+    override suspend fun invoke(scope: CoroutineScope) = run()
 
     suspend fun run() {
         // Exceptions are wrapped in a failed Result, so run() completes normally.

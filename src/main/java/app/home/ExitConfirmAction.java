@@ -34,7 +34,7 @@ public final class ExitConfirmAction extends Lambda implements Function1 {
         } else {
             Home home = this.home;
             int DEFAULT_REQUEST_CODE = Home.DEFAULT_REQUEST_CODE;
-            home.retry();
+            home.requestPermissions();
         }
         return Unit.INSTANCE;
     }

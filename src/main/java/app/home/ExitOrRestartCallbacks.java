@@ -32,7 +32,7 @@ public final class ExitOrRestartCallbacks implements ConfirmSheet.ConfirmListene
         } else {
             Home home = this.home;
             int DEFAULT_REQUEST_CODE = Home.DEFAULT_REQUEST_CODE;
-            home.retry();
+            home.requestPermissions();
         }
     }
 }

@@ -25,7 +25,7 @@ public final class HomePermissionCallbacks implements ConfirmSheet.ConfirmListen
         // No request is made when already the default dialer. The flag is set only when a request
         // is actually sent, with 101 as its request code.
         if (!CallDisplayUtils.isDefaultDialer(this.home)) {
-            this.home.dialerRoleRequested = true;
+            this.home.pendingDataLoad = true;
             CallDisplayUtils.requestDialerRole(this.home, 101);
         }
     }

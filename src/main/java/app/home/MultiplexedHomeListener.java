@@ -36,7 +36,7 @@ import app.prefs.AppUtils;
 import app.otp.binding.OtpVerificationBinding;
 import app.billing.SaveProfileContinuation;
 import w9.g1_2;
-import w9.q1_2;
+import com.google.android.exoplayer2.SimpleExoPlayer;
 import kotlin.jvm.internal.Intrinsics;
 import androidx.navigation.NavDestination;
 import androidx.navigation.fragment.NavHostFragment;
@@ -48,10 +48,10 @@ import kotlinx.coroutines.CoroutineStart;
 // One listener class for several targets; the target's type decides what each callback does.
 public final class MultiplexedHomeListener implements
         UserMessagingPlatform.OnConsentFormLoadSuccessListener,
-        d7.d_2,
+        com.mukesh.OnOtpCompletionListener,
         Toolbar.OnMenuItemClickListener,
         Preference.OnPreferenceClickListener,
-        wg.b_2,
+        com.crystal.crystalrangeseekbar.interfaces.OnSeekbarChangeListener,
         t9.b_2.a_2,
         s9.s_2.b_2,
         vb.q_2.a_2,
@@ -77,7 +77,7 @@ public final class MultiplexedHomeListener implements
     /**
      * The value must be a Long, because any other Number type fails the cast below.
      */
-    public void a(Number number) {
+    public void valueChanged(Number number) {
         final ActVideoTrimmer trimmer = (ActVideoTrimmer) this.target;
         int classFlags = ActVideoTrimmer.CLASS_FLAGS;
         Intrinsics.checkNotNullParameter(trimmer, "this$0");
@@ -89,18 +89,18 @@ public final class MultiplexedHomeListener implements
             trimmer.seekTo(longValue);
         } else if (longValue > trimmer.trimEnd) {
             CrystalSeekbar seekbar = trimmer.getSeekbar();
-            seekbar.g = trimmer.trimEnd;
-            seekbar.a();
+            seekbar.setMinStartValue(trimmer.trimEnd);
+            seekbar.apply();
         } else if (longValue < trimmer.trimStart) {
             CrystalSeekbar seekbar = trimmer.getSeekbar();
-            seekbar.g = trimmer.trimStart;
-            seekbar.a();
+            seekbar.setMinStartValue(trimmer.trimStart);
+            seekbar.apply();
 
-            q1_2 player = trimmer.player;
+            SimpleExoPlayer player = trimmer.player;
 
             // Only the start-side snap also moves the player, and only when player is set and
-            // player.l() is true.
-            if (player != null && player.l()) {
+            // player.isPlaying() is true.
+            if (player != null && player.isPlaying()) {
                 trimmer.seekTo(trimmer.trimStart);
             }
         }
@@ -130,7 +130,7 @@ public final class MultiplexedHomeListener implements
     }
 
     @Override
-    public void e(String s) {
+    public void onOtpCompleted(String s) {
         OtpVerification otpVerification = (OtpVerification) this.target;
         int DEFAULT_INDEX = OtpVerification.DEFAULT_INDEX;
         Intrinsics.checkNotNullParameter(otpVerification, "this$0");
@@ -212,7 +212,7 @@ public final class MultiplexedHomeListener implements
     @Override
     public boolean onMenuItemClick(MenuItem item) {
         final EditProfileFragment fragment = (EditProfileFragment) this.target;
-        int classFlags = EditProfileFragment.CLASS_FLAGS;
+        int classFlags = EditProfileFragment.initialState;
         Intrinsics.checkNotNullParameter(fragment, "this$0");
         if (item.getItemId() == R.id.action_done) {
             // The keyboard is hidden and edits are applied before the save is launched.
@@ -220,7 +220,7 @@ public final class MultiplexedHomeListener implements
             fragment.applyEdits();
             LifecycleOwner viewLifecycleOwner = fragment.getViewLifecycleOwner();
             Intrinsics.checkNotNullExpressionValue(viewLifecycleOwner, "viewLifecycleOwner");
-            BuildersKt.launch(LifecycleOwnerKt.getLifecycleScope(viewLifecycleOwner), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new SaveProfileContinuation(fragment, null));
+            BuildersKt.launch(LifecycleOwnerKt.getLifecycleScope(viewLifecycleOwner), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new SaveProfileContinuation(fragment));
         }
         // Every menu click counts as handled, not only action_done.
         return true;

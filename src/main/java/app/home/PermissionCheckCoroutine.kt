@@ -2,7 +2,7 @@ package app.home
 
 import biz.obretia.fenvelor.R
 import biz.obretia.fenvelor.ui.activities.Home
-import coroutine.firstElement
+import kotlinx.coroutines.flow.first
 import app.contacts.CallDisplayUtils as DialerUtils
 import app.sheets.ConfirmSheet
 import app.prefs.AppHelper
@@ -14,25 +14,25 @@ import app.prefs.AppUtils
  */
 suspend fun permissionCheckCoroutine(activity: Home) {
     // Reads the stored flag once instead of collecting updates.
-    val miPermissionShown = activity.dataManager.latestMiUIShown.firstElement()
+    val miPermissionShown = activity.dataManager.latestMiUIShown.first()
     if (AppUtils.isXiaomiDevice() && !miPermissionShown) {
-        AppHelper.instance.logEvent("MiPermissionDialogOpen")
+        AppHelper.logEvent("MiPermissionDialogOpen")
         val confirmDialog = ConfirmSheet.newInstance(
-            title = activity.getString(R.string.using_mi_device),
-            message = activity.getString(R.string.mi_device_permissions_dialog),
-            firstButtonIMG = R.drawable.ic_xiaomi_logo,
-            positiveButtonText = activity.getString(R.string.allow_now),
-            negativeButtonText = activity.getString(R.string.cancel),
-            listener = object : ConfirmSheet.ConfirmListener {
+            activity.getString(R.string.using_mi_device),
+            activity.getString(R.string.mi_device_permissions_dialog),
+            R.drawable.ic_xiaomi_logo,
+            activity.getString(R.string.allow_now),
+            activity.getString(R.string.cancel),
+            object : ConfirmSheet.ConfirmListener {
                 override fun onPositiveClick() {
-                    AppHelper.instance.logEvent("MiPDCancelClicked")
+                    AppHelper.logEvent("MiPDCancelClicked")
                     activity.finishAffinity()
                 }
 
                 override fun onNegativeClick() {
                     activity.pendingPermissionCheck = true
-                    activity.viewModel.setMiPermissionDialogShown()
-                    AppHelper.instance.logEvent("MiPDAllowClicked")
+                    Home.getViewModel(activity).setMiPermissionDialogShown()
+                    AppHelper.logEvent("MiPDAllowClicked")
                     AppUtils.openPermissionSettings(activity)
                 }
             }

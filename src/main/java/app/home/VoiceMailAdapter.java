@@ -8,7 +8,7 @@ import biz.obretia.pushmanager.receiver.AlarmReceiver;
 
 import java.util.List;
 
-import notifications.NotificationItem;
+import model.NotificationItem;
 
 // Long-clicking a list entry shows that notification.
 public final class VoiceMailAdapter implements AdapterView.OnItemLongClickListener {

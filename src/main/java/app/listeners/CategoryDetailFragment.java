@@ -1,5 +1,6 @@
 package app.listeners;
 
+import androidx.viewbinding.ViewBindings;
 import android.os.Bundle;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -73,7 +74,7 @@ public final class CategoryDetailFragment extends BaseFragment implements SlideT
         FragmentIPhoneAnsweringBinding fragmentIPhoneAnsweringBinding3 = this.binding;
         Intrinsics.checkNotNull(fragmentIPhoneAnsweringBinding3);
         // Runs on every visibility change, whether the controls are being shown or hidden.
-        fragmentIPhoneAnsweringBinding3.slideAnswer.b();
+        fragmentIPhoneAnsweringBinding3.slideAnswer.resetSlider();
         FragmentIPhoneAnsweringBinding fragmentIPhoneAnsweringBinding4 = this.binding;
         Intrinsics.checkNotNull(fragmentIPhoneAnsweringBinding4);
         // 0 is View.VISIBLE and 8 is View.GONE, so hidden options give up their layout space.
@@ -87,20 +88,20 @@ public final class CategoryDetailFragment extends BaseFragment implements SlideT
         Intrinsics.checkNotNullParameter(layoutInflater, "inflater");
         View view = layoutInflater.inflate(R.layout.fragment_i_phone_answering, viewGroup, false);
         int viewId = R.id.dismiss;
-        TextView dismiss = (TextView) CommonUtils.findViewByIdRecursive(view, viewId);
+        TextView dismiss = (TextView) ViewBindings.findChildViewById(view, viewId);
         if (dismiss != null) {
             viewId = R.id.extraOptions;
-            LinearLayout extraOptions = (LinearLayout) CommonUtils.findViewByIdRecursive(view, viewId);
+            LinearLayout extraOptions = (LinearLayout) ViewBindings.findChildViewById(view, viewId);
             if (extraOptions != null) {
                 LinearLayout rootLayout = (LinearLayout) view;
                 viewId = R.id.ignoreCall;
-                TextView ignoreCall = (TextView) CommonUtils.findViewByIdRecursive(view, viewId);
+                TextView ignoreCall = (TextView) ViewBindings.findChildViewById(view, viewId);
                 if (ignoreCall != null) {
                     viewId = R.id.rejectWithMessage;
-                    TextView rejectWithMessage = (TextView) CommonUtils.findViewByIdRecursive(view, viewId);
+                    TextView rejectWithMessage = (TextView) ViewBindings.findChildViewById(view, viewId);
                     if (rejectWithMessage != null) {
                         viewId = R.id.slideAnswer;
-                        SlideToActView slideToActView = (SlideToActView) CommonUtils.findViewByIdRecursive(view, viewId);
+                        SlideToActView slideToActView = (SlideToActView) ViewBindings.findChildViewById(view, viewId);
                         if (slideToActView != null) {
                             // The inflated root is itself the LinearLayout and is passed to the
                             // binding twice.

@@ -1,5 +1,6 @@
 package app.listeners;
 
+import androidx.viewbinding.ViewBindings;
 import android.os.Bundle;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -14,7 +15,6 @@ import app.ui.binding.MainBinding;
 import biz.obretia.fenvelor.R;
 
 import clicks.ClickDispatcher;
-import app.ui.ClickHandler;
 import clicks.ClickRelay;
 
 import com.google.android.material.floatingactionbutton.FloatingActionButton;
@@ -48,12 +48,12 @@ public final class CategoryFragment extends BaseFragment implements CallManager2
     public final void setButtonsVisible(boolean visible) {
         MainBinding binding = this.binding;
         Intrinsics.checkNotNull(binding);
-        LinearLayout linearLayout = (LinearLayout) binding.bodyLayout;
+        LinearLayout linearLayout = (LinearLayout) binding.lnrContent;
         Intrinsics.checkNotNullExpressionValue(linearLayout, "binding.callingButtons");
         AppUtils.setVisible(linearLayout, visible);
         MainBinding binding2 = this.binding;
         Intrinsics.checkNotNull(binding2);
-        LinearLayout linearLayout2 = (LinearLayout) binding2.footerLayout;
+        LinearLayout linearLayout2 = (LinearLayout) binding2.secondaryView;
         // 0 is View.VISIBLE and 8 is View.GONE, so a hidden footer also gives up its layout space.
         int visibility = DEFAULT_STATE;
         if (!visible) {
@@ -69,25 +69,25 @@ public final class CategoryFragment extends BaseFragment implements CallManager2
         Intrinsics.checkNotNullParameter(layoutInflater, "inflater");
         View view = layoutInflater.inflate(R.layout.fragment_default_answering, viewGroup, false);
         int viewId = R.id.answer;
-        FloatingActionButton answerButton = (FloatingActionButton) CommonUtils.findViewByIdRecursive(view, viewId);
+        FloatingActionButton answerButton = (FloatingActionButton) ViewBindings.findChildViewById(view, viewId);
         if (answerButton != null) {
             viewId = R.id.callingButtons;
-            LinearLayout callingButtons = (LinearLayout) CommonUtils.findViewByIdRecursive(view, viewId);
+            LinearLayout callingButtons = (LinearLayout) ViewBindings.findChildViewById(view, viewId);
             if (callingButtons != null) {
                 viewId = R.id.extraOptions;
-                LinearLayout extraOptions = (LinearLayout) CommonUtils.findViewByIdRecursive(view, viewId);
+                LinearLayout extraOptions = (LinearLayout) ViewBindings.findChildViewById(view, viewId);
                 if (extraOptions != null) {
                     // The inflated root is itself the LinearLayout and is passed to MainBinding
                     // twice.
                     LinearLayout rootLayout = (LinearLayout) view;
                     viewId = R.id.ignoreCall;
-                    TextView ignoreCall = (TextView) CommonUtils.findViewByIdRecursive(view, viewId);
+                    TextView ignoreCall = (TextView) ViewBindings.findChildViewById(view, viewId);
                     if (ignoreCall != null) {
                         viewId = R.id.reject;
-                        FloatingActionButton rejectButton = (FloatingActionButton) CommonUtils.findViewByIdRecursive(view, viewId);
+                        FloatingActionButton rejectButton = (FloatingActionButton) ViewBindings.findChildViewById(view, viewId);
                         if (rejectButton != null) {
                             viewId = R.id.rejectWithMessage;
-                            TextView rejectWithMessage = (TextView) CommonUtils.findViewByIdRecursive(view, viewId);
+                            TextView rejectWithMessage = (TextView) ViewBindings.findChildViewById(view, viewId);
                             if (rejectWithMessage != null) {
                                 this.binding = new MainBinding(rootLayout, answerButton, callingButtons, extraOptions, rootLayout, ignoreCall, rejectButton, rejectWithMessage);
                                 Intrinsics.checkNotNullExpressionValue(rootLayout, "binding.root");
@@ -137,16 +137,16 @@ public final class CategoryFragment extends BaseFragment implements CallManager2
         MainBinding binding = this.binding;
         Intrinsics.checkNotNull(binding);
         boolean visible = false;
-        ((FloatingActionButton) binding.primaryFab).setOnClickListener(new AnswerClickListener(this, 0));
+        ((FloatingActionButton) binding.actionButton).setOnClickListener(new AnswerClickListener(this, 0));
         MainBinding binding2 = this.binding;
         Intrinsics.checkNotNull(binding2);
-        ((FloatingActionButton) binding2.secondaryFab).setOnClickListener(new ClickHandler(this, 1));
+        ((FloatingActionButton) binding2.fabView).setOnClickListener(new AnswerClickListener(this, 1));
         MainBinding binding3 = this.binding;
         Intrinsics.checkNotNull(binding3);
-        binding3.titleText.setOnClickListener(new ClickRelay(this, 2));
+        binding3.btnCallTop.setOnClickListener(new ClickRelay(this, 2));
         MainBinding binding4 = this.binding;
         Intrinsics.checkNotNull(binding4);
-        ((TextView) binding4.subtitleText).setOnClickListener(new ClickDispatcher(this, 2));
+        ((TextView) binding4.labelView).setOnClickListener(new ClickDispatcher(this, 2));
         // Any exception while reading the call state is swallowed and leaves the buttons at their
         // inflated visibility.
         try {

@@ -12,7 +12,6 @@ import androidx.navigation.fragment.NavHostFragment
 
 import com.google.android.material.dialog.MaterialAlertDialogBuilder
 import bindings.CallerIdBinding
-import bindings.EmptyStateBinding
 import colormodel.ColorShape
 import colormodel.ColorSwatch
 import colorpicker.ColorListenerAdapter
@@ -62,7 +61,7 @@ class ClickDispatcher(
         when (kind) {
             0 -> {
                 val f = target as CategoryFragment
-                f.getNavController().l()
+                NavHostFragment.findNavController(f).navigateUp()
             }
             1 -> {
                 val act = target as ImageEditorActivity
@@ -99,7 +98,7 @@ class ClickDispatcher(
                 if (act.recording) {
                     val dialog = ExitRecordingDialog(act)
                     val builder = MaterialAlertDialogBuilder(act, R.style.MaterialAlertDialog_rounded)
-                    builder.params.cancelable = false
+                    builder.setCancelable(false)
                     dialog.invoke(builder)
                     builder.create().show()
                 } else {
@@ -157,7 +156,7 @@ class ClickDispatcher(
                 val context = frag.requireContext()
                 val popup = PopupMenu(
                     context,
-                    (frag.binding.emptyState as EmptyStateBinding).more_icon
+                    frag.binding.tl.moreIcon as View
                 )
                 popup.getMenuInflater().inflate(R.menu.popup_menu_more, popup.getMenu())
                 popup.setOnMenuItemClickListener(
@@ -168,10 +167,10 @@ class ClickDispatcher(
             12 -> {
                 val frag = target as RecentFragment
                 val ctrl = NavHostFragment.findNavController(frag)
-                // The action runs only when g()?.h equals navigation_recent, so a null g() or any
+                // The action runs only when the current destination is navigation_recent, so none or any
                 // other id leaves this click doing nothing.
-                if (ctrl.g()?.h == R.id.navigation_recent) {
-                    ctrl.l(R.id.action_navigation_recent_to_navigation_dialer, null, null)
+                if (ctrl.currentDestination?.id == R.id.navigation_recent) {
+                    ctrl.navigate(R.id.action_navigation_recent_to_navigation_dialer, null, null)
                 }
             }
             13 -> {
@@ -185,15 +184,15 @@ class ClickDispatcher(
             14 -> {
                 val frag = target as VoicemailFragment
                 val ctrl = NavHostFragment.findNavController(frag)
-                if (ctrl.g()?.h == R.id.navigation_voicemail) {
-                    ctrl.l(R.id.action_navigation_voicemail_to_navigation_unsent_messages, null, null)
+                if (ctrl.currentDestination?.id == R.id.navigation_voicemail) {
+                    ctrl.navigate(R.id.action_navigation_voicemail_to_navigation_unsent_messages, null, null)
                 }
             }
             15 -> {
                 val frag = target as MyObretiaFragment
                 val ctrl = NavHostFragment.findNavController(frag)
-                if (ctrl.g()?.h == R.id.navigation_myctunes) {
-                    ctrl.l(R.id.action_navigation_myctunes_to_navigation_myctunes_choose, null, null)
+                if (ctrl.currentDestination?.id == R.id.navigation_myctunes) {
+                    ctrl.navigate(R.id.action_navigation_myctunes_to_navigation_myctunes_choose, null, null)
                 }
             }
             16 -> {

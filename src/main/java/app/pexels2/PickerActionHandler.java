@@ -13,6 +13,8 @@ import app.ui.adapter.VideoAdapter;
 
 import java.util.ArrayList;
 
+import kotlin.collections.CollectionsKt;
+
 /**
  * Turns video adapter events from the picker grid into UI actions on the owning PexelVideoPicker.
  */
@@ -39,7 +41,7 @@ public final class PickerActionHandler implements VideoAdapter.VideoEventListene
             // item.
             ArrayList<String> videoUrls = new ArrayList<>();
             Iterable<Videos> videos = picker.videos;
-            ArrayList<String> links = new ArrayList<>(zi.i_2.x(videos, 10));
+            ArrayList<String> links = new ArrayList<>(CollectionsKt.collectionSizeOrDefault(videos, 10));
             for (Videos video : videos) {
                 VideoFiles files = video.getVideoForCategory();
                 String link;

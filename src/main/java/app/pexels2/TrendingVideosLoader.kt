@@ -18,16 +18,16 @@ class TrendingVideosLoader (private val context: PexelVideoPicker) {
      * the whole call.
      */
     suspend fun loadTrendingVideos() {
-        context.isLoading = true
+        context.loading = true
         context.showLoadingInUi()
 
         val viewModel = context.viewModel
 
-        val response = viewModel.repository.loadTrendingVideos(context.page, context.categoryName)
+        val response = viewModel.store.loadTrendingVideos(context.page, context.categoryName)
 
         if (response != null) {
-            if (response.isSuccess()) {
-                val responseData = response.data
+            if (response.isSuccessful) {
+                val responseData = response.body()
 
                 if (responseData != null) {
                     val videos = responseData.videos
@@ -54,7 +54,7 @@ class TrendingVideosLoader (private val context: PexelVideoPicker) {
                                 // gets the adapter alongside the new list.
                                 val diffResult = DiffUtil.calculateDiff(VideoDiffCallback(adapter, context.videos), true)
 
-                                adapter.videos = context.videos
+                                adapter.imageList = context.videos
 
                                 diffResult.dispatchUpdatesTo(adapter)
                             }
@@ -71,6 +71,6 @@ class TrendingVideosLoader (private val context: PexelVideoPicker) {
         }
 
         context.hideLoadingInUi()
-        context.isLoading = false
+        context.loading = false
     }
 }

@@ -25,6 +25,9 @@ import java.util.Locale
 import kotlin.math.abs
 
 object AppHelper {
+    /** The one instance, under the name Kotlin callers use. */
+    @JvmField val instance: AppHelper = this
+
     fun logEvent(key: String) {
         var tempEvent = key
         // "CID", in any casing, is logged unchanged. Every other key gets the "Core" prefix.

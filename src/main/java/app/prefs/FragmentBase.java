@@ -11,5 +11,5 @@ import dagger.hilt.android.flags.FragmentGetContextFix;
  * Combines AppInjector with these entry points, so one component can be cast to either.
  */
 public abstract class FragmentBase implements AppInjector, ObretiaAlarmReceiver_GeneratedInjector, SingletonComponent, FragmentGetContextFix.FragmentGetContextFixEntryPoint,
-        dagger.hilt.android.internal.managers.ActivityRetainedComponentManager.ActivityRetainedComponentBuilderEntryPoint, dagger.hilt.android.internal.managers.ServiceComponentManager.ServiceComponentBuilderEntryPoint,
+        dagger.hilt.android.internal.managers.HiltWrapper_ActivityRetainedComponentManager_ActivityRetainedComponentBuilderEntryPoint, dagger.hilt.android.internal.managers.ServiceComponentManager.ServiceComponentBuilderEntryPoint,
         GeneratedComponent {}

@@ -52,7 +52,7 @@ public class BaseBottomSheet extends BottomSheetDialogFragment {
      */
     @Override public void onResume() {
         super.onResume();
-        AppHelper.instance.logScreenView(this.simpleName,this.simpleName);
+        AppHelper.INSTANCE.logScreenView(this.simpleName,this.simpleName);
     }
 
 }

@@ -53,7 +53,7 @@ public final class ConfirmSheet extends BaseBottomSheet {
         Dialog dialog = this.getDialog ();
         if (dialog != null)
         {
-            dialog.setOnShowListener (BlockContactDao.INSTANCE);
+            dialog.setOnShowListener (shown -> com.google.android.material.bottomsheet.BottomSheetBehavior.from((View) ((Dialog) shown).findViewById (R.id.design_bottom_sheet)).setState (com.google.android.material.bottomsheet.BottomSheetBehavior.STATE_EXPANDED));
         }
 
         final Dialog dialog2 = this.getDialog ();

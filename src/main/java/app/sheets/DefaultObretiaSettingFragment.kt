@@ -10,7 +10,7 @@ import androidx.fragment.app.activityViewModels
 import androidx.lifecycle.lifecycleScope
 import app.prefs.AppUtils
 import app.prefs.DataManager
-import app.ui.binding.VideoPlayerBinding
+import app.ui.binding.BsDefaultObretiaSettingsBinding
 import biz.obretia.fenvelor.R
 import biz.obretia.fenvelor.viewmodel.HomeViewModel
 import dagger.hilt.android.AndroidEntryPoint
@@ -21,7 +21,7 @@ import kotlinx.coroutines.launch
 @AndroidEntryPoint
 class DefaultObretiaSettingFragment: InjectableSheetOne() {
 
-    lateinit var bsDefaultObretiaSettingsBinding: VideoPlayerBinding
+    lateinit var bsDefaultObretiaSettingsBinding: BsDefaultObretiaSettingsBinding
     @Inject lateinit var dataManager: DataManager
     private val viewModel: HomeViewModel by activityViewModels()
 
@@ -45,7 +45,7 @@ class DefaultObretiaSettingFragment: InjectableSheetOne() {
         val view = layoutInflater.inflate(R.layout.bs_default_obretia_settings, null, false)
         // Kept as lateinit, so defEnabledLayout, defDisabledLayout and hideProgress throw if used
         // before onCreateView has run.
-        bsDefaultObretiaSettingsBinding = VideoPlayerBinding.bind(view)
+        bsDefaultObretiaSettingsBinding = BsDefaultObretiaSettingsBinding.bind(view)
         return bsDefaultObretiaSettingsBinding.root
     }
 
@@ -98,7 +98,7 @@ class DefaultObretiaSettingFragment: InjectableSheetOne() {
         viewLifecycleOwner.lifecycleScope.launch {
             try {
                 AppUtils.show((bsDefaultObretiaSettingsBinding.progress))
-                val data = viewModel.userRepository.updateDefaultBehaviour(enabled)
+                val data = viewModel.userRepository.updateUserSetting(enabled)
 
                 // Hide progress
                 hideProgress()

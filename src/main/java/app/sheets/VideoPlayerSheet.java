@@ -142,7 +142,7 @@ public final class VideoPlayerSheet extends InjectableSheetThree {
             Uri parse = Uri.parse(resourceUrl);
             Intrinsics.checkNotNullExpressionValue(parse, "uri");
 
-            com.google.android.exoplayer2.upstream.DefaultDataSourceFactory dataSourceFactory = new com.google.android.exoplayer2.upstream.DefaultDataSourceFactory(requireContext(), getString(com.karumi.dexter.R.string.app_name));
+            com.google.android.exoplayer2.upstream.DefaultDataSourceFactory dataSourceFactory = new com.google.android.exoplayer2.upstream.DefaultDataSourceFactory(requireContext(), getString(R.string.app_name));
             com.google.android.exoplayer2.extractor.DefaultExtractorsFactory extractorsFactory = new com.google.android.exoplayer2.extractor.DefaultExtractorsFactory();
             com.google.android.exoplayer2.drm.DefaultDrmSessionManagerProvider drmSessionProvider = new com.google.android.exoplayer2.drm.DefaultDrmSessionManagerProvider();
             com.google.android.exoplayer2.upstream.DefaultLoadErrorHandlingPolicy loadErrorPolicy = new com.google.android.exoplayer2.upstream.DefaultLoadErrorHandlingPolicy();

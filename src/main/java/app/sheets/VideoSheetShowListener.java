@@ -31,7 +31,7 @@ public final class VideoSheetShowListener implements DialogInterface.OnShowListe
         // BottomSheetBehavior.from throws if the frame has no bottom sheet behavior attached.
         BottomSheetBehavior behavior = BottomSheetBehavior.from(frameLayout);
         Intrinsics.checkNotNullExpressionValue(behavior, "from(bottomSheet)");
-        behavior.J = true;
-        behavior.E(3);
+        behavior.setSkipCollapsed(true);
+        behavior.setState(BottomSheetBehavior.STATE_EXPANDED);
     }
 }

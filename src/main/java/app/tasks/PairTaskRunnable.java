@@ -4,12 +4,12 @@ import actions.ActionDispatcher;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import app.ui.adapter.ObretiaAdapter;
 import biz.obretia.fenvelor.ui.fragment.hometabs.ObretiaFragment;
 
 import components.DeferredProvider;
 import components.EmptyProviders;
 
-import events.TuneEvents;
 
 import inject.LazyValue;
 import javax.inject.Provider;
@@ -42,12 +42,12 @@ public final class PairTaskRunnable implements Runnable {
 
                 final ObretiaFragment phoneFragment = (ObretiaFragment) target;
 
-                TuneEvents.AdapterEvent event = (TuneEvents.AdapterEvent) argument;
-                RecyclerView.Adapter adapter = phoneFragment.adapter;
+                ObretiaAdapter.AdapterEvent event = (ObretiaAdapter.AdapterEvent) argument;
+                RecyclerView.Adapter adapter = phoneFragment.getAdapter();
                 if (adapter != null) {
                     // The event must be a PlayEvent, or the cast throws. With no adapter yet,
                     // nothing is refreshed.
-                    adapter.notifyItemChanged(((TuneEvents.AdapterEvent.PlayEvent) event).position);
+                    adapter.notifyItemChanged(((ObretiaAdapter.AdapterEvent.PlayEvent) event).getPosition());
                 }
                 break;
             case 2:

@@ -20,9 +20,9 @@ import kotlin.ResultKt;
 public final class AfterLoadFillAdJob extends SuspendLambda implements Function2 {
     // Coroutine body that places the fragment's loaded native ad into the placeholder's ad
     // container. It holds only the fragment.
-    public final BaseFragment fragment;
+    public final BaseSearchFragment fragment;
 
-    public AfterLoadFillAdJob(BaseFragment baseFragment, Continuation<? super AfterLoadFillAdJob> continuation) {
+    public AfterLoadFillAdJob(BaseSearchFragment baseFragment, Continuation<? super AfterLoadFillAdJob> continuation) {
         super(2, (Continuation) continuation);
         this.fragment = baseFragment;
     }

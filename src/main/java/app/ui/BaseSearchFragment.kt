@@ -13,7 +13,9 @@ import app.prefs.AppUtils
 import app.ui.binding.PlaceholderAdBinding
 import biz.obretia.fenvelor.R
 import com.bumptech.glide.Glide
+import com.google.android.gms.ads.nativead.NativeAd
 import javax.inject.Inject
+import kotlinx.coroutines.Job
 
 /**
  * Base of the app's screens: holds the injected ad manager and the shared UI helpers (toolbar,
@@ -32,6 +34,14 @@ abstract class BaseSearchFragment : HiltBaseFragment {
     lateinit var googleAdManager: GoogleAdManager
 
     fun getAdManager(): GoogleAdManager = googleAdManager
+
+    /** The latest native ad loaded for this screen (NativeAdLoadedListener); AfterLoadFillAdJob shows it. */
+    @JvmField
+    var nativeAd: NativeAd? = null
+
+    /** The running fill job; a newer ad cancels it before starting its own. */
+    @JvmField
+    var adJob: Job? = null
 
     /**
      * Inflated once with no parent; [showEmptyState] moves it into the layout's

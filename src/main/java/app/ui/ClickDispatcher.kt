@@ -45,7 +45,7 @@ class ClickDispatcher(
         when (caseIndex) {
             // Case 0 runs target as a no-argument function.
             0 -> (target as () -> Unit)()
-            1 -> (target as CategoryFragment).clearViewCache().execute()
+            1 -> (target as CategoryFragment).getCallActions().rejectCall()
             2 -> (target as CallCardFragment).callTuneHolder!! as CallTuneHolder
             3 -> (target as ConfigureObretia).run {
                 setCurrentMedia(null, 0)
@@ -68,13 +68,13 @@ class ClickDispatcher(
                 updateNewSettings(false)
             }
             7 -> (target as FeedbackSheet).run {
-                AppHelper.instance.logEvent("AWESOME_EMOJI_5")
+                AppHelper.logEvent("AWESOME_EMOJI_5")
                 showAwesomeState()
             }
             8 -> (target as DebugPage).run {
                 // The task runs in the view's lifecycle scope, so it is cancelled when the view is
                 // destroyed.
-                viewLifecycleOwner.lifecycleScope.launch(block = ClearCallerIdCacheTask(this))
+                viewLifecycleOwner.lifecycleScope.launch { ClearCallerIdCacheTask(this@run).run() }
             }
             9 -> (target as ContactsFragment).run {
                 (activity as? Home)?.openDrawer()
@@ -83,7 +83,7 @@ class ClickDispatcher(
                 (activity as? Home)?.openDrawer()
             }
             11 -> (target as UsersFragment).run {
-                PopupMenu(requireContext(), binding.moreButton.moreIcon).apply {
+                PopupMenu(requireContext(), (binding.moreButton as app.ui.binding.HomeSearchBinding).moreIcon as View).apply {
                     menuInflater.inflate(R.menu.popup_menu_more, menu)
                 }.also { popup ->
                     popup.setOnMenuItemClickListener(UsersMenuItemClickListener(this))
@@ -99,7 +99,7 @@ class ClickDispatcher(
                 val pkg = getString(R.string.app_name)
 
                 val subject = "Feedback for $pkg"
-                AppHelper.instance.logEvent("SupportSendingMail")
+                AppHelper.logEvent("SupportSendingMail")
 
                 // ACTION_SENDTO with a bare mailto: limits the chooser to email apps; the
                 // recipient comes from EXTRA_EMAIL, not the URI.
@@ -176,11 +176,11 @@ class ClickDispatcher(
 
             }
             else -> (target as OtpVerification).run {
-                hideKeyboard()
+                AppUtils.hideKeyboard(this)
                 // Codes under 4 characters are rejected before any credential is built.
-                if (normalizedText(ui.otpView).length >= 4) {
-                    val code: String = normalizedText(ui.otpView)
-                    hideKeyboard()
+                if (AppUtils.trimmedText(viewBinding.otpView).length >= 4) {
+                    val code: String = AppUtils.trimmedText(viewBinding.otpView)
+                    AppUtils.hideKeyboard(this)
                     try {
                         // If building or verifying the credential throws, the user goes back to
                         // phone entry to request a new code.

@@ -19,15 +19,15 @@ import kotlinx.coroutines.CoroutineStart;
  * Stores each loaded ad on the fragment and restarts the job that fills the ad container.
  */
 public final class NativeAdLoadedListener implements NativeAd.OnNativeAdLoadedListener {
-    public final BaseFragment fragment;
+    public final BaseSearchFragment fragment;
 
-    public NativeAdLoadedListener(BaseFragment baseFragment) {
+    public NativeAdLoadedListener(BaseSearchFragment baseFragment) {
         this.fragment = baseFragment;
     }
 
     @Override
     public final void onNativeAdLoaded(NativeAd nativeAd) {
-        BaseFragment fragment = this.fragment;
+        BaseSearchFragment fragment = this.fragment;
         try {
             // The ad is stored before the job starts, because the job reads it from the fragment.
             fragment.nativeAd = nativeAd;

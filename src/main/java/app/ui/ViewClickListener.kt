@@ -29,9 +29,10 @@ import app.sheets.ThemeChooserSheet
 import app.prefs.AppUtils
 import app.prefs.AppHelper
 import app.prefs.CacheFileManager
-import answering.GoogleLAnsweringStyle
+import answeringstyle.GoogleLAnsweringStyle
 import java.io.File
 import java.io.FileOutputStream
+import com.google.android.material.dialog.MaterialAlertDialogBuilder
 
 /**
  * One listener class serves many views, picking its behaviour by action. The owner's runtime type
@@ -48,7 +49,7 @@ class ViewClickListener(@JvmField val owner: Any, @JvmField val action: Int) :
                 BaseActivity.invokePlaceHolderClick(clickAction, v)
             }
             1 -> {
-                (owner as GoogleLAnsweringStyle).getHostScreen().close()
+                (owner as GoogleLAnsweringStyle).callActivity.finish()
             }
             2 -> {
                 val activity = owner as ImageEditorActivity
@@ -68,7 +69,7 @@ class ViewClickListener(@JvmField val owner: Any, @JvmField val action: Int) :
 
                     // The container must already be laid out. A width or height of 0 makes
                     // Bitmap.createBitmap throw IllegalArgumentException.
-                    val mediaContainer: View = binding.mediaContainer
+                    val mediaContainer: View = binding.sectionLayout
                     // render the container into a bitmap
                     val bitmap: Bitmap? = Bitmap.createBitmap(
                         mediaContainer.width,
@@ -79,7 +80,7 @@ class ViewClickListener(@JvmField val owner: Any, @JvmField val action: Int) :
                     if (bitmap != null) {
                         activity.hideProgressBar()
 
-                        val cacheManager = CacheFileManager.instance
+                        val cacheManager = CacheFileManager
                         cacheManager.createCacheDirectories()
                         val imageFolder = File(cacheManager.getImageCacheDirectory())
                         if (!imageFolder.exists()) {
@@ -119,7 +120,7 @@ class ViewClickListener(@JvmField val owner: Any, @JvmField val action: Int) :
                 }
             }
             3 -> {
-                (owner as CallerRowBinding).image.callOnClick()
+                ((owner as CallerRowBinding).image as View).callOnClick()
             }
             4 -> {
                 val activity = owner as ConfigureObretia
@@ -136,7 +137,7 @@ class ViewClickListener(@JvmField val owner: Any, @JvmField val action: Int) :
                 val recorder = owner as AudioRecorder
                 // The dialog cannot be dismissed by tapping outside it. The trailing callback does
                 // nothing.
-                recorder.showMaterialDialog(style = R.style.MaterialAlertDialog_rounded, dismissible = false) { }
+                MaterialAlertDialogBuilder(recorder, R.style.MaterialAlertDialog_rounded).setCancelable(false).apply { }.create().show()
             }
             6 -> MainActivity.openContacts(owner as MainActivity, v)
             7 -> {
@@ -151,7 +152,7 @@ class ViewClickListener(@JvmField val owner: Any, @JvmField val action: Int) :
             }
             10 -> {
                 val sheet = owner as FeedbackSheet
-                AppHelper.instance.logEvent("MEH_EMOJI_3")
+                AppHelper.logEvent("MEH_EMOJI_3")
                 sheet.showSadState()
             }
             11 -> {
@@ -192,10 +193,10 @@ class ViewClickListener(@JvmField val owner: Any, @JvmField val action: Int) :
             16 -> {
                 val fragment = owner as SearchObretiaFragment
                 // An empty query makes this button act as back. Otherwise it only clears the text.
-                if (fragment.getSearchQuery().length == 0) {
-                    fragment.getBackBtn().callOnClick()
+                if (fragment.searchQuery.length == 0) {
+                    fragment.backBtn.callOnClick()
                 } else {
-                    fragment.getSearchText().setText(null)
+                    fragment.searchText.setText(null)
                 }
             }
             17 -> {

@@ -7,12 +7,12 @@ import app.ads.GoogleAdManager
 import app.config.AdConfig
 import app.config.RemoteConfig
 import app.contacts.loadImage
-import app.extensions.log
-import app.extensions.setVisible
+import app.prefs.AppUtils.log
+import app.prefs.AppUtils.setVisible
 import app.prefs.AppUtils
 import app.ui.adapter.AdLoadListener
 import app.ui.binding.ListContainerBinding
-import app.ui.binding.RelativeContainerBinding
+import app.ui.binding.ItemVoicemailBinding
 import biz.obretia.fenvelor.R
 import biz.obretia.fenvelor.data.othermodel.VMList
 import androidx.recyclerview.widget.RecyclerView
@@ -32,15 +32,19 @@ import kotlinx.coroutines.withContext
 class VoicemailAdapter(
     private val context: Context,
     private var list: List<Any>,
-    private val onVoicemailClick: (VMList) -> Unit,
+    @JvmField val onVoicemailClick: (VMList) -> Unit,
     val adManager: GoogleAdManager,
-    private val onAdVisible: (Int) -> Unit
+    @JvmField val onAdVisible: (Int) -> Unit
 ) : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
-    class VoicemailViewHolder(val binding: RelativeContainerBinding) :
+    class VoicemailViewHolder(val binding: ItemVoicemailBinding) :
         RecyclerView.ViewHolder(binding.root)
     class NativeAdViewHolder(val binding: ListContainerBinding) : RecyclerView.ViewHolder(binding.root)
 
-    var isPaused = false
+    @JvmField var isPaused = false
+    fun setPaused(value: Boolean) { isPaused = value }
+
+    /** The rows shown (voicemails and FacebookAd places). */
+    val items: List<Any> get() = list
 
     // Native ad unit ids, tried one after another when loading fails
     private var adUnitIds: List<String> = RemoteConfig.getList("native_ads", AdConfig.adUnitIdSlot1)
@@ -73,7 +77,7 @@ class VoicemailAdapter(
                 try {
                     withContext(Dispatchers.IO) {
                         AdLoader.Builder(context, adUnitIds[getRetryCount(position)])
-                            .forNativeAd(AdLoadListener(this@VoicemailAdapter, position))
+                            .forNativeAd(AdLoadListener(this@VoicemailAdapter, position, 1))
                             .withAdListener(object : AdListener() {
                                 override fun onAdFailedToLoad(adError: LoadAdError) {
                                     // After the last ad unit id start over, otherwise retry with the next one
@@ -112,8 +116,8 @@ class VoicemailAdapter(
     /**
      * Keyed by adapter position. Only NativeAd values are drawn when binding.
      */
-    val loadedAds = mutableMapOf<Int, Any>()
-    private val scope = CoroutineScope(Dispatchers.IO)
+    @JvmField val loadedAds = mutableMapOf<Int, Any>()
+    @JvmField val scope = CoroutineScope(Dispatchers.IO)
     private val adJobs = mutableMapOf<Int, Job>()
 
     override fun getItemCount(): Int = list.size
@@ -129,8 +133,8 @@ class VoicemailAdapter(
 
                 list[holder.bindingAdapterPosition].let {
                     val item = it as VMList
-                    loadImage(context, item.profilePicture, holder.binding.imgProfilePic, item.name)
-                    holder.binding.name.text = item.name
+                    loadImage(context, item.getProfilePicture(), holder.binding.imgProfilePic, item.getName())
+                    holder.binding.name.text = item.getName()
                     holder.binding.icon.setVisible(item.hasMessage())
                     holder.binding.icon.setImageResource(
                         if (item.isVoiceMessage()) R.drawable.ic_mic_fill
@@ -140,7 +144,7 @@ class VoicemailAdapter(
                         if (item.isVoiceMessage()) context.getString(R.string.voice_message) else context.getString(
                             R.string.video_message
                         )
-                    holder.binding.time.text = item.time
+                    holder.binding.time.text = item.getTime()
                     holder.binding.count.setVisible(item.hasUnreadMessages())
 
                 }
@@ -180,7 +184,7 @@ class VoicemailAdapter(
             val view = ListContainerBinding.inflate(LayoutInflater.from(parent.context),parent,false)
             return NativeAdViewHolder(view)
         }
-        val binding = RelativeContainerBinding.inflate(LayoutInflater.from(parent.context),parent,false)
+        val binding = ItemVoicemailBinding.inflate(LayoutInflater.from(parent.context),parent,false)
 
         val vh = VoicemailViewHolder(binding)
         // The position is read at click time, so the click matches the item currently shown.

@@ -11,6 +11,9 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import androidx.fragment.app.FragmentActivity;
+import androidx.core.content.ContextCompat;
+import androidx.core.widget.ImageViewCompat;
+import androidx.viewbinding.ViewBindings;
 
 import base.BaseFragment;
 
@@ -45,31 +48,31 @@ public final class AnswerFragment extends BaseFragment implements CallManager2.C
             Bundle savedInstanceState) {
         View view = inflater.inflate(R.layout.fragment_asus_answering, container, false);
         int i = R.id.answer;
-        ImageView answer = (ImageView) g.b_2.j(view, i);
+        ImageView answer = (ImageView) ViewBindings.findChildViewById(view, i);
         if (answer != null) {
             i = R.id.answeringLayout;
-            FrameLayout answeringLayout = (FrameLayout) g.b_2.j(view, i);
+            FrameLayout answeringLayout = (FrameLayout) ViewBindings.findChildViewById(view, i);
             if (answeringLayout != null) {
                 i = R.id.bichWala;
-                FrameLayout bichWala = (FrameLayout) g.b_2.j(view, i);
+                FrameLayout bichWala = (FrameLayout) ViewBindings.findChildViewById(view, i);
                 if (bichWala != null) {
                     i = R.id.centerImage;
-                    ImageView centerImage = (ImageView) g.b_2.j(view, i);
+                    ImageView centerImage = (ImageView) ViewBindings.findChildViewById(view, i);
                     if (centerImage != null) {
                         i = R.id.extraOptions;
-                        LinearLayout extraOptions = (LinearLayout) g.b_2.j(view, i);
+                        LinearLayout extraOptions = (LinearLayout) ViewBindings.findChildViewById(view, i);
                         if (extraOptions != null) {
                             // The root view is both the return value and a binding field, so it is
                             // passed to the binding twice.
                             LinearLayout linearLayout = (LinearLayout) view;
                             i = R.id.ignoreCall;
-                            TextView ignoreCall = (TextView) g.b_2.j(view, i);
+                            TextView ignoreCall = (TextView) ViewBindings.findChildViewById(view, i);
                             if (ignoreCall != null) {
                                 i = R.id.reject;
-                                ImageView reject = (ImageView) g.b_2.j(view, i);
+                                ImageView reject = (ImageView) ViewBindings.findChildViewById(view, i);
                                 if (reject != null) {
                                     i = R.id.rejectWithMessage;
-                                    TextView rejectWithMessage = (TextView) g.b_2.j(view, i);
+                                    TextView rejectWithMessage = (TextView) ViewBindings.findChildViewById(view, i);
                                     if (rejectWithMessage != null) {
                                         this.binding = new FragmentAnsweringBinding(
                                                 linearLayout,
@@ -156,9 +159,9 @@ public final class AnswerFragment extends BaseFragment implements CallManager2.C
                 // unchanged.
                 if (activity != null) {
                     binding.centerImage.setImageResource(R.drawable.ic_phone_black_24dp);
-                    u0.f_2.c(
+                    ImageViewCompat.setImageTintList(
                             binding.centerImage,
-                            ColorStateList.valueOf(f0.a_2.d_2.a(activity, R.color.incoming_answer_icon))
+                            ColorStateList.valueOf(ContextCompat.getColor(activity, R.color.incoming_answer_icon))
                     );
                 }
             }
@@ -169,9 +172,9 @@ public final class AnswerFragment extends BaseFragment implements CallManager2.C
                 FragmentActivity activity = getActivity();
                 if (activity != null) {
                     binding.centerImage.setImageResource(R.drawable.ic_call_end_black_24dp);
-                    u0.f_2.c(
+                    ImageViewCompat.setImageTintList(
                             binding.centerImage,
-                            ColorStateList.valueOf(f0.a_2.d_2.a(activity, R.color.call_hangup_background))
+                            ColorStateList.valueOf(ContextCompat.getColor(activity, R.color.call_hangup_background))
                     );
                 }
             }
@@ -239,7 +242,7 @@ public final class AnswerFragment extends BaseFragment implements CallManager2.C
             fragment.binding.centerImage.setImageResource(R.drawable.ic_phone_black_24dp);
             ImageView centerImage = fragment.binding.centerImage;
             int tintColor = R.color.teal_200;
-            u0.f_2.c(centerImage, ColorStateList.valueOf(f0.a_2.d_2.a(activity, tintColor)));
+            ImageViewCompat.setImageTintList(centerImage, ColorStateList.valueOf(ContextCompat.getColor(activity, tintColor)));
         }
     }
 

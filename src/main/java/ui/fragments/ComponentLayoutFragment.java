@@ -44,7 +44,7 @@ public abstract class ComponentLayoutFragment extends Fragment
 
   public final void ensureComponentContext() {
       if (componentContext == null) {
-          componentContext = new ViewComponentManager.FragmentContextWrapper(super.getContext(), this);
+          componentContext = FragmentComponentManager.createContextWrapper(super.getContext(), this);
           isCompatContext = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
       }
   }
@@ -105,7 +105,7 @@ public abstract class ComponentLayoutFragment extends Fragment
   public LayoutInflater onGetLayoutInflater(Bundle savedInstanceState) {
     // Wrapping the inflater's context lets inflated views find this fragment's component.
     LayoutInflater inflater = super.onGetLayoutInflater(savedInstanceState);
-    return LayoutInflater.from(new ViewComponentManager.FragmentContextWrapper(inflater, this));
+    return LayoutInflater.from(FragmentComponentManager.createContextWrapper(inflater, this));
   }
 
   @SuppressWarnings("deprecation")

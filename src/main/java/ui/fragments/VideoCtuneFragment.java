@@ -25,7 +25,7 @@ import java.util.Map;
 
 import app.obretia.incall.CallManager;
 
-import player.PlayerViewModel;
+import com.google.android.exoplayer2.SimpleExoPlayer;
 
 import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 
@@ -72,7 +72,7 @@ public final class VideoCtuneFragment extends ComponentLayoutFragment {
      * manager, call service, ringtone service and player all exist. Otherwise nothing changes.
      */
     public final void playVideo() {
-        PlayerViewModel playerViewModel = null;
+        SimpleExoPlayer playerViewModel = null;
 
         if (this.ctuneType == 2) {
             AppLogger logger = AppUtils.logger;
@@ -80,7 +80,7 @@ public final class VideoCtuneFragment extends ComponentLayoutFragment {
             MyCallService service;
             RingtoneService ringtoneService;
             if (manager != null && (service = manager.callService) != null
-                    && (ringtoneService = service.ringtoneService) != null) {
+                    && (ringtoneService = service.getRingtoneService()) != null) {
                 playerViewModel = ringtoneService.player;
             }
 
@@ -89,7 +89,7 @@ public final class VideoCtuneFragment extends ComponentLayoutFragment {
                 // being attached.
                 try {
                     kotlin.jvm.internal.Intrinsics.checkNotNullParameter(kotlin.jvm.internal.Intrinsics.stringPlus("VideoCtuneCall : video path playing is ",
-                            playerViewModel.getPath(0)), "message");
+                            playerViewModel.getMediaItemAt(0).playbackProperties.uri), "message");
                 } catch (Exception e) {
                     e.printStackTrace();
                 }

@@ -11,8 +11,6 @@ import app.prefs.AppUtils;
 import app.ui.BaseSearchFragment;
 import app.ui.adapter.NotificationAdapter;
 import app.ui.adapter.NotificationDiffCallback;
-import app.ui.voicemail.LoadMessagesCoroutine;
-import app.util.LifecycleExtKt;
 
 import stickyheader.StickyHeaderDecoration;
 
@@ -59,7 +57,7 @@ public final class NotificationObserver implements Observer {
                     Context requireContext = fragment.requireContext();
                     Intrinsics.checkNotNullExpressionValue(requireContext, "requireContext()");
                     NoOpNotificationConsumer noOpConsumer = NoOpNotificationConsumer.INSTANCE;
-                    fragment.adapter = new NotificationAdapter(0L, requireContext, it, noOpConsumer);
+                    fragment.adapter = new NotificationAdapter(requireContext, it, noOpConsumer);
                     fragment.getRecyclerView().setAdapter(fragment.adapter);
                 } else {
                     NotificationAdapter notificationAdapter = fragment.adapter;
@@ -69,7 +67,7 @@ public final class NotificationObserver implements Observer {
                         // The diff runs before the list is replaced, so the adapter still holds
                         // the old items while it is computed.
                         DiffUtil.DiffResult calculateDiff = DiffUtil.calculateDiff(new NotificationDiffCallback(notificationAdapter, it), true);
-                        notificationAdapter.notifications = it;
+                        notificationAdapter.setNotificationList(it);
                         calculateDiff.dispatchUpdatesTo(notificationAdapter);
                     }
                 }
@@ -109,8 +107,8 @@ public final class NotificationObserver implements Observer {
                 Intrinsics.checkNotNullExpressionValue(viewLifecycleOwner, "viewLifecycleOwner");
 
                 // Runs in the view's lifecycle scope, so the load stops when the view is
-                // destroyed. Mask 3 lets the null and 0 arguments take their defaults.
-                BuildersKt.launch$default(LifecycleExtKt.getLifecycleScope(viewLifecycleOwner), null, null, new LoadMessagesCoroutine(this$0, messages, null), 3, null);
+                // destroyed.
+                BuildersKt.launch(androidx.lifecycle.LifecycleOwnerKt.getLifecycleScope(viewLifecycleOwner), kotlin.coroutines.EmptyCoroutineContext.INSTANCE, kotlinx.coroutines.CoroutineStart.DEFAULT, (scope, continuation) -> this$0.loadMessages(messages, continuation));
                 return;
             }
         }

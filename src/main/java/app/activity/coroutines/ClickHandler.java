@@ -181,7 +181,7 @@ public final class ClickHandler implements View.OnClickListener {
              CallerIDDetails callComponent = (CallerIDDetails) fragment;
              ObretiaCallerInfo callerInfo = (ObretiaCallerInfo) this.holder;
 
-             int defaultCode = CallerIDDetails.defaultCode;
+             int defaultCode = CallerIDDetails.DEFAULT_VALUE;
              Intrinsics.checkNotNullParameter(callComponent, "this$0");
              Intrinsics.checkNotNullParameter(callerInfo, "$callerIDInfo");
 

@@ -15,8 +15,10 @@ import app.ui.adapter.ContactListAdapter;
 import app.ui.adapter.MessageAdapter;
 import app.ui.adapter.MessageDiffCallback;
 import app.ui.adapter.MixedItemDiffCallback2;
-import app.ui.binding.ExtraCellBinding;
+import app.ui.binding.SetForContactBinding;
 import app.ui.binding.RelativeContainerBinding;
+import app.ui.binding.ExtraCellBinding;
+import app.ui.binding.SendVoiceMailBinding;
 
 import biz.obretia.fenvelor.R;
 import biz.obretia.fenvelor.data.othermodel.ExtraCell;
@@ -77,7 +79,7 @@ public final class ListChangeObserver implements Observer {
                 // The header is always first. So 3 contacts give 6 rows (header, 3 contacts, 2
                 // cells), and an empty input gives just the header.
                 list.add(0, "SET_MYCTUNES");
-                ExtraCellBinding binding = setForContact.binding;
+                SetForContactBinding binding = setForContact.binding;
                 if (binding == null) {
                     Intrinsics.throwUninitializedPropertyAccessException("binding");
                     throw null;
@@ -106,11 +108,12 @@ public final class ListChangeObserver implements Observer {
                         // The diff must be computed while the adapter still holds the old items.
                         // items is swapped before dispatch so rebinding reads the new list.
                         DiffUtil.DiffResult result = DiffUtil.calculateDiff(new MixedItemDiffCallback2(adapter, list), true);
-                        adapter.items = list;
+                        adapter.setFilteredList(new ArrayList(list));
+                        adapter.setList2(list);
                         result.dispatchUpdatesTo(adapter);
                         // Re-applies an active search so an update does not show unfiltered rows.
                         if (adapter.query.length() > 0) {
-                            new ContactListAdapter.ContactFilter(adapter).filter(adapter.query);
+                            adapter.new ContactFilter().filter(adapter.query);
                         }
                     }
                 }
@@ -127,24 +130,24 @@ public final class ListChangeObserver implements Observer {
             case 1: {
                 ContactsFragment contactsFragment = (ContactsFragment) this.target;
                 List contacts = (List) value;
-                int defaultCode = ContactsFragment.defaultCode;
+                int defaultCode = ContactsFragment.NO_ID;
                 Intrinsics.checkNotNullParameter(contactsFragment, "this$0");
                 // getViewLifecycleOwner() throws IllegalStateException when the fragment has no
                 // view, and work is tied to that view lifecycle rather than the fragment.
                 LifecycleOwner viewLifecycleOwner = contactsFragment.getViewLifecycleOwner();
                 Intrinsics.checkNotNullExpressionValue(viewLifecycleOwner, "viewLifecycleOwner");
-                BuildersKt.launch(LifecycleOwnerKt.getLifecycleScope(viewLifecycleOwner), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new ContactsSyncCoroutine(contactsFragment, contacts, null));
+                BuildersKt.launch(LifecycleOwnerKt.getLifecycleScope(viewLifecycleOwner), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, (scope, cont) -> new ContactsSyncCoroutine(contactsFragment, contacts, null).run(cont));
 
                 return;
             }
             case 2: {
                 RecentFragment recentFragment = (RecentFragment) this.target;
                 List recents = (List) value;
-                int defaultCode = RecentFragment.defaultCode;
+                int defaultCode = RecentFragment.DEFAULT_FLAG;
                 Intrinsics.checkNotNullParameter(recentFragment, "this$0");
                 LifecycleOwner viewLifecycleOwner = recentFragment.getViewLifecycleOwner();
                 Intrinsics.checkNotNullExpressionValue(viewLifecycleOwner, "viewLifecycleOwner");
-                BuildersKt.launch(LifecycleOwnerKt.getLifecycleScope(viewLifecycleOwner), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new RecentSyncCoroutine(recentFragment, recents, null));
+                BuildersKt.launch(LifecycleOwnerKt.getLifecycleScope(viewLifecycleOwner), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, (scope, cont) -> new RecentSyncCoroutine(recentFragment, recents, null).run(cont));
 
                 return;
             }
@@ -154,12 +157,12 @@ public final class ListChangeObserver implements Observer {
 
                 int defaultCode = UnsentMessageFragment.defaultCode;
                 Intrinsics.checkNotNullParameter(unsentMessageFragment, "this$0");
-                RelativeContainerBinding binding = unsentMessageFragment.binding;
+                SendVoiceMailBinding binding = unsentMessageFragment.binding;
                 if (binding == null) {
                     Intrinsics.throwUninitializedPropertyAccessException("binding");
                     throw null;
                 }
-                LinearLayout pendingMessages = (LinearLayout) binding.pendingMessages;
+                LinearLayout pendingMessages = binding.bottomLinearLayout;
                 Intrinsics.checkNotNullExpressionValue(pendingMessages, "binding.pendingMessages");
                 Intrinsics.checkNotNullExpressionValue(messages, "it");
                 // The pending section is shown only when there are messages.
@@ -175,7 +178,7 @@ public final class ListChangeObserver implements Observer {
                     MessageAdapter messageAdapter = unsentMessageFragment.messageAdapter;
                     if (messageAdapter != null) {
                         DiffUtil.DiffResult diffResult = DiffUtil.calculateDiff(new MessageDiffCallback(messageAdapter, messages), true);
-                        messageAdapter.messages = messages;
+                        messageAdapter.voiceMessageArrayList = messages;
                         diffResult.dispatchUpdatesTo(messageAdapter);
                     }
                 }

@@ -8,13 +8,13 @@ suspend fun ConfigureObretia.removeObretiaFromDb(){
     // A missing obretia_id is still sent, as an empty id, but a missing number returns before any
     // progress is shown.
     val userCtuneId = obretiaItem?.userctunes?.obretia_id?:""
-    val number = obretiaItem?.number?:return
+    val number = obretiaItem?.getNumber()?:return
     showProgressBar()
-    val ctune = viewModel.value.repository.removeUserCtune( userCtuneId, number)
+    val ctune = viewModel.obretiaRepository.deleteUserCtune( userCtuneId, number)
     hideProgressBar()
     // The screen closes only on success; on a null result it stays open so the user can retry.
     if (ctune != null) {
-        showToast(this@removeObretiaFromDb, getString(R.string.obretia_removed, obretiaItem?.name))
+        showToast(this@removeObretiaFromDb, getString(R.string.obretia_removed, obretiaItem?.getName()))
         finish()
     } else {
         showToast(this@removeObretiaFromDb, getString(R.string.obretia_delete_error))

@@ -23,7 +23,7 @@ suspend fun SetForContact.saveAsMyObretia(file:Ref.ObjectRef<File?>) {
     // Re-read because uploadFile may return null.
     mediaFile = file.element
     if (mediaFile != null) {
-        viewModel.value.updateMyObretia(
+        viewModel.updateMyObretia(
             MyObretia.media(currentSelectedMedia.type, mediaFile.absolutePath)
         )
         hideProgressBar()

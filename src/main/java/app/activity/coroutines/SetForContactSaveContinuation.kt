@@ -29,11 +29,11 @@ suspend fun SetForContact.saveObretia(file:Ref.ObjectRef<File?>, request: UserCt
         // The path must be set before saving so the request points at the file now on disk.
         request.filePath = mediaFile.absolutePath
 
-        val ctune = viewModel.value.repository.saveObretia(request)
+        val ctune = viewModel.obretiaRepository.saveObretia(request)
         hideProgressBar()
         // On a null save result the progress bar is already hidden and the screen stays open.
         if (ctune != null) {
-            showToast(this@saveObretia, getString(R.string.obretia_updated, obretia.name))
+            showToast(this@saveObretia, getString(R.string.obretia_updated, obretia.getName()))
             finish()
         } else {
             showToast(this@saveObretia, getString(R.string.error_saving_obretia))

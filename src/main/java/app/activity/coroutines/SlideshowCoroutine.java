@@ -6,7 +6,7 @@ import com.bumptech.glide.RequestBuilder;
 import com.bumptech.glide.load.resource.drawable.DrawableTransitionOptions;
 
 import app.prefs.DrawableTransitionFactory;
-import app.ui.binding.ConfigureObretiaBinding;
+import databinding.ConfigureCtunesBinding;
 
 import biz.obretia.fenvelor.ui.activities.configure.ConfigureObretia;
 
@@ -25,7 +25,7 @@ import kotlin.jvm.internal.Intrinsics;
    l = {},
    m = "invokeSuspend"
 )
-public final class SlideshowCoroutine extends SuspendLambda implements Function2 {
+public final class SlideshowCoroutine extends SuspendLambda implements Function2<Object, Object, Object> {
    public final ConfigureObretia activity;
 
    public SlideshowCoroutine(ConfigureObretia optActivity, Continuation<? super SlideshowCoroutine> continuation) {
@@ -35,7 +35,7 @@ public final class SlideshowCoroutine extends SuspendLambda implements Function2
 
    @Override
    public final Object invoke(Object scope, Object continuation) {
-      return ((SlideshowCoroutine)this.create(scope, (Continuation)continuation)).invokeSuspend(Unit.INSTANCE);
+      return ((SlideshowCoroutine)(Continuation)this.create(scope, (Continuation)continuation)).invokeSuspend(Unit.INSTANCE);
    }
 
    @Override
@@ -51,7 +51,7 @@ public final class SlideshowCoroutine extends SuspendLambda implements Function2
 
             // With an empty shortcutIcons list, get(0) throws even after wrapping.
             RequestBuilder<Drawable> requestBuilder = Glide.with(this.activity).load(this.activity.shortcutIcons.get(this.activity.pendingRequestCode)).transition(DrawableTransitionOptions.with(new DrawableTransitionFactory()));
-            ConfigureObretiaBinding binding = this.activity.binding;
+            ConfigureCtunesBinding binding = this.activity.binding;
             if (binding == null) {
                Intrinsics.throwUninitializedPropertyAccessException("binding");
                throw null;

@@ -15,8 +15,8 @@ class CallerInfoLoader(private val details: CallerIDDetails,
      */
     suspend fun load() {
         try {
-            val result = details.callerIdViewModel.callerIdRepository.getUserProfile (number)
-            if (result is ApiResult.Success) {
+            val result = details.callerIdViewModel.callerIdRepository.getProfile (number)
+            if (result is ApiResult.Success<*>) {
                 val profile = (result as ApiResult.Success<UserProfile>).data
                 AppUtils.debug("Profile Info " + result.data)
 

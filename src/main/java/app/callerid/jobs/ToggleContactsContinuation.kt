@@ -9,7 +9,7 @@ class ToggleContactsContinuation(private val details: CallerIDDetails) {
     suspend fun run () {
         // Without callerInfo the contact views are left as they were.
         val id = details.callerInfo?.mobileNo ?: return
-        val contact = details.callerIdViewModel.callerIdRepository.getContact(id)
+        val contact = details.callerIdViewModel.callerIdRepository.getContactSuspend(id)
         val inContacts = contact != null
         details.binding.apply {
             addContact.setVisible (!inContacts)

@@ -38,13 +38,13 @@ public abstract class HiltDebugPageFragment extends BaseSearchFragment {
    */
   private void initContextWrapper() {
     if (contextWrapper == null) {
-      contextWrapper = new ViewComponentManager.FragmentContextWrapper(super.getContext(), this);
+      contextWrapper = FragmentComponentManager.createContextWrapper(super.getContext(), this);
       contextAvailable = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
     }
   }
 
   @Override
-  public void injectFragment() {
+  public void inject() {
     // The flag is set before the inject call, so a second onAttach or a re-entrant call skips
     // injection.
     if (!injected) {
@@ -68,14 +68,14 @@ public abstract class HiltDebugPageFragment extends BaseSearchFragment {
   public void onAttach(Context context) {
     super.onAttach(context);
     initContextWrapper();
-    injectFragment();
+    inject();
   }
 
   @Override
   public LayoutInflater onGetLayoutInflater(Bundle savedInstanceState) {
     LayoutInflater inflater = super.onGetLayoutInflater(savedInstanceState);
     // Views inflated through this inflater receive a fragment-aware context.
-    return LayoutInflater.from(new ViewComponentManager.FragmentContextWrapper(inflater, this));
+    return LayoutInflater.from(FragmentComponentManager.createContextWrapper(inflater, this));
   }
 
   @Override
@@ -84,6 +84,6 @@ public abstract class HiltDebugPageFragment extends BaseSearchFragment {
     // Once a wrapper exists, attaching to a different activity fails this state check.
     Preconditions.checkState(contextWrapper == null || FragmentComponentManager.findActivity(contextWrapper) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
     initContextWrapper();
-    injectFragment();
+    inject();
   }
 }

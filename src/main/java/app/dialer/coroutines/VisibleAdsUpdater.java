@@ -31,15 +31,15 @@ public final class VisibleAdsUpdater extends Lambda<Unit> implements Function2<B
                 Intrinsics.throwUninitializedPropertyAccessException("layoutM");
                 throw null;
             }
-            // The positions from e1 and g1 bound the loop, both ends included; if the first
+            // The first and last visible positions bound the loop, both ends included; if the first
             // exceeds the last, no ad loads.
-            int firstPosition = linearLayoutManager.e1();
+            int firstPosition = linearLayoutManager.findFirstVisibleItemPosition();
             LinearLayoutManager linearLayoutManager2 = this.$activity.layoutM;
             if (linearLayoutManager2 == null) {
                 Intrinsics.throwUninitializedPropertyAccessException("layoutM");
                 throw null;
             }
-            int lastPosition = linearLayoutManager2.g1();
+            int lastPosition = linearLayoutManager2.findLastVisibleItemPosition();
             if (firstPosition <= lastPosition) {
                 while (true) {
                     int i = firstPosition + 1;

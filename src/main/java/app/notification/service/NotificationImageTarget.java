@@ -16,7 +16,7 @@ import com.bumptech.glide.request.transition.Transition;
  * Resumes a suspended caller with the loaded bitmap. If the load fails or is cleared, it resumes
  * with the notification's fallback icon instead.
  */
-public final class NotificationImageTarget extends CustomTarget {
+public final class NotificationImageTarget extends CustomTarget<Bitmap> {
   public final CancellableContinuation<Bitmap> continuation;
 
   public final MyFirebaseMessagingService service;
@@ -32,7 +32,7 @@ public final class NotificationImageTarget extends CustomTarget {
   }
 
   @Override
-  public void onResourceReady(Object resource, Transition transition) {
+  public void onResourceReady(Bitmap resource, Transition<? super Bitmap> transition) {
     Bitmap bitmap = (Bitmap) resource;
     // The continuation resumes at most once. A callback that arrives after it was resumed or
     // cancelled is dropped.
@@ -45,14 +45,14 @@ public final class NotificationImageTarget extends CustomTarget {
   public void onLoadFailed(Drawable errorDrawable) {
     // A failed load still resumes the caller, so it never waits forever for an image.
     if (continuation.isActive()) {
-      continuation.resumeWith(MyFirebaseMessagingService.loadNotificationIcon(service, notification));
+      continuation.resumeWith(service.loadNotificationIcon(notification));
     }
   }
 
   @Override
   public void onLoadCleared(Drawable placeholder) {
     if (continuation.isActive()) {
-      continuation.resumeWith(MyFirebaseMessagingService.loadNotificationIcon(service, notification));
+      continuation.resumeWith(service.loadNotificationIcon(notification));
     }
   }
 }

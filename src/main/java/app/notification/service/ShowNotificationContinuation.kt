@@ -33,8 +33,8 @@ internal suspend fun showMediaNotification(service: MyFirebaseMessagingService, 
         try {
             // Any other type yields "", which falls through to loadNotificationIcon below.
             val url: String? = when (fcmType) {
-                1, 4, 30 -> notification.profilePic
-                2, 3, 5, 6 -> notification.filePreview
+                1, 4, 30 -> notification.profilepic
+                2, 3, 5, 6 -> notification.getFilePreview()
                 else -> ""
             }
             if (cont.isActive) {
@@ -49,8 +49,8 @@ internal suspend fun showMediaNotification(service: MyFirebaseMessagingService, 
     }
 
     // Suspend until Glide finishes loading
-    val bitmap: Bitmap = if (img.isNullOrEmpty()) {
-        MyFirebaseMessagingService.loadNotificationIcon(service, notification)
+    val bitmap: Bitmap? = if (img.isNullOrEmpty()) {
+        service.loadNotificationIcon(notification)
     } else {
         // The target receives the continuation, and this coroutine stays suspended until that
         // continuation is resumed.
@@ -67,7 +67,7 @@ internal suspend fun showMediaNotification(service: MyFirebaseMessagingService, 
                 // If the Glide call throws, the default icon is used. The isActive check avoids
                 // resuming a cancelled continuation.
                 if (cont.isActive) {
-                    cont.resume(MyFirebaseMessagingService.loadNotificationIcon(service, notification))
+                    cont.resume(service.loadNotificationIcon(notification))
                 }
             }
         }

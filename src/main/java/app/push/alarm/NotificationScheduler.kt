@@ -8,7 +8,7 @@ import biz.obretia.pushmanager.receiver.AlarmReceiver
 import app.context.AppContextHolder
 import java.util.Calendar
 import kotlin.jvm.internal.Ref
-import logging.log
+import app.prefs.log
 import logging.toDate
 import model.NotificationItem
 import kotlinx.coroutines.CoroutineScope

@@ -1,7 +1,9 @@
 package app.push.alarm
 
 import app.push.repository.NotificationRepository
+import app.prefs.log
 import java.util.Calendar
+import logging.toDate
 import kotlin.jvm.internal.Ref
 
 /**
@@ -16,9 +18,9 @@ suspend fun updateNotificationsTime(hoursToNotify: Ref.IntRef, clearly: Boolean)
     items.forEach {item ->
         NotificationScheduler.cancelAlarm(item)
 
-        Logger2.log("Before - ${item.type} - ${Logger2.formatTime(item.triggerTime)}")
+        log("Before - ${item.type} - ${item.time.toDate()}")
 
-        if (Logger2.currentTime() > item.triggerTime) {
+        if (System.currentTimeMillis() > item.time) {
             hoursToNotify.let {hourHolder ->
 
                 val hours = hourHolder.element
@@ -26,19 +28,19 @@ suspend fun updateNotificationsTime(hoursToNotify: Ref.IntRef, clearly: Boolean)
                 val calendar = Calendar.getInstance()
                 calendar.timeInMillis = System.currentTimeMillis()
                 calendar.add(Calendar.HOUR, hours)
-                item.triggerTime = calendar.timeInMillis
+                item.time = calendar.timeInMillis
             }
         }
         else if(!clearly) {
-            var oldTime = item.triggerTime
+            var oldTime = item.time
 
             val calendar = Calendar.getInstance()
             calendar.timeInMillis = oldTime
             calendar.add(Calendar.HOUR, 2)
-            item.triggerTime = calendar.timeInMillis
+            item.time = calendar.timeInMillis
         }
 
-        Logger2.log("After - ${item.type} - ${Logger2.formatTime(item.triggerTime)}")
+        log("After - ${item.type} - ${item.time.toDate()}")
 
         hoursToNotify.let {
             it.element = it.element + 1

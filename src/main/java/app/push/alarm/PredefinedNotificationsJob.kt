@@ -1,5 +1,6 @@
 package app.push.alarm
 
+import app.prefs.log
 import app.push.repository.NotificationRepository
 
 suspend fun addPredefinedNotifications() {
@@ -15,7 +16,7 @@ suspend fun addPredefinedNotifications() {
         prefs?.let {
             // Counts runs, starting at 1 when the key is absent. commit() writes synchronously.
             val eventDBLogCount = it.getInt("event_db_init_two", 0) + 1
-            Logger2.log("Event - event_db_init_two : $eventDBLogCount")
+            log("Event - event_db_init_two : $eventDBLogCount")
             it.edit().putInt("event_db_init_two", eventDBLogCount).commit()
         }
     }

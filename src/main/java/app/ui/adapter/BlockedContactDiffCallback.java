@@ -24,29 +24,29 @@ public final class BlockedContactDiffCallback extends DiffUtil.Callback {
 
     // Compares whole items.
     @Override
-    public boolean a(int i, int i2) {
+    public boolean areContentsTheSame(int i, int i2) {
         return Intrinsics.areEqual(this.adapter.contacts.get(i), this.newList.get(i2));
     }
 
     // Compares phone numbers.
     @Override
-    public boolean b(int i, int i2) {
+    public boolean areItemsTheSame(int i, int i2) {
         Blockcontacts blockcontacts = this.adapter.contacts.get(i);
         Blockcontacts blockcontacts2 = this.newList.get(i2);
-        // Contacts with equal phones count as the same item even if name or picture changed; a()
+        // Contacts with equal phones count as the same item even if name or picture changed; areContentsTheSame()
         // then decides whether to rebind. Two null phones also match.
         return Intrinsics.areEqual(blockcontacts.getPhone(), blockcontacts2.getPhone());
     }
 
     // New list size.
     @Override
-    public int d() {
+    public int getNewListSize() {
         return this.newList.size();
     }
 
     // Old list size.
     @Override
-    public int e() {
+    public int getOldListSize() {
         return this.adapter.contacts.size();
     }
 }

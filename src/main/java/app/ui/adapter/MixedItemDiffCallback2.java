@@ -29,13 +29,13 @@ public final class MixedItemDiffCallback2 extends DiffUtil.Callback {
 
     // Compares whole items.
     @Override
-    public boolean a(int i, int i2) {
+    public boolean areContentsTheSame(int i, int i2) {
         return Intrinsics.areEqual(this.adapter.filteredList.get(i), this.newItems.get(i2));
     }
 
     // Obretia match by number, extra cells by type; anything else never matches.
     @Override
-    public boolean b(int i, int i2) {
+    public boolean areItemsTheSame(int i, int i2) {
         if ((this.adapter.filteredList.get(i) instanceof Obretia) && (this.newItems.get(i2) instanceof Obretia)) {
             Obretia obretia = (Obretia) this.adapter.filteredList.get(i);
             Obretia obretia2 = (Obretia) this.newItems.get(i2);
@@ -53,13 +53,13 @@ public final class MixedItemDiffCallback2 extends DiffUtil.Callback {
 
     // New list size.
     @Override
-    public int d() {
+    public int getNewListSize() {
         return this.newItems.size();
     }
 
     // Old list size.
     @Override
-    public int e() {
+    public int getOldListSize() {
         return this.adapter.filteredList.size();
     }
 }

@@ -29,7 +29,7 @@ public final class NativeAdLoadedListener implements NativeAd.OnNativeAdLoadedLi
                 // While the owner is paused, the ad is still stored but no event is sent. Failures
                 // are printed and swallowed.
                 if (!owner.paused) {
-                    owner.listener.onClickEvent(new UsersAdapter.ClickEvent.AdPositionClick(position));
+                    owner.listener.onEvent(new UsersAdapter.ClickEvent.AdPositionClick(position));
                 }
             } catch (Exception e) {
                 e.printStackTrace();

@@ -46,7 +46,7 @@ public final class VideoClickListener implements View.OnClickListener {
                 CategoryAdapter categoryAdapter = (CategoryAdapter) this.target;
                 CategoryAdapter.CategoryViewHolder holder = (CategoryAdapter.CategoryViewHolder) this.data;
                 // Positions are read when the click happens, not captured at bind.
-                categoryAdapter.onCategoryClick.invoke(categoryAdapter.categories.get(holder.getBindingAdapterPosition()));
+                categoryAdapter.onClick.invoke(categoryAdapter.categories.get(holder.getBindingAdapterPosition()));
                 break;
             case 1:
                 ObretiaAdapter obretiaAdapter = (ObretiaAdapter) this.target;
@@ -78,7 +78,7 @@ public final class VideoClickListener implements View.OnClickListener {
                 // Failures, including a cast of a non-SimpleContact item, go to
                 // ResultKt.createFailure (runCatching) instead of propagating.
                 try {
-                    searchAdapter.onContactClick.invoke((SimpleContact) searchAdapter.items.get(holder4.getBindingAdapterPosition()), "INVITE_NOW");
+                    searchAdapter.getOnContactSelectedCallback().invoke((SimpleContact) searchAdapter.getItems().get(holder4.getBindingAdapterPosition()), "INVITE_NOW");
                 } catch (Exception e) {
                     ResultKt.createFailure(e);
                 }
@@ -98,7 +98,7 @@ public final class VideoClickListener implements View.OnClickListener {
             case 6:
                 ContactSearchAdapter dialerAdapter = (ContactSearchAdapter) this.target;
                 ContactSearchAdapter.ContactViewHolder holder5 = (ContactSearchAdapter.ContactViewHolder) this.data;
-                dialerAdapter.getOnContactSelectedCallback().invoke(dialerAdapter.items.get(holder5.getBindingAdapterPosition()), "OPEN_DETAIL");
+                dialerAdapter.getOnContactSelectedCallback().invoke(dialerAdapter.getItems().get(holder5.getBindingAdapterPosition()), "OPEN_DETAIL");
                 break;
             case 7:
                 VoicemailMessagesAdapter messagesAdapter = (VoicemailMessagesAdapter) this.target;

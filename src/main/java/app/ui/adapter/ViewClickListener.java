@@ -42,12 +42,12 @@ public final class ViewClickListener implements View.OnClickListener {
                 RecyclerView.ViewHolder holder = (VideoAdapter.VideoViewHolder) this.payload;
                 // Each case reads the holder's binding adapter position when the click happens,
                 // not when the listener was made.
-                adapter.listener.onVideoEvent(new VideoAdapter.VideoEvent.Selected(holder.getBindingAdapterPosition()));
+                adapter.listener.onEvent(new VideoAdapter.VideoEvent.Selected(holder.getBindingAdapterPosition()));
                 break;
             case 1:
                 CategoryAdapter2 adapter2 = (CategoryAdapter2) this.owner;
                 CategoryAdapter2.CategoryViewHolder holder2 = (CategoryAdapter2.CategoryViewHolder) this.payload;
-                adapter2.onClick.invoke(adapter2.categories.get(holder2.getBindingAdapterPosition()), holder2.getBindingAdapterPosition());
+                adapter2.onClick.invoke(adapter2.list.get(holder2.getBindingAdapterPosition()), holder2.getBindingAdapterPosition());
                 break;
             case 2:
                 FullscreenImageAdapter adapter3 = (FullscreenImageAdapter) this.owner;
@@ -69,7 +69,7 @@ public final class ViewClickListener implements View.OnClickListener {
 
                 // The cast assumes this holder type is bound only to ExtraCell rows.
                 ExtraCell item2 = (ExtraCell) adapter5.items.get(holder5.getBindingAdapterPosition());
-                adapter5.listener.onClickEvent(new UsersAdapter.ClickEvent.ExtraCellClick(item2));
+                adapter5.listener.onEvent(new UsersAdapter.ClickEvent.ExtraCellClick(item2));
                 break;
             case 5:
                 ContactsAdapter adapter6 =

@@ -14,11 +14,11 @@ import androidx.recyclerview.widget.RecyclerView;
 import app.prefs.AppUtils;
 import app.ui.binding.FrameImageBinding;
 import ui.widgets.ItemViewHolder;
-import app.util.CommonUtils;
+import androidx.viewbinding.ViewBindings;
 
 import biz.obretia.fenvelor.R;
 
-public final class AccentViewHolder extends ItemViewHolder<ItemKind, AccentAdapter.Listener> {
+public final class AccentViewHolder extends ItemViewHolder<ItemKind, AdapterState.Listener> {
     public final FrameImageBinding binding;
     public static final AccentViewHolder Companion = null;
     /**
@@ -32,7 +32,7 @@ public final class AccentViewHolder extends ItemViewHolder<ItemKind, AccentAdapt
         public RecyclerView.ViewHolder create(Context context) {
             LayoutInflater layoutInflater = LayoutInflater.from(context);
             View view = layoutInflater.inflate(R.layout.item_accent, null, false);
-            ImageView imageView = (ImageView) CommonUtils.findViewByIdRecursive(view, R.id.accent);
+            ImageView imageView = ViewBindings.findChildViewById(view, R.id.accent);
             if (imageView == null) {
                 String message = "Missing required view with ID: ".concat(view.getResources().getResourceName(R.id.accent));
                 throw new NullPointerException(message);
@@ -48,16 +48,16 @@ public final class AccentViewHolder extends ItemViewHolder<ItemKind, AccentAdapt
         this.binding = binding;
     }
 
-    public void bind(ItemKind item, AccentAdapter.Listener listener) {
+    public void bind(ItemKind item, AdapterState.Listener listener) {
         // A recycled holder is reset to unchecked first, so it cannot keep the enabled state or
         // tint of the item it showed before.
-        this.updateState(false);
+        this.setSelected(false);
         ImageView imageView = this.binding.imageView;
         Context context = imageView.getContext();
         // item.getIndex() indexes both colors and labels, so it must be in range for both arrays.
-        ColorStateList colorStateList = ColorStateList.valueOf(AppUtils.getColorSafe(context, ContactDao_Impl.colors[item.getIndex()]));
+        ColorStateList colorStateList = ColorStateList.valueOf(AppUtils.getColorSafe(context, ItemKind.colors[item.getIndex()]));
         imageView.setBackgroundTintList(colorStateList);
-        imageView.setContentDescription(imageView.getContext().getString(ContactDao_Impl.labels[item.getIndex()]));
+        imageView.setContentDescription(imageView.getContext().getString(ItemKind.labels[item.getIndex()]));
         TooltipCompat.setTooltipText(imageView, imageView.getContentDescription());
         imageView.setOnClickListener(new ClickHandler(listener, item, 0));
     }
@@ -66,7 +66,7 @@ public final class AccentViewHolder extends ItemViewHolder<ItemKind, AccentAdapt
      * Checked disables the view so it cannot be tapped again, and tints it with colorSurface.
      * Unchecked uses transparent, which under SRC_IN hides the icon pixels.
      */
-    public final void updateState(boolean isChecked) {
+    public final void setSelected(boolean isChecked) {
         ImageView imageView = this.binding.imageView;
         imageView.setEnabled(isChecked ^ true);
         int tint;

@@ -10,7 +10,7 @@ import app.callerid.jobs.BlockNumberDialogBuilder;
 import app.dialer.SearchResultsAdapter;
 import app.ui.adapter.CategoryAdapter;
 import app.ui.adapter.ContactListAdapter;
-import app.ui.adapter.ContactSearchAdapter;
+import app.dialer.ContactSearchAdapter;
 import app.ui.adapter.ObretiaAdapter;
 import app.ui.adapter.FullscreenObretiaAdapter;
 import app.ui.adapter.UsersAdapter;
@@ -44,28 +44,28 @@ public final class ClickHandler implements View.OnClickListener {
     public final void onClick(View view) {
         switch (kind) {
             case 0: {
-                AccentAdapter.Listener listener = (AccentAdapter.Listener) target;
+                AdapterState.Listener listener = (AdapterState.Listener) target;
                 ItemKind item = (ItemKind) argument;
                 listener.onAccentClick(item);
                 return;
             }
             case 1: {
                 CategoryAdapter adapter = (CategoryAdapter) target;
-                RecyclerView.ViewHolder holder = (CategoryAdapter.AddCategoryViewHolder) argument;
+                RecyclerView.ViewHolder holder = (CategoryAdapter.CategoryViewHolder) argument;
                 // The position is read when the click happens, not when the holder was bound, so
                 // the current item is used. If the holder is no longer bound,
                 // getBindingAdapterPosition returns NO_POSITION (-1) and items.get throws.
-                adapter.onItemClick.invoke(adapter.items.get(holder.getBindingAdapterPosition()));
+                adapter.onClick.invoke(adapter.categories.get(holder.getBindingAdapterPosition()));
                 return;
             }
             case 2: {
                 ObretiaAdapter adapter = (ObretiaAdapter) target;
                 RecyclerView.ViewHolder holder = (ObretiaAdapter.ObretiaViewHolder) argument;
-                ObretiaAdapter.Listener listener = adapter.listener;
+                ObretiaAdapter.AdapterEventListener listener = adapter.eventListener;
                 // With no listener set, the click is dropped without any effect.
                 if (listener != null) {
                     Obretia obretia = (Obretia) adapter.items.get(holder.getBindingAdapterPosition());
-                    listener.onEvent(new ObretiaAdapter.Event.Click(view, obretia));
+                    listener.onEvent(new ObretiaAdapter.AdapterEvent.ItemClickEvent(view, obretia));
                 }
                 return;
             }
@@ -78,7 +78,7 @@ public final class ClickHandler implements View.OnClickListener {
             case 4: {
                 ContactListAdapter adapter = (ContactListAdapter) target;
                 RecyclerView.ViewHolder holder = (ContactListAdapter.ExtraCellViewHolder) argument;
-                adapter.onExtraCellClick.invoke((ExtraCell) adapter.extraCells.get(holder.getBindingAdapterPosition()));
+                adapter.onExtraCellClick.invoke((ExtraCell) adapter.filteredList.get(holder.getBindingAdapterPosition()));
                 return;
             }
             case 5: {
@@ -87,7 +87,7 @@ public final class ClickHandler implements View.OnClickListener {
                 // Any exception from the action is kept as a failure result (ResultKt.createFailure), so a failing click is
                 // absorbed here. The other cases let exceptions propagate.
                 try {
-                    adapter.onItemAction.invoke((SimpleContact) adapter.items.get(holder.getBindingAdapterPosition()), "call_now");
+                    adapter.getOnContactSelectedCallback().invoke((SimpleContact) adapter.getItems().get(holder.getBindingAdapterPosition()), "call_now");
                 } catch (Exception e) {
                     ResultKt.createFailure(e);
                 }
@@ -96,9 +96,9 @@ public final class ClickHandler implements View.OnClickListener {
             case 6: {
                 UsersAdapter adapter = (UsersAdapter) target;
                 RecyclerView.ViewHolder holder = (UsersAdapter.ObretiaViewHolder) argument;
-                UsersAdapter.Listener listener = adapter.listener;
+                UsersAdapter.ClickListener listener = adapter.listener;
                 Obretia obretia = (Obretia) adapter.items.get(holder.getBindingAdapterPosition());
-                listener.onEvent(new UsersAdapter.Event.Click(obretia, view));
+                listener.onEvent(new UsersAdapter.ClickEvent.ObretiaViewClick(obretia, view));
                 return;
             }
             case 7: {
@@ -106,13 +106,13 @@ public final class ClickHandler implements View.OnClickListener {
                 RecyclerView.ViewHolder holder = (SearchResultsAdapter.CallerInfoViewHolder) argument;
                 // Cases 5, 7 and 8 all pass the same "call_now" action tag, so their receivers can
                 // tell this tap from other actions.
-                adapter.onItemAction.invoke((ObretiaCallerInfo) adapter.items.get(holder.getBindingAdapterPosition()), "call_now");
+                adapter.onCallerInfoClick.invoke((ObretiaCallerInfo) adapter.items.get(holder.getBindingAdapterPosition()), "call_now");
                 return;
             }
             case 8: {
                 app.dialer.ContactSearchAdapter adapter = (app.dialer.ContactSearchAdapter) target;
                 RecyclerView.ViewHolder holder = (app.dialer.ContactSearchAdapter.ContactViewHolder) argument;
-                adapter.onItemAction.invoke(adapter.items.get(holder.getBindingAdapterPosition()), "call_now");
+                adapter.getOnContactSelectedCallback().invoke(adapter.getItems().get(holder.getBindingAdapterPosition()), "call_now");
                 return;
             }
             default: {

@@ -1,12 +1,13 @@
 package app.ui.fragments;
 
+import fragments.SendVoiceMailFragment;
 import android.widget.FrameLayout;
 
 import androidx.fragment.app.FragmentActivity;
 
 import app.ads.GoogleAdManager;
 
-import app.ui.binding.SendVoiceMailBinding;
+import biz.obretia.fenvelor.databinding.FragmentSendVoicemailBinding;
 
 import com.google.android.gms.ads.nativead.NativeAd;
 
@@ -59,7 +60,7 @@ public final class AfterLoadFillAdAction extends SuspendLambda implements Functi
             if (nativeAd != null) {
                 GoogleAdManager adManager = fragment.getAdManager();
                 FragmentActivity activity = fragment.requireActivity();
-                SendVoiceMailBinding sendVoiceMailBinding = fragment.binding;
+                FragmentSendVoicemailBinding sendVoiceMailBinding = fragment.binding;
                 FrameLayout container = sendVoiceMailBinding.nativeAdContainer;
                 adManager.populateRowAd(activity, nativeAd, container);
             }

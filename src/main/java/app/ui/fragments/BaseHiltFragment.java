@@ -22,7 +22,7 @@ public abstract class BaseHiltFragment extends BaseSearchFragment {
         super(contentLayoutId);
     }
 
-    private void ensureContextWrapper() {
+    private void ensureWrapper() {
         if (contextWrapper == null) {
             Context base = super.getContext();
             contextWrapper = FragmentComponentManager.createContextWrapper(base, this);
@@ -33,7 +33,7 @@ public abstract class BaseHiltFragment extends BaseSearchFragment {
     }
 
     @Override
-    public void injectOnce() {
+    public void inject() {
         // Both onAttach overloads call this method, so the flag makes member injection happen only
         // once per fragment instance.
         if (!injected) {
@@ -50,7 +50,7 @@ public abstract class BaseHiltFragment extends BaseSearchFragment {
         if (super.getContext() == null && !contextReady) {
             return null;
         } else {
-            ensureContextWrapper();
+            ensureWrapper();
             return contextWrapper;
         }
     }
@@ -58,8 +58,8 @@ public abstract class BaseHiltFragment extends BaseSearchFragment {
     @Override
     public void onAttach(Context context) {
         super.onAttach(context);
-        ensureContextWrapper();
-        injectOnce();
+        ensureWrapper();
+        inject();
     }
 
     @Override
@@ -79,7 +79,7 @@ public abstract class BaseHiltFragment extends BaseSearchFragment {
         Preconditions.checkState(wrapper == null || FragmentComponentManager.findActivity(wrapper) == activity,
                 "onAttach called multiple times with different Context! Hilt Fragments"
                         + " should not be retained.");
-        ensureContextWrapper();
-        injectOnce();
+        ensureWrapper();
+        inject();
     }
 }

@@ -1,5 +1,6 @@
 package app.ui.fragments
 
+import fragments.SendVoiceMailFragment
 import android.content.Intent
 import android.os.Handler
 import android.view.View
@@ -27,7 +28,7 @@ import biz.obretia.fenvelor.ui.fragment.leftmenu.EditProfileFragment
 import biz.obretia.fenvelor.ui.fragment.myctunes.MyObretiaChoose
 import biz.obretia.fenvelor.ui.fragment.phone.SearchFragment
 import callscreen.ui.AnswerFragment
-import gd.m_2
+import options.OptionClickListener
 
 /**
  * One listener type serves many screens: `action` selects the branch and fixes what `owner` must
@@ -36,16 +37,16 @@ import gd.m_2
 class ClickDispatcher(private val owner: Any, private val action: Int) : View.OnClickListener {
 
     override fun onClick(view: View) {
-        // In every branch the `.also` on a constant only scopes the block, and the constant's
-        // value is never read. Values outside 0–14 require `owner` to be m_2.
+        // In most branches the `.also` on a constant only scopes the block, and the constant's
+        // value is never read. Values outside 0–14 do nothing.
         when (action) {
             0 -> {
                 val fragment = owner as SendVoiceMailFragment
                 // The call is skipped when the holder, number or activity is null, but the
                 // voicemail view is hidden either way.
-                SendVoiceMailFragment.DEFAULT_POSITION.also {
+                run {
                     // Log event to record click from the entry
-                    AppHelper.instance!!.logEvent("CallFromVoicemail")
+                    AppHelper.logEvent("CallFromVoicemail")
                     // call the person with the number
                     fragment.voiceMailHolder?.number?.let { to ->
                         fragment.activity?.let { activity ->
@@ -58,7 +59,7 @@ class ClickDispatcher(private val owner: Any, private val action: Int) : View.On
             }
             1 -> {
                 val fragment = owner as AnswerFragment
-                AnswerFragment.NONE.also { fragment.getPresenter().onActionClick() }
+                OptionClickListener.rejectWithMessage(fragment)
             }
             2 -> {
                 val fragment = owner as CallCardFragment
@@ -82,7 +83,7 @@ class ClickDispatcher(private val owner: Any, private val action: Int) : View.On
             }
             3 -> {
                 val activity = owner as AddCategories
-                AddCategories.DEFAULT_FLAG.also {
+                run {
                     val fragment = UnsplashGallerySheet()
                     fragment.listener = activity
                     fragment.show(activity.getSupportFragmentManager(), "choose_where")
@@ -103,20 +104,20 @@ class ClickDispatcher(private val owner: Any, private val action: Int) : View.On
                 CategoryBottomSheet.NO_STYLE.also {
                     // Dismiss before notifying, so the listener runs after the sheet is closing.
                     fragment.dismiss()
-                    fragment.listener?.onCategoryChosen(CategoryBottomSheet.CategoryChoice.VideoChoice)
+                    fragment.listener?.onCategoryChosen(CategoryBottomSheet.CategoryChoice.VideoChoice.INSTANCE)
                 }
             }
             6 -> {
                 val sheet = owner as CategoryOptionSheet
                 CategoryOptionSheet.DEFAULT_FLAG.also {
                     sheet.dismiss()
-                    sheet.listener?.onOptionChosen(CategoryOptionSheet.CategoryOptionAction.SetAsAction)
+                    sheet.listener?.clicked(CategoryOptionSheet.CategoryOptionAction.SetAsAction.INSTANCE)
                 }
             }
             7 -> {
                 val sheet = owner as FeedbackSheet
                 FeedbackSheet.DEFAULT_FLAG.also {
-                    AppHelper.instance!!.logEvent("NEGATIVE_LATER_CLICKED")
+                    AppHelper.logEvent("NEGATIVE_LATER_CLICKED")
                     sheet.dismiss()
                 }
             }
@@ -126,7 +127,7 @@ class ClickDispatcher(private val owner: Any, private val action: Int) : View.On
                     // Without an intent the sheet only closes and nothing is logged.
                     sheet.launchIntent?.let {
                         try {
-                            AppHelper.instance!!.logEvent("GenericNotificationInteraction")
+                            AppHelper.logEvent("GenericNotificationInteraction")
                             sheet.dismiss()
                             // If this throws, the sheet is already dismissed and the error is only
                             // printed.
@@ -155,10 +156,10 @@ class ClickDispatcher(private val owner: Any, private val action: Int) : View.On
                 val fragment = owner as SearchUsersFragment
                 SearchUsersFragment.DEFAULT_FLAGS.also {
                     // A non-empty query is cleared first; a press on an empty field acts as back.
-                    if (fragment.getSearchQuery().isEmpty()) {
-                        fragment.getBackButton().callOnClick()
+                    if (fragment.searchQuery.isEmpty()) {
+                        fragment.backButton.callOnClick()
                     } else {
-                        fragment.getSearchEditText().setText(null)
+                        fragment.searchEditText.setText(null)
                     }
                 }
             }
@@ -195,7 +196,7 @@ class ClickDispatcher(private val owner: Any, private val action: Int) : View.On
                     }
                 }
             }
-            else -> (owner as m_2).v()
+            else -> {}
         }
     }
 }

@@ -1,5 +1,6 @@
 package app.ui.fragments
 
+import fragments.SendVoiceMailFragment
 import app.prefs.AppUtils
 import biz.obretia.fenvelor.data.response.ResNoData
 
@@ -8,7 +9,7 @@ class MarkSpamAction(private val fragment: SendVoiceMailFragment, private val nu
     @Suppress("LABEL_NAME_CLASH")
     suspend fun execute() {
         // A null result counts as failure; both paths hide the loading indicator.
-        val result = fragment.callerIdViewModel.value.callerIdRepository.markNumberAsSpam(number) as ResNoData?
+        val result = fragment.callerIdViewModel.callerIdRepository.markAsSpam(number) as ResNoData?
 
         result?.let {
             fragment.hideLoading()
@@ -19,7 +20,7 @@ class MarkSpamAction(private val fragment: SendVoiceMailFragment, private val nu
             )
 
             // Clicking the close button reuses its existing close handling.
-            fragment.binding.closeButton.callOnClick()
+            fragment.binding.close.callOnClick()
         } ?: run {
             fragment.hideLoading()
 

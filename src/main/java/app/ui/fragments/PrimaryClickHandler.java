@@ -1,5 +1,6 @@
 package app.ui.fragments;
 
+import fragments.SendVoiceMailFragment;
 import kotlin.text.Regex;
 import android.app.Activity;
 import android.content.Intent;
@@ -59,7 +60,6 @@ public final class PrimaryClickHandler implements View.OnClickListener {
         switch (id) {
             case 0: {
                 SendVoiceMailFragment fragment = (SendVoiceMailFragment) target;
-                int defaultPosition = SendVoiceMailFragment.DEFAULT_POSITION;
                 Intrinsics.checkNotNullParameter(fragment, "this$0");
                 Analytics.INSTANCE.logEvent("MessageFromVoicemail");
                 VoiceMailHolder voiceMailHolder = fragment.voiceMailHolder;
@@ -119,7 +119,7 @@ public final class PrimaryClickHandler implements View.OnClickListener {
                 Intrinsics.checkNotNullParameter(addCategories, "this$0");
                 AddCategoriesBinding binding = addCategories.binding;
                 if (binding != null) {
-                    ((FrameLayout) binding.actionButton).callOnClick();
+                    binding.actionButton.callOnClick();
                     return;
                 } else {
                     Intrinsics.throwUninitializedPropertyAccessException("binding");
@@ -187,14 +187,13 @@ public final class PrimaryClickHandler implements View.OnClickListener {
             }
             case 7: {
                 UnsplashGallerySheet gallerySheet = (UnsplashGallerySheet) target;
-                int defaultFlag = UnsplashGallerySheet.DEFAULT_FLAG;
                 Intrinsics.checkNotNullParameter(gallerySheet, "this$0");
                 // The sheet is dismissed whether or not a listener is set. The cancel action is
                 // delivered only to a listener that is present.
                 gallerySheet.dismiss();
                 UnsplashGallerySheet.UnsplashListener listener = gallerySheet.listener;
                 if (listener != null) {
-                    listener.onAction(new UnsplashGallerySheet.Action.UnsplashCancelAction());
+                    listener.handleEvent(new UnsplashGallerySheet.UnsplashAction.UnsplashCancelAction());
                     return;
                 }
                 return;
@@ -218,7 +217,6 @@ public final class PrimaryClickHandler implements View.OnClickListener {
             }
             case 10: {
                 ObretiaFragment obretiaFragment = (ObretiaFragment) target;
-                int initialPosition = ObretiaFragment.INITIAL_POSITION;
                 Intrinsics.checkNotNullParameter(obretiaFragment, "this$0");
                 NavDestination destination = NavHostFragment.findNavController(obretiaFragment).getCurrentDestination();
                 boolean onObretiaScreen = false;

@@ -1,5 +1,6 @@
 package app.ui.fragments;
 
+import fragments.SendVoiceMailFragment;
 import kotlin.text.Regex;
 import android.app.Dialog;
 import android.content.Intent;
@@ -14,8 +15,8 @@ import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
 import androidx.lifecycle.LifecycleOwner;
 
-import app.callstyles.BaseFragment;
-import app.callstyles.GoogleLAnsweringStyle;
+import base.BaseFragment;
+import answeringstyle.GoogleLAnsweringStyle;
 import app.contacts.CallDisplayUtils;
 import app.sheets.FeedbackSheet;
 import app.sheets.ThemeChooserSheet;
@@ -68,13 +69,13 @@ public final class SecondaryClickHandler implements View.OnClickListener {
         switch (id) {
             case 0: {
                 SendVoiceMailFragment fragment = (SendVoiceMailFragment) target;
-                int defaultPosition = SendVoiceMailFragment.DEFAULT_POSITION;
                 Intrinsics.checkNotNullParameter(fragment, "this$0");
                 // getViewLifecycleOwner requires the fragment's view to exist. It does here,
                 // because the click comes from that view.
                 LifecycleOwner viewLifecycleOwner = fragment.getViewLifecycleOwner();
                 Intrinsics.checkNotNullExpressionValue(viewLifecycleOwner, "viewLifecycleOwner");
-                BuildersKt.launch(LifecycleOwnerKt.getLifecycleScope(viewLifecycleOwner), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new ApiClient(fragment, null));
+                BuildersKt.launch(LifecycleOwnerKt.getLifecycleScope(viewLifecycleOwner), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT,
+                        (scope, continuation) -> new ShowVoicemailChooserAction(fragment).execute((kotlin.coroutines.Continuation) continuation));
                 return;
             }
             case 1: {
@@ -82,12 +83,11 @@ public final class SecondaryClickHandler implements View.OnClickListener {
                 int defaultFlag = GoogleLAnsweringStyle.DEFAULT_FLAG;
                 // The call is answered directly, without the this$0 check used by the other
                 // branches.
-                answeringStyle.getCallController().answerCall();
+                answeringStyle.getCallActions().answerCall();
                 return;
             }
             case 2: {
                 ImageEditorActivity editor = (ImageEditorActivity) target;
-                int defaultFlag = ImageEditorActivity.DEFAULT_FLAG;
                 Intrinsics.checkNotNullParameter(editor, "this$0");
                 editor.onDoneClick();
                 return;
@@ -108,7 +108,7 @@ public final class SecondaryClickHandler implements View.OnClickListener {
                     for (int index = 0; index < size; index++) {
                         int keyAt = sparseBooleanArray.keyAt(index);
                         sparseBooleanArray.valueAt(index);
-                        selectedVideos.add(adapter.videos.get(keyAt));
+                        selectedVideos.add(adapter.imageList.get(keyAt));
                     }
                 }
                 // An empty selection still returns an empty list and closes the picker. Only a
@@ -126,7 +126,6 @@ public final class SecondaryClickHandler implements View.OnClickListener {
             }
             case 4: {
                 Home home = (Home) target;
-                int defaultFlag = Home.DEFAULT_FLAG;
                 home.getNavController().navigate(R.id.navigation_edit_profile, null, null);
                 return;
             }
@@ -150,9 +149,8 @@ public final class SecondaryClickHandler implements View.OnClickListener {
             }
             case 6: {
                 ActAudioTrimmer trimmer = (ActAudioTrimmer) target;
-                int defaultFlag = ActAudioTrimmer.DEFAULT_FLAG;
                 Intrinsics.checkNotNullParameter(trimmer, "this$0");
-                Dialog dialog = trimmer.dialog;
+                Dialog dialog = trimmer.progressDialog;
                 // The dialog is dismissed before finish() so its window does not outlive the
                 // activity.
                 if (dialog != null) {
@@ -180,13 +178,12 @@ public final class SecondaryClickHandler implements View.OnClickListener {
             }
             case 9: {
                 UnsplashGallerySheet gallerySheet = (UnsplashGallerySheet) target;
-                int defaultFlag = UnsplashGallerySheet.DEFAULT_FLAG;
                 Intrinsics.checkNotNullParameter(gallerySheet, "this$0");
                 gallerySheet.dismiss();
                 UnsplashGallerySheet.UnsplashListener listener = gallerySheet.listener;
                 if (listener != null) {
                     // Same flow as cancel, but the listener receives a pick action.
-                    listener.onAction(new UnsplashGallerySheet.Action.UnsplashPickAction());
+                    listener.handleEvent(new UnsplashGallerySheet.UnsplashAction.UnsplashPickAction());
                     return;
                 }
                 return;
@@ -238,7 +235,6 @@ public final class SecondaryClickHandler implements View.OnClickListener {
             }
             case 13: {
                 ObretiaFragment obretiaFragment = (ObretiaFragment) target;
-                int initialPosition = ObretiaFragment.INITIAL_POSITION;
                 Intrinsics.checkNotNullParameter(obretiaFragment, "this$0");
                 NavDestination destination = NavHostFragment.findNavController(obretiaFragment).getCurrentDestination();
                 boolean onObretiaScreen = false;
@@ -255,7 +251,6 @@ public final class SecondaryClickHandler implements View.OnClickListener {
             }
             case 14: {
                 UsersFragment usersFragment = (UsersFragment) target;
-                int defaultFlag = UsersFragment.DEFAULT_FLAG;
                 Intrinsics.checkNotNullParameter(usersFragment, "this$0");
                 NavHostFragment.findNavController(usersFragment).navigate(R.id.navigation_search_user, null, null);
                 return;
@@ -269,7 +264,6 @@ public final class SecondaryClickHandler implements View.OnClickListener {
             }
             case 16: {
                 Fragment termsFragment = (TermsFragment) target;
-                int defaultFlag = TermsFragment.DEFAULT_FLAG;
                 Intrinsics.checkNotNullParameter(termsFragment, "this$0");
                 FragmentActivity activity = termsFragment.getActivity();
                 if (activity != null) {

@@ -1,5 +1,6 @@
 package app.ui.fragments
 
+import fragments.SendVoiceMailFragment
 import app.prediction.FirebaseLog
 import app.prefs.AppUtils
 import app.sheets.VoiceMessageChooserSheet
@@ -10,7 +11,7 @@ class ShowVoicemailChooserAction(private val fragment: SendVoiceMailFragment) {
 
     suspend fun execute() {
         // When this returns false only a toast is shown and no chooser opens.
-        if (!SendVoiceMailFragment.checkNumberChanged(fragment)) {
+        if (!fragment.isNotOwnNumber()) {
             fragment.activity?.let {
                 AppUtils.showToast(
                     it,

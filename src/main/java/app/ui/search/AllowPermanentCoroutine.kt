@@ -1,6 +1,6 @@
 package app.ui.search
 
-import app.coroutine.CoroutineUtils
+import kotlinx.coroutines.flow.first
 import app.prefs.AppHelper
 import biz.obretia.fenvelor.data.response.sync.Userctunes
 import biz.obretia.fenvelor.ui.fragment.hometabs.search.SearchObretiaFragment
@@ -8,21 +8,21 @@ import biz.obretia.fenvelor.ui.fragment.hometabs.search.SearchObretiaFragment
 suspend fun allowPermanentCoroutine(userctunes: Userctunes, fragment: SearchObretiaFragment){
     // Allowing permanently also enables the tune.
     if (!userctunes.allowed_permenent) {
-        AppHelper.instance.logEvent("ObretiaAllowedPermanent")
+        AppHelper.logEvent("ObretiaAllowedPermanent")
         userctunes!!.allowed_permenent = true
         userctunes!!.enable = true
 
 
-        fragment.viewModel.updateCtune(userctunes)
+        fragment.homeViewModel.updateCtune(userctunes)
 
     } else {
-        AppHelper.instance.logEvent("ObretiaNotAllowedPermanent")
+        AppHelper.logEvent("ObretiaNotAllowedPermanent")
         userctunes!!.allowed_permenent = false
         // When permanent allowance is revoked, enable follows the first value of answerStyleFlow
         // rather than staying true.
         userctunes!!.enable =
-            CoroutineUtils.firstElement(fragment.dataManager.answerStyleFlow)
+            fragment.dataManager!!.answerStyleFlow.first()
 
-       fragment.viewModel.updateCtune(userctunes)
+       fragment.homeViewModel.updateCtune(userctunes)
     }
 }

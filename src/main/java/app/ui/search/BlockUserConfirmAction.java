@@ -41,7 +41,7 @@ public final class BlockUserConfirmAction extends Lambda implements Function1 {
         // getViewLifecycleOwner throws if the fragment's view is gone when the button is tapped.
         LifecycleOwner viewLifecycleOwner = this.fragment.getViewLifecycleOwner();
         Intrinsics.checkNotNullExpressionValue(viewLifecycleOwner, "viewLifecycleOwner");
-        BuildersKt.launch(LifecycleOwnerKt.getLifecycleScope(viewLifecycleOwner), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new BlockUserCoroutine(this.fragment, this.userId, this.userName, null));
+        BuildersKt.launch(LifecycleOwnerKt.getLifecycleScope(viewLifecycleOwner), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, (scope, continuation) -> BlockUserCoroutineKt.blockUserCoroutine(this.fragment, this.userId, this.userName, continuation));
         return Unit.INSTANCE;
     }
 }

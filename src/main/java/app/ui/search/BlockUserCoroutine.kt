@@ -12,7 +12,7 @@ suspend fun blockUserCoroutine(
           fragment.showLoading()
           // A null result goes to the elvis branch and shows the failure toast. A false result
           // shows that toast from the inner branch.
-          fragment.viewModel.blockUserRepository.blockUser(userId)?.let {
+          fragment.homeViewModel.blockedUserRepository.blockUser(userId!!)?.let {
                     // With no activity attached, no toast is shown.
                     fragment.activity?.let { activity ->
                         if (it) {

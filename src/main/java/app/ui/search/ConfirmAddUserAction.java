@@ -39,7 +39,7 @@ public final class ConfirmAddUserAction extends Lambda implements Function1 {
         // getViewLifecycleOwner throws if the fragment has no view when the button is tapped.
         LifecycleOwner viewLifecycleOwner = this.fragment.getViewLifecycleOwner();
         Intrinsics.checkNotNullExpressionValue(viewLifecycleOwner, "viewLifecycleOwner");
-        BuildersKt.launch(LifecycleOwnerKt.getLifecycleScope(viewLifecycleOwner), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new AllowPermanentCoroutine(this.userctunes, this.fragment, null));
+        BuildersKt.launch(LifecycleOwnerKt.getLifecycleScope(viewLifecycleOwner), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, (scope, continuation) -> AllowPermanentCoroutineKt.allowPermanentCoroutine(this.userctunes, this.fragment, continuation));
         return Unit.INSTANCE;
     }
 }

@@ -37,7 +37,7 @@ public final class DeleteObretiaConfirmAction extends Lambda implements Function
         // This throws if the fragment's view is gone by the time the button is tapped.
         LifecycleOwner viewLifecycleOwner = this.fragment.getViewLifecycleOwner();
         Intrinsics.checkNotNullExpressionValue(viewLifecycleOwner, "viewLifecycleOwner");
-        BuildersKt.launch(LifecycleOwnerKt.getLifecycleScope(viewLifecycleOwner), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new DeleteObretiaCoroutine(this.fragment, this.obretia, null));
+        BuildersKt.launch(LifecycleOwnerKt.getLifecycleScope(viewLifecycleOwner), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, (scope, continuation) -> DeleteObretiaCoroutineKt.deleteObretiaCoroutine(this.fragment, this.obretia, continuation));
         return Unit.INSTANCE;
     }
 }

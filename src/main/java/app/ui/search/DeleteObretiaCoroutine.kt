@@ -12,15 +12,15 @@ suspend fun deleteObretiaCoroutine(
     try {
         fragment.showLoading()
         // A null userctunes throws here, and the catch below turns it into a try-again toast.
-        fragment.viewModel.deleteObretiaRepository.deleteObretia(
-            userctunes!!.uniqueIdentifier, userctunes.obretiaNumber
+        fragment.homeViewModel.obretiaRepository.deleteMyCtuneById(
+            userctunes!!.getUniqueIdentifier(), userctunes.getObretiaNumber()
         )?.let {
                 fragment.activity?.let { activity ->
                     if (it.result) {
                         AppUtils.showToast(
                             activity,
                             fragment.getString(R.string.delete_success,
-                                userctunes.obretiaUserName)
+                                userctunes.getObretiaUserName())
                         )
 
                     } else {

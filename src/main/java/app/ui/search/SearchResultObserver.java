@@ -42,12 +42,12 @@ public final class SearchResultObserver implements Observer {
 
                 // When the list's adapter is reported empty, a new adapter is built and installed.
                 // Otherwise the existing adapter is updated in place.
-                if (AppUtils.isAdapterEmpty(obretiaFragment.getSearchList())) {
+                if (AppUtils.isAdapterEmpty(obretiaFragment.getRvList())) {
                     FragmentActivity requireActivity = obretiaFragment.requireActivity();
                     Intrinsics.checkNotNullExpressionValue(requireActivity, "requireActivity()");
                     String searchQuery = obretiaFragment.getSearchQuery();
                     obretiaFragment.obretiaAdapter = new ObretiaAdapter(it, requireActivity, obretiaFragment, searchQuery, null);
-                    obretiaFragment.getSearchList().setAdapter(obretiaFragment.obretiaAdapter);
+                    obretiaFragment.getRvList().setAdapter(obretiaFragment.obretiaAdapter);
                 } else {
                     ObretiaAdapter obretiaAdapter = obretiaFragment.obretiaAdapter;
                     // If the adapter field is still null here, this delivery is dropped without an
@@ -61,18 +61,18 @@ public final class SearchResultObserver implements Observer {
                 // empty list with an empty query still shows the list.
                 if (it.isEmpty() && obretiaFragment.getSearchQuery().length() > 0) {
                     // 8 is View.GONE.
-                    obretiaFragment.getSearchList().setVisibility(8);
+                    obretiaFragment.getRvList().setVisibility(8);
 
-                    LinearLayout mainLayout = (LinearLayout) obretiaFragment.getNoResultBinding().d;
+                    LinearLayout mainLayout = (LinearLayout) obretiaFragment.getLayout().mainLayout;
                     Intrinsics.checkNotNullExpressionValue(mainLayout, "noResult.mainLayout");
                     AppUtils.show(mainLayout);
-                    ((TextView) obretiaFragment.getNoResultBinding().e).setText(obretiaFragment.getString(R.string.no_result, obretiaFragment.getSearchQuery()));
+                    ((TextView) obretiaFragment.getLayout().text).setText(obretiaFragment.getString(R.string.no_result, obretiaFragment.getSearchQuery()));
                     return;
                 }
-                View mainLayout2 = (LinearLayout) obretiaFragment.getNoResultBinding().d;
+                View mainLayout2 = (LinearLayout) obretiaFragment.getLayout().mainLayout;
                 Intrinsics.checkNotNullExpressionValue(mainLayout2, "noResult.mainLayout");
                 mainLayout2.setVisibility(8);
-                AppUtils.show(obretiaFragment.getSearchList());
+                AppUtils.show(obretiaFragment.getRvList());
                 return;
             default:
                 SearchUsersFragment usersFragment = (SearchUsersFragment) this.fragment;

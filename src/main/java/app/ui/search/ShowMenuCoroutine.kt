@@ -2,7 +2,7 @@ package app.ui.search
 
 import android.view.View
 import android.widget.PopupMenu
-import app.coroutine.CoroutineUtils
+import kotlinx.coroutines.flow.first
 import biz.obretia.fenvelor.R
 import biz.obretia.fenvelor.data.response.sync.Obretia
 import biz.obretia.fenvelor.ui.fragment.hometabs.search.SearchObretiaFragment
@@ -26,7 +26,7 @@ suspend fun showMenuCoroutine(userctunes: Obretia?, fragment: SearchObretiaFragm
 
         // Hidden while the first answerStyleFlow value is true.
         popup.menu.findItem(R.id.menu_allowed_permenent).isVisible =
-            !CoroutineUtils.firstElement(fragment.dataManager.answerStyleFlow)
+            !fragment.dataManager!!.answerStyleFlow.first()
 
         popup.setOnMenuItemClickListener(
             MenuItemClickListener(

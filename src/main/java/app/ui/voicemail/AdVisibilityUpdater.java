@@ -34,7 +34,7 @@ public final class AdVisibilityUpdater extends Lambda<Unit> implements Function2
         if (adapter != null) {
             // The pause flag is forwarded even when not visible. A null Boolean throws on
             // unboxing.
-            adapter.isPaused = isPaused;
+            adapter.setPaused(isPaused);
         }
         if (!isVisible) {
         } else {
@@ -61,13 +61,13 @@ public final class AdVisibilityUpdater extends Lambda<Unit> implements Function2
                     i = findFirstVisibleItemPosition++;
                     try {
                         VoicemailAdapter adapter2 = fragment.adapter;
-                        Collection items = adapter2 == null ? null : adapter2.items;
+                        Collection items = adapter2 == null ? null : adapter2.getItems();
                         // An empty or missing item list ends the whole loop, not just this row.
                         if (items == null || items.isEmpty()) {
                             break;
                         }
                         VoicemailAdapter adapter3 = fragment.adapter;
-                        List list = adapter3 == null ? null : adapter3.items;
+                        List list = adapter3 == null ? null : adapter3.getItems();
                         Intrinsics.checkNotNull(list);
                         // Only rows holding a FacebookAd get loadAd. Other item types are skipped.
                         if ((list.get(i)) instanceof FacebookAd) {

@@ -39,7 +39,7 @@ public final class DeleteMessageAction extends Lambda implements Function1 {
         dialogInterface.dismiss();
         LifecycleOwner viewLifecycleOwner = this.fragment.getViewLifecycleOwner();
         Intrinsics.checkNotNullExpressionValue(viewLifecycleOwner, "viewLifecycleOwner");
-        BuildersKt.launch(LifecycleOwnerKt.getLifecycleScope(viewLifecycleOwner), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new DeleteMessageCoroutine(this.fragment, this.message, null));
+        BuildersKt.launch(LifecycleOwnerKt.getLifecycleScope(viewLifecycleOwner), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, (scope, continuation) -> this.fragment.deleteMessage(this.message, continuation));
         return Unit.INSTANCE;
     }
 }

@@ -40,13 +40,13 @@ public final class DeleteMessageClickListener extends Lambda<Unit> implements Fu
         // The dialog closes first. The delete then runs in the view model scope, so it does not
         // depend on the dialog staying open.
         dialogInterface.dismiss();
-        HomeViewModel hModel = (HomeViewModel) this.fragment.homeViewModel.getValue();
+        HomeViewModel hModel = this.fragment.getHomeViewModel();
         // Only the message id is handed to the delete task.
         int pending = this.message.getId();
         // A null view model throws here, before anything is launched.
         Objects.requireNonNull(hModel);
         BuildersKt.launch(ViewModelKt.getViewModelScope(hModel), EmptyCoroutineContext.INSTANCE,
-                CoroutineStart.DEFAULT, new PendingMessageDeleter(hModel, pending, null));
+                CoroutineStart.DEFAULT, (scope, continuation) -> new PendingMessageDeleter(hModel, pending).run(continuation));
 
         return Unit.INSTANCE;
     }

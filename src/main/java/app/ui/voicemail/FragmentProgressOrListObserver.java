@@ -48,7 +48,7 @@ public final class FragmentProgressOrListObserver implements Observer {
                 BuildersKt.launch(
                         LifecycleOwnerKt.getLifecycleScope(fragment.getViewLifecycleOwner()),
                                 EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT,
-                                new LoadVoicemailsCoroutine(fragment, it, null));
+                                (scope, continuation) -> fragment.loadVoicemails(it, continuation));
             }
             default -> {
                 SearchUsersFragment fragment = (SearchUsersFragment) this.target;

@@ -36,7 +36,7 @@ public final class MessagesScrollToPositionAction extends Lambda<Unit> implement
                 Intrinsics.throwUninitializedPropertyAccessException("binding");
                 throw null;
             }
-            ((RecyclerView) binding.list).post(new ItemChangedRunnable2(fragment, position));
+            ((RecyclerView) binding.list).post(new MessageItemChangedRunnable(fragment, position));
         } catch (Exception ex) {
             ResultHelper.handleException(ex);
         }

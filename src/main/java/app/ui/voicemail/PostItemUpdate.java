@@ -1,5 +1,6 @@
 package app.ui.voicemail;
 
+import app.util.ResultHelper;
 import biz.obretia.fenvelor.ui.fragment.hometabs.menu.voicemail.VoicemailFragment;
 
 import dagger.hilt.internal.Preconditions;
@@ -30,7 +31,7 @@ public final class PostItemUpdate extends Lambda implements Function1 {
 			// ResultHelper.e, so invoke always returns Unit.INSTANCE.
 			voicemailFragment.getRecyclerView().post(new ItemChangedRunnable(voicemailFragment, intValue));
 		} catch (Exception e) {
-			ResultHelper.e(e);
+			ResultHelper.handleException(e);
 		}
 		return Unit.INSTANCE;
 	}

@@ -7,6 +7,6 @@ import biz.obretia.fenvelor.viewmodel.CallerIdViewModel
  */
 class ClearSearchHistoryJob(private val model: CallerIdViewModel){
     suspend fun run() {
-        model.callerIdRepository.clearSearchHistory()
+        model.callerIdRepository.callerInfoStore.resetLastSearched()
     }
 }

@@ -54,8 +54,8 @@ class DialerSearchFlow(private val query: String, private val viewModel: HomeVie
         // The remote lookup runs only for number-like queries that matched no contact.
         if (AppUtils.isPhoneNumber(query) && sorted.isEmpty()) {
 
-            val callerResult = viewModel.callerIdRepository.fetchCallerInfo(
-                query, false, "CID_LOAD_FROM_DIALER")
+            val callerResult = viewModel.callerIdRepository.lookupCallerInfo(
+                query, "CID_LOAD_FROM_DIALER")
 
             if (callerResult != null) {
                 if (callerResult.result && callerResult.data != null) {

@@ -7,6 +7,6 @@ class LastSearchedUpdater(private val model: CallerIdViewModel, private val item
     suspend fun run() {
         // Stamps the item in place with the current epoch millis, so the caller's object changes
         // too.
-        model.callerIdRepository.saveLastSearched(item.apply { last_searched_at = System.currentTimeMillis() })
+        model.callerIdRepository.saveCallerInfo(item.apply { last_searched_at = System.currentTimeMillis() })
     }
 }

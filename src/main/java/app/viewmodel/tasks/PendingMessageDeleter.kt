@@ -7,6 +7,6 @@ import biz.obretia.fenvelor.viewmodel.HomeViewModel
  */
 class PendingMessageDeleter(private val model: HomeViewModel, private val deleteId : Int) {
     suspend fun run() {
-        model.voiceMessageRepository.sender.deletePending(deleteId)
+        model.voiceMessageRepository.sender.deleteById(deleteId)
     }
 }

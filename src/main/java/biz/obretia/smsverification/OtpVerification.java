@@ -185,22 +185,22 @@ public final class OtpVerification extends HiltOtpVerificationActivity {
         OtpVerificationBinding inflate = OtpVerificationBinding.inflate(getLayoutInflater());
         this.viewBinding = inflate;
         if (inflate != null) {
-            LinearLayout linearLayout = inflate.root;
+            LinearLayout linearLayout = inflate.rootView;
             setContentView(linearLayout);
             OtpVerificationBinding otpVerificationBinding = this.viewBinding;
             if (otpVerificationBinding != null) {
-                androidx.appcompat.widget.Toolbar toolbar = (androidx.appcompat.widget.Toolbar) otpVerificationBinding.tl.toolbar;
-                ToolbarActivity.setupToolbar$default(this, toolbar, null, 2, null);
+                androidx.appcompat.widget.Toolbar toolbar = (androidx.appcompat.widget.Toolbar) otpVerificationBinding.tl.header;
+                ToolbarActivity.setupToolbar(this, toolbar, null, 2, null);
 
                 this.auth = FirebaseAuth.getInstance();
 
                 OtpVerificationBinding otpVerificationBinding2 = this.viewBinding;
                 if (otpVerificationBinding2 != null) {
-                    otpVerificationBinding2.verifyCodeButton.setOnClickListener(new ClickDispatcher(this, 14));
+                    otpVerificationBinding2.verifyCode.setOnClickListener(new ClickDispatcher(this, 14));
                     OtpVerificationBinding otpVerificationBinding3 = this.viewBinding;
 
                     if (otpVerificationBinding3 != null) {
-                        otpVerificationBinding3.resendButton.setOnClickListener(new ClickHandler(this, 16));
+                        otpVerificationBinding3.resendCode.setOnClickListener(new ClickHandler(this, 16));
                         Intent intent = getIntent();
 
 
@@ -224,19 +224,19 @@ public final class OtpVerification extends HiltOtpVerificationActivity {
                         OtpVerificationBinding otpVerificationBinding4 = this.viewBinding;
                         if (otpVerificationBinding4 != null) {
                             // The number is fixed by the caller, so the field is display-only.
-                            otpVerificationBinding4.phoneInput.setEnabled(false);
+                            otpVerificationBinding4.phoneNumber.setEnabled(false);
                             OtpVerificationBinding otpVerificationBinding5 = this.viewBinding;
                             if (otpVerificationBinding5 != null) {
-                                otpVerificationBinding5.verifyButton.setEnabled(true);
+                                otpVerificationBinding5.verify.setEnabled(true);
                                 OtpVerificationBinding otpVerificationBinding6 = this.viewBinding;
                                 if (otpVerificationBinding6 != null) {
-                                    otpVerificationBinding6.phoneInput.setText(formatPhoneNumber());
+                                    otpVerificationBinding6.phoneNumber.setText(formatPhoneNumber());
                                     OtpVerificationBinding otpVerificationBinding7 = this.viewBinding;
                                     if (otpVerificationBinding7 != null) {
                                         otpVerificationBinding7.otpView.setOtpCompletionListener(new MultiplexedHomeListener(this, 5));
                                         OtpVerificationBinding otpVerificationBinding8 = this.viewBinding;
                                         if (otpVerificationBinding8 != null) {
-                                            otpVerificationBinding8.verifyButton.setOnClickListener(new ClickDispatcher2(this, 16));
+                                            otpVerificationBinding8.verify.setOnClickListener(new ClickDispatcher2(this, 16));
                                             // Auth callbacks run on the main thread (see the
                                             // executor in sendVerificationCode), so they may touch
                                             // views directly.
@@ -381,7 +381,7 @@ public final class OtpVerification extends HiltOtpVerificationActivity {
             FirebaseLog.show(resendLayout);
             OtpVerificationBinding viewBinding2 = this.viewBinding;
             if (viewBinding2 != null) {
-                viewBinding2.resendButton.setEnabled(z);
+                viewBinding2.resendCode.setEnabled(z);
                 return;
             }
             throw null;
@@ -463,10 +463,10 @@ public final class OtpVerification extends HiltOtpVerificationActivity {
             resendLayout.setVisibility(8);
             OtpVerificationBinding viewBinding2 = this.viewBinding;
             if (viewBinding2 != null) {
-                viewBinding2.titleText.setText(str);
+                viewBinding2.title.setText(str);
                 OtpVerificationBinding viewBinding3 = this.viewBinding;
                 if (viewBinding3 != null) {
-                    viewBinding3.messageText.setText(str2);
+                    viewBinding3.message.setText(str2);
                     OtpVerificationBinding viewBinding4 = this.viewBinding;
                     if (viewBinding4 != null) {
                         View phoneLayout = viewBinding4.phoneLayout;

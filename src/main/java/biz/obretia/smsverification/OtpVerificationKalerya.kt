@@ -16,7 +16,6 @@ import app.otp.binding.OtpVerificationBinding
 import app.otp.hilt.HiltOtpKaleryaActivity
 import app.otp.hilt.SmsRetrieverReceiver
 import app.prefs.AppUtils
-import app.tasks.FailureHandler
 import app.ui.fragments.PrimaryClickHandler
 import app.ui.fragments.SecondaryClickHandler
 import biz.obretia.fenvelor.R
@@ -101,13 +100,16 @@ class OtpVerificationKalerya : HiltOtpKaleryaActivity() {
         }
     }
 
+    /** The permission Play services holds when it broadcasts a retrieved SMS. */
+    private val SMS_SEND_PERMISSION = "com.google.android.gms.auth.api.phone.permission.SEND"
+
     /** Only Play services may deliver the retrieved SMS, hence the sender permission. */
     private fun registerSmsReceiver() {
         val filter = IntentFilter(SmsRetriever.SMS_RETRIEVED_ACTION)
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
-            registerReceiver(smsReceiver, filter, SmsRetriever.SEND_PERMISSION, null, Context.RECEIVER_EXPORTED)
+            registerReceiver(smsReceiver, filter, SMS_SEND_PERMISSION, null, Context.RECEIVER_EXPORTED)
         } else {
-            registerReceiver(smsReceiver, filter, SmsRetriever.SEND_PERMISSION, null)
+            registerReceiver(smsReceiver, filter, SMS_SEND_PERMISSION, null)
         }
     }
 
@@ -118,7 +120,7 @@ class OtpVerificationKalerya : HiltOtpKaleryaActivity() {
     fun sendOtp() {
         AppUtils.hideKeyboard(this)
         showLoading(getString(R.string.please_wait), getString(R.string.verify_num_sending, formatPhoneNumber()))
-        SmsRetriever.getClient(this).startSmsRetriever().addOnFailureListener(FailureHandler.DEFAULT_HANDLER)
+        SmsRetriever.getClient(this).startSmsRetriever().addOnFailureListener { }
         val otp = (OTP_MIN + random.nextInt(OTP_MAX - OTP_MIN + 1)).toString()
         val phone = formatPhoneNumber()
         lifecycleScope.launch {

@@ -3,8 +3,6 @@ package biz.obretia.fenvelor.services
 import android.graphics.Bitmap
 import android.graphics.BitmapFactory
 
-import androidx.lifecycle.lifecycleScope
-
 import biz.obretia.fenvelor.R
 import biz.obretia.fenvelor.data.response.notification.Notification
 
@@ -16,7 +14,7 @@ import com.google.gson.Gson
 
 import app.prefs.AppHelper
 import app.prefs.DataManager
-import common.scream
+import app.prefs.log as scream
 
 import app.config.AdConfig
 
@@ -39,7 +37,7 @@ import repository.FcmRepo
 @AndroidEntryPoint
 class MyFirebaseMessagingService : HiltMessagingService() {
 
-    @Inject lateinit var messageRepo: FcmRepo
+    @Inject lateinit var fcmRepo: FcmRepo
     @Inject lateinit var contactsRepo: ContactsRepo
     @Inject lateinit var dataManager: DataManager
 
@@ -47,7 +45,7 @@ class MyFirebaseMessagingService : HiltMessagingService() {
         const val defaultCode = 0
     }
 
-    private fun loadNotificationIcon(notification: Notification): Bitmap? {
+    fun loadNotificationIcon(notification: Notification): Bitmap? {
         return try {
             when (notification.fcm_type) {
                 2, 3, 5, 6 -> {
@@ -88,11 +86,11 @@ class MyFirebaseMessagingService : HiltMessagingService() {
 
     override fun onNewToken(newToken: String) {
         FirebaseMessaging.getInstance().token.addOnCompleteListener {
-            lifecycleScope.launch {
-                // The current token is uploaded only when the completed task passes
-                // validateClubCommonService.
-                if (validateClubCommonService(it)) {
-                    messageRepo.recreateNotificationToken(
+            CoroutineScope(Dispatchers.IO).launch {
+                // The current token is uploaded only when the token task completed
+                // successfully.
+                if (it.isSuccessful) {
+                    fcmRepo.recreateNotificationToken(
                         true,
                         it.result,
                         messageToken = null
@@ -121,7 +119,7 @@ class MyFirebaseMessagingService : HiltMessagingService() {
             // The sender's number is shown unless a matching contact has a display name.
             var name = notification.phone
             if (notification.phone != null) {
-                contactsRepo.contactsSource.getContactByNumber(notification.phone)?.let { contacts ->
+                contactsRepo.contactsSource.findByPhoneNow(notification.phone)?.let { contacts ->
                     if (contacts.display_name != null) {
                         name = contacts.display_name
                     }

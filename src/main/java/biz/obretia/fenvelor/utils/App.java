@@ -5,6 +5,7 @@ import androidx.work.WorkerFactory;
 
 import app.context.AppContextHolder;
 import app.prefs.AppBase;
+import app.tasks.BatchTaskRunnable;
 
 /**
  * The Application. AppBase builds the ApplicationComponent and injects this instance before
@@ -22,6 +23,8 @@ public class App extends AppBase implements Configuration.Provider {
     public void onCreate() {
         super.onCreate();
         AppContextHolder.application = this;
+        // The emoji tables and the download engine are set up off the main thread.
+        new Thread(new BatchTaskRunnable(this, 3)).start();
     }
 
     @Override

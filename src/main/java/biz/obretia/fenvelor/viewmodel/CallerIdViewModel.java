@@ -7,8 +7,12 @@ import kotlinx.coroutines.BuildersKt;
 import kotlinx.coroutines.CoroutineStart;
 
 import biz.obretia.fenvelor.data.othermodel.callerid.ObretiaCallerInfo;
+import biz.obretia.fenvelor.data.othermodel.callerid.ObretiaRecentCall;
 
-import callerinfo.CallerInfoCoroutine;
+import app.viewmodel.tasks.CallerInfoUpdater;
+import app.viewmodel.tasks.MultipleCallerInfoFetcher;
+
+import java.util.List;
 
 import kotlin.jvm.internal.Intrinsics;
 
@@ -28,11 +32,17 @@ public final class CallerIdViewModel extends ViewModel {
     }
 
     // Launches the caller info work in the view model's coroutine scope
-    public final Object submitCallerInfo(ObretiaCallerInfo obretiaCallerInfo) {
-        Job job = BuildersKt.launch(ViewModelKt.getViewModelScope(this), Dispatchers.getIO(), CoroutineStart.DEFAULT, new CallerInfoCoroutine(this, obretiaCallerInfo, null));
+    public final Object lookupCallerInfo(ObretiaCallerInfo obretiaCallerInfo) {
+        Job job = BuildersKt.launch(ViewModelKt.getViewModelScope(this), Dispatchers.getIO(), CoroutineStart.DEFAULT, (scope, continuation) -> new CallerInfoUpdater(this, obretiaCallerInfo).run(continuation));
         if (job == kotlin.coroutines.intrinsics.IntrinsicsKt.getCOROUTINE_SUSPENDED()) {
             return job;
         }
         return Unit.INSTANCE;
+    }
+
+    /** Prefetches caller info for the recent calls' numbers in the view model's scope. */
+    public final Job fetchMultipleCallerInfo(List<ObretiaRecentCall> recentCalls) {
+        return BuildersKt.launch(ViewModelKt.getViewModelScope(this), Dispatchers.getIO(), CoroutineStart.DEFAULT,
+                (scope, continuation) -> new MultipleCallerInfoFetcher(this, recentCalls).run(continuation));
     }
 }

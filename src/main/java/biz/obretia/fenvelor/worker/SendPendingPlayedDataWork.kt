@@ -25,7 +25,7 @@ class SendPendingPlayedDataWork(context: Context, params: WorkerParameters,
                 if (!dataManager.isLoggedIn()) {
                     return@withContext Result.success()
                 }
-                AppHelper.instance.logEvent("SendPendingPlayedServiceStarted")
+                AppHelper.logEvent("SendPendingPlayedServiceStarted")
                 val list = obretiaRepo.pendingPlayedDao.getAll()
                 var success = true
                 // Every pending item is attempted even after one fails, and a single failure makes

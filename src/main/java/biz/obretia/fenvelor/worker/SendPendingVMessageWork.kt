@@ -31,14 +31,14 @@ class SendPendingVMessageWork(val context: Context, params: WorkerParameters,
                 if (!dataManager.isLoggedIn()) {
                     return@withContext Result.success()
                 }
-                AppHelper.instance.logEvent("SendPendingMessageServiceStarted")
+                AppHelper.logEvent("SendPendingMessageServiceStarted")
                 var success = true
                 val user_data = dataManager.userDataFlow.first()
                 if(user_data == null){
                     Data.EMPTY
                 }
                 showSyncNotification(this@SendPendingVMessageWork)
-                val list = vmessageRepo.sender.getPendingVMessages()
+                val list = vmessageRepo.sender.getAll()
                 // Sending continues after a failure; any single failure makes the run return
                 // retry.
                 for (it in list) {
@@ -86,7 +86,7 @@ class SendPendingVMessageWork(val context: Context, params: WorkerParameters,
                     // with low importance before its id is set.
                     if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
                         setChannelId(
-                            AppHelper.instance.createNotificationChannel(
+                            AppHelper.createNotificationChannel(
                                 work.applicationContext,
                                 channel,
                                 channelName,

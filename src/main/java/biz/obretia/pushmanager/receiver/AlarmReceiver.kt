@@ -20,7 +20,7 @@ import app.push.repository.NotificationRepository
 
 import model.NotificationItem
 
-import core.AppContextHolder
+import app.context.AppContextHolder
 
 import app.prefs.AppUtils
 

@@ -20,7 +20,7 @@ import app.obretia.incall.setupObretia
 import biz.obretia.fenvelor.R
 import biz.obretia.fenvelor.data.response.sync.Userctunes
 import fragments.SendVoiceMailFragment
-import h5.AppSettings
+import prefs.ThemeSettings
 import helper.ObretiaHelper
 import kotlinx.coroutines.launch
 import answeringstyle.GoogleLAnsweringStyle
@@ -35,7 +35,7 @@ class MainCallActivity : HiltMainCallActivity(), CallManager2.CallListener {
 
     lateinit var obretiaHelper: ObretiaHelper
     lateinit var googleAdManager: GoogleAdManager
-    lateinit var appSettings: AppSettings
+    lateinit var appSettings: ThemeSettings
 
     /** The ctune on the background now. */
     var currentObretia: Userctunes? = null

@@ -22,7 +22,7 @@ import java.util.Map;
 import kotlinx.coroutines.BuildersKt;
 
 import app.home.AlarmItemClickListener;
-import app.home.CallTuneItemLongClickListener;
+import app.home.VoiceMailAdapter;
 
 import logging.Logger2;
 
@@ -36,8 +36,7 @@ import kotlin.coroutines.jvm.internal.SuspendLambda;
 
 import kotlin.Unit;
 
-import app.util.LifecycleExtKt;
-import util.TextBuilder;
+import androidx.lifecycle.LifecycleOwnerKt;
 
 public final class GenericNotificaitonTest extends BaseActivity {
 
@@ -80,7 +79,7 @@ public final class GenericNotificaitonTest extends BaseActivity {
                 // Rethrows a failure passed in as the result before any list work starts.
                 ResultKt.throwOnFailure(result);
 
-                NotificationScheduler notificationScheduler = NotificationScheduler.INSTANCE;
+                NotificationScheduler.Companion notificationScheduler = NotificationScheduler.Companion;
 
                 List<NotificationItem> listData = notificationScheduler.buildNotifications();
                 List listResult = new ArrayList();
@@ -89,10 +88,10 @@ public final class GenericNotificaitonTest extends BaseActivity {
                     // One row per item, in list order: title, blank line, body, blank line,
                     // formatted payload.
                     listResult.add(
-                            TextBuilder.newBuilder('\n').append(AlarmReceiver.getTitle(item))
+                            new StringBuilder().append(AlarmReceiver.getNotificationTitle(item))
                             .append('\n').append('\n')
-                            .append(AlarmReceiver.getBody(item)).append('\n').append('\n')
-                            .append((Object) Logger2.format(item.payload, null, 2)).append('\n').toString());
+                            .append(AlarmReceiver.getNotificationMessage(item)).append('\n').append('\n')
+                            .append((Object) item.toString()).append('\n').toString());
                 }
 
                 ArrayAdapter adapter = new ArrayAdapter(GenericNotificaitonTest.this, android.R.layout.simple_list_item_1, listResult);
@@ -100,22 +99,20 @@ public final class GenericNotificaitonTest extends BaseActivity {
                 // Both listeners get the same listData that produced the rows, so a row position
                 // indexes the matching item.
                 listView.setOnItemClickListener(new AlarmItemClickListener(listData, GenericNotificaitonTest.this));
-                listView.setOnItemLongClickListener(new CallTuneItemLongClickListener(GenericNotificaitonTest.this, listData));
+                listView.setOnItemLongClickListener(new VoiceMailAdapter(GenericNotificaitonTest.this, listData));
                 return Unit.INSTANCE;
             }
         }
 
         // Running in the lifecycle scope ties the task to this activity, so it is cancelled when
         // the activity is destroyed.
-        BuildersKt.launch$default(LifecycleExtKt.getLifecycleScope(this), null, null, new ShowNotificationsTask(null), 3, null);
+        BuildersKt.launch(LifecycleOwnerKt.getLifecycleScope(this), kotlin.coroutines.EmptyCoroutineContext.INSTANCE, kotlinx.coroutines.CoroutineStart.DEFAULT, new ShowNotificationsTask(null));
     }
 
-    @Override
     public void _$_clearFindViewByIdCache() {
         viewCache.clear();
     }
 
-    @Override
     public View _$_findCachedViewById(int i10) {
         Map<Integer, View> map = this.viewCache;
         Integer numValueOf = Integer.valueOf(i10);

@@ -3,7 +3,7 @@ package biz.obretia.fenvelor.ui.activities
 import android.content.Intent
 import android.os.Bundle
 
-import androidx.datastore.preferences.edit
+import androidx.datastore.preferences.core.edit
 import androidx.lifecycle.lifecycleScope
 
 import app.home.HiltComponentActivity
@@ -37,7 +37,7 @@ class ResetAppActivity : HiltComponentActivity() {
         // Runs on IO because Room rejects clearAllTables on the main thread. GetStarted opens only
         // after both stores are wiped.
         lifecycleScope.launch(Dispatchers.IO) {
-            dataManager.dataStore.edit(ClearDataStoreCoroutine())
+            dataManager.dataStore.edit { prefs -> ClearDataStoreCoroutine(null).invoke(prefs, null) }
             obretiaDatabase.clearAllTables()
             startActivity(Intent(this@ResetAppActivity, GetStarted::class.java))
             // Finishes every activity in the task, so Back cannot return to screens that still

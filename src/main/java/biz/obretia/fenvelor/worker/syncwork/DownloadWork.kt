@@ -16,7 +16,7 @@ import app.prefs.BooleanCallbackListener
 import app.prefs.CacheFileManager
 import utils.isImageFile
 import media.CommandExecutor
-import ringtone.RingtoneFileSaver
+import app.ads.FileUtil
 import com.bumptech.glide.Glide
 import com.bumptech.glide.RequestManager
 import com.bumptech.glide.load.engine.DiskCacheStrategy
@@ -93,7 +93,7 @@ class DownloadWork(
                         .build()
                         .executeSync()
                     if (response.isSuccessful) {
-                        AppHelper.dLog("File downloaded - ${destinationFile.absolutePath}")
+                        AppUtils.debugLog("File downloaded - ${destinationFile.absolutePath}")
                         // A failed image preload is swallowed so the entry is still removed and
                         // the audio step still runs.
                         try {
@@ -112,7 +112,7 @@ class DownloadWork(
                         // Only a 404 drops the entry at once. Other errors leave it until
                         // deleteAll below.
                         if (response.error.responseCode == 404) {
-                            AppHelper.dLog("File doesn't exists on server ${item.url}")
+                            AppUtils.debugLog("File doesn't exists on server ${item.url}")
                             deleteByUrl(item.url)
                         }
                     }
@@ -161,10 +161,10 @@ class DownloadWork(
             if (newRingtoneUri.toString().contains("asset")) {
                 newRingtoneUri = copyDefaultRingtone()
             }
-            AppHelper.dLog("Ringtone file is at uri : $newRingtoneUri")
+            AppUtils.debugLog("Ringtone file is at uri : $newRingtoneUri")
             // If saving yields null, the downloaded video is left unchanged.
-            val newAudioPath = RingtoneFileSaver.saveToFile(newRingtoneUri, true) ?: return
-            AppHelper.dLog("Ringtone file saved at : $newAudioPath")
+            val newAudioPath = FileUtil.getPath(newRingtoneUri, true) ?: return
+            AppUtils.debugLog("Ringtone file saved at : $newAudioPath")
             val tempVideoFile =
                 File(
                     CacheFileManager.getTempFolder(),
@@ -182,7 +182,7 @@ class DownloadWork(
             }
             if (success) {
                 val targetFile = File(item.path)
-                AppHelper.dLog("Ringtone video is ready, now replace it with original file ${tempVideoFile.absolutePath}")
+                AppUtils.debugLog("Ringtone video is ready, now replace it with original file ${tempVideoFile.absolutePath}")
                 val fileFolder = tempVideoFile.parent ?: return
                 val targetFolder = targetFile.parent ?: return
                 CacheFileManager.moveFile(fileFolder, tempVideoFile.name, targetFolder)

@@ -33,7 +33,7 @@ import unnamed.MessageType
 import app.prefs.AppUtils
 import app.prefs.CacheFileManager
 import app.prefs.DataManager
-import util.help
+import app.prefs.AppHelper as help
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.async
 import kotlinx.coroutines.flow.first
@@ -76,7 +76,7 @@ class SyncWork(
                 setOnlyAlertOnce(true)
                 setProgress(100,0,true)
                 // Channels exist only from Android O; low importance keeps it silent.
-                if(Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) setChannelId(help.getNotificationChannel(work.applicationContext,syncNotificationChannelId,syncChannelName, NotificationManager.IMPORTANCE_LOW).id)
+                if(Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) setChannelId(help.createNotificationChannel(work.applicationContext,syncNotificationChannelId,syncChannelName, NotificationManager.IMPORTANCE_LOW).id)
             }
             NotificationManagerCompat.from(work.context)
             val notificationManager = AppUtils.getNotificationManager(work.context)
@@ -122,11 +122,11 @@ class SyncWork(
             val list = ArrayList<DownloadFile>()
             for (obretia in data.others_obretia) {
                 val file = CacheFileManager.getCachedFile(obretia)
-                list.add(DownloadFile(url = obretia.fileUrl, destination = file.absolutePath))
+                list.add(DownloadFile(url = obretia.fileUrl ?: "", path = file.absolutePath))
             }
             for (obretia in data.userctunes) {
                 val file = CacheFileManager.getCachedFile(obretia)
-                list.add(DownloadFile (url = obretia.fileUrl, destination = file.absolutePath))
+                list.add(DownloadFile (url = obretia.fileUrl ?: "", path = file.absolutePath))
             }
             for (message in data.voice_message) {
                 var file: File? = null
@@ -136,7 +136,7 @@ class SyncWork(
                         file = CacheFileManager.run {
                             val name = getFileNameFromUrl(message.fileUrl)
                             File(
-                                if (message.isVoiceMessage) voiceMessageCacheDirectory else videoMessageCacheDirectory,
+                                if (message.isVoiceMessage) getVoiceMessageCacheDirectory() else getVideoMessageCacheDirectory(),
                                 name
                             )
                         }
@@ -147,7 +147,7 @@ class SyncWork(
                 if (message.fileUrl.isNotEmpty() && file != null) list.add(
                     DownloadFile(
                         url = message.fileUrl,
-                        destination = file.absolutePath
+                        path = file.absolutePath
                     )
                 )
             }
@@ -163,7 +163,7 @@ class SyncWork(
                         val path = AppUtils.resolveMediaPath(img.trim())
                         val file =
                             File(CacheFileManager.getCategoryDirectory(category.category_name), CacheFileManager.buildCacheFileName(path))
-                        list.add(DownloadFile(url = path, destination = file.absolutePath))
+                        list.add(DownloadFile(url = path, path = file.absolutePath))
                     }
                 } catch (e: Exception) {
                     e.printStackTrace()

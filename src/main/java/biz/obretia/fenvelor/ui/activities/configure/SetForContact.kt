@@ -12,9 +12,10 @@ import androidx.appcompat.widget.SearchView
 import androidx.lifecycle.lifecycleScope
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
-import app.activity.coroutines.CropMediaContinuation
+import app.activity.coroutines.cropMedia
 import app.activity.coroutines.SetForContactActivityBase
-import app.ui.binding.ExtraCellBinding
+import app.ui.binding.SetForContactBinding
+import app.activity.coroutines.ListChangeObserver
 import biz.obretia.fenvelor.R
 import biz.obretia.fenvelor.data.othermodel.CurrentMedia
 import biz.obretia.fenvelor.utils.allutils.videotrim.TrimAudio
@@ -31,16 +32,16 @@ import app.prefs.AppUtils
 @kotlin.Suppress("DEPRECATION")
 class SetForContact : SetForContactActivityBase() {
 
-    private val viewModel: HomeViewModel by viewModels()
+    val viewModel: HomeViewModel by viewModels()
     lateinit var currentSelectedMedia: CurrentMedia
-    private lateinit var binding: ExtraCellBinding
-    private var adapter: ContactListAdapter? = null
+    lateinit var binding: SetForContactBinding
+    @JvmField var adapter: ContactListAdapter? = null
     /**
      * Launchers must be registered before the activity is started, which is why they are fields
      * rather than created inside trimMedia.
      */
     private val trimVideoLauncher = registerForActivityResult(
-        ActivityResultContracts.StartActivityForResult(), CallbackDispatcher(this, 3)
+        ActivityResultContracts.StartActivityForResult(), CallbackDispatcher(this, 3)::onActivityResult
     )
     private val trimAudioLauncher = registerForActivityResult(
         ActivityResultContracts.StartActivityForResult(), AppCallbackAdapter(this, 3)
@@ -86,7 +87,7 @@ class SetForContact : SetForContactActivityBase() {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         setupTheme()
-        binding = ExtraCellBinding.inflate(layoutInflater)
+        binding = SetForContactBinding.inflate(layoutInflater)
         setContentView(binding.root)
         setToolbar(binding.tl.toolbar, getString(R.string.menu_set_for_contact))
         intent?.getParcelableExtra<CurrentMedia>("SELECTED_MEDIA")?.let {
@@ -97,10 +98,7 @@ class SetForContact : SetForContactActivityBase() {
             LinearLayoutManager(this, RecyclerView.VERTICAL, false)
         // Each emission builds a new adapter, so any active search filter is dropped when the
         // contact list changes.
-        viewModel.obretiaRepository.contactSource.getSource().observe(this) { list ->
-            adapter = ContactListAdapter(this, list)
-            binding.usersList.adapter = adapter
-        }
+        viewModel.obretiaLiveData.observe(this, ListChangeObserver(this, 0))
 
 
 
@@ -190,7 +188,7 @@ class SetForContact : SetForContactActivityBase() {
             when {
                 AppUtils.isImageUrl(webUrl) -> {
                     context.lifecycleScope.launch {
-                        CropMediaContinuation(context, path)
+                        context.cropMedia(path)
                     }
                 }
 

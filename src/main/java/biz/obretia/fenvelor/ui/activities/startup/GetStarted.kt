@@ -26,7 +26,7 @@ import app.prefs.AppHelper
 import app.prefs.AppUtils
 
 @AndroidEntryPoint
-class GetStarted : BaseActivity() {
+class GetStarted : Hilt_GetStarted() {
     private lateinit var binding: ActivityGetstartedBinding
     val sliders = arrayListOf<Slider>()
     private val userModel: UserViewModel by viewModels()
@@ -41,7 +41,7 @@ class GetStarted : BaseActivity() {
         // Only the first emission decides the route: a non-null user goes to Home, null shows
         // onboarding.
         lifecycleScope.launch {
-            userModel.userDataFlow.collect { data ->
+            userModel.userData.collect { data ->
                 AppUtils.hide(binding.progress)
                 when (data != null) {
                     true -> {
@@ -75,6 +75,13 @@ class GetStarted : BaseActivity() {
         PressAnimation.attachTo(binding.getStartedBtn)
         binding.getStartedBtn.text = getString(R.string.next_btn)
 
+    }
+
+    /** Click of the get-started button: the next onboarding page, or on the last one the dialer role request. */
+    fun handleGetStartedClick(view: android.view.View) {
+        val currItem = binding.onBoardingViewPager.currentItem
+        if (currItem != getLastItemPos()) binding.onBoardingViewPager.setCurrentItem(currItem + 1)
+        else setAsDefaultDailer()
     }
 
     private fun loadSlider() {

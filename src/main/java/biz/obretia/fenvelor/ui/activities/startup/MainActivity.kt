@@ -15,7 +15,6 @@ import androidx.activity.result.ActivityResultLauncher
 import androidx.activity.result.contract.ActivityResultContracts
 import androidx.activity.viewModels
 import androidx.lifecycle.lifecycleScope
-import app.category.ForwardingCallback
 import app.otp.hilt.OtpConfig
 import app.prefs.AppUtils
 import app.prefs.DataManager
@@ -39,7 +38,7 @@ import java.util.Locale
 
 /**
  * Phone number entry, opened from GetStarted once the app is the default dialer. The number is
- * verified by an OTP screen (the result comes back through ForwardingCallback to
+ * verified by an OTP screen (the result comes back through verificationLauncher to
  * handleVerificationResult), then registered on the server; the returned user and token are
  * stored and the app continues to Home. A stored user goes to Home at once, which is how the
  * restart after a purchase lands there.
@@ -69,7 +68,7 @@ class MainActivity : Hilt_MainActivity() {
         @Suppress("UNCHECKED_CAST")
         verificationLauncher = registerForActivityResult(
             ActivityResultContracts.StartActivityForResult(),
-            ForwardingCallback(this, 2) as ActivityResultCallback<ActivityResult>
+            ActivityResultCallback<ActivityResult> { result -> handleVerificationResult(this, result) }
         )
         contactLauncher = registerForActivityResult(ActivityResultContracts.StartActivityForResult()) { result ->
             val uri = result.data?.data

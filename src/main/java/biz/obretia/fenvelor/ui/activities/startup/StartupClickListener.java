@@ -7,7 +7,7 @@ import androidx.lifecycle.LifecycleOwner;
 import androidx.recyclerview.widget.RecyclerView;
 
 import app.ui.adapter.CategoryImageAdapter;
-import app.ui.adapter.ContactSearchAdapter;
+import app.dialer.ContactSearchAdapter;
 import app.ui.adapter.ObretiaAdapter;
 import app.ui.adapter.FullscreenObretiaAdapter;
 import app.ui.adapter.MessageAdapter;
@@ -26,9 +26,11 @@ import kotlinx.coroutines.BuildersKt;
 
 import app.dialer.SearchResultsAdapter;
 
-import logging.ResultHelper;
+import app.util.ResultHelper;
 
-import app.util.LifecycleExtKt;
+import androidx.lifecycle.LifecycleOwnerKt;
+import kotlin.coroutines.EmptyCoroutineContext;
+import kotlinx.coroutines.CoroutineStart;
 
 import app.voicemail.VoicemailMessagesAdapter;
 
@@ -100,7 +102,7 @@ public final class StartupClickListener implements View.OnClickListener {
                 try {
                     adapter.onContactAction.invoke((SimpleContact) adapter.contacts.get(holder.getBindingAdapterPosition()), "OPEN_CONTACT");
                 } catch (Exception e) {
-                    ResultHelper.logError(e);
+                    ResultHelper.logException(e);
                 }
                 return;
             }
@@ -138,16 +140,16 @@ public final class StartupClickListener implements View.OnClickListener {
             default: {
                 CallerIDDetails details = (CallerIDDetails) first;
                 ObretiaCallerInfo callerIDInfo = (ObretiaCallerInfo) second;
-                int screenState = CallerIDDetails.screenState;
+                int screenState = CallerIDDetails.DEFAULT_VALUE;
                 Intrinsics.checkNotNullParameter(details, "this$0");
                 Intrinsics.checkNotNullParameter(callerIDInfo, "$callerIDInfo");
-                details.prepareAction();
+                details.showProgress();
                 LifecycleOwner viewLifecycleOwner = details.getViewLifecycleOwner();
                 Intrinsics.checkNotNullExpressionValue(viewLifecycleOwner, "viewLifecycleOwner");
                 // The job runs in the view lifecycle scope, so it is cancelled when the fragment's
                 // view is destroyed.
-                BuildersKt.launch$default(LifecycleExtKt.lifecycleScope(viewLifecycleOwner), null, null,
-                        new MarkSpamContinuation(details, callerIDInfo, null), 3, null);
+                BuildersKt.launch(LifecycleOwnerKt.getLifecycleScope(viewLifecycleOwner), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT,
+                        new MarkSpamContinuation(details, callerIDInfo, null));
                 return;
             }
         }

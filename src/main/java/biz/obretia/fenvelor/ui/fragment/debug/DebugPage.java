@@ -16,7 +16,7 @@ import app.ui.ClickHandler;
 import app.ui.binding.DebugPageBinding;
 import app.ui.binding.ToolbarBinding2;
 
-import app.util.CommonUtils;
+import androidx.viewbinding.ViewBindings;
 
 import biz.obretia.fenvelor.R;
 
@@ -72,25 +72,25 @@ public final class DebugPage extends HiltDebugPageFragment {
         // _id always holds the id being looked up, so when any lookup returns null the code after
         // the nested ifs reports exactly that view.
         int _id = R.id.clearCallerIdTable;
-        clearCallerIdButton = (MaterialButton) CommonUtils.findViewByIdRecursive(view, _id);
+        clearCallerIdButton = (MaterialButton) ViewBindings.findChildViewById(view, _id);
         if (clearCallerIdButton != null) {
             _id = R.id.clearLog;
-            clearLogButton = (MaterialButton) CommonUtils.findViewByIdRecursive(view, _id);
+            clearLogButton = (MaterialButton) ViewBindings.findChildViewById(view, _id);
             if (clearLogButton != null) {
                 _id = R.id.runUpdatePhoneBook;
-                runUpdatePhoneBookButton = (MaterialButton) CommonUtils.findViewByIdRecursive(view, _id);
+                runUpdatePhoneBookButton = (MaterialButton) ViewBindings.findChildViewById(view, _id);
                 if (runUpdatePhoneBookButton != null) {
                     _id = R.id.sendLog;
-                    sendLogButton = (MaterialButton) CommonUtils.findViewByIdRecursive(view, _id);
+                    sendLogButton = (MaterialButton) ViewBindings.findChildViewById(view, _id);
                     if (sendLogButton != null) {
                         _id = R.id.tl;
-                        toolbarView = CommonUtils.findViewByIdRecursive(view, _id);
+                        toolbarView = ViewBindings.findChildViewById(view, _id);
                         if (toolbarView != null) {
                             // The included toolbar is bound as its own sub-binding before the page
                             // binding is built around it.
                             ToolbarBinding2 toolbarBinding = ToolbarBinding2.bind(toolbarView);
                             _id = R.id.viewLog;
-                            viewLogButton = (MaterialButton) CommonUtils.findViewByIdRecursive(view, _id);
+                            viewLogButton = (MaterialButton) ViewBindings.findChildViewById(view, _id);
                             if (viewLogButton != null) {
                                 // The root view is cast to LinearLayout; a layout with a different
                                 // root type throws ClassCastException here.

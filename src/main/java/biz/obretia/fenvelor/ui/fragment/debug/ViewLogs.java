@@ -22,7 +22,7 @@ import app.prefs.CacheFileManager;
 import app.ui.binding.SearchBarBinding;
 import app.ui.binding.ToolbarBinding2;
 
-import app.util.CommonUtils;
+import androidx.viewbinding.ViewBindings;
 
 import kotlin.Lazy;
 import kotlin.Unit;
@@ -73,13 +73,13 @@ public final class ViewLogs extends HiltViewLogsFragment {
         // As in the other debug screen, _id tracks the current lookup so the missing-view error
         // names the right id.
         _id = R.id.horizontalScrollView1;
-        _horizontalScrollView1 = (ScrollView) CommonUtils.findViewByIdRecursive(view, _id);
+        _horizontalScrollView1 = (ScrollView) ViewBindings.findChildViewById(view, _id);
         if (_horizontalScrollView1 != null) {
             _id = R.id.log;
-            _log = (TextView) CommonUtils.findViewByIdRecursive(view, _id);
+            _log = (TextView) ViewBindings.findChildViewById(view, _id);
             if (_log != null) {
                 _id = R.id.tl;
-                _tl = CommonUtils.findViewByIdRecursive(view, _id);
+                _tl = ViewBindings.findChildViewById(view, _id);
                 if (_tl != null) {
                     ToolbarBinding2 toolbarBinding = ToolbarBinding2.bind(_tl);
                     SearchBarBinding _binding = new SearchBarBinding(
@@ -107,7 +107,7 @@ public final class ViewLogs extends HiltViewLogsFragment {
                     // An empty log means nothing to show. The toast needs an attached activity,
                     // because getActivity() may be null. popBackStack runs either way, so a blank
                     // screen is never left up.
-                    CacheFileManager cacheFileManager = CacheFileManager.instance;
+                    CacheFileManager cacheFileManager = CacheFileManager.INSTANCE;
                     if (cacheFileManager.readLogText().length() == 0) {
                         FragmentActivity requireContext = getActivity();
                         if (requireContext != null) {

@@ -22,7 +22,7 @@ class ObretiaLoadCoroutine(
         try {
             val obretia = items.orEmpty().filterIsInstance<Obretia>()
             fragment.showObretia(
-                AppHelper.filterObretia(obretia, fragment.dataManager.isPremiumUser())
+                AppHelper.insertFacebookAds(obretia, fragment.dataManager.isPremiumUser())
             )
         } catch (e: Exception) {
             ResultHelper.logException(e)

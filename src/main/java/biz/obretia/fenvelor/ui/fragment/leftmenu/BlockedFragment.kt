@@ -26,7 +26,7 @@ class BlockedFragment : BaseSearchFragment(R.layout.fragment_profile_viewed) {
     private lateinit var recyclerView: RecyclerView
 
     /** Set by [BlockedListObserver] on the first list it receives. */
-    var adapter: BlockedNumbersAdapter? = null
+    @JvmField var adapter: BlockedNumbersAdapter? = null
 
     val viewModel: HomeViewModel by activityViewModels()
 
@@ -34,8 +34,8 @@ class BlockedFragment : BaseSearchFragment(R.layout.fragment_profile_viewed) {
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        recyclerView = view.findViewById(R.id.list)
-        setupToolbar(view.findViewById<View>(R.id.tl).findViewById<Toolbar>(R.id.toolbar), R.string.block_number) {
+        recyclerView = view.findViewById(R.id.list)!!
+        setupToolbar(view.findViewById<View>(R.id.tl)!!.findViewById<Toolbar>(R.id.toolbar)!!, R.string.block_number) {
             NavHostFragment.findNavController(this).navigateUp()
         }
         getRecyclerView().layoutManager = LinearLayoutManager(requireContext())

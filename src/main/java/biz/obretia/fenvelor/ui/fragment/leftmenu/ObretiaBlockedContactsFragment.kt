@@ -32,8 +32,8 @@ class ObretiaBlockedContactsFragment : BaseSearchFragment(R.layout.fragment_prof
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        recyclerView = view.findViewById(R.id.list)
-        setupToolbar(view.findViewById<View>(R.id.tl).findViewById<Toolbar>(R.id.toolbar), R.string.menu_block) {
+        recyclerView = view.findViewById(R.id.list)!!
+        setupToolbar(view.findViewById<View>(R.id.tl)!!.findViewById<Toolbar>(R.id.toolbar)!!, R.string.menu_block) {
             NavHostFragment.findNavController(this).navigateUp()
         }
         getRecyclerView().layoutManager = LinearLayoutManager(requireContext())

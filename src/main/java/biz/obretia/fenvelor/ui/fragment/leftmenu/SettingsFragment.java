@@ -14,7 +14,7 @@ import biz.obretia.fenvelor.R;
 
 import com.google.android.material.appbar.MaterialToolbar;
 
-import app.util.ViewBindings;
+import androidx.viewbinding.ViewBindings;
 
 import kotlin.jvm.functions.Function0;
 

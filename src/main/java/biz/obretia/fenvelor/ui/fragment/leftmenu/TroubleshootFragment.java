@@ -8,7 +8,6 @@ import android.text.TextUtils;
 import android.view.View;
 import android.widget.LinearLayout;
 
-import androidx.lifecycle.q_2;
 import androidx.recyclerview.widget.DiffUtil;
 import androidx.recyclerview.widget.DividerItemDecoration;
 import androidx.recyclerview.widget.LinearLayoutManager;
@@ -33,7 +32,7 @@ import biz.obretia.fenvelor.data.othermodel.TroubleshootData;
 
 import com.google.android.material.appbar.MaterialToolbar;
 
-import app.util.ViewBindings;
+import androidx.viewbinding.ViewBindings;
 
 import kotlin.jvm.functions.Function0;
 
@@ -76,7 +75,7 @@ public final class TroubleshootFragment extends BaseSearchFragment {
         // later position shifts by one.
         ArrayList<TroubleshootData> troubleshootList = new ArrayList<>();
         if (AppUtils.isXiaomiDevice()) {
-            TroubleshootData checkPerm = new TroubleshootData(null, null, null, null, null, 31, null);
+            TroubleshootData checkPerm = new TroubleshootData();
             String string = getString(R.string.mi_or_xiaomi_device);
             kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(string, "getString(R.string.mi_or_xiaomi_device)");
             checkPerm.setTitle(string);
@@ -91,7 +90,7 @@ public final class TroubleshootFragment extends BaseSearchFragment {
             checkPerm.setExtraTxt(string3);
             troubleshootList.add(checkPerm);
         }
-        TroubleshootData ctuneNotShowing = new TroubleshootData(null, null, null, null, null, 31, null);
+        TroubleshootData ctuneNotShowing = new TroubleshootData();
         String string4 = getString(R.string.obretia_not_showing);
         kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(string4, "getString(R.string.obretia_not_showing)");
         ctuneNotShowing.setTitle(string4);
@@ -110,12 +109,12 @@ public final class TroubleshootFragment extends BaseSearchFragment {
             // default dialer.
             TelecomUtil.warningLogged = false;
         } else if (!TelecomUtil.warningLogged) {
-            q_2.h(5, "Dialer", "TelecomUtil", "Dialer is not currently set to be default dialer");
+            android.util.Log.w("TelecomUtil", "Dialer is not currently set to be default dialer");
             TelecomUtil.warningLogged = true;
         }
         ctuneNotShowing.setStatus(hasDefaultDialer ? "TS_FIXED" : "TS_NEEDS_AT");
         troubleshootList.add(ctuneNotShowing);
-        TroubleshootData ctuneNotRinging = new TroubleshootData(null, null, null, null, null, 31, null);
+        TroubleshootData ctuneNotRinging = new TroubleshootData();
         String string6 = getString(R.string.obretia_playing_ringing);
         kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(string6, "getString(R.string.obretia_playing_ringing)");
         ctuneNotRinging.setTitle(string6);
@@ -130,7 +129,7 @@ public final class TroubleshootFragment extends BaseSearchFragment {
         boolean hasWritePermission = Settings.System.canWrite(requireContext2);
         ctuneNotRinging.setStatus(hasWritePermission ? "TS_FIXED" : "TS_NEEDS_AT");
         troubleshootList.add(ctuneNotRinging);
-        TroubleshootData troubleshootHelp = new TroubleshootData(null, null, null, null, null, 31, null);
+        TroubleshootData troubleshootHelp = new TroubleshootData();
         String string8 = getString(R.string.not_helpful);
         kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(string8, "getString(R.string.not_helpful)");
         troubleshootHelp.setTitle(string8);
@@ -152,7 +151,7 @@ public final class TroubleshootFragment extends BaseSearchFragment {
             // throws.
             ContentContainerBinding contentContainerBinding = this.binding;
             if (contentContainerBinding != null) {
-                ((RecyclerView) contentContainerBinding.groupContainer).setAdapter(this.adapter);
+                ((RecyclerView) contentContainerBinding.lnrContent).setAdapter(this.adapter);
                 return;
             } else {
                 kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("binding");
@@ -178,7 +177,7 @@ public final class TroubleshootFragment extends BaseSearchFragment {
             View toolbarView = ViewBindings.findChildViewById(view, R.id.tl);
             if (toolbarView != null) {
                 ToolbarBinding2 toolbarBinding = ToolbarBinding2.bind(toolbarView);
-                this.binding = new ContentContainerBinding((LinearLayout) view, recyclerView, toolbarBinding, 1);
+                this.binding = new ContentContainerBinding((LinearLayout) view, recyclerView, null, 1);
                 MaterialToolbar materialToolbar = (MaterialToolbar) toolbarBinding.toolbar;
                 kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(materialToolbar, "binding.tl.toolbar");
 
@@ -197,8 +196,8 @@ public final class TroubleshootFragment extends BaseSearchFragment {
 
                 setupToolbar(materialToolbar, R.string.troubleshoot, new BackAction());
                 LinearLayoutManager layoutManager = new LinearLayoutManager(requireContext());
-                ((RecyclerView) this.binding.groupContainer).setLayoutManager(layoutManager);
-                ((RecyclerView) this.binding.groupContainer).g(new DividerItemDecoration(requireContext(), layoutManager.p));
+                ((RecyclerView) this.binding.lnrContent).setLayoutManager(layoutManager);
+                ((RecyclerView) this.binding.lnrContent).addItemDecoration(new DividerItemDecoration(requireContext(), layoutManager.getOrientation()));
                 return;
             }
         }

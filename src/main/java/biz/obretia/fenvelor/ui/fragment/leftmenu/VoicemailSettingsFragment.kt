@@ -10,14 +10,13 @@ import androidx.viewbinding.ViewBindings
 import biz.obretia.fenvelor.R
 import com.google.android.material.switchmaterial.SwitchMaterial
 import app.prefs.DataManager
-import core.applyThemeTint
-import core.getSecondaryColor
+import app.prefs.AppUtils.applyThemeTint
+import app.prefs.AppUtils
 import dagger.hilt.android.AndroidEntryPoint
 import app.ui.binding.ScrollContentBinding
-import databinding.ToolbarBinding
+import app.ui.binding.ToolbarBinding
 import javax.inject.Inject
 import kotlinx.coroutines.launch
-import listeners.CheckedChangeListener
 import screens.HiltVoicemailSettingsFragment
 
 /**
@@ -48,23 +47,23 @@ class VoicemailSettingsFragment : HiltVoicemailSettingsFragment(R.layout.fragmen
                     val toolbarBinding = ToolbarBinding.bind(header)
                     // The trailing 2 is passed through as is.
                     binding = ScrollContentBinding(
-                        view as ScrollView,
+                        view as android.view.ViewGroup,
                         vCard,
                         vswitch,
                         toolbarBinding,
                         2
                     )
-                    toolbarBinding.header.apply {
-                        initToolbar(
+                    toolbarBinding.toolbar.apply {
+                        setupToolbar(
                             toolbar = this,
-                            abTitle = R.string.voicemail_setting,
+                            title = R.string.voicemail_setting,
                         ) {
                             findNavController().navigateUp()
                         }
                     }
                     // CompoundButton also notifies this listener when the collector changes
                     // isChecked from code, not only on user taps.
-                    binding.toggle.setOnCheckedChangeListener(CheckedChangeListener(this, 1))
+                    binding.toggle.setOnCheckedChangeListener { _, checked -> viewLifecycleOwner.lifecycleScope.launch { app.billing.VoicemailToggleCoroutine(this@VoicemailSettingsFragment, checked).toggleVoicemail() } }
                     viewLifecycleOwner.lifecycleScope.launch {
                         dataManager.fcmTokenSentFlow.collect(
                             VoicemailStateCollector(this@VoicemailSettingsFragment)
@@ -73,7 +72,7 @@ class VoicemailSettingsFragment : HiltVoicemailSettingsFragment(R.layout.fragmen
                     // Tinting and the card colour are applied only after binding is set, since
                     // both read from it.
                     binding.toggle.applyThemeTint()
-                    binding.view.setCardBackgroundColor(requireContext().getSecondaryColor())
+                    (binding.view as CardView).setCardBackgroundColor(AppUtils.getSecondaryColor(requireContext()))
                     return
                 }
             }
@@ -83,3 +82,5 @@ class VoicemailSettingsFragment : HiltVoicemailSettingsFragment(R.layout.fragmen
         throw NullPointerException("Missing required view with ID: " + resourceName)
     }
 }
+
+internal val ScrollContentBinding.toggle get() = secondView as SwitchMaterial

@@ -47,7 +47,7 @@ import kotlinx.coroutines.launch
 class DialerFragment : DialerHiltFragment(R.layout.fragment_dialer) {
     lateinit var binding: DialerBinding
 
-    var searchResult : SearchResultsAdapter? = null
+    @JvmField var searchResult : SearchResultsAdapter? = null
     val searchList: RecyclerView
         get() = (binding.recyclerList as RecyclerView)
 
@@ -147,9 +147,9 @@ class DialerFragment : DialerHiltFragment(R.layout.fragment_dialer) {
     /**
      * Starts as true to match the keypad being shown in onViewCreated.
      */
-    var keypadVisible: Boolean = true
+    @JvmField var keypadVisible: Boolean = true
     companion object {
-        fun hideKeypad(fragment: DialerFragment) {
+        @JvmStatic fun hideKeypad(fragment: DialerFragment) {
             fragment.keypadVisible = false
             val keypad = fragment.binding.keypadLayout
             keypad.visibility = View.VISIBLE
@@ -161,7 +161,7 @@ class DialerFragment : DialerHiltFragment(R.layout.fragment_dialer) {
                 fillAfter = true
             }
             keypad.startAnimation(slideDown)
-            fragment.(binding.deleteButton as FloatingActionButton).hide()
+            (fragment.binding.deleteButton as FloatingActionButton).hide()
         }
 
         const val INITIAL_DELAY = 0

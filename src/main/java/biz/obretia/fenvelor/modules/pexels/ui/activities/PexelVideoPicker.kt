@@ -12,6 +12,7 @@ import biz.obretia.fenvelor.databinding.PexelVideoPickerBinding
 import biz.obretia.fenvelor.modules.pexels.model.Videos
 import app.ui.BaseActivity
 import app.ui.adapter.VideoAdapter
+import app.ui.fragments.SecondaryClickHandler
 import app.prefs.ScrollEndListener
 import app.pexels2.TrendingVideosLoader
 import kotlinx.coroutines.launch
@@ -20,13 +21,13 @@ import viewmodel.AddCategoriesVideosViewModel
 class PexelVideoPicker : BaseActivity() {
 
     lateinit var binding: PexelVideoPickerBinding
-    var selection: VideoAdapter? = null
-    private var page: Int = 1
-    private var selectionLimit: Int = -1
+    @JvmField var selection: VideoAdapter? = null
+    var page: Int = 1
+    var selectionLimit: Int = -1
 
-    private var loading = false
-    private val viewModel: AddCategoriesVideosViewModel by viewModels()
-    var videos = mutableListOf<Videos>()
+    var loading = false
+    val viewModel: AddCategoriesVideosViewModel by viewModels()
+    @JvmField var videos = mutableListOf<Videos>()
     var categoryName = ""
 
 
@@ -44,12 +45,11 @@ class PexelVideoPicker : BaseActivity() {
         )
 
         binding.clearSelection.setOnClickListener {
-
+            selection?.let { it.selectedItems.clear(); it.notifyDataSetChanged() }
+            updateDoneButton()
         }
 
-        binding.doneSelection.setOnClickListener {
-
-        }
+        binding.doneSelection.setOnClickListener(SecondaryClickHandler(this, 3))
 
         binding.customVideosList.run {
             addOnScrollListener(ScrollEndListener(this) {

@@ -49,8 +49,8 @@ public final class SimSelectionCallback extends Lambda implements Function3 {
             simSearchState.setQuery("");
         } else {
             ObjectRef<SIMAccount> selected = this.selected;
-            selected.a = this.accounts.get(index - 1);
-            SIMAccount account = selected.a;
+            selected.element = this.accounts.get(index - 1);
+            SIMAccount account = selected.element;
             if (account != null) {
                 SimSearchState simSearchState = SimSearchState.INSTANCE;
                 String accountId = account.getHandle().getId();
