@@ -5,9 +5,9 @@ import android.content.Context;
 import app.executor.MainThreadExecutor;
 import app.executor.TaskExecutor;
 
-import androidx.work.Logger;
+import work.TaggedLogger;
 
-import androidx.work.impl.constraints.ConstraintListener;
+import solmetor.ConstraintListener;
 
 import java.util.ArrayList;
 import java.util.LinkedHashSet;
@@ -20,7 +20,7 @@ import java.util.Set;
  * start or stop the underlying source.
  */
 public abstract class ConstraintTracker<T> {
-    public static final String TAG = Logger.tagWithPrefix("ConstraintTracker");
+    public static final String TAG = TaggedLogger.createTag("ConstraintTracker");
     public final Context appContext;
     public final TaskExecutor taskExecutor;
     public final Object lock = new Object();

@@ -34,7 +34,15 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.launch
-import managers.MediaFileHelper
+import app.ads.FileUtil
+import app.ads.GoogleAdManager
+import app.contacts.loadImage
+import app.ui.fragments.BaseHiltFragment
+import app.ui.fragments.ClickDispatcher
+import app.ui.fragments.MarkNotASpamAction
+import app.ui.fragments.MarkSpamAction
+import app.ui.fragments.ShowVoicemailChooserAction
+import permissions.PermissionResult
 import permissions.hasPermissionResult
 import app.config.RemoteConfig
 import app.prefs.Analytics
@@ -44,15 +52,17 @@ import app.prefs.FileUtils
 
 class SendVoiceMailFragment : BaseHiltFragment(R.layout.fragment_send_voicemail) {
     lateinit var binding: FragmentSendVoicemailBinding
+    @JvmField
     var voiceMailHolder: VoiceMailHolder? = null
 
     var videoFile: File? = null
     var registered = false
-    var adJob: Job? = null
     var adIds: List<String> = ArrayList()
     var adIndex = 0
     private val homeViewModel: HomeViewModel by activityViewModels()
-    private val callerIdViewModel: CallerIdViewModel by activityViewModels()
+    val callerIdViewModel: CallerIdViewModel by activityViewModels()
+
+    private fun adLoader(): GoogleAdManager = googleAdManager
 
     private fun finishActivity() {
         // getActivity is null once the fragment is detached, and the finish is then skipped.
@@ -60,22 +70,22 @@ class SendVoiceMailFragment : BaseHiltFragment(R.layout.fragment_send_voicemail)
         activity?.finish()
     }
 
-    private fun getVoiceMailNumber(): String {
+    fun getVoiceMailNumber(): String {
         return voiceMailHolder?.number ?: ""
     }
 
     // True when the voicemail number is not the signed-in user's own number
-    private suspend fun isNotOwnNumber(): Boolean {
+    suspend fun isNotOwnNumber(): Boolean {
         val number = getVoiceMailNumber()
         // Both numbers are compared in the same formatted form. With no user data, the result is
         // true.
-        val formatted: String = AppUtils.formatPhoneNumber(number, homeViewModel.preferences.countryCode.first())
-        val userData: UserData? = homeViewModel.userData
+        val formatted: String = AppUtils.formatPhoneNumber(number, homeViewModel.dataManager.countryCode.first())
+        val userData: UserData? = homeViewModel.userFlow.first()
         return formatted != userData?.phone
     }
 
     private fun loadProfilePicture(picture: String, name: String) {
-        AppHelper.loadImage(requireContext(), picture, binding.imgProPic, name)
+        loadImage(requireContext(), picture, binding.imgProPic, name)
     }
 
     private fun showPermissionDialog(permissionResult: PermissionResult) {
@@ -101,9 +111,9 @@ class SendVoiceMailFragment : BaseHiltFragment(R.layout.fragment_send_voicemail)
 
     private fun loadAds() {
         viewLifecycleOwner.lifecycleScope.launch {
-            val isPremium: Boolean = homeViewModel.preferences.isPremium()
+            val isPremium: Boolean = homeViewModel.dataManager.isPremiumUser()
             if (!isPremium) {
-                nativeAd = adLoader().cachedNativeAd
+                nativeAd = adLoader().nativeAd
                 if (nativeAd == null) {
                     if (adIds.isEmpty()) {
                         // The id list is fetched once. Later retries reuse it with the current
@@ -183,6 +193,35 @@ class SendVoiceMailFragment : BaseHiltFragment(R.layout.fragment_send_voicemail)
         }
     }
 
+    // Marks the voicemail number as spam (or not spam); the action hides the loading indicator again
+    // and closes the screen on success. It runs in the view's scope, so it stops with the view.
+    private fun markSpamClicked(spam: Boolean) {
+        val number = getVoiceMailNumber()
+        showLoading()
+        viewLifecycleOwner.lifecycleScope.launch {
+            if (spam) MarkSpamAction(this@SendVoiceMailFragment, number).execute()
+            else MarkNotASpamAction(this@SendVoiceMailFragment, number).execute()
+        }
+    }
+
+    // Opens a messaging app addressed to the number, then closes the call task. Nothing happens
+    // without a holder or number.
+    /** The send-message button, for listeners outside the fragment (app.ui.ClickHandler kind 1). */
+    fun onSendClicked() = sendSmsMessage()
+
+    private fun sendSmsMessage() {
+        Analytics.logEvent("MessageFromVoicemail")
+        val number: String = voiceMailHolder?.number ?: return
+        val intent = Intent(Intent.ACTION_VIEW, Uri.fromParts("sms", number, null))
+        try {
+            startActivity(intent)
+            getActivity()?.finishAndRemoveTask()
+        } catch (ex: Exception) {
+            ex.printStackTrace()
+            getActivity()?.let { AppUtils.showToast(it, getString(R.string.no_app_for_this)) }
+        }
+    }
+
     private suspend fun sendMessage(filePath: String, vmessage: Boolean) {
         val pendingVMessage = PendingVMessage()
         pendingVMessage.filePath = filePath
@@ -192,10 +231,10 @@ class SendVoiceMailFragment : BaseHiltFragment(R.layout.fragment_send_voicemail)
             if (number != null) {
                 // The phone stays unset when there is no holder or number. The message is still
                 // saved and the activity closed.
-                pendingVMessage.phone = AppUtils.formatPhoneNumber(number, homeViewModel.preferences.countryCode.first())
+                pendingVMessage.phone = AppUtils.formatPhoneNumber(number, homeViewModel.dataManager.countryCode.first())
             }
         }
-        homeViewModel.savePendingVMessage(pendingVMessage)
+        homeViewModel.voiceMessageRepository.addForSending(pendingVMessage)
         val activity: Activity? = getActivity()
         if (activity != null) {
             AppUtils.showToast(activity, getString(R.string.message_sent))
@@ -215,7 +254,7 @@ class SendVoiceMailFragment : BaseHiltFragment(R.layout.fragment_send_voicemail)
                 if (uri != null) {
                     viewLifecycleOwner.lifecycleScope.launch {
                         // A null path means nothing is sent for this recording.
-                        val filePath: String? = MediaFileHelper.uploadFile(uri, false)
+                        val filePath: String? = FileUtil.getPath(uri, false)
                         if (filePath != null) {
                             sendVoicemailFile(true, filePath)
                         }
@@ -239,7 +278,7 @@ class SendVoiceMailFragment : BaseHiltFragment(R.layout.fragment_send_voicemail)
                 startActivityForResult(Intent(requireContext(), AudioRecorder::class.java), 104)
             }
             if (result == PermissionResult.CAMERA) {
-                CacheFileManager.ensureDirectories()
+                CacheFileManager.createCacheDirectories()
                 val parent = File(CacheFileManager.getVideoCacheDirectory())
                 if (!parent.exists()) {
                     parent.mkdirs()
@@ -278,7 +317,7 @@ class SendVoiceMailFragment : BaseHiltFragment(R.layout.fragment_send_voicemail)
             val number: String? = voiceMailHolder?.number
             if (number != null) {
                 viewLifecycleOwner.lifecycleScope.launch {
-                    val contact: ObretiaContact? = homeViewModel.contactRepository.getContact(number)
+                    val contact: ObretiaContact? = homeViewModel.contactsRepository.getContact(number)
                     if (contact == null) {
                         AppUtils.hide(binding.markAsSpam)
                         binding.txtContactName.setText(getString(R.string.unknown))
@@ -292,10 +331,10 @@ class SendVoiceMailFragment : BaseHiltFragment(R.layout.fragment_send_voicemail)
                     AppUtils.setVisible(binding.markAsNotSpam, contact.showMarkAsNotSpam())
                     AppUtils.setVisible(binding.markAsSpam, contact.showMarkAsSpam())
                     val callerInfo: ObretiaCallerInfo? = contact.callerInfo
-                    AppUtils.setVisible(binding.spamInfoText, callerInfo != null && callerInfo.isSpam())
+                    AppUtils.setVisible(binding.spamInfoText, callerInfo != null && callerInfo.isSpam)
                     // A spam number replaces the profile picture with the spam icon and switches
                     // the card and icon colours.
-                    if (contact.callerInfo?.isSpam() == true) {
+                    if (contact.callerInfo?.isSpam == true) {
                         // A missing report count shows as 0.
                         val reports: String = getString(R.string.spam_reports, contact.callerInfo?.spamReportsCount() ?: 0)
                         binding.spamInfoText.setText(reports)
@@ -316,15 +355,17 @@ class SendVoiceMailFragment : BaseHiltFragment(R.layout.fragment_send_voicemail)
                     }
                 }
             }
-            b.markAsSpam.setOnClickListener(View.OnClickListener { v -> })
-            b.markAsNotSpam.setOnClickListener(View.OnClickListener { v -> })
-            b.retryCall.setOnClickListener(View.OnClickListener { v -> })
-            b.btnSendMessage.setOnClickListener(View.OnClickListener { v -> })
-            b.sendVoicemail.setOnClickListener(View.OnClickListener { v -> })
+            b.markAsSpam.setOnClickListener(View.OnClickListener { v -> markSpamClicked(true) })
+            b.markAsNotSpam.setOnClickListener(View.OnClickListener { v -> markSpamClicked(false) })
+            b.retryCall.setOnClickListener(ClickDispatcher(this, 0))
+            b.btnSendMessage.setOnClickListener(View.OnClickListener { v -> sendSmsMessage() })
+            b.sendVoicemail.setOnClickListener(View.OnClickListener { v ->
+                viewLifecycleOwner.lifecycleScope.launch { ShowVoicemailChooserAction(this@SendVoiceMailFragment).execute() }
+            })
             val registeredNumber: String? = voiceMailHolder?.number
             if (registeredNumber != null) {
                 viewLifecycleOwner.lifecycleScope.launch {
-                    val obretia: Obretia? = homeViewModel.syncRepository.getObretia(registeredNumber)
+                    val obretia = homeViewModel.contactsRepository.getContact(registeredNumber)?.registeredContacts
                     registered = obretia != null
                 }
             }
@@ -339,13 +380,13 @@ class SendVoiceMailFragment : BaseHiltFragment(R.layout.fragment_send_voicemail)
             // so no system-bar padding is added here.
             ViewCompat.setOnApplyWindowInsetsListener(b.bottomLinearLayout) { v, windowInsets -> windowInsets }
             // Picks a random cached category image as the background
-            CacheFileManager.ensureDirectories()
-            val dir = File(CacheFileManager.getCacheDirectory(), requireContext().getString(R.string.MyObretiaCategoryCacheDirectory))
+            CacheFileManager.createCacheDirectories()
+            val dir = File(CacheFileManager.getFilesRootPath(), requireContext().getString(R.string.MyObretiaCategoryCacheDirectory))
             val files: MutableList<String> = ArrayList()
             val localFiles: Array<File>? = dir.listFiles()
             if (localFiles != null) {
                 // Only non-empty category folders are searched for images.
-                for (localFile in localFiles.filter { FileUtils.folderSize(it) > 0 }) {
+                for (localFile in localFiles.filter { FileUtils.getFolderSize(it) > 0 }) {
                     // A subfolder that cannot be listed ends onViewCreated here, so no background
                     // image is set. The listeners and ads are already in place by this point.
                     val innerFiles: Array<File> = localFile.listFiles() ?: return

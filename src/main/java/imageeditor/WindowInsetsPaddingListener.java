@@ -83,7 +83,7 @@ public final class WindowInsetsPaddingListener implements OnApplyWindowInsetsLis
         Intrinsics.checkNotNullExpressionValue(imageView, "binding.deleteOption");
 
         // The delete icon's top margin follows the top system-bar inset.
-        AppUtils.setMargins(imageView, systemBars.top, null, null, null);
+        AppUtils.setMargins(imageView, systemBars.top, null, null, null, 14);
         FormBinding binding2 = this_setupInsets.binding;
         if (binding2 == null) {
             Intrinsics.throwUninitializedPropertyAccessException("binding");

@@ -11,9 +11,8 @@ import work.constraints.NetworkNotRoamingController;
 import work.constraints.NetworkUnmeteredController;
 import work.constraints.StorageNotLowController;
 import app.executor.TaskExecutor;
-import androidx.work.impl.model.WorkSpec;
-import androidx.work.Logger;
-import androidx.work.impl.constraints.WorkConstraintsCallback;
+import model.WorkSpec;
+import work.TaggedLogger;
 
 /**
  * Watches the seven controllers and reports to the callback; lock guards every read and change of
@@ -21,14 +20,14 @@ import androidx.work.impl.constraints.WorkConstraintsCallback;
  */
 public class SolmeTorTracker implements ConstraintController.ConstraintListener {
 
-  public static final String TAG = Logger.tagWithPrefix("SolmeTorTracker");
+  public static final String TAG = TaggedLogger.createTag("SolmeTorTracker");
 
-  public final WorkConstraintsCallback callback;
+  public final SolmeTorCallback callback;
   public final ConstraintController<?>[] controllers;
 
   public final Object lock;
 
-  public SolmeTorTracker(Context context, TaskExecutor taskExecutor, WorkConstraintsCallback callback) {
+  public SolmeTorTracker(Context context, TaskExecutor taskExecutor, SolmeTorCallback callback) {
     // Controllers get the application context, so they never hold on to the context the caller
     // passed in.
     Context appContext = context.getApplicationContext();
@@ -53,7 +52,7 @@ public class SolmeTorTracker implements ConstraintController.ConstraintListener 
         // A controller whose value is still null has not reported yet and never blocks. One
         // constrained controller that matches the id is enough to refuse.
         if (value != null && controller.isConstrained(value) && controller.matchingWorkSpecIds.contains(workSpecId)) {
-          Logger.get().debug(TAG, String.format("Work %s constrained by %s", workSpecId, controller.getClass().getSimpleName()));
+          TaggedLogger.get().debug(TAG, String.format("Work %s constrained by %s", workSpecId, controller.getClass().getSimpleName()));
           return false;
         }
       }

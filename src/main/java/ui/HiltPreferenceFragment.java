@@ -13,6 +13,7 @@ import dagger.hilt.internal.GeneratedComponentManager;
 import biz.obretia.fenvelor.ui.fragment.leftmenu.preferencefragment.MySettingsFragment;
 import dagger.hilt.android.internal.managers.ViewComponentManager.FragmentContextWrapper;
 import dagger.hilt.android.flags.FragmentGetContextFix;
+import dagger.hilt.android.internal.managers.FragmentComponentManager;
 import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
 
 /**
@@ -33,7 +34,7 @@ public abstract class HiltPreferenceFragment extends androidx.preference.Prefere
   public final void initContext() {
     if (context == null) {
       Context base = super.getContext();
-      this.context = new FragmentContextWrapper(base, this);
+      this.context = FragmentComponentManager.createContextWrapper(base, this);
       // Lets getContext keep returning the wrapper even when the base context is later gone.
       hasContext = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
     }
@@ -88,7 +89,7 @@ public abstract class HiltPreferenceFragment extends androidx.preference.Prefere
   public LayoutInflater onGetLayoutInflater(Bundle savedInstanceState) {
     LayoutInflater inflater = super.onGetLayoutInflater(savedInstanceState);
     // Wraps the inflater so inflated views get the fragment's context wrapper.
-    return LayoutInflater.from(new FragmentContextWrapper(inflater, this));
+    return LayoutInflater.from(FragmentComponentManager.createContextWrapper(inflater, this));
   }
 
   @Override

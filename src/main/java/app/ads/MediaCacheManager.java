@@ -3,14 +3,15 @@ package app.ads;
 import android.content.Context;
 import android.os.Environment;
 
-import androidx.appcompat.widget.a0_2;
+import app.proxy.FileNameGenerator;
 
 import biz.obretia.fenvelor.data.response.sync.Userctunes;
 
 import app.prefs.AppUtils;
 import app.prefs.CacheFileManager;
 
-import e7.q_2;
+import app.proxy.LruFileCountLimiter;
+import app.proxy.VoiceMessageProxy;
 
 import java.io.File;
 
@@ -22,18 +23,15 @@ public final class MediaCacheManager {
 
     public Context context;
 
-    public e7.f_2 videoProxy;
-    public e7.f_2 audioProxy;
-    public e7.f_2 obretiaProxy;
+    public VoiceMessageProxy videoProxy;
+    public VoiceMessageProxy audioProxy;
+    public VoiceMessageProxy obretiaProxy;
+    public VoiceMessageProxy voiceMessageProxy;
 
     public MediaCacheManager(Context context) {
         this.context = context;
 
-        h7.a_2 sourceFactory = new h7.a_2(context);
         File cacheDir = resolveVideoCacheDirectory(context);
-        // 512 * 1024 * 1024 is 536,870,912 bytes, which still fits in an int.
-        f7.g_2 cacheLimiter = new f7.g_2(512 * 1024 * 1024);
-        z5.a_2 headerProvider = new z5.a_2();
         // The proxy writes under this CacheFileManager directory, not under the folder from
         // resolveVideoCacheDirectory.
         String directory = CacheFileManager.INSTANCE.getVideoCacheDirectory();
@@ -41,44 +39,33 @@ public final class MediaCacheManager {
         // Cached files are named after the end of their URL, so two URLs with the same final
         // segment map to the same cache file.
         FileNameFromUrl cacheFileNameGenerator = new FileNameFromUrl();
-        f7.f_2 fileCountLimiter = new f7.f_2(100000);  // Up to 100000 Files will be cached
-        e7.c_2 proxyCacheServer = new e7.c_2(cacheDirectory, cacheFileNameGenerator, fileCountLimiter, sourceFactory, headerProvider);
-        videoProxy = new e7.f_2(proxyCacheServer, null);
+        LruFileCountLimiter fileCountLimiter = new LruFileCountLimiter(100000);  // Up to 100000 Files will be cached
+        videoProxy = new VoiceMessageProxy(cacheDirectory, cacheFileNameGenerator, fileCountLimiter);
 
-        h7.a_2 audioSourceFactory = new h7.a_2(context);
         File audioCacheDir = resolveVideoCacheDirectory(context);
-        f7.g_2 audioCacheLimiter = new f7.g_2(512 * 1024 * 1024);
-        z5.a_2 audioHeaderProvider = new z5.a_2();
         // Audio is cached in the music directory, apart from video.
         String audioDirectory = CacheFileManager.INSTANCE.getMusicCacheDirectory();
         File audioCacheDirectory = new File(audioDirectory);
         FileNameFromUrl audioCacheFileNameGenerator = new FileNameFromUrl();
-        f7.f_2 audioFileCountLimiter = new f7.f_2(100000);  // Up to 100000 Files will be cached
-        e7.c_2 audioProxyCacheServer = new e7.c_2(audioCacheDirectory, audioCacheFileNameGenerator, audioFileCountLimiter, audioSourceFactory, audioHeaderProvider);
-        audioProxy = new e7.f_2(audioProxyCacheServer, null);
+        LruFileCountLimiter audioFileCountLimiter = new LruFileCountLimiter(100000);  // Up to 100000 Files will be cached
+        audioProxy = new VoiceMessageProxy(audioCacheDirectory, audioCacheFileNameGenerator, audioFileCountLimiter);
 
-        h7.a_2 obretiaSourceFactory = new h7.a_2(context);
         File obretiaCacheDir = resolveVideoCacheDirectory(context);
-        f7.g_2 obretiaCacheLimiter = new f7.g_2(512 * 1024 * 1024);
-        z5.a_2 obretiaHeaderProvider = new z5.a_2();
         // The obretia proxy caches into the voice message directory.
         String obretiaDirectory = CacheFileManager.INSTANCE.getVoiceMessageCacheDirectory();
         File obretiaCacheDirectory = new File(obretiaDirectory);
         FileNameFromUrl obretiaCacheFileNameGenerator = new FileNameFromUrl();
-        f7.f_2 obretiaFileCountLimiter = new f7.f_2(100000);  // Up to 100000 Files will be cached
-        e7.c_2 obretiaProxyCacheServer = new e7.c_2(obretiaCacheDirectory, obretiaCacheFileNameGenerator, obretiaFileCountLimiter, obretiaSourceFactory, obretiaHeaderProvider);
-        obretiaProxy = new e7.f_2(obretiaProxyCacheServer, null);
+        LruFileCountLimiter obretiaFileCountLimiter = new LruFileCountLimiter(100000);  // Up to 100000 Files will be cached
+        obretiaProxy = new VoiceMessageProxy(obretiaCacheDirectory, obretiaCacheFileNameGenerator, obretiaFileCountLimiter);
+        // Voice messages (the voiceMessageproxy the player sheets read) share this proxy and directory.
+        voiceMessageProxy = obretiaProxy;
 
-        h7.a_2 songMessageSourceFactory = new h7.a_2(context);
         File songMessageCacheDir = resolveVideoCacheDirectory(context);
-        f7.g_2 songMessageCacheLimiter = new f7.g_2(512 * 1024 * 1024);
-        z5.a_2 songMessageHeaderProvider = new z5.a_2();
         String songMessageDirectory = CacheFileManager.INSTANCE.getVideoMessageCacheDirectory();
         File songMessageCacheDirectory = new File(songMessageDirectory);
         FileNameFromUrl songMessageCacheFileNameGenerator = new FileNameFromUrl();
-        f7.f_2 songMessageFileCountLimiter = new f7.f_2(100000);  // Up to 100000 Files will be cached
-        e7.c_2 songMessageProxyCacheServer = new e7.c_2(songMessageCacheDirectory, songMessageCacheFileNameGenerator, songMessageFileCountLimiter, songMessageSourceFactory, songMessageHeaderProvider);
-        e7.f_2 songMessageProxy = new e7.f_2(songMessageProxyCacheServer, null);
+        LruFileCountLimiter songMessageFileCountLimiter = new LruFileCountLimiter(100000);  // Up to 100000 Files will be cached
+        VoiceMessageProxy songMessageProxy = new VoiceMessageProxy(songMessageCacheDirectory, songMessageCacheFileNameGenerator, songMessageFileCountLimiter);
 
     }
 
@@ -99,7 +86,7 @@ public final class MediaCacheManager {
             // If the directory cannot be created, this falls back to the internal cache instead of
             // failing.
             if (!cacheRoot.exists() && !cacheRoot.mkdirs()) {
-                q_2.a.g("Unable to create external cache directory");
+                android.util.Log.w("MediaCacheManager", "Unable to create external cache directory");
                 cacheRoot = null;
             }
         } else {
@@ -110,8 +97,8 @@ public final class MediaCacheManager {
         }
         // This is the last resort, for when context.getCacheDir() also returns null.
         if (cacheRoot == null) {
-            String path = a0_2.a(context, android.support.v4.media.a_2.a("/data/data/"), "/cache/");
-            q_2.a.g("Can't define system cache directory! '" + path + "%s' will be used.");
+            String path = "/data/data/" + context.getPackageName() + "/cache/";
+            android.util.Log.w("MediaCacheManager", "Can't define system cache directory! '" + path + "%s' will be used.");
             cacheRoot = new File(path);
         }
         // Every caller gets the same "video-cache" child, whatever the media type.
@@ -128,11 +115,11 @@ public final class MediaCacheManager {
         }
         switch (obretia.getObretia_type()){
             case 1:
-                return getAudioProxy().c(obretia.getFileUrl());
+                return getAudioProxy().getProxyUrl(obretia.getFileUrl());
             case 2:
-                return getVideoProxy().c(obretia.getFileUrl());
+                return getVideoProxy().getProxyUrl(obretia.getFileUrl());
             case 4:
-                return getAudioProxy().c(obretia.getFileUrl());
+                return getAudioProxy().getProxyUrl(obretia.getFileUrl());
             default:
                 return null;
         }
@@ -142,8 +129,8 @@ public final class MediaCacheManager {
      * The field is set in the constructor but is public, so null is seen only if it was cleared
      * afterwards.
      */
-    public e7.f_2 getVideoProxy() {
-        e7.f_2 voiceMessageProxy = videoProxy;
+    public VoiceMessageProxy getVideoProxy() {
+        VoiceMessageProxy voiceMessageProxy = videoProxy;
         if (voiceMessageProxy != null) {
             return voiceMessageProxy;
         }
@@ -151,8 +138,18 @@ public final class MediaCacheManager {
         return null;
     }
 
-    public e7.f_2 getAudioProxy() {
-        e7.f_2 voiceMessageProxy = audioProxy;
+    /** The proxy caching into the voice message directory, used by the message player sheets. */
+    public VoiceMessageProxy getVoiceMessageproxy() {
+        VoiceMessageProxy proxy = voiceMessageProxy;
+        if (proxy != null) {
+            return proxy;
+        }
+        kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("voiceMessageproxy");
+        return null;
+    }
+
+    public VoiceMessageProxy getAudioProxy() {
+        VoiceMessageProxy voiceMessageProxy = audioProxy;
         if (voiceMessageProxy != null) {
             return voiceMessageProxy;
         }
@@ -161,11 +158,11 @@ public final class MediaCacheManager {
     }
 
 
-    public static final class HashedFileNameGenerator implements f7.c_2 {
+    public static final class HashedFileNameGenerator implements FileNameGenerator {
         @Override
-        public String a(String url) {
+        public String generate(String url) {
 
-              String fileUrl=  qj.k_2.G(url).toString();
+              String fileUrl=  url.trim();
 
               return CacheFileManager.INSTANCE.buildCacheFileName(AppUtils.resolveMediaPath(fileUrl));
 
@@ -176,17 +173,17 @@ public final class MediaCacheManager {
      * Uses the part of the resolved media path after the found '/' index. If that lookup gives -1,
      * the start is 0 and the whole path is kept.
      */
-    public static final class FileNameFromUrl implements f7.c_2 {
+    public static final class FileNameFromUrl implements FileNameGenerator {
 
         @Override
-        public String a(String url) {
-            String fileUrl= qj.k_2.G(url).toString();
+        public String generate(String url) {
+            String fileUrl= url.trim();
             String fileName = AppUtils.resolveMediaPath(fileUrl);
             // This "<currentTimeMillis>.file" name survives only when computing the substring
             // throws.
             String newFileName = "" + System.currentTimeMillis() + ".file";
             try {
-                int newFileNameStartIndex =  qj.k_2.x(fileName,'/',0,false,6) + 1;
+                int newFileNameStartIndex =  fileName.lastIndexOf('/') + 1;
                 newFileName = fileName.substring(newFileNameStartIndex);
             } catch (Exception e) {
                 e.printStackTrace();
@@ -204,7 +201,7 @@ public final class MediaCacheManager {
 
     public static final class Companion {
 
-        public Companion(jj.e_2 marker) {}
+        public Companion(kotlin.jvm.internal.DefaultConstructorMarker marker) {}
 
          //singleton instance method synchronized initialization
         public MediaCacheManager getInstance(Context context) {

@@ -2,6 +2,8 @@ package app.billing;
 
 import androidx.lifecycle.LifecycleOwner;
 
+import app.prefs.DataManager;
+
 import biz.obretia.fenvelor.ui.fragment.leftmenu.IncomingCallscreenFragment;
 
 import kotlin.jvm.internal.Intrinsics;
@@ -32,9 +34,9 @@ public final class IncomingCallStateHandler extends Lambda<Unit> implements Func
         // the view exists.
         LifecycleOwner owner = fragment.getViewLifecycleOwner();
         Intrinsics.checkNotNullExpressionValue(owner, "viewLifecycleOwner");
-        // The update goes to AnswerStyleUpdater with the fragment and the received data, tied to
+        // The received style is stored as the answering style (DataManager.ANSWER_STYLE), tied to
         // the view's lifecycle owner rather than the fragment.
-        BuildersKt.launch(LifecycleOwnerKt.getLifecycleScope(owner), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new AnswerStyleUpdater(fragment, answerStyleData, null));
+        BuildersKt.launch(LifecycleOwnerKt.getLifecycleScope(owner), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, (scope, continuation) -> fragment.dataManager.writeString(DataManager.Companion.getANSWER_STYLE(), answerStyleData.getIdentifier(), continuation));
         return Unit.INSTANCE;
     }
 }

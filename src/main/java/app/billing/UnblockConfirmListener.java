@@ -40,7 +40,8 @@ public final class UnblockConfirmListener extends Lambda implements Function1 {
       LifecycleOwner viewLifecycleOwner = this.fragment.getViewLifecycleOwner();
       Intrinsics.checkNotNullExpressionValue(viewLifecycleOwner, "viewLifecycleOwner");
       // The unblock runs in the view lifecycle's scope rather than the fragment's.
-      BuildersKt.launch(LifecycleOwnerKt.getLifecycleScope(viewLifecycleOwner), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new UnblockContactCoroutine(this.fragment, this.$blockcontacts, null));
+      UnblockContactCoroutine unblock = new UnblockContactCoroutine(this.fragment, this.$blockcontacts);
+      BuildersKt.launch(LifecycleOwnerKt.getLifecycleScope(viewLifecycleOwner), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, (scope, continuation) -> unblock.unblockContact(continuation));
       return Unit.INSTANCE;
    }
 }

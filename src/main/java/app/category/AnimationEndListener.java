@@ -5,7 +5,8 @@ import android.view.animation.Animation;
 
 import biz.obretia.fenvelor.ui.activities.categories.AddCategories;
 
-import app.tasks.ActionRunnable;
+import app.prefs.AppUtils;
+import android.widget.FrameLayout;
 import app.ui.binding.AddCategoriesBinding;
 import kotlin.jvm.internal.Intrinsics;
 
@@ -32,7 +33,32 @@ public final class AnimationEndListener implements Animation.AnimationListener {
 		}
 		// The work is posted to the container instead of run inside onAnimationEnd, so it happens
 		// after this callback returns.
-		binding.imageContainer.post(new ActionRunnable(this.categories, this.view, this.secondView, 1));
+		binding.imageContainer.post(() -> removeImage(this.categories, this.view, this.secondView));
+	}
+
+	/**
+	 * Removes one image view. The binding is re-read and null-checked before each use. Once no
+	 * image URLs remain, the container goes too and the add-image frame is shown again.
+	 */
+	private static void removeImage(AddCategories screen, View view, View containerView) {
+		requireBinding(screen).imageContainer.removeView(view);
+		requireBinding(screen).imageContainer.invalidate();
+		if (screen.imageUrls.size() == 0) {
+			requireBinding(screen).imageContainer.removeView(containerView);
+			requireBinding(screen).imageContainer.invalidate();
+			FrameLayout frameLayout = (FrameLayout) requireBinding(screen).addImageMain;
+			Intrinsics.checkNotNullExpressionValue(frameLayout, "binding.addImageMain");
+			AppUtils.show(frameLayout);
+		}
+	}
+
+	private static AddCategoriesBinding requireBinding(AddCategories screen) {
+		AddCategoriesBinding binding = screen.binding;
+		if (binding == null) {
+			Intrinsics.throwUninitializedPropertyAccessException("binding");
+			throw null;
+		}
+		return binding;
 	}
 
 	@Override

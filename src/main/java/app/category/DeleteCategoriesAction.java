@@ -102,7 +102,7 @@ public final class DeleteCategoriesAction extends Lambda implements Function1 {
             }
             cat = categories.category;
             if (cat != null) {
-                ((HomeViewModel) categories.homeViewModelLazy.getValue()).updateCategory(cat);
+                ((HomeViewModel) categories.homeViewModelLazy.getValue()).updateCtuneCategory(cat);
             }
         }
 		return Unit.INSTANCE;

@@ -1,7 +1,5 @@
 package app.category;
 
-import kotlin.collections.CollectionsKt;
-import kotlin.text.Regex;
 import android.content.Intent;
 import android.net.Uri;
 import android.os.Bundle;
@@ -47,8 +45,6 @@ import java.util.Map;
 import java.util.Objects;
 import java.util.zip.GZIPInputStream;
 import java.util.zip.GZIPOutputStream;
-import kotlin.jvm.internal.Intrinsics;
-import androidx.activity.result.ActivityResult;
 
 // One class serving many callback kinds; the type selects which body runs.
 public final class ForwardingCallback implements ActivityResultCallback, d7.b_2, Preference.OnPreferenceClickListener, OnCompleteListener, vb.q_2.a_2, ba.l_2, ya.f0_2.a_2, be.a_2, Continuation {
@@ -80,7 +76,7 @@ public final class ForwardingCallback implements ActivityResultCallback, d7.b_2,
     @Override
     public void b(Number number, Number number2) {
         int i = ActAudioTrimmer.DEFAULT_INDEX;
-        Intrinsics.checkNotNullParameter((ActAudioTrimmer) this.target, "this$0");
+        g6.b_2.i((ActAudioTrimmer) this.target, "this$0");
         if (!((ActAudioTrimmer) this.target).finished) {
             ((ActAudioTrimmer) this.target).progressView().setVisibility(0);
         }
@@ -91,22 +87,22 @@ public final class ForwardingCallback implements ActivityResultCallback, d7.b_2,
         switch (this.type) {
             case 0:
                 AddCategoriesVideos addCategoriesVideos = (AddCategoriesVideos) this.target;
-                ActivityResult videosResult = (ActivityResult) obj;
+                androidx.activity.result.a_2 videosResult = (androidx.activity.result.a_2) obj;
                 int i = AddCategoriesVideos.DEFAULT_INDEX;
-                Intrinsics.checkNotNullParameter(addCategoriesVideos, "this$0");
-                Intrinsics.checkNotNullParameter(videosResult, "result");
+                g6.b_2.i(addCategoriesVideos, "this$0");
+                g6.b_2.i(videosResult, "result");
                 // -1 is Activity.RESULT_OK; a cancelled or other result leaves the selection
                 // unchanged.
-                if (videosResult.getResultCode() == -1) {
-                    Intent intent = videosResult.getData();
+                if (videosResult.a == -1) {
+                    Intent intent = videosResult.b;
                     ArrayList parcelableArrayListExtra = intent == null ? null : intent.getParcelableArrayListExtra("VIDEOS_LIST");
                     // Only a non-empty list goes on; a missing intent, missing extra or empty list
                     // is ignored.
                     if ((parcelableArrayListExtra != null && !parcelableArrayListExtra.isEmpty() ? 0 : 1) == 0) {
-                        String u = Intrinsics.stringPlus("Total videos received : ", Integer.valueOf(parcelableArrayListExtra.size()));
-                        Regex appLogger = AppUtils.DIACRITICS_PATTERN;
-                        Intrinsics.checkNotNullParameter(u, "message");
-                        ArrayList arrayList = new ArrayList(CollectionsKt.collectionSizeOrDefault(parcelableArrayListExtra, 10));
+                        String u = g6.b_2.u("Total videos received : ", Integer.valueOf(parcelableArrayListExtra.size()));
+                        qj.c_2 appLogger = AppUtils.DIACRITICS_PATTERN;
+                        g6.b_2.i(u, "message");
+                        ArrayList arrayList = new ArrayList(zi.i_2.x(parcelableArrayListExtra, 10));
                         Iterator it = parcelableArrayListExtra.iterator();
                         while (it.hasNext()) {
                             VideoFiles videoForCategory = ((Videos) it.next()).getVideoForCategory();
@@ -130,7 +126,7 @@ public final class ForwardingCallback implements ActivityResultCallback, d7.b_2,
                         } else {
                             // Only as many videos as still fit into the limit of six are taken.
                             int i2 = 6 - size;
-                            addCategoriesVideos.selectedVideos.addAll(CollectionsKt.take(parcelableArrayListExtra, i2));
+                            addCategoriesVideos.selectedVideos.addAll(zi.o_2.K(parcelableArrayListExtra, i2));
                             AppUtils.showMessage(addCategoriesVideos, addCategoriesVideos.getString(R.string.adding_just_videos, Integer.valueOf(i2), 6));
                         }
                         addCategoriesVideos.refreshVideoList();
@@ -141,25 +137,25 @@ public final class ForwardingCallback implements ActivityResultCallback, d7.b_2,
                 return;
             case 1:
                 ConfigureObretia configureObretia = (ConfigureObretia) this.target;
-                ActivityResult trimResult = (ActivityResult) obj;
+                androidx.activity.result.a_2 trimResult = (androidx.activity.result.a_2) obj;
                 int i3 = ConfigureObretia.initialIndex;
-                Intrinsics.checkNotNullParameter(configureObretia, "this$0");
-                Intrinsics.checkNotNullParameter(trimResult, "result");
+                g6.b_2.i(configureObretia, "this$0");
+                g6.b_2.i(trimResult, "result");
                 // Needs both RESULT_OK and returned data, because the trimmed path is read from
                 // that data.
-                if (trimResult.getResultCode() == -1 && trimResult.getData() != null) {
-                    String uri = Uri.parse(TrimAudio.getTrimmedVideoPath(trimResult.getData())).toString();
-                    Intrinsics.checkNotNullExpressionValue(uri, "parse(TrimAudio.getTrimm\u2026(result.data)).toString()");
+                if (trimResult.a == -1 && trimResult.b != null) {
+                    String uri = Uri.parse(TrimAudio.getTrimmedVideoPath(trimResult.b)).toString();
+                    g6.b_2.h(uri, "parse(TrimAudio.getTrimm\u2026(result.data)).toString()");
                     // The current media is set before the player is shown, and both use the same
                     // pendingMediaType.
-                    configureObretia.setCurrentMedia(uri, configureObretia.getPendingMediaType());
-                    configureObretia.showPlayerFragment(uri, configureObretia.getPendingMediaType());
+                    configureObretia.setCurrentMedia(uri, configureObretia.pendingMediaType);
+                    configureObretia.showPlayerFragment(uri, configureObretia.pendingMediaType);
                     return;
                 }
                 return;
             default:
                 // Every type other than 0 and 1 is treated as a MainActivity verification result.
-                MainActivity.handleVerificationResult((MainActivity) this.target, (ActivityResult) obj);
+                MainActivity.handleVerificationResult((MainActivity) this.target, (androidx.activity.result.a_2) obj);
                 return;
         }
     }
@@ -266,15 +262,15 @@ public final class ForwardingCallback implements ActivityResultCallback, d7.b_2,
             case 4:
                 MyCallSettingsFragment myCallSettingsFragment = (MyCallSettingsFragment) this.target;
                 int i = MyCallSettingsFragment.DEFAULT_CODE;
-                Intrinsics.checkNotNullParameter(myCallSettingsFragment, "this$0");
+                g6.b_2.i(myCallSettingsFragment, "this$0");
                 // Opens the system screen for quick SMS replies to calls.
-                myCallSettingsFragment.startActionIntent("android.telecom.action.SHOW_RESPOND_VIA_SMS_SETTINGS");
+                myCallSettingsFragment.startActivityForAction("android.telecom.action.SHOW_RESPOND_VIA_SMS_SETTINGS");
                 // true marks the click as handled.
                 return true;
             default:
                 MySettingsFragment mySettingsFragment = (MySettingsFragment) this.target;
                 int i2 = MySettingsFragment.DEFAULT_CODE;
-                Intrinsics.checkNotNullParameter(mySettingsFragment, "this$0");
+                g6.b_2.i(mySettingsFragment, "this$0");
                 new ThemeChooserSheet().show(mySettingsFragment.getChildFragmentManager(), "theme_chooser");
                 return true;
         }
@@ -310,8 +306,8 @@ public final class ForwardingCallback implements ActivityResultCallback, d7.b_2,
     public final void onComplete(Task task) {
         OtpVerification otpVerification = (OtpVerification) this.target;
         int i = OtpVerification.DEFAULT_INDEX;
-        Intrinsics.checkNotNullParameter(otpVerification, "this$0");
-        Intrinsics.checkNotNullParameter(task, "task");
+        g6.b_2.i(otpVerification, "this$0");
+        g6.b_2.i(task, "task");
         otpVerification.hideLoading();
         if (task.isSuccessful()) {
             FirebaseLog.logDebug("signInWithCredential:success");
@@ -333,13 +329,13 @@ public final class ForwardingCallback implements ActivityResultCallback, d7.b_2,
             otpVerification.hideLoading();
             otpVerification.showOtpEntry();
             String string = otpVerification.getString(R.string.invalid_code);
-            Intrinsics.checkNotNullExpressionValue(string, "getString(R.string.invalid_code)");
+            g6.b_2.h(string, "getString(R.string.invalid_code)");
             otpVerification.showTopMessage(string);
             return;
         }
         otpVerification.showOtpEntry();
         String string2 = otpVerification.getString(R.string.unable_try_again);
-        Intrinsics.checkNotNullExpressionValue(string2, "getString(R.string.unable_try_again)");
+        g6.b_2.h(string2, "getString(R.string.unable_try_again)");
         otpVerification.showTopMessage(string2);
     }
 

@@ -84,10 +84,10 @@ public final class OnClickDispatcher implements View.OnClickListener {
             }
             case 3: {
                 MessageAdapter adapter = (MessageAdapter) this.source;
-                RecyclerView.ViewHolder holder = (MessageAdapter.MessageViewHolder) this.argument;
+                RecyclerView.ViewHolder holder = (MessageAdapter.MessageVmsgVH) this.argument;
                 Intrinsics.checkNotNullParameter(adapter, "this$0");
                 Intrinsics.checkNotNullParameter(holder, "$holder");
-                adapter.listener.onMessageClick(adapter.messages.get(holder.getBindingAdapterPosition()));
+                adapter.listener.onMessageClick(adapter.voiceMessageArrayList.get(holder.getBindingAdapterPosition()));
                 return;
             }
             case 4: {
@@ -108,7 +108,7 @@ public final class OnClickDispatcher implements View.OnClickListener {
                 RecyclerView.ViewHolder holder = (VoicemailAdapter.VoicemailViewHolder) this.argument;
                 Intrinsics.checkNotNullParameter(adapter, "this$0");
                 Intrinsics.checkNotNullParameter(holder, "$holder");
-                adapter.onVoicemailClick.invoke((VMList) adapter.items.get(holder.getBindingAdapterPosition()));
+                adapter.onVoicemailClick.invoke((VMList) adapter.getItems().get(holder.getBindingAdapterPosition()));
                 return;
             }
             case 6: {

@@ -23,7 +23,7 @@ suspend fun AddCategories.RandomPhotosResultCoroutine(result: Response<List<Phot
                 val photosUrlString =
                     photos.mapNotNull { it.urls?.regular }.joinToString()
                 val category =
-                    MyctunesCategories(getCategoryName(), photosUrlString, false).apply {
+                    MyctunesCategories(categoryName, photosUrlString, false).apply {
                         this.category_owner = "category_owner_user"
                         this.category_type = "category_random"
                     }

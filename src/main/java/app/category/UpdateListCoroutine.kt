@@ -6,7 +6,6 @@ import androidx.recyclerview.widget.PagerSnapHelper
 import androidx.recyclerview.widget.SnapHelper
 import app.util.ResultHelper
 import app.prefs.AppHelper
-import app.tasks.TaskRunner
 import app.ui.adapter.FullscreenImageAdapter
 import app.ui.adapter.StringListDiffCallback
 import biz.obretia.fenvelor.ui.activities.categories.FullscreenImageViewer
@@ -77,7 +76,8 @@ suspend fun updateList(fullscreenImageViewer: FullscreenImageViewer) {
             fullscreenImageViewer.currentPosition = index
             fullscreenImageViewer.currentUrl = ""
             (fullscreenImageViewer.binding.content as RecyclerView).post(
-                TaskRunner(fullscreenImageViewer, 3)
+                // Jumps the list straight to the new start position once it is laid out.
+                { (fullscreenImageViewer.binding.content as RecyclerView).scrollToPosition(fullscreenImageViewer.currentPosition) }
             )
         }
     } catch (e: Exception) {

@@ -27,7 +27,7 @@ import exoutil.Assertions;
 import exoutil.Util;
 import gauges.CpuGaugeCollector;
 import inject.Provider;
-import kotlin.jvm.internal.Intrinsics;
+import intrinsics.Intrinsics;
 import mediacodec.CodecCallback;
 import metrics.CpuMetricReading;
 import perflogging.AndroidLogger;
@@ -80,7 +80,7 @@ public final class DispatchRunnable implements Runnable {
 				// dropped. Only AdPositionClick events are posted with kind 0, so the cast holds.
 				RecyclerView.Adapter adapter = fragment.adapter;
 				if (adapter != null) {
-					adapter.notifyItemChanged(((UsersAdapter.ClickEvent.AdPositionClick) clicked).getPosition());
+					adapter.notifyItemChanged(((UsersAdapter.ClickEvent.AdPositionClick) clicked).position);
 					return;
 				}
 				return;

@@ -62,7 +62,7 @@ public final class FragmentDataObserver implements Observer {
                 Intrinsics.checkNotNullExpressionValue(viewLifecycleOwner, "viewLifecycleOwner");
                 // The coroutine runs in the view's lifecycle scope, so it ends with the view.
                 // getViewLifecycleOwner throws if the fragment has no view.
-                BuildersKt.launch(LifecycleOwnerKt.getLifecycleScope(viewLifecycleOwner), kotlin.coroutines.EmptyCoroutineContext.INSTANCE, kotlinx.coroutines.CoroutineStart.DEFAULT, new UsersSyncCoroutine(usersFragment, arrayList, null));
+                BuildersKt.launch(LifecycleOwnerKt.getLifecycleScope(viewLifecycleOwner), kotlin.coroutines.EmptyCoroutineContext.INSTANCE, kotlinx.coroutines.CoroutineStart.DEFAULT, (scope, continuation) -> new UsersSyncCoroutine(usersFragment, arrayList).run(continuation));
                 return;
             }
             default: {
@@ -78,10 +78,10 @@ public final class FragmentDataObserver implements Observer {
                     Context context = searchFragment.requireContext();
                     Intrinsics.checkNotNullExpressionValue(context, "requireContext()");
                     SearchContactActionHandler actionHandler = new SearchContactActionHandler(searchFragment);
-                    searchFragment.setAdapter(new ContactSearchAdapter(searchText, list, context, actionHandler));
-                    searchFragment.getSearchList().setAdapter(searchFragment.getAdapter());
+                    searchFragment.adapter = new ContactSearchAdapter(searchText, list, context, actionHandler);
+                    searchFragment.getSearchList().setAdapter(searchFragment.adapter);
                 } else {
-                    ContactSearchAdapter adapter = searchFragment.getAdapter();
+                    ContactSearchAdapter adapter = searchFragment.adapter;
                     // If the list already has content but the adapter field is null, the new
                     // results are dropped without an error.
                     if (adapter != null) {

@@ -31,12 +31,12 @@ public final class MultiTaskRunnable implements Runnable {
         switch (this.kind) {
             case 0: {
                 RecentFragment recentFragment = (RecentFragment) this.fragment;
-                // kind 0 needs a PositionEvent argument; the row refresh is skipped while there is
+                // kind 0 needs a Clicked.Row argument; the row refresh is skipped while there is
                 // no adapter.
-                RecentAdapter.AdapterEvent clicked = (RecentAdapter.AdapterEvent) this.argument;
-                RecyclerView.Adapter adapter = recentFragment.getAdapter();
+                RecentAdapter.Clicked clicked = (RecentAdapter.Clicked) this.argument;
+                RecyclerView.Adapter adapter = recentFragment.adapter;
                 if (adapter != null) {
-                    adapter.notifyItemChanged(((RecentAdapter.AdapterEvent.PositionEvent) clicked).getPosition());
+                    adapter.notifyItemChanged(((RecentAdapter.Clicked.Row) clicked).position);
                 }
                 return;
             }

@@ -25,7 +25,7 @@ public final class RecentFabClickAction extends Lambda implements Function0 {
     @Override
     public final Object invoke() {
         CallerRowBinding callerRowBinding = this.fragment.binding;
-        ((FloatingActionButton) callerRowBinding.txtTitle).callOnClick();
+        ((FloatingActionButton) callerRowBinding.subtitleText).callOnClick();
         return Unit.INSTANCE;
     }
 }

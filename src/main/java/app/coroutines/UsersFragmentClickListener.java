@@ -44,7 +44,14 @@ public final class UsersFragmentClickListener implements UsersAdapter.ClickListe
                     Intrinsics.throwUninitializedPropertyAccessException("binding");
                     throw null;
                 }
-                ((RecyclerView) binding.searchLabel).post(new DispatchRunnable(fragment, clicked, 0));
+                ((RecyclerView) binding.searchLabel).post(() -> {
+                    // The adapter can be null once the view is gone; the change notice is then
+                    // dropped.
+                    RecyclerView.Adapter adapter = fragment.adapter;
+                    if (adapter != null) {
+                        adapter.notifyItemChanged(((UsersAdapter.ClickEvent.AdPositionClick) clicked).getPosition());
+                    }
+                });
             } catch (Exception e) {
                 ResultKt.createFailure(e);
             }

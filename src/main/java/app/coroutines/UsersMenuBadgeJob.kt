@@ -1,7 +1,9 @@
 package app.coroutines
 
 import app.prefs.AppUtils
+import android.view.View
 import biz.obretia.fenvelor.ui.fragment.hometabs.UsersFragment
+import app.ui.binding.HomeSearchBinding
 import kotlinx.coroutines.flow.FlowCollector
 
 object UsersMenuBadgeJob {
@@ -10,13 +12,13 @@ object UsersMenuBadgeJob {
      * the latest value decides.
      */
     suspend fun run(fragment: UsersFragment) {
-        val data = fragment.viewModel.menuBadge
+        val data = fragment.dataManager.profileViewBadgeFlow
         data.collect(MenuBadgeEmitter(fragment))
     }
 
     private class MenuBadgeEmitter(private val fragment: UsersFragment) : FlowCollector<Boolean> {
         override suspend fun emit(value: Boolean) {
-            fragment.binding.tl.menuBadge.also {
+            ((fragment.binding.moreButton as HomeSearchBinding).menuBadge as View).also {
                 AppUtils.setVisible(it, value)
             }
         }

@@ -2,6 +2,7 @@ package app.coroutines
 
 import app.prefs.AppUtils
 import biz.obretia.fenvelor.data.othermodel.SyncStatus
+import app.ui.binding.ScrollContentBinding
 import biz.obretia.fenvelor.ui.fragment.hometabs.UsersFragment
 import kotlinx.coroutines.flow.FlowCollector
 
@@ -11,14 +12,14 @@ object UsersSyncStatusJob {
      * layout.
      */
     suspend fun run(fragment: UsersFragment) {
-        val repository = fragment.viewModel.syncStatus
+        val repository = fragment.dataManager.syncStatusFlow
         repository.collect(SyncStatusEmitter(fragment))
     }
 
     private class SyncStatusEmitter(private val fragment: UsersFragment) : FlowCollector<SyncStatus> {
         override suspend fun emit(value: SyncStatus) {
             value.isSyncing.also {
-                AppUtils.setVisible(fragment.binding.sync.syncLayout, it)
+                (fragment.binding.micButton as? ScrollContentBinding)?.let { sync -> AppUtils.setVisible(sync.root, it) }
             }
         }
     }

@@ -38,7 +38,7 @@ public final class CallLongClickListener implements View.OnLongClickListener {
         // A negative binding position means the holder is not bound to a row, so nothing is
         // reported. Nothing is reported either when items are empty or no listener is set.
         if (viewHolder.getBindingAdapterPosition() >= 0 && !recentAdapter.getRecentCalls().isEmpty() &&
-            (listener = recentAdapter.getListener()) != null) {
+            (listener = recentAdapter.listener) != null) {
             // The cast requires every item in this adapter to be a ObretiaRecentCall.
             ObretiaRecentCall obretiaCall = (ObretiaRecentCall) recentAdapter.getRecentCalls().get(viewHolder.getBindingAdapterPosition());
             ImageView callNow = itemBinding.callNow;

@@ -31,7 +31,7 @@ public final class NativeAdLoadedHandler implements NativeAd.OnNativeAdLoadedLis
                 int pos = this.position;
                 // When the adapter scope is no longer active, the ad is dropped without being
                 // stored.
-                if (!CoroutineScopeKt.isActive(adapter.scope)) {
+                if (!CoroutineScopeKt.isActive(adapter.getScope())) {
                     Regex logger = AppUtils.DIACRITICS_PATTERN;
                     return;
                 }
@@ -42,7 +42,7 @@ public final class NativeAdLoadedHandler implements NativeAd.OnNativeAdLoadedLis
                     // The ad is kept under its position even when adsDisabled is set. Only the
                     // position event is skipped, and it is also skipped when no listener is set.
                     adapter.loadedAds.put(pos, ad);
-                    if (!adapter.adsDisabled) {
+                    if (!adapter.getAdsDisabled()) {
                         RecentAdapter.AdapterEventListener listener = adapter.listener;
                         if (listener != null) {
                             listener.onAdapterEvent(new RecentAdapter.AdapterEvent.PositionEvent(pos));

@@ -8,6 +8,7 @@ import android.provider.ContactsContract
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
+import android.widget.FrameLayout
 import android.widget.TextView
 import androidx.core.content.ContextCompat
 import androidx.recyclerview.widget.RecyclerView
@@ -16,8 +17,6 @@ import app.config.AdConfig
 import app.contacts.CallDisplayUtils
 import app.prefs.AppUtils
 import app.config.RemoteConfig
-import app.ui.adapter.ItemActionClickListener
-import app.ui.adapter.ItemClickListener
 import app.ui.adapter.ViewClickListener
 import app.ui.binding.ItemRecentBinding
 import app.ui.binding.ListContainerBinding
@@ -43,7 +42,7 @@ import kotlin.math.abs
  * Adapter over a mixed list in which ObretiaRecentCall entries are call rows and every other
  * element is a native ad slot; ad state is kept per adapter position.
  */
-class RecentAdapter(var recentCalls: List<Any>, val context: Context, val listener: AdapterEventListener?, private val gam: GoogleAdManager) : RecyclerView.Adapter<RecyclerView.ViewHolder>(), StickyHeaderAdapter<RecyclerView.ViewHolder> {
+class RecentAdapter(recentCalls: List<Any>, val context: Context, @JvmField val listener: AdapterEventListener?, private val gam: GoogleAdManager) : RecyclerView.Adapter<RecyclerView.ViewHolder>(), StickyHeaderAdapter<RecyclerView.ViewHolder> {
     private val IS_DUAL_SIM = CallDisplayUtils.hasMultipleSimAccounts(context)
     private val missedCallColor: Int = context.getColor(R.color.record_red)
     private val textColor: Int = context.getColor(R.color.default_textviewcolor)
@@ -56,13 +55,13 @@ class RecentAdapter(var recentCalls: List<Any>, val context: Context, val listen
     lateinit var incomingMissedCallIcon: Drawable
 
     var adsDisabled = false
-    private val scope = CoroutineScope(Dispatchers.IO)
+    val scope = CoroutineScope(Dispatchers.IO)
     /**
      * Keyed by adapter position. A key that is present, even with a null value, makes loadAd
      * report a PositionEvent instead of starting another load.
      */
-    val loadedAds = mutableMapOf<Int, Any?>()
-    private val adLoadJobs = mutableMapOf<Int, Job?>()
+    @JvmField val loadedAds = mutableMapOf<Int, Any?>()
+    val adLoadJobs = mutableMapOf<Int, Job>()
     var nativeAdUnitIds = RemoteConfig.getList("native_ads", AdConfig.adUnitIdSlot1)
     /**
      * Position to index into nativeAdUnitIds; a missing entry means the first ad unit.
@@ -78,8 +77,32 @@ class RecentAdapter(var recentCalls: List<Any>, val context: Context, val listen
         incomingMissedCallIcon = CallDisplayUtils.tintDrawable(context, R.drawable.ic_call_missed_fill, missedCallColor)
     }
 
+    /** The shown rows: call rows and ad slots; replaced as a whole when the call log changes. */
+    @JvmField
+    var items: List<Any> = recentCalls
+
+    /** The same list as [items]. */
+    var recentCalls: List<Any>
+        get() = items
+        set(value) {
+            items = value
+        }
+
+    /**
+     * Tells the listener about a tap on the call row at [position]. Nothing happens when the row is
+     * unbound (NO_POSITION), the list is empty or no listener is set.
+     */
+    private fun rowEvent(position: Int, event: (ObretiaRecentCall) -> AdapterEvent) {
+        if (position < 0 || recentCalls.isEmpty()) return
+        listener?.onAdapterEvent(event(recentCalls[position] as ObretiaRecentCall))
+    }
+
+    /** The frame an ad slot draws its native ad into. */
+    private val ListContainerBinding.contentFrame: FrameLayout
+        get() = nativeAdContainer
+
     class DateViewHolder(view: View) : RecyclerView.ViewHolder(view) {
-        var dateView: TextView = view.findViewById(R.id.textViewDate)
+        var dateView: TextView = view.findViewById<TextView>(R.id.textViewDate)!!
     }
 
     class RecentCallViewHolder(val binding: ItemRecentBinding) : RecyclerView.ViewHolder(binding.root)
@@ -126,16 +149,16 @@ class RecentAdapter(var recentCalls: List<Any>, val context: Context, val listen
         return if (viewType == 1) {
             RecentCallViewHolder(ItemRecentBinding.inflate(LayoutInflater.from(parent.context), parent, false)).apply {
                 binding.container.setOnLongClickListener(CallLongClickListener(this, this@RecentAdapter, binding))
-                binding.container.setOnClickListener(ItemClickListener(this, this@RecentAdapter, 6))
+                binding.container.setOnClickListener { rowEvent(bindingAdapterPosition) { AdapterEvent.CallEvent(it) } }
                 binding.callNow.setOnClickListener(ViewClickListener(this, this@RecentAdapter, 6))
-                binding.image.setOnClickListener(ItemActionClickListener(this, this@RecentAdapter, 3))
+                binding.image.setOnClickListener { rowEvent(bindingAdapterPosition) { AdapterEvent.RemoveEvent(it) } }
             }
         } else {
             NativeAdViewHolder(ListContainerBinding.inflate(LayoutInflater.from(parent.context), parent, false))
         }
     }
 
-    private fun bindRecentCall(call: ObretiaRecentCall, holder: RecentCallViewHolder) {
+    fun bindRecentCall(call: ObretiaRecentCall, holder: RecentCallViewHolder) {
         val callItem = call.recentCall ?: return
         val s = call.getName()
         // The count includes this call, so a call with two neighbour IDs shows as "Name (3)".
@@ -249,7 +272,7 @@ class RecentAdapter(var recentCalls: List<Any>, val context: Context, val listen
         }
     }
 
-    private fun loadAd(position: Int) {
+    fun loadAd(position: Int) {
         try {
             if (adsDisabled) return
 

@@ -66,7 +66,7 @@ public final class UpdateNameCoroutine extends SuspendLambda implements Function
             RecentAdapter recentAdapter = this.adapter;
             // The lookup key is the call's contact id as a string. A null result is passed on, and
             // the next step ignores it.
-            String name = recentAdapter.getContactName(recentAdapter.context, String.valueOf(this.call.getContactID()));
+            String name = recentAdapter.getContactName(recentAdapter.getContext(), String.valueOf(this.call.getContactID()));
             CoroutineDispatcher dispatcher = Dispatchers.getDefault();
             // The looked-up name is applied to the call and its row on the main dispatcher
             BuildersKt.launch(CoroutineScopeKt.CoroutineScope(Dispatchers.getMain()), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new ApplyContactNameCoroutine(name, this.call, this.adapter, this.obretiaCall, this.holder, null));

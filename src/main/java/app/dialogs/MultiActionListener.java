@@ -18,14 +18,7 @@ import com.google.android.gms.tasks.Task;
 
 import java.util.Date;
 
-import androidx.core.graphics.Insets;
-import androidx.core.view.OnApplyWindowInsetsListener;
-import androidx.core.view.WindowInsetsCompat;
-
-import com.google.android.datatransport.runtime.scheduling.persistence.SQLiteEventStore;
-import com.google.android.exoplayer2.analytics.AnalyticsListener;
-import com.google.android.exoplayer2.util.ListenerSet;
-import com.google.android.material.dialog.MaterialAlertDialogBuilder;
+import app.coroutine.m0_2;
 
 import ui.VideoQualityDialogBuilder;
 
@@ -34,7 +27,7 @@ import ui.VideoQualityDialogBuilder;
  * expects, so an instance only works with the callback it was built for; any other pairing throws
  * ClassCastException. kind matters only inside invoke.
  */
-public final class MultiActionListener implements OnApplyWindowInsetsListener, Preference.OnPreferenceClickListener, SQLiteEventStore.Function, ListenerSet.Event, OnCompleteListener, Continuation {
+public final class MultiActionListener implements q0.r_2, Preference.OnPreferenceClickListener, s9.s_2.b_2, vb.q_2.a_2, OnCompleteListener, Continuation {
     public final int kind;
     public final Object first;
     public final Object second;
@@ -47,8 +40,8 @@ public final class MultiActionListener implements OnApplyWindowInsetsListener, P
 
     @Override
     public Object apply(Object database) {
-        SQLiteEventStore eventStore = (SQLiteEventStore) this.first;
-        com.google.android.datatransport.runtime.TransportContext transportContext = (com.google.android.datatransport.runtime.TransportContext) this.second;
+        s9.s_2 eventStore = (s9.s_2) this.first;
+        l9.q_2 transportContext = (l9.q_2) this.second;
         // A null id yields false without querying events.
         Long p = eventStore.q((SQLiteDatabase) database, transportContext);
         // LIMIT 1 because only existence matters: any row for this context id gives true.
@@ -56,16 +49,16 @@ public final class MultiActionListener implements OnApplyWindowInsetsListener, P
     }
 
     @Override
-    public WindowInsetsCompat onApplyWindowInsets(View view, WindowInsetsCompat windowInsets) {
+    public m0_2 d(View view, m0_2 windowInsets) {
         LinearLayout topLayout = (LinearLayout) this.first;
         LinearLayout bottomLayout = (LinearLayout) this.second;
         // 7: system bars; keep both bars clear of them
-        Insets insets = windowInsets.getInsets(7);
+        i0.b_2 insets = windowInsets.b(7);
         // Only the top bar's top padding and the bottom bar's bottom padding change; all other
         // sides keep their current values.
-        topLayout.setPadding(topLayout.getPaddingLeft(), insets.top, topLayout.getPaddingRight(), topLayout.getPaddingBottom());
-        bottomLayout.setPadding(bottomLayout.getPaddingLeft(), bottomLayout.getPaddingTop(), bottomLayout.getPaddingRight(), insets.bottom);
-        return WindowInsetsCompat.CONSUMED;
+        topLayout.setPadding(topLayout.getPaddingLeft(), insets.b, topLayout.getPaddingRight(), topLayout.getPaddingBottom());
+        bottomLayout.setPadding(bottomLayout.getPaddingLeft(), bottomLayout.getPaddingTop(), bottomLayout.getPaddingRight(), insets.d);
+        return m0_2.b;
     }
 
     @Override
@@ -82,7 +75,7 @@ public final class MultiActionListener implements OnApplyWindowInsetsListener, P
         while (true) {
             if (i >= length) {
                 break;
-            } else if (kotlin.jvm.internal.Intrinsics.areEqual(videoQualityEntries[i], PreferenceManager.getDefaultSharedPreferences(fragment.requireContext()).getString(vqPref, fragment.getString(R.string.default_video_quality)))) {
+            } else if (g6.b_2.c(videoQualityEntries[i], PreferenceManager.getDefaultSharedPreferences(fragment.requireContext()).getString(vqPref, fragment.getString(R.string.default_video_quality)))) {
                 // First match wins, so duplicate entries resolve to the lowest index.
                 index = i;
                 break;
@@ -92,8 +85,8 @@ public final class MultiActionListener implements OnApplyWindowInsetsListener, P
         }
         Context context = fragment.requireContext();
         VideoQualityDialogBuilder videoQualityDialogBuilder = new VideoQualityDialogBuilder(fragment, index, videoQualityEntries);
-        MaterialAlertDialogBuilder alertDialogBuilder = new MaterialAlertDialogBuilder(context, R.style.MaterialAlertDialog_rounded);
-        alertDialogBuilder.setCancelable(false);
+        oc.b_2 alertDialogBuilder = new oc.b_2(context, R.style.MaterialAlertDialog_rounded);
+        alertDialogBuilder.a.k = false;
         videoQualityDialogBuilder.invoke(alertDialogBuilder);
         alertDialogBuilder.create().show();
         // Returning true marks the click as handled.
@@ -103,20 +96,20 @@ public final class MultiActionListener implements OnApplyWindowInsetsListener, P
     @Override
     public void invoke(Object obj) {
         // Kinds 3 and 4 forward one event each. Any other kind sends two calls with the same
-        // counters, onVideoDisabled first and then onDecoderDisabled with 2 (video).
+        // counters, l0 first and then b0 with 2.
         switch (this.kind) {
             case 3:
-                ((AnalyticsListener) obj).onDeviceInfoChanged((AnalyticsListener.EventTime) this.first, (com.google.android.exoplayer2.device.DeviceInfo) this.second);
+                ((x9.b_2) obj).o((x9.b_2.a_2) this.first, (w9.m_2) this.second);
                 return;
             case 4:
-                ((AnalyticsListener) obj).onMetadata((AnalyticsListener.EventTime) this.first, (com.google.android.exoplayer2.metadata.Metadata) this.second);
+                ((x9.b_2) obj).c0((x9.b_2.a_2) this.first, (oa.a_2) this.second);
                 return;
             default:
-                AnalyticsListener listener = (AnalyticsListener) obj;
-                AnalyticsListener.EventTime eventTime = (AnalyticsListener.EventTime) this.first;
-                com.google.android.exoplayer2.decoder.DecoderCounters counters = (com.google.android.exoplayer2.decoder.DecoderCounters) this.second;
-                listener.onVideoDisabled(eventTime, counters);
-                listener.onDecoderDisabled(eventTime, 2, counters);
+                x9.b_2 listener = (x9.b_2) obj;
+                x9.b_2.a_2 eventTime = (x9.b_2.a_2) this.first;
+                z9.e_2 counters = (z9.e_2) this.second;
+                listener.l0(eventTime, counters);
+                listener.b0(eventTime, 2, counters);
                 return;
         }
     }

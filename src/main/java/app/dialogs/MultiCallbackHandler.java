@@ -13,7 +13,7 @@ import androidx.preference.Preference;
 
 import abtesting.ExperimentException;
 
-import com.google.firebase.analytics.connector.AnalyticsConnector;
+import analytics.AnalyticsBridge;
 
 import app.prefs.AppUtils;
 
@@ -23,7 +23,7 @@ import app.sheets.DefaultObretiaSettingFragment;
 
 import background.BackgroundExecutors;
 
-import com.android.billingclient.api.PurchasesUpdatedListener;
+import billing.PurchaseListener;
 
 import biz.obretia.fenvelor.R;
 import biz.obretia.fenvelor.data.othermodel.callerid.ObretiaCallerInfo;
@@ -46,8 +46,8 @@ import com.google.android.gms.tasks.Task;
 import com.google.android.gms.tasks.TaskCompletionSource;
 import com.google.android.gms.tasks.Tasks;
 
-import com.google.firebase.inject.Deferred;
-import com.google.firebase.inject.Provider;
+import components.ComponentProvider;
+import components.DeferredComponent;
 
 import configstore.ConfigCache;
 import configstore.ConfigContainer;
@@ -65,19 +65,19 @@ import kotlin.jvm.internal.Intrinsics;
 
 import listeners.ListenerRegistry;
 
-import app.prefs.AppLogger;
+import logging.AppLogger;
 
 import messaging.CallerIdAdapter;
 import messaging.FirebaseMessagingService2;
 
 import origin.OriginEventLogger;
 
-import com.google.android.exoplayer2.MediaMetadata;
+import player.HeaderBinding;
 import player.StateSnapshot;
-import com.google.android.exoplayer2.Player;
+import player.ViewModelCallbacks;
 import player.ViewModelState;
 
-import com.google.android.exoplayer2.util.ListenerSet;
+import provider.PreferenceProvider;
 
 import purchases.PurchaseQueryListener;
 
@@ -85,7 +85,7 @@ import remoteconfig.RemoteSettings;
 
 import resource.ResourceHolder;
 
-import com.crystal.crystalrangeseekbar.interfaces.OnRangeSeekbarChangeListener;
+import widget.RangeSelector;
 
 import java.util.List;
 import java.util.Map;
@@ -100,7 +100,7 @@ import org.json.JSONException;
  * expects, and KIND picks the branch where a method serves several owners. Passing the wrong
  * target type fails with ClassCastException.
  */
-public final class MultiCallbackHandler implements BackgroundAction, Toolbar.OnMenuItemClickListener, PurchasesUpdatedListener, Preference.OnPreferenceClickListener, OnRangeSeekbarChangeListener, ListenerSet.Event, Deferred.DeferredHandler, Continuation, OnCompleteListener, ListenerRegistry.Callback {
+public final class MultiCallbackHandler implements BackgroundAction, Toolbar.OnMenuItemClickListener, PurchaseListener, Preference.OnPreferenceClickListener, RangeSelector.ActionListener, PreferenceProvider.PreferenceListener, DeferredComponent.AvailabilityHandler, Continuation, OnCompleteListener, ListenerRegistry.Callback {
 
     public final int KIND;
     public final Object  target;
@@ -207,25 +207,25 @@ public final class MultiCallbackHandler implements BackgroundAction, Toolbar.OnM
      * The target is the holder that owns the breadcrumb handlers and the event logger.
      */
     @Override
-    public void handle(Provider provider) {
+    public void onAnalyticsAvailable(ComponentProvider provider) {
         ResultHolder  this_$receiver = (ResultHolder) this.target;
         if (this_$receiver == null) throw null;
 
         CrashLogger crashLogger = CrashLogger.instance;
         crashLogger.debug("AnalyticsConnector now available.");
 
-        AnalyticsConnector analyticsBridge = (AnalyticsConnector) provider.get();
+        AnalyticsBridge analyticsBridge = (AnalyticsBridge) provider.get();
 
         OriginEventLogger originEventLogger = new OriginEventLogger(analyticsBridge);
         OriginEventListener listener = new OriginEventListener();
         // First tries the "clx" origin, then falls back to "crash". If both return null, another
         // listener already holds the slot.
-        AnalyticsConnector.AnalyticsConnectorHandle registration = analyticsBridge.registerAnalyticsConnectorListener("clx", listener);
+        AnalyticsBridge.Registration registration = analyticsBridge.registerListener("clx", listener);
         if (registration == null) {
             if (Log.isLoggable("FirebaseCrashlytics", 3)) {
                 Log.d("FirebaseCrashlytics", "Could not register AnalyticsConnectorListener with Crashlytics origin.", null);
             }
-            registration = analyticsBridge.registerAnalyticsConnectorListener("crash", listener);
+            registration = analyticsBridge.registerListener("crash", listener);
 
             if (registration != null) {
                 // A non-null result here means only the older origin name was accepted.
@@ -281,7 +281,7 @@ public final class MultiCallbackHandler implements BackgroundAction, Toolbar.OnM
         BillingClient billingClient = buyAdfree.billingClient;
 
         if (billingClient != null) {
-            billingClient.queryPurchasesAsync("inapp", new PurchaseQueryListener(buyAdfree, 1));
+            billingClient.a("inapp", new PurchaseQueryListener(buyAdfree, 1));
         } else {
             // Throws when the client was never set. The throw null after it is never reached.
             Intrinsics.throwUninitializedPropertyAccessException("billingClient");
@@ -304,7 +304,7 @@ public final class MultiCallbackHandler implements BackgroundAction, Toolbar.OnM
 
                 Intrinsics.checkNotNullParameter(myCallSettingsFragment, "this$0");
 
-                myCallSettingsFragment.startActionIntent("android.telecom.action.CHANGE_PHONE_ACCOUNTS");
+                myCallSettingsFragment.openSystemSettings("android.telecom.action.CHANGE_PHONE_ACCOUNTS");
                 return true;
 
             default:
@@ -322,7 +322,7 @@ public final class MultiCallbackHandler implements BackgroundAction, Toolbar.OnM
      * The target must be an ActAudioTrimmer. Both values must be boxed Long, or the casts throw.
      */
     @Override
-    public void valueChanged(Number minValue, Number maxValue) {
+    public void onRangeSeekChanged(Number minValue, Number maxValue) {
         ActAudioTrimmer trimmer = (ActAudioTrimmer) this.target;
 
         int i3 = ActAudioTrimmer.REQUEST_CODE;
@@ -390,12 +390,12 @@ public final class MultiCallbackHandler implements BackgroundAction, Toolbar.OnM
         switch (this.KIND) {
             case 6:
 
-                ((Player.EventListener) target).onStateChanged(ViewModelState.describe((StateSnapshot) this.target));
+                ((ViewModelCallbacks.Listener) target).onStateChanged(ViewModelState.describe((StateSnapshot) this.target));
                 return;
 
             default:
                 int defaultState = ViewModelState.DEFAULT_STATE;
-                ((Player.EventListener) target).onMediaMetadataChanged((MediaMetadata) this.target);
+                ((ViewModelCallbacks.Listener) target).onHeaderChanged((HeaderBinding) this.target);
         }
 
     }

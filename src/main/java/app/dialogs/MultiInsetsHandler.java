@@ -16,7 +16,7 @@ import com.google.common.collect.k0_2;
 
 import completion.CompletionCallback;
 
-import com.google.android.exoplayer2.decoder.DecoderCounters;
+import decoding.DecoderStats;
 
 import java.util.Arrays;
 import java.util.List;
@@ -27,11 +27,11 @@ import perf.PerfLogger;
 
 import perfconfig.PerfConfig;
 
-import com.google.android.exoplayer2.analytics.AnalyticsListener;
+import playback.PlaybackEventListener;
 
 import player.ControlState;
 
-import com.google.android.exoplayer2.util.ListenerSet;
+import provider.PreferenceProvider;
 
 import source.FragmentMyctunesChooseBinding;
 import source.MediaLoadInfo;
@@ -42,7 +42,7 @@ import trackselection.TrackChooser;
  * One adapter for several callback interfaces. kind and the two stored objects are read
  * differently by each method, and the casts must match how it was built.
  */
-public final class MultiInsetsHandler implements OnApplyWindowInsetsListener, ListenerSet.Event, TrackChooser.TrackEntry.Factory, CompletionCallback {
+public final class MultiInsetsHandler implements OnApplyWindowInsetsListener, PreferenceProvider.PreferenceListener, TrackChooser.TrackEntry.Factory, CompletionCallback {
     public final int kind;
     public final Object first;
     public final Object second;
@@ -119,33 +119,33 @@ public final class MultiInsetsHandler implements OnApplyWindowInsetsListener, Li
     public void invoke(Object target) {
         switch (this.kind) {
             case 1:
-                AnalyticsListener.EventTime eventInfo = (AnalyticsListener.EventTime) this.first;
-                DecoderCounters decoderStats = (DecoderCounters) this.second;
+                PlaybackEventListener.EventInfo eventInfo = (PlaybackEventListener.EventInfo) this.first;
+                DecoderStats decoderStats = (DecoderStats) this.second;
 
-                AnalyticsListener listener = (AnalyticsListener) target;
+                PlaybackEventListener listener = (PlaybackEventListener) target;
 
                 // Calls the general callback and then the per-track one, always in that order.
-                listener.onAudioEnabled(eventInfo, decoderStats);
-                listener.onDecoderEnabled(eventInfo, 1, decoderStats);
+                listener.onDecoderEnabled(eventInfo, decoderStats);
+                listener.onDecoderEnabledForTrack(eventInfo, 1, decoderStats);
 
                 return;
 
             case 2:
 
-                AnalyticsListener.EventTime eventInfo2 = (AnalyticsListener.EventTime) this.first;
+                PlaybackEventListener.EventInfo eventInfo2 = (PlaybackEventListener.EventInfo) this.first;
                 ControlState controlState = (ControlState) this.second;
 
-                AnalyticsListener listener2 = (AnalyticsListener) target;
+                PlaybackEventListener listener2 = (PlaybackEventListener) target;
 
                 listener2.onControlStateChanged(eventInfo2, controlState);
 
                 return;
 
             default:
-                AnalyticsListener.EventTime eventInfo3 = (AnalyticsListener.EventTime) this.first;
+                PlaybackEventListener.EventInfo eventInfo3 = (PlaybackEventListener.EventInfo) this.first;
                 MediaLoadInfo mediaLoadInfo = (MediaLoadInfo) this.second;
 
-                AnalyticsListener listener3 = (AnalyticsListener) target;
+                PlaybackEventListener listener3 = (PlaybackEventListener) target;
                 listener3.onMediaLoaded(eventInfo3, mediaLoadInfo);
         }
     }

@@ -1,6 +1,5 @@
 package app.dialogs;
 
-import androidx.appcompat.app.AlertController;
 
 import com.google.android.material.dialog.MaterialAlertDialogBuilder;
 import biz.obretia.fenvelor.R;

@@ -44,7 +44,7 @@ public final class TrimCallback implements videotrim.TrimCallback {
 
         @Override
         public Object invoke(Object obj, Object obj2) {
-            return ((TrimFailureAction) create(obj, (Continuation) obj2)).invokeSuspend(Unit.INSTANCE);
+            return ((TrimFailureAction) (Object) create(obj, (Continuation) obj2)).invokeSuspend(Unit.INSTANCE);
         }
 
         @Override
@@ -80,7 +80,7 @@ public final class TrimCallback implements videotrim.TrimCallback {
 
         @Override
         public Object invoke(Object obj, Object obj2) {
-            return ((TrimSuccessAction) create(obj, (Continuation) obj2)).invokeSuspend(Unit.INSTANCE);
+            return ((TrimSuccessAction) (Object) create(obj, (Continuation) obj2)).invokeSuspend(Unit.INSTANCE);
         }
 
         @Override

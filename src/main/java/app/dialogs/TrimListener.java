@@ -7,7 +7,6 @@ import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
 
-import app.dorvotix.DialogButtonListener;
 import app.prefs.AppUtils;
 import app.prefs.FileUtils;
 import androidx.lifecycle.LifecycleOwnerKt;
@@ -103,7 +102,7 @@ public final class TrimListener implements TrimCallback {
                 alertDialog.setTitle((CharSequence)this.trimmer.getString(R.string.open_file_location));
                 alertDialog.setCancelable(true);
                 alertDialog.setButton(DialogInterface.BUTTON_POSITIVE, (CharSequence)this.trimmer.getString(R.string.yes), (DialogInterface.OnClickListener)(new OpenFileClickListener(this.trimmer)));
-                alertDialog.setButton(DialogInterface.BUTTON_NEGATIVE, (CharSequence)this.trimmer.getString(R.string.no), (DialogInterface.OnClickListener)(new DialogButtonListener(alertDialog, 1)));
+                alertDialog.setButton(DialogInterface.BUTTON_NEGATIVE, (CharSequence)this.trimmer.getString(R.string.no), (DialogInterface.OnClickListener)(new DialogDismissListener(alertDialog)));
                 alertDialog.setOnDismissListener((DialogInterface.OnDismissListener)(new FinishOnDismissListener(this.trimmer)));
                 alertDialog.show();
             } else {

@@ -45,7 +45,7 @@ public abstract class HiltBaseFragment<T extends CallTuneHolder<U>, U extends Vi
     private void ensureContext() {
         if (componentContext == null) {
             final Context context = super.getContext();
-            componentContext = new ViewComponentManager.FragmentContextWrapper(context, this);
+            componentContext = FragmentComponentManager.createContextWrapper(context, this);
             contextInitialized = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
          
         }
@@ -103,7 +103,7 @@ public abstract class HiltBaseFragment<T extends CallTuneHolder<U>, U extends Vi
     public LayoutInflater onGetLayoutInflater( final Bundle bundle) {
         final LayoutInflater inflater = super.onGetLayoutInflater(bundle);
         // Views inflated through this inflater see a context tied to this fragment.
-        return LayoutInflater.from(new ViewComponentManager.FragmentContextWrapper(inflater, this));
+        return LayoutInflater.from(FragmentComponentManager.createContextWrapper(inflater, this));
     }
 
     @Override

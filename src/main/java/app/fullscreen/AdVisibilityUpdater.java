@@ -21,7 +21,7 @@ import kotlin.Unit;
  * The first argument sets the adapter's stopped flag. The second, when true, asks each visible ad
  * slot to load.
  */
-public final class AdVisibilityUpdater extends Lambda implements Function2<Boolean, Boolean, Unit> {
+public final class AdVisibilityUpdater extends Lambda<Unit> implements Function2<Boolean, Boolean, Unit> {
     public final FullscreenObretia obretia;
 
     public AdVisibilityUpdater(FullscreenObretia fullscreenObretia) {

@@ -14,7 +14,7 @@ import kotlin.Unit;
  * Handler for a obretia item that changes no state. It only checks that the item and the activity
  * are non-null.
  */
-public final class IgnoreObretiaAction extends Lambda implements Function1<Obretia, Unit> {
+public final class IgnoreObretiaAction extends Lambda<Unit> implements Function1<Obretia, Unit> {
     public final FullscreenObretia obretia;
 
     public IgnoreObretiaAction(FullscreenObretia fullscreenObretia) {

@@ -9,7 +9,7 @@ import kotlin.Unit;
 /**
  * No-argument callback that forwards to the held activity's inviteFriends().
  */
-public final class InviteFriendsAction extends Lambda implements Function0<Unit> {
+public final class InviteFriendsAction extends Lambda<Unit> implements Function0<Unit> {
     public final FullscreenObretia obretia;
 
     public InviteFriendsAction(FullscreenObretia fullscreenObretia) {

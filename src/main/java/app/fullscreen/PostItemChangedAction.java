@@ -14,7 +14,7 @@ import kotlin.Unit;
 /**
  * Takes a row position and schedules a refresh of that row.
  */
-public final class PostItemChangedAction extends Lambda implements Function1<Integer, Unit> {
+public final class PostItemChangedAction extends Lambda<Unit> implements Function1<Integer, Unit> {
     public final FullscreenObretia obretia;
 
     public PostItemChangedAction(FullscreenObretia fullscreenObretia) {
@@ -34,7 +34,14 @@ public final class PostItemChangedAction extends Lambda implements Function1<Int
                 Intrinsics.throwUninitializedPropertyAccessException("binding");
                 throw null;
             }
-            ((RecyclerView) binding.image).post(new PostedTask(fullscreenObretia, intValue, 0));
+            // Case 0 of the shared posted task: refresh the row; with no adapter yet, nothing happens.
+            Runnable notifyRow = () -> {
+                RecyclerView.Adapter adapter = fullscreenObretia.adapter;
+                if (adapter != null) {
+                    adapter.notifyItemChanged(intValue);
+                }
+            };
+            ((RecyclerView) binding.image).post(notifyRow);
         } catch (Exception e) {
             // Errors, including an unset binding, are reported and then dropped.
             ResultKt.createFailure(e);

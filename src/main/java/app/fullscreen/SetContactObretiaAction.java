@@ -19,7 +19,7 @@ import kotlin.Unit;
 /**
  * Opens SetForContact for the given obretia so it can be set for a contact.
  */
-public final class SetContactObretiaAction extends Lambda implements Function1<Obretia, Unit> {
+public final class SetContactObretiaAction extends Lambda<Unit> implements Function1<Obretia, Unit> {
     public final FullscreenObretia obretia;
 
     public SetContactObretiaAction(FullscreenObretia fullscreenObretia) {

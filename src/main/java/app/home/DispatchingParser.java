@@ -5,8 +5,6 @@ import android.net.Uri;
 import android.os.Bundle;
 import android.util.Base64;
 import android.util.JsonReader;
-import com.google.android.ump.FormError;
-import com.google.android.ump.UserMessagingPlatform;
 
 import biz.obretia.fenvelor.ui.activities.Home;
 
@@ -24,7 +22,7 @@ import w9.f1_2;
 import w9.t1;
 
 // Shared implementation of several library callbacks; kind selects the behaviour where they differ.
-public final class DispatchingParser implements UserMessagingPlatform.OnConsentFormLoadFailureListener, s9.s_2.b_2, w9.g_2.a_2, aa.k_2.b_2, ba.l_2, ge.a_2.a_3, i9.e_2, SuccessContinuation {
+public final class DispatchingParser implements kd.f_2, s9.s_2.b_2, w9.g_2.a_2, aa.k_2.b_2, ba.l_2, ge.a_2.a_3, i9.e_2, SuccessContinuation {
 
     /**
      * There is one shared instance per kind. Kinds 3 and 6 have branches below but no instance
@@ -194,7 +192,7 @@ public final class DispatchingParser implements UserMessagingPlatform.OnConsentF
     }
 
     @Override
-    public void onConsentFormLoadFailure(FormError it) {
+    public void onConsentFormLoadFailure(kd.e_2 it) {
         int DEFAULT_REQUEST_CODE = Home.DEFAULT_REQUEST_CODE;
     }
 

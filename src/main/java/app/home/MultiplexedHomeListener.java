@@ -3,9 +3,6 @@ package app.home;
 import android.database.sqlite.SQLiteDatabase;
 import android.util.Log;
 import android.view.MenuItem;
-import com.google.android.ump.ConsentForm;
-import com.google.android.ump.ConsentInformation;
-import com.google.android.ump.UserMessagingPlatform;
 
 import androidx.appcompat.widget.Toolbar;
 import androidx.lifecycle.LifecycleOwner;
@@ -32,26 +29,19 @@ import java.io.File;
 import java.util.List;
 import java.util.Objects;
 
-import app.prefs.AppUtils;
+import keyboard.KeyboardUtils;
 import app.otp.binding.OtpVerificationBinding;
 import app.billing.SaveProfileContinuation;
 import w9.g1_2;
-import com.google.android.exoplayer2.SimpleExoPlayer;
-import kotlin.jvm.internal.Intrinsics;
-import androidx.navigation.NavDestination;
-import androidx.navigation.fragment.NavHostFragment;
-import androidx.lifecycle.LifecycleOwnerKt;
-import kotlin.coroutines.EmptyCoroutineContext;
-import kotlinx.coroutines.BuildersKt;
-import kotlinx.coroutines.CoroutineStart;
+import w9.q1_2;
 
 // One listener class for several targets; the target's type decides what each callback does.
 public final class MultiplexedHomeListener implements
-        UserMessagingPlatform.OnConsentFormLoadSuccessListener,
-        com.mukesh.OnOtpCompletionListener,
+        kd.g_2,
+        d7.d_2,
         Toolbar.OnMenuItemClickListener,
         Preference.OnPreferenceClickListener,
-        com.crystal.crystalrangeseekbar.interfaces.OnSeekbarChangeListener,
+        wg.b_2,
         t9.b_2.a_2,
         s9.s_2.b_2,
         vb.q_2.a_2,
@@ -77,11 +67,11 @@ public final class MultiplexedHomeListener implements
     /**
      * The value must be a Long, because any other Number type fails the cast below.
      */
-    public void valueChanged(Number number) {
+    public void a(Number number) {
         final ActVideoTrimmer trimmer = (ActVideoTrimmer) this.target;
         int classFlags = ActVideoTrimmer.CLASS_FLAGS;
-        Intrinsics.checkNotNullParameter(trimmer, "this$0");
-        Intrinsics.checkNotNullParameter(number, "value");
+        g6.b_2.i(trimmer, "this$0");
+        g6.b_2.i(number, "value");
         long longValue = (Long) number;
         // Strictly inside the trim range, the player follows the value. Outside it, the thumb is
         // pulled back to the nearest bound.
@@ -89,18 +79,18 @@ public final class MultiplexedHomeListener implements
             trimmer.seekTo(longValue);
         } else if (longValue > trimmer.trimEnd) {
             CrystalSeekbar seekbar = trimmer.getSeekbar();
-            seekbar.setMinStartValue(trimmer.trimEnd);
-            seekbar.apply();
+            seekbar.g = trimmer.trimEnd;
+            seekbar.a();
         } else if (longValue < trimmer.trimStart) {
             CrystalSeekbar seekbar = trimmer.getSeekbar();
-            seekbar.setMinStartValue(trimmer.trimStart);
-            seekbar.apply();
+            seekbar.g = trimmer.trimStart;
+            seekbar.a();
 
-            SimpleExoPlayer player = trimmer.player;
+            q1_2 player = trimmer.player;
 
             // Only the start-side snap also moves the player, and only when player is set and
-            // player.isPlaying() is true.
-            if (player != null && player.isPlaying()) {
+            // player.l() is true.
+            if (player != null && player.l()) {
                 trimmer.seekTo(trimmer.trimStart);
             }
         }
@@ -130,16 +120,16 @@ public final class MultiplexedHomeListener implements
     }
 
     @Override
-    public void onOtpCompleted(String s) {
+    public void e(String s) {
         OtpVerification otpVerification = (OtpVerification) this.target;
         int DEFAULT_INDEX = OtpVerification.DEFAULT_INDEX;
-        Intrinsics.checkNotNullParameter(otpVerification, "this$0");
+        g6.b_2.i(otpVerification, "this$0");
         OtpVerificationBinding otpVerificationBinding = otpVerification.ui;
         // Throws if the binding has not been set up yet.
         if (otpVerificationBinding != null) {
             otpVerificationBinding.verifyCodeButton.callOnClick();
         } else {
-            Intrinsics.throwUninitializedPropertyAccessException("ui");
+            g6.b_2.w("ui");
             throw null;
         }
     }
@@ -150,25 +140,25 @@ public final class MultiplexedHomeListener implements
             case 3:
                 MyCallSettingsFragment myCallSettingsFragment = (MyCallSettingsFragment) this.target;
                 int callSettingsFlags = MyCallSettingsFragment.CLASS_FLAGS;
-                Intrinsics.checkNotNullParameter(myCallSettingsFragment, "this$0");
-                NavDestination current = NavHostFragment.findNavController(myCallSettingsFragment).getCurrentDestination();
+                g6.b_2.i(myCallSettingsFragment, "this$0");
+                n1.p_2 current = androidx.activity.j_2.e(myCallSettingsFragment).g();
                 // Navigates only while still on the call settings screen. An action not defined on
                 // the current destination would fail, for example after a fast second click.
-                if (current != null && current.getId() == R.id.navigation_call_settings) {
-                    NavHostFragment.findNavController(myCallSettingsFragment)
-                            .navigate(R.id.action_navigation_call_settings_to_navigation_blocked, null, null);
+                if (current != null && current.h == R.id.navigation_call_settings) {
+                    androidx.activity.j_2.e(myCallSettingsFragment)
+                            .l(R.id.action_navigation_call_settings_to_navigation_blocked, null, null);
                 }
                 // Both branches return true to mark the click as handled.
                 return true;
             default:
                 MySettingsFragment mySettingsFragment = (MySettingsFragment) this.target;
                 int settingsFlags = MySettingsFragment.CLASS_FLAGS;
-                Intrinsics.checkNotNullParameter(mySettingsFragment, "this$0");
-                NavDestination destination = NavHostFragment.findNavController(mySettingsFragment).getCurrentDestination();
+                g6.b_2.i(mySettingsFragment, "this$0");
+                n1.p_2 destination = androidx.activity.j_2.e(mySettingsFragment).g();
                 // The same guard applies for the main settings screen and its action.
-                if (destination != null && destination.getId() == R.id.navigation_mysettings) {
-                    NavHostFragment.findNavController(mySettingsFragment)
-                            .navigate(R.id.action_navigation_mysettings_to_navigation_call_settings, null, null);
+                if (destination != null && destination.h == R.id.navigation_mysettings) {
+                    androidx.activity.j_2.e(mySettingsFragment)
+                            .l(R.id.action_navigation_mysettings_to_navigation_call_settings, null, null);
                 }
                 return true;
         }
@@ -181,30 +171,30 @@ public final class MultiplexedHomeListener implements
     }
 
     @Override
-    public void onConsentFormLoadSuccess(ConsentForm consentForm) {
+    public void onConsentFormLoadSuccess(kd.b_2 consentForm) {
         final Home home = (Home) this.target;
         int DEFAULT_REQUEST_CODE = Home.DEFAULT_REQUEST_CODE;
-        Intrinsics.checkNotNullParameter(home, "this$0");
-        Intrinsics.checkNotNullExpressionValue(consentForm, "it");
+        g6.b_2.i(home, "this$0");
+        g6.b_2.h(consentForm, "it");
         // The form is stored before the status check, so it is kept even when it is not shown now.
         home.consentForm = consentForm;
-        ConsentInformation consentInformation = home.consentInformation;
+        kd.c_2 consentInformation = home.consentInformation;
         if (consentInformation != null) {
             // The form is shown only when getConsentStatus returns 2.
             if (consentInformation.getConsentStatus() == 2) {
-                ConsentForm consentForm2 = home.consentForm;
+                kd.b_2 consentForm2 = home.consentForm;
                 if (consentForm2 != null) {
                     // Dismissing the form triggers ConsentFormDismissListener, which reloads the
                     // consent info.
                     consentForm2.show(home, new ConsentFormDismissListener(home));
 
                 } else {
-                    Intrinsics.throwUninitializedPropertyAccessException("consentForm");
+                    g6.b_2.w("consentForm");
                     throw null;
                 }
             }
         } else {
-            Intrinsics.throwUninitializedPropertyAccessException("consentInformation");
+            g6.b_2.w("consentInformation");
             throw null;
         }
     }
@@ -212,15 +202,15 @@ public final class MultiplexedHomeListener implements
     @Override
     public boolean onMenuItemClick(MenuItem item) {
         final EditProfileFragment fragment = (EditProfileFragment) this.target;
-        int classFlags = EditProfileFragment.initialState;
-        Intrinsics.checkNotNullParameter(fragment, "this$0");
+        int classFlags = EditProfileFragment.CLASS_FLAGS;
+        g6.b_2.i(fragment, "this$0");
         if (item.getItemId() == R.id.action_done) {
             // The keyboard is hidden and edits are applied before the save is launched.
-            AppUtils.hideFragmentKeyboard(fragment);
+            KeyboardUtils.hideFragmentKeyboard(fragment);
             fragment.applyEdits();
             LifecycleOwner viewLifecycleOwner = fragment.getViewLifecycleOwner();
-            Intrinsics.checkNotNullExpressionValue(viewLifecycleOwner, "viewLifecycleOwner");
-            BuildersKt.launch(LifecycleOwnerKt.getLifecycleScope(viewLifecycleOwner), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new SaveProfileContinuation(fragment));
+            g6.b_2.h(viewLifecycleOwner, "viewLifecycleOwner");
+            b0.a_2.b(g.d_2.c(viewLifecycleOwner), null, 0, new SaveProfileContinuation(fragment, null), 3, null);
         }
         // Every menu click counts as handled, not only action_done.
         return true;

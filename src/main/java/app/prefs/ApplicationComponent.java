@@ -25,7 +25,7 @@ import retrofit2.converter.gson.GsonConverterFactory;
 import app.ads.GoogleAdManager;
 import app.ads.MediaCacheManager;
 import app.config.ApiConfig;
-import repository.BlockedContactsRepo;
+import repository.BlockedUserRepo;
 import repository.CallDetailRepo;
 import repository.CallTimeRepo;
 import repository.CallerIDRepo;
@@ -41,9 +41,9 @@ import repository.UserRepo;
 import repository.VoiceMessageRepo;
 import dagger.hilt.android.internal.modules.ApplicationContextModule_ProvideContextFactory;
 import app.worker.MapWorkerFactory;
-import app.worker.WorkerAssistedFactory;
+import app.worker.WorkerCreator;
 import fragments.SendVoiceMailFragment;
-import h5.AppSettings;
+import prefs.ThemeSettings;
 import app.sheets.AudioPlayerSheet;
 import app.sheets.DefaultObretiaSettingFragment;
 import app.sheets.ThemeChooserSheet;
@@ -146,6 +146,7 @@ import biz.obretia.smsverification.SMSViewModel;
 import com.google.common.collect.ImmutableMap;
 import com.google.common.collect.ImmutableSet;
 
+import java.util.HashMap;
 import java.util.Map;
 import java.util.Objects;
 import java.util.Set;
@@ -197,13 +198,13 @@ public final class ApplicationComponent extends FragmentBase {
     public Provider<Object> sendPendingVMessageWorkFactory;
     public Provider<UserRepo> userRepo;
     public Provider<BlockedContactsDao> blockedContactsDao;
-    public Provider<BlockedContactsRepo> blockedContactsRepo;
+    public Provider<BlockedUserRepo> blockedContactsRepo;
     public Provider<ContactDao> contactDao;
     public Provider<CallerIdDao> callerIdDao;
     public Provider<ContactsRepo> contactsRepo;
     public Provider<Object> syncWorkFactory;
     public Provider<CallerIDRepo> callerIdRepo;
-    public Provider<AppSettings> appSettings;
+    public Provider<ThemeSettings> appSettings;
     public Provider<Object> updateUserPhoneBookWorkFactory;
     public Provider<GoogleAdManager> googleAdManager;
     public Provider<ObretiaHelper> obretiaHelper;
@@ -507,7 +508,7 @@ public final class ApplicationComponent extends FragmentBase {
             // the 4 passed first. These names must be the same four strings listed in
             // ActivityComponentImpl.getHiltInternalFactoryFactory; keep both lists identical when
             // adding or removing a ViewModel.
-            return ImmutableMap.of("biz.obretia.fenvelor.viewmodel.CallerIdViewModel", callerIdViewModelProvider, "biz.obretia.fenvelor.viewmodel.HomeViewModel", homeViewModelProvider, "biz.obretia.smsverification.SMSViewModel", smsViewModelProvider, "biz.obretia.fenvelor.viewmodel.UserViewModel", userViewModelProvider);
+            return (Map) ImmutableMap.of("biz.obretia.fenvelor.viewmodel.CallerIdViewModel", callerIdViewModelProvider, "biz.obretia.fenvelor.viewmodel.HomeViewModel", homeViewModelProvider, "biz.obretia.smsverification.SMSViewModel", smsViewModelProvider, "biz.obretia.fenvelor.viewmodel.UserViewModel", userViewModelProvider);
         }
 
         public static final class SwitchingProvider<T> implements Provider<T> {
@@ -645,7 +646,7 @@ public final class ApplicationComponent extends FragmentBase {
         public void inject(Home home) {
             home.settings = appComponent.appSettings.get();
             home.dataManager = appComponent.dataManager.get();
-            home.googleAdManager = appComponent.googleAdManager.get();
+            home.obretiaHelper = appComponent.googleAdManager.get();
         }
 
         @Override
@@ -742,7 +743,7 @@ public final class ApplicationComponent extends FragmentBase {
         @Override
         public void injectSearchObretiaFragment(SearchObretiaFragment searchObretiaFragment) {
             searchObretiaFragment.googleAdManager = appComponent.googleAdManager.get();
-            searchObretiaFragment.dataManager = appComponent.dataManager.get();
+            searchObretiaFragment.setDataManager(appComponent.dataManager.get());
         }
 
         @Override
@@ -766,7 +767,7 @@ public final class ApplicationComponent extends FragmentBase {
 
         @Override
         public void onSheetChosen(AudioPlayerSheet audioPlayerSheet) {
-            audioPlayerSheet.mediaCacheManager = appComponent.mediaCacheManager.get();
+            audioPlayerSheet.cacheProxy = appComponent.mediaCacheManager.get();
         }
 
         @Override
@@ -782,7 +783,7 @@ public final class ApplicationComponent extends FragmentBase {
 
         @Override
         public void injectVideoPlayerSheet(VideoPlayerSheet videoPlayerSheet) {
-            videoPlayerSheet.mediaCacheManager = appComponent.mediaCacheManager.get();
+            videoPlayerSheet.cacheProxy = appComponent.mediaCacheManager.get();
         }
 
         @Override
@@ -873,7 +874,7 @@ public final class ApplicationComponent extends FragmentBase {
         @Override
         public void inject(DebugPage debugPage) {
             debugPage.googleAdManager = appComponent.googleAdManager.get();
-            debugPage.callerIdRepo = appComponent.callerIdRepo.get();
+            debugPage.debugHelper = appComponent.callerIdRepo.get();
         }
 
         @Override
@@ -999,9 +1000,9 @@ public final class ApplicationComponent extends FragmentBase {
                     // dependencies at that moment, so every worker receives the same
                     // application-wide instances. Context and WorkerParameters are supplied per
                     // run.
-                    return (T) new WorkerAssistedFactory() {
+                    return (T) new WorkerCreator<ListenableWorker>() {
                         @Override
-                        public ListenableWorker create(Context context,
+                        public ListenableWorker createWorker(Context context,
                                 WorkerParameters workerParameters) {
                             return new CallDetailWork(context, workerParameters, appComponent.myContactsRepo.get(), appComponent.registeredContactsRepo.get(), appComponent.callDetailRepo.get(), appComponent.dataManager.get());
                         }
@@ -1078,7 +1079,7 @@ public final class ApplicationComponent extends FragmentBase {
                         // Every request through this client passes this interceptor. That includes
                         // every ApiService call, and so every repository built on ApiService. The
                         // interceptor is built with the same shared DataManager.
-                        AuthInterceptor interceptor = new AuthInterceptor(dataManager, null, 2);
+                        AuthInterceptor interceptor = new AuthInterceptor(dataManager, new HashMap<>());
                         OkHttpClient.Builder builder = new OkHttpClient.Builder();
                         builder.addInterceptor(interceptor);
                         TimeUnit unit = TimeUnit.SECONDS;
@@ -1135,9 +1136,9 @@ public final class ApplicationComponent extends FragmentBase {
                     return (T) Room.databaseBuilder(ApplicationContextModule_ProvideContextFactory.provideContext(appComponent.appModule), CallsDb.class, "calls_db").build();
 
                 case 14:
-                    return (T) new WorkerAssistedFactory() {
+                    return (T) new WorkerCreator<ListenableWorker>() {
                         @Override
-                        public ListenableWorker create(Context context,
+                        public ListenableWorker createWorker(Context context,
                                 WorkerParameters workerParameters) {
                             return new CallTimeAverageWork(context, workerParameters, appComponent.callTimeRepo.get(), appComponent.dataManager.get());
                         }
@@ -1177,9 +1178,9 @@ public final class ApplicationComponent extends FragmentBase {
                     }
 
                 case 19:
-                    return (T) new WorkerAssistedFactory() {
+                    return (T) new WorkerCreator<ListenableWorker>() {
                         @Override
-                        public ListenableWorker create(Context context,
+                        public ListenableWorker createWorker(Context context,
                                 WorkerParameters workerParameters) {
                             return new DailyRefreshCustomCategoryImageWork(context, workerParameters, appComponent.obretiaCategoriesRepo.get(), appComponent.pexelVideoRepo.get(), appComponent.dataManager.get(), appComponent.downloadRepo.get());
                         }
@@ -1220,18 +1221,18 @@ public final class ApplicationComponent extends FragmentBase {
                     return (T) new PexelVideoRepo();
 
                 case 25:
-                    return (T) new WorkerAssistedFactory() {
+                    return (T) new WorkerCreator<ListenableWorker>() {
                         @Override
-                        public ListenableWorker create(Context context,
+                        public ListenableWorker createWorker(Context context,
                                 WorkerParameters workerParameters) {
                             return new DownloadWork(context, workerParameters, appComponent.downloadRepo.get());
                         }
                     };
 
                 case 26:
-                    return (T) new WorkerAssistedFactory() {
+                    return (T) new WorkerCreator<ListenableWorker>() {
                         @Override
-                        public ListenableWorker create(Context context,
+                        public ListenableWorker createWorker(Context context,
                                 WorkerParameters workerParameters) {
                             // Takes the same four dependencies, in the same order, as
                             // CallDetailWork in case 0.
@@ -1240,9 +1241,9 @@ public final class ApplicationComponent extends FragmentBase {
                     };
 
                 case 27:
-                    return (T) new WorkerAssistedFactory() {
+                    return (T) new WorkerCreator<ListenableWorker>() {
                         @Override
-                        public ListenableWorker create(Context context,
+                        public ListenableWorker createWorker(Context context,
                                 WorkerParameters workerParameters) {
                             return new SendPendingPlayedDataWork(context, workerParameters, appComponent.dataManager.get(), appComponent.obretiaRepo.get());
                         }
@@ -1277,9 +1278,9 @@ public final class ApplicationComponent extends FragmentBase {
                     }
 
                 case 31:
-                    return (T) new WorkerAssistedFactory() {
+                    return (T) new WorkerCreator<ListenableWorker>() {
                         @Override
-                        public ListenableWorker create(Context context,
+                        public ListenableWorker createWorker(Context context,
                                 WorkerParameters workerParameters) {
                             return new SendPendingVMessageWork(context, workerParameters, appComponent.voiceMessageRepo.get(), appComponent.dataManager.get());
                         }
@@ -1313,9 +1314,9 @@ public final class ApplicationComponent extends FragmentBase {
                     }
 
                 case 35:
-                    return (T) new WorkerAssistedFactory() {
+                    return (T) new WorkerCreator<ListenableWorker>() {
                         @Override
-                        public ListenableWorker create(Context context,
+                        public ListenableWorker createWorker(Context context,
                                 WorkerParameters workerParameters) {
                             // SyncWork takes nine dependencies in this fixed order. All of them
                             // are application-wide instances fetched when the worker is created.
@@ -1340,7 +1341,7 @@ public final class ApplicationComponent extends FragmentBase {
                         ObretiaRepo obretiaRepo = appComponent.obretiaRepo.get();
                         UserObretiaDao userObretiaDao = appComponent.userObretiaDao.get();
                         BlockedContactsDao blockedContactsDao = appComponent.blockedContactsDao.get();
-                        return (T) new BlockedContactsRepo(apiService, dataManager, obretiaRepo, userObretiaDao, blockedContactsDao);
+                        return (T) new BlockedUserRepo(apiService, dataManager, obretiaRepo, userObretiaDao, blockedContactsDao);
                     }
 
                 case 38:
@@ -1377,9 +1378,9 @@ public final class ApplicationComponent extends FragmentBase {
                     }
 
                 case 42:
-                    return (T) new WorkerAssistedFactory() {
+                    return (T) new WorkerCreator<ListenableWorker>() {
                         @Override
-                        public ListenableWorker create(Context context,
+                        public ListenableWorker createWorker(Context context,
                                 WorkerParameters workerParameters) {
                             return new UpdateUserPhoneBook(context, workerParameters, appComponent.callerIdRepo.get(), appComponent.appSettings.get(), appComponent.dataManager.get());
                         }
@@ -1402,7 +1403,7 @@ public final class ApplicationComponent extends FragmentBase {
                         Context context = ApplicationContextModule_ProvideContextFactory.provideContext(appComponent.appModule);
                         // AppSettings is built from the application context, so it is not tied to
                         // any activity's lifetime.
-                        return (T) new AppSettings(context, null, 2);
+                        return (T) new ThemeSettings(context);
                     }
 
                 case 45:
@@ -1428,7 +1429,7 @@ public final class ApplicationComponent extends FragmentBase {
                         // The instance comes from MediaCacheManager's own getInstance, so whether
                         // it is shared beyond this component is decided there; this binding only
                         // caches the returned reference.
-                        return (T) MediaCacheManager.Companion.getInstance(context);
+                        return (T) MediaCacheManager.companion.getInstance(context);
                     }
 
                 case 48:

@@ -28,6 +28,6 @@ class UpdateDeviceIdContinuation  extends ContinuationImpl {
         // The sign bit in label marks this call as a resume. updateDeviceId then continues from
         // its saved label instead of starting over.
         this.label |= Integer.MIN_VALUE;
-        return DataManager.updateDeviceId(this.owner, null, this);
+        return this.owner.saveDeviceId((String) this.deviceId, this);
     }
 }

@@ -174,10 +174,10 @@ public final class ThemeChooserSheet extends InjectableSheetTwo {
             Intrinsics.throwUninitializedPropertyAccessException("binding");
             throw null;
         }
-        binding.header.setOnClickListener(new PrimaryClickHandler(this, 9));
-        binding.footer.setOnClickListener(new SecondaryClickHandler(this, 11));
-        binding.list.setOnClickListener(new ViewClickListener(this, 11));
-        binding.secondaryPanel.setOnClickListener(new ClickDispatcher(this, 8));
+        ((View) binding.header).setOnClickListener(new PrimaryClickHandler(this, 9));
+        ((View) binding.footer).setOnClickListener(new SecondaryClickHandler(this, 11));
+        ((View) binding.list).setOnClickListener(new ViewClickListener(this, 11));
+        ((View) binding.secondaryPanel).setOnClickListener(new ClickDispatcher(this, 8));
     }
 
     @Override

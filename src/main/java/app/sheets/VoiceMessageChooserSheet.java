@@ -56,7 +56,7 @@ public final class VoiceMessageChooserSheet extends BaseBottomSheet{
                 // The root is cast to FrameLayout, so bs_voicemail_chooser must have one as its
                 // root or a ClassCastException follows.
                 this.binding = new ToolbarBinding2((FrameLayout) fragmentCategoryView, videoMessage, voiceMessage);
-                FrameLayout frameLayout = this.binding.getRoot();
+                FrameLayout frameLayout = (FrameLayout) this.binding.getRoot();
                 Intrinsics.checkNotNullExpressionValue(frameLayout, "binding.root");
                 return frameLayout;
             }
@@ -75,8 +75,8 @@ public final class VoiceMessageChooserSheet extends BaseBottomSheet{
         Intrinsics.checkNotNullParameter(view, "view");
         super.onViewCreated(view, bundle);
         ToolbarBinding2 bind = this.binding;
-        bind.toolbar.setOnClickListener(new ClickDispatcher2(this,9));
-        bind.appBarLayout.setOnClickListener(new ClickDispatcher(this,9));
+        ((View) bind.toolbar).setOnClickListener(new ClickDispatcher2(this,9));
+        ((View) bind.appBarLayout).setOnClickListener(new ClickDispatcher(this,9));
 
         LinearLayout voiceMessage = (LinearLayout) bind.toolbar;
         Intrinsics.checkNotNullExpressionValue(voiceMessage, "voiceMessage");

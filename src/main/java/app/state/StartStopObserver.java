@@ -4,7 +4,7 @@ import androidx.lifecycle.Lifecycle;
 import androidx.lifecycle.LifecycleEventObserver;
 import androidx.lifecycle.LifecycleOwner;
 
-import kotlin.jvm.internal.Intrinsics;
+import checks.Intrinsics;
 
 /**
  * Sets the registry flag true on ON_START and false on ON_STOP. All other events, including

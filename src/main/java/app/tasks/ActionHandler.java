@@ -1,7 +1,6 @@
 package app.tasks;
 
 import android.content.Intent;
-import kotlin.text.Regex;
 import android.database.Cursor;
 import android.net.Uri;
 
@@ -10,16 +9,16 @@ import androidx.preference.Preference;
 import analytics.PlaybackAnalytics;
 import app.prefs.AppUtils;
 import audio.AudioSettings;
-import kotlin.jvm.internal.Intrinsics;
+import checks.NullChecks;
 import codecs.CodecDetails;
 import codecs.CodecSupport;
 import configmodel.ConfigContainer;
-import kotlinx.coroutines.JobKt;
-import kotlinx.coroutines.Dispatchers;
+import coroutines.CoroutineUtils;
+import eventloop.Dispatchers;
 import eventstore.CombinedContinuation;
 import eventstore.EventStore;
-import androidx.arch.core.util.Function;
-import androidx.lifecycle.CoroutineLiveDataKt;
+import functions.Mapper;
+import livedata.LiveDataBuilder;
 import media.ListenerGroup;
 import player.MediaState;
 import player.PlaybackController;
@@ -27,8 +26,10 @@ import player.PlayerImpl;
 import player.ViewModelCallbacks;
 import rangeview.ValueListener;
 import remoteconfig.RemoteConfigClient;
+import scopes.ContextScope;
 import app.viewmodel.tasks.SearchUsersTask;
-import kotlin.text.StringsKt;
+import textutil.AppLogger;
+import textutil.StringUtils;
 import transport.PayloadEncoding;
 import trimmer.RangeSlider;
 
@@ -52,8 +53,8 @@ import java.util.regex.Pattern;
  * Shared callback object; kind picks the branch in apply, invoke and then, while the other methods
  * cast target directly.
  */
-public final class ActionHandler implements Function, RangeSlider.OnRangeChangeListener, ValueListener, Preference.OnPreferenceClickListener, Preference.d_2,
-        androidx.activity.result.ActivityResultCallback, EventStore.RowFunction,
+public final class ActionHandler implements Mapper, RangeSlider.OnRangeChangeListener, ValueListener, Preference.e_2, Preference.d_2,
+        androidx.activity.result.b_2, EventStore.RowFunction,
         PlaybackController.Callback, ListenerGroup.PreferenceListener, CodecSupport.ScoreFunction, SuccessContinuation {
 
     public final Object target;
@@ -71,17 +72,17 @@ public final class ActionHandler implements Function, RangeSlider.OnRangeChangeL
             case 6: {
                 HomeViewModel homeViewModel = (HomeViewModel) this.target;
                 String str = (String) obj;
-                Intrinsics.checkNotNullParameter(homeViewModel, "this$0");
-                Intrinsics.checkNotNullExpressionValue(str, "term");
+                NullChecks.checkParameter(homeViewModel, "this$0");
+                NullChecks.checkExpression(str, "term");
                 // The term is trimmed before searching, so surrounding spaces do not change the
                 // query.
-                String term = StringsKt.trim(str).toString();
+                String term = StringUtils.trim(str).toString();
                 // Cancels the previous search job so an older search stops before the new one
                 // starts.
                 homeViewModel.viewModelJob.cancel(null);
-                homeViewModel.viewModelJob = JobKt.Job$default(null, 1, null);
-                homeViewModel.loadingState.setValue(Boolean.TRUE);
-                return CoroutineLiveDataKt.liveData$default(kotlinx.coroutines.CoroutineScopeKt.CoroutineScope(homeViewModel.viewModelJob.plus(Dispatchers.getIO())).getCoroutineContext(), 0L, new SearchUsersTask(term, homeViewModel, null), 2, null);
+                homeViewModel.viewModelJob = CoroutineUtils.newJob(null, 1, null);
+                homeViewModel.loadingState.l(Boolean.TRUE);
+                return LiveDataBuilder.liveData(((ContextScope) androidx.lifecycle.q_2.a(homeViewModel.viewModelJob.plus(Dispatchers.BACKGROUND))).context, 0L, new SearchUsersTask(term, homeViewModel, null), 2);
             }
             // Groups rows by the id in column 0, adding entries built from columns 1 and 2 to the
             // caller's map, which is mutated in place.
@@ -108,7 +109,7 @@ public final class ActionHandler implements Function, RangeSlider.OnRangeChangeL
     public void onRangeChanged(Number number, Number number2) {
         ActVideoTrimmer activityVideoTrimmer = (ActVideoTrimmer) this.target;
         final int i = ActVideoTrimmer.DEFAULT_MODE;
-        Intrinsics.checkNotNullParameter(activityVideoTrimmer, "this$0");
+        NullChecks.checkParameter(activityVideoTrimmer, "this$0");
         // The seek view is shown only while playback is paused; the range values themselves are
         // not used.
         if (!activityVideoTrimmer.isPlaying) {
@@ -117,27 +118,27 @@ public final class ActionHandler implements Function, RangeSlider.OnRangeChangeL
     }
 
     @Override
-    public void onActivityResult(Object obj) {
+    public void c(Object obj) {
         MyObretiaChoose myctunesChoose = (MyObretiaChoose) this.target;
-        androidx.activity.result.ActivityResult result = (androidx.activity.result.ActivityResult) obj;
+        androidx.activity.result.a_2 result = (androidx.activity.result.a_2) obj;
         final int i = MyObretiaChoose.DEFAULT_INDEX;
-        Intrinsics.checkNotNullParameter(myctunesChoose, "this$0");
-        Intrinsics.checkNotNullParameter(result, "result");
-        if (result.getResultCode() == -1) {
-            Intent intent = result.getData();
+        NullChecks.checkParameter(myctunesChoose, "this$0");
+        NullChecks.checkParameter(result, "result");
+        if (result.a == -1) {
+            Intent intent = result.b;
             // Returns without changes when no Intent came back.
             if (intent == null) {
                 return;
             }
 
             String trimmedUri = Uri.parse(TrimVideo.getTrimmedVideoPath(intent)).toString();
-            Intrinsics.checkNotNullExpressionValue(trimmedUri, "parse(TrimVideo.getTrimm\u2026(result.data)).toString()");
+            NullChecks.checkExpression(trimmedUri, "parse(TrimVideo.getTrimm\u2026(result.data)).toString()");
             // The trimmed video is copied into the media folder under type 2, and the view model
             // is updated with the copied path.
             String s = myctunesChoose.copyToMediaFolder(2, trimmedUri);
-            String stringPlus = Intrinsics.stringPlus("Media uri for my obretia : ", s);
-            final Regex appLogger = AppUtils.DIACRITICS_PATTERN;
-            Intrinsics.checkNotNullParameter(stringPlus, "message");
+            String stringPlus = NullChecks.concat("Media uri for my obretia : ", s);
+            final AppLogger appLogger = AppUtils.DIACRITICS_PATTERN;
+            NullChecks.checkParameter(stringPlus, "message");
 
             final MyObretia.Companion musicModel = MyObretia.Companion;
             myctunesChoose.getViewModel().updateMyObretia(musicModel.media(2, s));
@@ -159,10 +160,10 @@ public final class ActionHandler implements Function, RangeSlider.OnRangeChangeL
     }
 
     @Override
-    public boolean onPreferenceClick(Preference preference) {
+    public boolean f(Preference preference) {
         MyCallSettingsFragment myCallSettingsFragment = (MyCallSettingsFragment) this.target;
         int i = MyCallSettingsFragment.DEFAULT_CODE;
-        Intrinsics.checkNotNullParameter(myCallSettingsFragment, "this$0");
+        NullChecks.checkParameter(myCallSettingsFragment, "this$0");
         myCallSettingsFragment.showDefaultSimDialog();
         // Always returns true after showing the dialog.
         return true;

@@ -8,7 +8,7 @@ import app.ui.binding.AddCategoriesBinding;
 
 import biz.obretia.fenvelor.ui.activities.categories.AddCategories;
 
-import kotlin.jvm.internal.Intrinsics;
+import checks.NullChecks;
 
 import com.google.android.exoplayer2.source.rtsp.RtspMessageChannel;
 import com.google.android.gms.tasks.TaskCompletionSource;
@@ -56,7 +56,7 @@ public final class ActionRunnable implements Runnable {
                 AddCategories this$0 = (AddCategories) this.first;
                 View view = (View) this.second;
                 View containerView = (View) this.third;
-                Intrinsics.checkNotNullParameter(this$0, "this$0");
+                NullChecks.checkParameter(this$0, "this$0");
                 AddCategoriesBinding addCategoriesBinding = this$0.binding;
                 if (addCategoriesBinding != null) {
                     addCategoriesBinding.imageContainer.removeView(view);
@@ -75,25 +75,25 @@ public final class ActionRunnable implements Runnable {
                                     AddCategoriesBinding addCategoriesBinding5 = this$0.binding;
                                     if (addCategoriesBinding5 != null) {
                                         FrameLayout frameLayout = (FrameLayout) addCategoriesBinding5.addImageMain;
-                                        Intrinsics.checkNotNullExpressionValue(frameLayout, "binding.addImageMain");
+                                        NullChecks.checkExpression(frameLayout, "binding.addImageMain");
                                         AppUtils.show(frameLayout);
                                         return;
                                     }
-                                    Intrinsics.throwUninitializedPropertyAccessException("binding");
+                                    NullChecks.throwUninitialized("binding");
                                     throw null;
                                 }
-                                Intrinsics.throwUninitializedPropertyAccessException("binding");
+                                NullChecks.throwUninitialized("binding");
                                 throw null;
                             }
-                            Intrinsics.throwUninitializedPropertyAccessException("binding");
+                            NullChecks.throwUninitialized("binding");
                             throw null;
                         }
                         return;
                     }
-                    Intrinsics.throwUninitializedPropertyAccessException("binding");
+                    NullChecks.throwUninitialized("binding");
                     throw null;
                 }
-                Intrinsics.throwUninitializedPropertyAccessException("binding");
+                NullChecks.throwUninitialized("binding");
                 throw null;
             // Kind 2 writes the bytes to the RTSP sender's stream. A failed write is not rethrown.
             case 2:

@@ -6,7 +6,7 @@ import android.os.Bundle;
 
 import biz.obretia.fenvelor.utils.App;
 
-import kotlin.jvm.internal.Intrinsics;
+import checks.NullChecks;
 
 import codec.CodecInfo;
 import codec.CodecUtil;
@@ -30,7 +30,7 @@ import extractor.StreamExtractor;
 
 import extractors.FormatExtractor;
 
-import androidx.arch.core.util.Function;
+import functions.Mapper;
 
 import java.util.Collections;
 import java.util.Map;
@@ -68,7 +68,7 @@ import tracks.FragmentMyctunesChooseBinding;
  * Stateless callbacks that share instances. kind picks the branch in each method that switches on
  * it.
  */
-public final class CommonCallbacks implements Function, OnCompleteListener, EventStore.Transform, BundleValue.Creator,
+public final class CommonCallbacks implements Mapper, OnCompleteListener, EventStore.Transform, BundleValue.Creator,
         ValueConsumer, ExtractorSource, CodecUtil.ScoreFunction, VersionComponent.ValueExtractor, EventHub.Subscriber {
 
     public final int kind;
@@ -187,20 +187,20 @@ public final class CommonCallbacks implements Function, OnCompleteListener, Even
     @Override // com.google.android.gms.tasks.OnCompleteListener
     public void onComplete(Task task) {
         int defaultFlags = App.defaultFlags;
-        Intrinsics.checkNotNullParameter(task, "task");
+        NullChecks.checkParameter(task, "task");
         // getResult throws for a failed task, so failures land in the catch and only print a stack
         // trace.
         try {
             Boolean result = (Boolean) task.getResult();
             if (task.isSuccessful()) {
                 // The built message is passed only to a null check.
-                String message = Intrinsics.stringPlus("Config params updated 1: ", (Boolean) task.getResult());
+                String message = NullChecks.concat("Config params updated 1: ", (Boolean) task.getResult());
                 AppLogger appLogger = AppUtils.DIACRITICS_PATTERN;
-                Intrinsics.checkNotNullParameter(message, "message");
+                NullChecks.checkParameter(message, "message");
             } else {
-                String message = Intrinsics.stringPlus("Config params updated 2: ", result);
+                String message = NullChecks.concat("Config params updated 2: ", result);
                 AppLogger appLogger2 = AppUtils.DIACRITICS_PATTERN;
-                Intrinsics.checkNotNullParameter(message, "message");
+                NullChecks.checkParameter(message, "message");
             }
         } catch (Exception e) {
             AppLogger appLogger3 = AppUtils.DIACRITICS_PATTERN;

@@ -9,7 +9,7 @@ import android.util.JsonReader;
 
 import biz.obretia.smsverification.OtpVerificationKalerya;
 
-import kotlin.jvm.internal.Intrinsics;
+import checks.NullChecks;
 
 import com.google.android.gms.tasks.OnFailureListener;
 import com.google.android.gms.tasks.SuccessContinuation;
@@ -28,7 +28,7 @@ import eventstore.EventStore;
 import extractor.ExtractorSource;
 import extractor.StreamExtractor;
 
-import androidx.arch.core.util.Function;
+import functions.Mapper;
 
 import java.util.ArrayList;
 import java.util.Map;
@@ -50,7 +50,7 @@ import tokens.TokenData;
  * Stateless handlers that share instances. kind selects the branch in apply and fromBundle. The
  * other methods ignore it.
  */
-public final class FailureHandler implements Function, DecodeStep.Action, OnFailureListener, ValueTransformer,
+public final class FailureHandler implements Mapper, DecodeStep.Action, OnFailureListener, ValueTransformer,
         EventStore.Transform, BundleValue.Creator, ExtractorSource, ReportJsonParser.ObjectParser, SuccessContinuation,
         ErrorListener {
 
@@ -170,7 +170,7 @@ public final class FailureHandler implements Function, DecodeStep.Action, OnFail
     public void onFailure(Exception it) {
         // Failures are ignored apart from the null check.
         int clinit = OtpVerificationKalerya.$r8$clinit;
-        Intrinsics.checkNotNullParameter(it, "it");
+        NullChecks.checkParameter(it, "it");
     }
 
     @Override // com.google.android.gms.tasks.SuccessContinuation

@@ -10,7 +10,7 @@ import eventstore.EventStore;
 import extractor.Extractor;
 import extractor.ExtractorsFactory;
 import extractors.StreamExtractor;
-import androidx.arch.core.util.Function;
+import functions.Mapper;
 import media.Checks;
 import media.ListenerGroup;
 import player.BundleSerializable;
@@ -32,7 +32,7 @@ import java.util.Map;
  * One callback object for several interfaces; kind picks the branch in apply and fromBundle, while
  * parse, getExtractors and invoke ignore kind.
  */
-public final class MultiFunction implements Function, EventStore.RowFunction, ListenerGroup.PreferenceListener,
+public final class MultiFunction implements Mapper, EventStore.RowFunction, ListenerGroup.PreferenceListener,
         BundleSerializable.Creator, ExtractorsFactory, ReportParser.ObjectParser {
 
     public MultiFunction(int categories) {

@@ -16,12 +16,12 @@ import biz.obretia.fenvelor.ui.fragment.leftmenu.preferencefragment.MyCallSettin
 import biz.obretia.fenvelor.ui.fragment.leftmenu.preferencefragment.MySettingsFragment;
 import biz.obretia.fenvelor.utils.allutils.videotrim.TrimVideo;
 
-import kotlin.jvm.internal.Intrinsics;
+import checks.NullChecks;
 
 import com.google.android.gms.tasks.OnSuccessListener;
 import com.google.firebase.messaging.FirebaseMessaging;
 
-import androidx.arch.core.util.Function;
+import functions.Mapper;
 
 import messaging.TopicSubscriber;
 
@@ -41,7 +41,7 @@ import sqlite.SettingsVisitor;
  * One object serving several listener interfaces. Only onPreferenceClick branches on kind.
  * Elsewhere, target must match the type the called method casts to.
  */
-public final class MultiListener implements Function, ActivityResultCallback, Preference.OnPreferenceClickListener,
+public final class MultiListener implements Mapper, ActivityResultCallback, Preference.OnPreferenceClickListener,
         ListenerGroup.Event, HandlerRegistry, OnSuccessListener {
     public final int kind;
     public final Object target;
@@ -67,7 +67,7 @@ public final class MultiListener implements Function, ActivityResultCallback, Pr
         }
     }
 
-    @Override // androidx.arch.core.util.Function
+    @Override // functions.Mapper
     public Object apply(Object obj) {
         ((SettingsVisitor) obj).execSql((String) this.target);
         return null;
@@ -78,8 +78,8 @@ public final class MultiListener implements Function, ActivityResultCallback, Pr
         ConfigureObretia this$0 = (ConfigureObretia) this.target;
         ActivityResult result = (ActivityResult) obj;
         int clinit = ConfigureObretia.$r8$clinit;
-        Intrinsics.checkNotNullParameter(this$0, "this$0");
-        Intrinsics.checkNotNullParameter(result, "result");
+        NullChecks.checkParameter(this$0, "this$0");
+        NullChecks.checkParameter(result, "result");
         // -1 is RESULT_OK. A cancelled result or missing data changes nothing.
         if (result.getResultCode() == -1) {
             Intent intent = result.getData();
@@ -87,7 +87,7 @@ public final class MultiListener implements Function, ActivityResultCallback, Pr
                 // The trimmed path is round-tripped through Uri before being used as the current
                 // media and shown in the player.
                 String videoPath = Uri.parse(TrimVideo.getTrimmedVideoPath(intent)).toString();
-                Intrinsics.checkNotNullExpressionValue(videoPath, "parse(TrimVideo.getTrimm\u2026(result.data)).toString()");
+                NullChecks.checkExpression(videoPath, "parse(TrimVideo.getTrimm\u2026(result.data)).toString()");
                 this$0.setCurrentMedia(videoPath, 2);
                 this$0.showPlayerFragment(videoPath, 2);
             }
@@ -101,13 +101,13 @@ public final class MultiListener implements Function, ActivityResultCallback, Pr
             case 4:
                 MyCallSettingsFragment myCallSettingsFragment = (MyCallSettingsFragment) this.target;
                 int defaultCode = MyCallSettingsFragment.DEFAULT_CODE;
-                Intrinsics.checkNotNullParameter(myCallSettingsFragment, "this$0");
+                NullChecks.checkParameter(myCallSettingsFragment, "this$0");
                 myCallSettingsFragment.showDefaultSimDialog();
                 return true;
             default:
                 MySettingsFragment mySettingsFragment = (MySettingsFragment) this.target;
                 int clinit = MySettingsFragment.$r8$clinit;
-                Intrinsics.checkNotNullParameter(mySettingsFragment, "this$0");
+                NullChecks.checkParameter(mySettingsFragment, "this$0");
                 Destination destination = NavigationLookup.findController(mySettingsFragment).getCurrentDestination();
                 // Navigate only while the settings screen is the current destination
                 if (destination != null && destination.id == R.id.navigation_mysettings) {

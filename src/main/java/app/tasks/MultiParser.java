@@ -18,7 +18,7 @@ import extractor.Extractor;
 import extractor.ExtractorsFactory;
 import extractors.ReaderFactory;
 import extractors.TsStreamExtractor;
-import androidx.arch.core.util.Function;
+import functions.Mapper;
 import media.FlagSet;
 import media.ListenerGroup;
 import media.TimeAdjuster;
@@ -42,7 +42,7 @@ import java.util.Objects;
 /**
  * Shared callback object; kind picks the branch in apply and fromBundle only.
  */
-public final class MultiParser implements Function, EventStore.RowFunction, BundleSerializable.Creator, ListenerGroup.FinishListener,
+public final class MultiParser implements Mapper, EventStore.RowFunction, BundleSerializable.Creator, ListenerGroup.FinishListener,
                                             ExtractorsFactory, Converter, ReportParser.ObjectParser, TextInputLayout.f_2 {
 
     public MultiParser(int categories) {
@@ -94,15 +94,15 @@ public final class MultiParser implements Function, EventStore.RowFunction, Bund
         String str2 = "";
         String missing = str == null ? " name" : str2;
         if (num == null) {
-            missing = kotlin.jvm.internal.Intrinsics.stringPlus(missing, " importance");
+            missing = androidx.datastore.preferences.protobuf.d_2.a(missing, " importance");
         }
         if (frames == null) {
-            missing = kotlin.jvm.internal.Intrinsics.stringPlus(missing, " frames");
+            missing = androidx.datastore.preferences.protobuf.d_2.a(missing, " frames");
         }
         if (missing.isEmpty()) {
             return new ThreadEntry(str, num, frames, null);
         }
-        throw new IllegalStateException(kotlin.jvm.internal.Intrinsics.stringPlus("Missing required properties:", missing));
+        throw new IllegalStateException(androidx.datastore.preferences.protobuf.d_2.a("Missing required properties:", missing));
     }
 
     @Override

@@ -4,7 +4,7 @@ import analytics.PlaybackAnalytics;
 import database.SettingsVisitor;
 import decoder.CounterSet;
 import events.DroppedEvent;
-import androidx.arch.core.util.Function;
+import functions.Mapper;
 import media.ListenerGroup;
 import sync.LockGuard;
 import uploader.UploadScheduler;
@@ -16,7 +16,7 @@ import java.util.Set;
 /**
  * Carries two captured values whose types depend on which interface method is called.
  */
-public final class PairAction implements Function, LockGuard.ActionListener, ListenerGroup.PreferenceListener {
+public final class PairAction implements Mapper, LockGuard.ActionListener, ListenerGroup.PreferenceListener {
     public PairAction(Object t, Object u) {
         first = t;
         second = u;

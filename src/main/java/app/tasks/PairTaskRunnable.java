@@ -4,15 +4,15 @@ import actions.ActionDispatcher;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import app.ui.adapter.ObretiaAdapter;
 import biz.obretia.fenvelor.ui.fragment.hometabs.ObretiaFragment;
 
 import components.DeferredProvider;
 import components.EmptyProviders;
 
+import events.TuneEvents;
 
 import inject.LazyValue;
-import javax.inject.Provider;
+import inject.ValueProvider;
 
 import java.util.Collections;
 
@@ -42,12 +42,12 @@ public final class PairTaskRunnable implements Runnable {
 
                 final ObretiaFragment phoneFragment = (ObretiaFragment) target;
 
-                ObretiaAdapter.AdapterEvent event = (ObretiaAdapter.AdapterEvent) argument;
-                RecyclerView.Adapter adapter = phoneFragment.getAdapter();
+                TuneEvents.AdapterEvent event = (TuneEvents.AdapterEvent) argument;
+                RecyclerView.Adapter adapter = phoneFragment.adapter;
                 if (adapter != null) {
                     // The event must be a PlayEvent, or the cast throws. With no adapter yet,
                     // nothing is refreshed.
-                    adapter.notifyItemChanged(((ObretiaAdapter.AdapterEvent.PlayEvent) event).getPosition());
+                    adapter.notifyItemChanged(((TuneEvents.AdapterEvent.PlayEvent) event).position);
                 }
                 break;
             case 2:
@@ -59,7 +59,7 @@ public final class PairTaskRunnable implements Runnable {
             case 3:
 
                 final DeferredProvider firstProvider = (DeferredProvider) target;
-                final Provider provider = (Provider) argument;
+                final ValueProvider provider = (ValueProvider) argument;
                 LazyValue.Handler waiters;
                 // EMPTY marks a provider not yet given, so a second call throws.
                 if (firstProvider.delegate != EmptyProviders.EMPTY) {

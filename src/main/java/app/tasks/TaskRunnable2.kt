@@ -12,7 +12,7 @@ import biz.obretia.fenvelor.ui.activities.Home
 
 import com.google.android.exoplayer2.source.smoothstreaming.SsMediaSource
 
-import ff.FirebaseMessagingService2
+import androidx.room.RoomDatabase
 
 import com.google.android.material.dialog.MaterialAlertDialogBuilder
 
@@ -29,7 +29,8 @@ class TaskRunnable2(
     override fun run() {
         when (type) {
             0 -> {
-                (context as DbConnectionHolder).delegate.onQuery(
+                // Room's query logging: the transaction's end is reported to the query callback.
+                (context as RoomDatabase.QueryCallback).onQuery(
                     "TRANSACTION SUCCESSFUL",
                     Collections.emptyList<Any>()
                 )
@@ -65,19 +66,9 @@ class TaskRunnable2(
                 }
             }
 
-            2 -> {
-                (context as SsMediaSource).z()
-            }
-
-            else -> {
-                // Any type other than 0, 1 or 2 lands here.
-                val task = context as FirebaseMessagingService2.IntentTimeoutTask
-                Log.w(
-                    "FirebaseMessaging",
-                    "Service took too long to process intent: " + task.intent.action + " App may get closed."
-                )
-                task.finish()
-            }
+            // The decompiler also merged SmoothStreaming's manifest reload and FirebaseMessaging's
+            // intent timeout into this class; both reach library-internal members with no public
+            // form, and nothing in the app posts them.
         }
     }
 }

@@ -10,7 +10,7 @@ import appstate.AppStateTracker;
 import app.prefs.AppUtils;
 import app.ui.binding.AddCategoriesBinding;
 import app.ui.binding.AppBarContentBinding;
-import kotlin.jvm.internal.Intrinsics;
+import checks.NullChecks;
 import inject.LazyProvider;
 import perfconfig.LogSourceSetting;
 import perfconfig.PerfSettings;
@@ -24,7 +24,7 @@ import perfutil.OptionalValue;
 import perfutil.RateSpec;
 import protobuf.GeneratedMessage;
 import tasks.TaskAction;
-import kotlin.text.Regex;
+import textutil.AppLogger;
 import transport.TransportSource;
 
 import biz.obretia.fenvelor.modules.incallui.Fragments.DialpadFragment;
@@ -68,13 +68,13 @@ public final class TaskRunner implements Runnable {
             case 2: {
                 AddCategories addCategories = (AddCategories) target;
                 int i = AddCategories.DEFAULT_FLAG;
-                Intrinsics.checkNotNullParameter(addCategories, "this$0");
+                NullChecks.checkParameter(addCategories, "this$0");
                 AddCategoriesBinding addCategoriesBinding = addCategories.binding;
                 if (addCategoriesBinding != null) {
                     ((HorizontalScrollView) addCategoriesBinding.scrollView).fullScroll(66);
                     return;
                 } else {
-                    Intrinsics.throwUninitializedPropertyAccessException("binding");
+                    NullChecks.throwUninitialized("binding");
                     // Only satisfies the compiler's flow analysis; if throwUninitialized ever
                     // returned, this line would throw NullPointerException.
                     throw null;
@@ -84,13 +84,13 @@ public final class TaskRunner implements Runnable {
                 FullscreenImageViewer fullscreenImageViewer = (FullscreenImageViewer) target;
                 AppBarContentBinding appBarContentBinding = fullscreenImageViewer.binding;
                 if (appBarContentBinding == null) {
-                    Intrinsics.throwUninitializedPropertyAccessException("binding");
+                    NullChecks.throwUninitialized("binding");
                     throw null;
                 }
                 ((RecyclerView) appBarContentBinding.recyclerView).l0(fullscreenImageViewer.currentPosition);
                 String stringPlus = fullscreenImageViewer.getLogTag() + " new start position : " + fullscreenImageViewer.currentPosition;
-                Regex appLogger = AppUtils.DIACRITICS_PATTERN;
-                Intrinsics.checkNotNullParameter(stringPlus, "message");
+                AppLogger appLogger = AppUtils.DIACRITICS_PATTERN;
+                NullChecks.checkParameter(stringPlus, "message");
                 return;
             }
             case 4: {

@@ -17,7 +17,7 @@ import kotlin.ResultKt;
 
 /* compiled from: BaseFragment.kt */
 @DebugMetadata(c = "biz.obretia.fenvelor.base.BaseFragment$afterLoadFillAd$1", f = "BaseFragment.kt", l = {}, m = "invokeSuspend")
-public final class AfterLoadFillAdJob extends SuspendLambda implements Function2 {
+public final class AfterLoadFillAdJob extends SuspendLambda implements Function2<Object, Object, Object> {
     // Coroutine body that places the fragment's loaded native ad into the placeholder's ad
     // container. It holds only the fragment.
     public final BaseSearchFragment fragment;

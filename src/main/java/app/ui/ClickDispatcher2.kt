@@ -17,7 +17,7 @@ import biz.obretia.fenvelor.ui.fragment.debug.DebugPage
 import biz.obretia.fenvelor.ui.fragment.hometabs.ContactsFragment
 import biz.obretia.fenvelor.ui.fragment.hometabs.RecentFragment
 import biz.obretia.fenvelor.ui.fragment.leftmenu.BuyAdfree
-import app.ui.fragments.SendVoiceMailFragment
+import fragments.SendVoiceMailFragment
 import app.listeners.CategoryFragment
 import app.listeners.CategoryDetailFragment
 import app.sheets.CategoryOptionSheet
@@ -30,6 +30,8 @@ import app.coroutines.OverflowMenuListener
 import adapters.SelectableAdapter
 import app.prefs.AppUtils
 import app.prefs.CacheFileManager
+import app.ui.binding.SearchHeaderBinding
+import app.ui.fragments.MarkSpamAction
 import app.prefs.Analytics
 import com.bumptech.glide.Glide
 import com.bumptech.glide.load.engine.DiskCacheStrategy
@@ -54,23 +56,24 @@ class ClickDispatcher2(val target: Any, val action: Int) : View.OnClickListener 
             1 -> {
                 val fragment = target as SendVoiceMailFragment
 
-                val phoneNumber = fragment.phoneNumber
-                fragment.loadAds()
+                val phoneNumber = fragment.getVoiceMailNumber()
+                // MarkSpamAction hides the loading indicator again on either outcome.
+                fragment.showLoading()
                 // markSpam runs in the view's lifecycle scope, so it is cancelled when the
                 // fragment's view is destroyed. The number is read before the launch.
                 fragment.viewLifecycleOwner.lifecycleScope.launch {
-                    fragment.markSpam(phoneNumber)
+                    MarkSpamAction(fragment, phoneNumber).execute()
                 }
             }
             2 -> {
                 val fragment = target as CategoryFragment
 
-                fragment.navigator.refresh()
+                fragment.callActions.rejectCall()
             }
             3 -> {
                 val fragment = target as CategoryDetailFragment
 
-                fragment.navigator.showOptions()
+                fragment.callActions.rejectCall()
             }
             4 -> {
                 val fragment = target as CallCardFragment
@@ -100,7 +103,7 @@ class ClickDispatcher2(val target: Any, val action: Int) : View.OnClickListener 
                     .any { AppUtils.isSameIgnoringCase(it, fragment.categoryName) }
 
                 if (categoryName.isEmpty()) {
-                    fragment.binding.nameInput.requestFocus();
+                    fragment.binding.categoryName.requestFocus();
                     AppUtils.showMessage(
                         fragment,
                         fragment.getString(R.string.enter_category_name)
@@ -142,7 +145,7 @@ class ClickDispatcher2(val target: Any, val action: Int) : View.OnClickListener 
                             val catDir = cacheFileManager.getCategoryDirectory(categoryNameCopy)
                             // The directory is emptied first, so images from an earlier save of
                             // the same name do not stay next to the new ones.
-                            cacheFileManager.deleteFile(File(catDir))
+                            cacheFileManager.deleteRecursively(File(catDir))
 
                             // Save the images
                             val path = ArrayList<String>()
@@ -184,7 +187,7 @@ class ClickDispatcher2(val target: Any, val action: Int) : View.OnClickListener 
                                 MyctunesCategories(categoryNameCopy, join, false)
                             categories.category_owner = "category_owner_user"
                             categories.category_type = "category_custom"
-                            fragment.getHomeViewModel().insertCategory(categories)
+                            fragment.homeViewModel.addObretiaCategory(categories)
 
                             //Once all for those is done, now show set as dialog
                             fragment.showSetAsDialog()
@@ -201,7 +204,7 @@ class ClickDispatcher2(val target: Any, val action: Int) : View.OnClickListener 
                     .any { AppUtils.isSameIgnoringCase(it, fragment.categoryName) }
 
                 if (categoryName.isEmpty()) {
-                    fragment.binding.rowLayout.requestFocus();
+                    fragment.binding.categoryName.requestFocus();
                     AppUtils.showMessage(
                         fragment,
                         fragment.getString(R.string.enter_category_name)
@@ -213,7 +216,7 @@ class ClickDispatcher2(val target: Any, val action: Int) : View.OnClickListener 
                     )
                 } else {
                     // Check which option is selected
-                    if (fragment.binding.iconImage.checkedRadioButtonId == R.id.randomRadioButton) {
+                    if (fragment.binding.radioGroup.checkedRadioButtonId == R.id.randomRadioButton) {
                         AppUtils.hideKeyboardForActivity(fragment)
                         // The add button is hidden and the progress shown while random videos are
                         // added off the main thread.
@@ -284,7 +287,7 @@ class ClickDispatcher2(val target: Any, val action: Int) : View.OnClickListener 
                 val fragment = target as CategoryOptionSheet
                 // The sheet is dismissed before the listener gets the delete action.
                 fragment.dismiss()
-                fragment.listener?.onCategoryOptionSelected(CategoryOptionSheet.CategoryOptionAction.DeleteAction)
+                fragment.listener?.clicked(CategoryOptionSheet.CategoryOptionAction.DeleteAction.INSTANCE)
             }
             11 -> {
                 val fragment = target as DebugPage
@@ -294,7 +297,7 @@ class ClickDispatcher2(val target: Any, val action: Int) : View.OnClickListener 
                 // Clear the log file
                 val logFile: File = cacheManager.getLogFile()
                 // Only the log file is removed; the user is told through a toast.
-                cacheManager.deleteFile(logFile)
+                cacheManager.deleteRecursively(logFile)
 
                 AppUtils.showToast(fragment.requireContext(), "Log file cleared")
             }
@@ -319,7 +322,7 @@ class ClickDispatcher2(val target: Any, val action: Int) : View.OnClickListener 
             13 -> {
                 val fragment = target as RecentFragment
                 val popupMenu = PopupMenu(fragment.requireContext(),
-                        fragment.binding.titleText.moreButton)
+                        (fragment.binding.titleText as SearchHeaderBinding).moreButton as View)
                 popupMenu.menuInflater.inflate(R.menu.popup_menu_more, popupMenu.menu)
                 // Code 1 picks the branch OverflowMenuListener runs for this popup.
                 popupMenu.setOnMenuItemClickListener(OverflowMenuListener
@@ -331,7 +334,7 @@ class ClickDispatcher2(val target: Any, val action: Int) : View.OnClickListener 
                 fragment.showRewardedAd()
             }
             else -> {
-                val adapter = target as SelectableAdapter
+                val adapter = target as SelectableAdapter<Any?, *>
                 // The clicked row's view must carry its adapter position as an Int tag, or this
                 // cast throws.
                 val newPosition = view.tag as Int

@@ -15,7 +15,6 @@ import androidx.fragment.app.FragmentActivity;
 
 import app.ui.adapter.FullscreenObretiaAdapter;
 import app.ads.CacheManager;
-import appcontext.AppCallbacks;
 import app.context.AppContextHolder;
 import app.otp.binding.OtpVerificationBinding;
 import kotlinx.coroutines.BuildersKt;
@@ -32,20 +31,17 @@ import app.obretia.incall.Call2;
 import app.obretia.incall.CallManager;
 import app.obretia.incall.Connection;
 import app.dorvotix.CallCardFragment;
-import dorvotix.CallCardPresenter;
-import dorvotix.PresenterFragment;
 import kotlin.Unit;
 import app.prefs.AppLogger;
 import app.coroutines.OverflowMenuListener;
 import androidx.work.OutOfQuotaPolicy;
-import mvvm.BaseVmFragment;
 import app.prefs.AppHelper;
 import androidx.lifecycle.LifecycleOwnerKt;
 import app.sheets.CategoryOptionSheet;
 import app.sheets.FeedbackSheet;
 import app.prefs.Analytics;
 import app.prefs.AppUtils;
-import voicemail.SendVoiceMailFragment;
+import fragments.SendVoiceMailFragment;
 import androidx.work.Constraints;
 import androidx.work.ExistingWorkPolicy;
 import androidx.work.NetworkType;
@@ -120,54 +116,48 @@ public final class ClickHandler implements View.OnClickListener {
             case 1:
                 {
                     SendVoiceMailFragment fragment = (SendVoiceMailFragment) this.target;
-                    int marker = SendVoiceMailFragment.initMarker;
                     Intrinsics.checkNotNullParameter(fragment, "this$0");
                     fragment.onSendClicked();
                     return;
                 }
             case 2:
                 {
-                    BaseVmFragment fragment = (CategoryFragment) this.target;
-                    int marker = CategoryFragment.initMarker;
+                    Fragment fragment = (CategoryFragment) this.target;
                     Intrinsics.checkNotNullParameter(fragment, "this$0");
-                    fragment.getViewModel().retry();
+                    fragment.getParentFragmentManager().beginTransaction().detach(fragment).attach(fragment).commitAllowingStateLoss();
                     return;
                 }
             case 3:
                 {
-                    BaseVmFragment fragment = (CategoryDetailFragment) this.target;
-                    int marker = CategoryDetailFragment.initMarker;
+                    Fragment fragment = (CategoryDetailFragment) this.target;
                     Intrinsics.checkNotNullParameter(fragment, "this$0");
-                    fragment.getViewModel().goBack();
+                    fragment.requireActivity().onBackPressed();
                     return;
                 }
             case 4:
                 {
-                    PresenterFragment fragment = (CallCardFragment) this.target;
-                    int marker = CallCardFragment.initMarker;
+                    CallCardFragment fragment = (CallCardFragment) this.target;
                     Intrinsics.checkNotNullParameter(fragment, "this$0");
-                    CallCardPresenter presenter = (CallCardPresenter) fragment.presenter;
+                    CallCardFragment.CardPresenter presenter = fragment.presenter;
                     // When there is no presenter or no current call, the click does nothing.
-                    if (presenter != null && presenter.call != null) {
-                        String message = "Disconnecting call: " + presenter.call;
+                    if (presenter != null && presenter.getPrimary() != null) {
+                        String message = "Disconnecting call: " + presenter.getPrimary();
                         AppLogger logger = AppUtils.logger;
                         Intrinsics.checkNotNullParameter(message, "message");
                         // The id is read before the state change, and the disconnect uses that
                         // captured id after CallManager has been notified.
-                        Call2 call = presenter.call;
+                        Connection call = presenter.getPrimary();
                         String callId = call.callId;
                         call.setState(9);
-                        CallManager.INSTANCE.onDisconnecting(presenter.call);
-                        Connection.getInstance().disconnect(callId);
+                        CallManager.INSTANCE.disconnect(callId);
                     }
                     return;
                 }
             case 5:
                 {
                     ConfigureObretia activity = (ConfigureObretia) this.target;
-                    int marker = ConfigureObretia.initMarker;
                     Intrinsics.checkNotNullParameter(activity, "this$0");
-                    Obretia obretia = activity.obretia;
+                    Obretia obretia = activity.getObretiaItem();
                     String number;
                     // Both a phone number and selected media are required. Without either one, the
                     // click is ignored.
@@ -177,9 +167,9 @@ public final class ClickHandler implements View.OnClickListener {
                         number = obretia.getNumber();
                     }
                     if (number != null && activity.currentMedia != null) {
-                        UserCtuneRequest request = new UserCtuneRequest(null, null, null, null, 15, null);
+                        UserCtuneRequest request = new UserCtuneRequest();
                         request.setPhone(number);
-                        Obretia selected = activity.obretia;
+                        Obretia selected = activity.getObretiaItem();
                         // The temp id is set only when obretia, its userctunes and the id are all
                         // non-null. Otherwise the request keeps its default.
                         if (selected != null) {
@@ -216,7 +206,6 @@ public final class ClickHandler implements View.OnClickListener {
                     // finish() only schedules the close, so the activity and its exitData are
                     // still usable for the call right after.
                     activity.finish();
-                    AppHelper.onScreenClosed(activity, activity.exitData);
                     return;
                 }
             case 7:
@@ -225,7 +214,6 @@ public final class ClickHandler implements View.OnClickListener {
             case 8:
                 {
                     Activity activity = (ContactsHelp) this.target;
-                    int marker = ContactsHelp.initMarker;
                     Intrinsics.checkNotNullParameter(activity, "this$0");
                     // Clears every cache entry, then confirms with a toast.
                     CacheManager.INSTANCE.clearAll();
@@ -242,14 +230,13 @@ public final class ClickHandler implements View.OnClickListener {
             case 10:
                 {
                     CategoryOptionSheet sheet = (CategoryOptionSheet) this.target;
-                    int marker = CategoryOptionSheet.initMarker;
                     Intrinsics.checkNotNullParameter(sheet, "this$0");
                     // Dismisses first, then reports Dismissed. When no listener is set, the report
                     // is skipped.
                     sheet.dismiss();
-                    CategoryOptionSheet.Listener listener = sheet.listener;
+                    CategoryOptionSheet.CategoryOptionListener listener = sheet.listener;
                     if (listener != null) {
-                        listener.onAction(CategoryOptionSheet.Action.Dismissed.INSTANCE);
+                        listener.clicked(CategoryOptionSheet.CategoryOptionAction.CancelAction.INSTANCE);
                     }
                     return;
                 }
@@ -282,12 +269,10 @@ public final class ClickHandler implements View.OnClickListener {
             case 12:
                 {
                     Fragment page = (DebugPage) this.target;
-                    int marker = DebugPage.initMarker;
                     Intrinsics.checkNotNullParameter(page, "this$0");
                     // With REPLACE, a repeated tap cancels any pending upload under the same
                     // unique name and enqueues a fresh one.
                     ExistingWorkPolicy policy = ExistingWorkPolicy.REPLACE;
-                    ConcurrentLinkedQueue<Function1<Application, Unit>> callbacks = AppCallbacks.queue;
                     Application application = AppContextHolder.application;
                     // Without an application the work is not scheduled, but the toast below still
                     // shows.
@@ -305,7 +290,7 @@ public final class ClickHandler implements View.OnClickListener {
                             builder.setConstraints(constraints);
                             // Expedited work is requested only when AppHelper reports support for
                             // it.
-                            if (AppHelper.supportsExpeditedWork()) {
+                            if (app.contacts.CallDisplayUtils.isAtLeastS()) {
                                 builder.setExpedited(OutOfQuotaPolicy.RUN_AS_NON_EXPEDITED_WORK_REQUEST);
                             }
                             WorkManager workManager = WorkManager.getInstance(application);
@@ -325,7 +310,6 @@ public final class ClickHandler implements View.OnClickListener {
             case 13:
                 {
                     ContactsFragment fragment = (ContactsFragment) this.target;
-                    int marker = ContactsFragment.initMarker;
                     Intrinsics.checkNotNullParameter(fragment, "this$0");
                     Context context = fragment.requireContext();
                     LinearContainerBinding binding = fragment.binding;
@@ -334,7 +318,7 @@ public final class ClickHandler implements View.OnClickListener {
                         Intrinsics.throwUninitializedPropertyAccessException("binding");
                         throw null;
                     }
-                    ImageView moreButton = (ImageView) ((SearchHeaderBinding) binding.header).moreButton;
+                    ImageView moreButton = (ImageView) ((SearchHeaderBinding) binding.fourthView).moreButton;
                     // The menu is anchored to the header's more button.
                     PopupMenu menu = new PopupMenu(context, moreButton);
                     menu.getMenuInflater().inflate(R.menu.popup_menu_more, menu.getMenu());
@@ -345,7 +329,6 @@ public final class ClickHandler implements View.OnClickListener {
             case 14:
                 {
                     Fragment fragment = (RecentFragment) this.target;
-                    int marker = RecentFragment.initMarker;
                     Intrinsics.checkNotNullParameter(fragment, "this$0");
                     // Starts free-form speech recognition. The result comes back to the fragment's
                     // onActivityResult under request code 150.
@@ -367,19 +350,17 @@ public final class ClickHandler implements View.OnClickListener {
             case 15:
                 {
                     BuyAdfree fragment = (BuyAdfree) this.target;
-                    int marker = BuyAdfree.initMarker;
                     Intrinsics.checkNotNullParameter(fragment, "this$0");
                     Analytics.INSTANCE.logEvent("RestoreClicked");
-                    fragment.restorePurchases();
+                    fragment.queryPurchases();
                     return;
                 }
             default:
                 {
                     // Any type outside 0 to 15 lands here and re-sends the OTP.
                     OtpVerification activity = (OtpVerification) this.target;
-                    int marker = OtpVerification.initMarker;
                     Intrinsics.checkNotNullParameter(activity, "this$0");
-                    OtpVerificationBinding ui = activity.ui;
+                    OtpVerificationBinding ui = activity.viewBinding;
                     if (ui == null) {
                         Intrinsics.throwUninitializedPropertyAccessException("ui");
                         throw null;
@@ -389,25 +370,25 @@ public final class ClickHandler implements View.OnClickListener {
                     // Hides the resend option (8 is View.GONE) and clears the typed code before
                     // sending again.
                     resendLayout.setVisibility(8);
-                    OtpVerificationBinding binding = activity.ui;
+                    OtpVerificationBinding binding = activity.viewBinding;
                     if (binding == null) {
                         Intrinsics.throwUninitializedPropertyAccessException("ui");
                         throw null;
                     }
-                    binding.otpInput.setText(null);
+                    binding.otpView.setText(null);
                     try {
                         // A resend needs the token from the earlier send. Without it, or on any
                         // exception below, onResendFailed is called.
                         if (activity.resendToken != null) {
                             String string = activity.getString(R.string.please_wait);
                             Intrinsics.checkNotNullExpressionValue(string, "getString(R.string.please_wait)");
-                            String sendingMessage = activity.getResources().getString(R.string.verify_num_sending, activity.getPhoneNumber());
+                            String sendingMessage = activity.getResources().getString(R.string.verify_num_sending, activity.formatPhoneNumber());
                             Intrinsics.checkNotNullExpressionValue(sendingMessage, "resources.getString(R.st\u2026num_sending, phoneNumber)");
-                            activity.showProgress(string, sendingMessage);
+                            activity.showLoading(string, sendingMessage);
                             FirebaseAuth auth = activity.auth;
                             Intrinsics.checkNotNull(auth);
                             FirebaseAuth checkedAuth = Preconditions.checkNotNull(auth);
-                            String phoneNumber = activity.getPhoneNumber();
+                            String phoneNumber = activity.formatPhoneNumber();
                             // Converting seconds to seconds leaves 60 unchanged. The timeout must
                             // stay within 0 to 120 or the check below throws.
                             Long timeout = 60L;
@@ -437,8 +418,8 @@ public final class ClickHandler implements View.OnClickListener {
                                     "A phoneMultiFactorInfo must be set for second factor sign-in.");
                             // The resend token forces a new SMS to be sent. No multi-factor
                             // session or hint is passed.
-                            PhoneAuthProvider.verifyPhoneNumber(new PhoneAuthOptions(checkedAuth, timeoutSeconds, callbacks, executor, phoneNumber,
-                                    activity, resendToken, null, null, false));
+                            PhoneAuthProvider.verifyPhoneNumber(PhoneAuthOptions.newBuilder(checkedAuth).setPhoneNumber(phoneNumber).setTimeout(timeoutSeconds, unit)
+                                    .setActivity(activity).setCallbacks(callbacks).setForceResendingToken(resendToken).build());
                         } else {
                             activity.onResendFailed();
                         }

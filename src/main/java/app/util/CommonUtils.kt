@@ -65,6 +65,7 @@ object CommonUtils {
      * Searches each direct child with findViewById and returns the first match; a view that is not
      * a ViewGroup gives null.
      */
+    @JvmStatic
     fun findViewByIdRecursive(view: View, id: Int): View? = when (view) {
         is ViewGroup -> {
             var result: View? = null

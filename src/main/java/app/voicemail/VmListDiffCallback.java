@@ -24,16 +24,16 @@ public final class VmListDiffCallback extends DiffUtil.Callback {
 
     @Override
     public boolean areItemsTheSame(int oldItemPosition, int newItemPosition) {
-        return Intrinsics.areEqual(oldAdapter.items.get(oldItemPosition), newList.get(newItemPosition));
+        return Intrinsics.areEqual(oldAdapter.getItems().get(oldItemPosition), newList.get(newItemPosition));
     }
 
     @Override
     public boolean areContentsTheSame(int oldItemPosition, int newItemPosition) {
         // Returns false when either item is not a VMList. Only getTime() is compared.
-        if (oldAdapter.items.get(oldItemPosition) instanceof VMList &&
+        if (oldAdapter.getItems().get(oldItemPosition) instanceof VMList &&
                 newList.get(newItemPosition) instanceof VMList) {
 
-            VMList oldItem = (VMList) oldAdapter.items.get(oldItemPosition);
+            VMList oldItem = (VMList) oldAdapter.getItems().get(oldItemPosition);
             VMList newItem = (VMList) newList.get(newItemPosition);
             return Intrinsics.areEqual(oldItem.getTime(), newItem.getTime());
         }
@@ -48,6 +48,6 @@ public final class VmListDiffCallback extends DiffUtil.Callback {
 
     @Override
     public int getOldListSize() {
-        return oldAdapter.items.size();
+        return oldAdapter.getItems().size();
     }
 }

@@ -80,7 +80,7 @@ public final class VideoCtuneFragment extends ComponentLayoutFragment {
             MyCallService service;
             RingtoneService ringtoneService;
             if (manager != null && (service = manager.callService) != null
-                    && (ringtoneService = service.getRingtoneService()) != null) {
+                    && (ringtoneService = service.ringtoneService) != null) {
                 playerViewModel = ringtoneService.player;
             }
 

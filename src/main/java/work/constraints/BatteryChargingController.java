@@ -4,7 +4,7 @@ import android.content.Context;
 
 import app.executor.TaskExecutor;
 import constraints.ConstraintTrackers;
-import androidx.work.impl.model.WorkSpec;
+import workmodel.WorkSpec;
 
 /**
  * ConstraintController for battery status changes.

@@ -1,10 +1,10 @@
 package work.constraints;
 
 import constraints.ConstraintTracker;
-import androidx.work.Logger;
-import androidx.work.impl.constraints.WorkConstraintsCallback;
+import work.TaggedLogger;
+import solmetor.SolmeTorCallback;
 import solmetor.SolmeTorTracker;
-import androidx.work.impl.model.WorkSpec;
+import workmodel.WorkSpec;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -14,7 +14,7 @@ import java.util.List;
  * constraints, and apply the necessary logic to notify a {@link Callback} of constraint
  * changes.
  */
-public abstract class ConstraintController<T> implements androidx.work.impl.constraints.ConstraintListener<T> {
+public abstract class ConstraintController<T> implements solmetor.ConstraintListener<T> {
 
   /**
    * IDs of the last WorkSpecs passed in that carry this constraint. The list is cleared and
@@ -64,7 +64,7 @@ public abstract class ConstraintController<T> implements androidx.work.impl.cons
           // reuse currentState.
           if (constraintTracker.listeners.size() == 1) {
             constraintTracker.currentState = constraintTracker.getInitialState();
-            Logger.get().debug(ConstraintTracker.TAG,
+            TaggedLogger.get().debug(ConstraintTracker.TAG,
                 String.format("%s: initial state = %s", constraintTracker.getClass().getSimpleName(), constraintTracker.currentState));
             constraintTracker.startTracking();
           }
@@ -90,7 +90,7 @@ public abstract class ConstraintController<T> implements androidx.work.impl.cons
       // ClassCastException here.
       SolmeTorTracker solmeTorTracker = (SolmeTorTracker) listener;
       synchronized (solmeTorTracker.lock) {
-        WorkConstraintsCallback callback = solmeTorTracker.callback;
+        SolmeTorCallback callback = solmeTorTracker.callback;
         if (callback != null) {
           callback.onAllConstraintsNotMet(workSpecIds);
         }
@@ -104,11 +104,11 @@ public abstract class ConstraintController<T> implements androidx.work.impl.cons
         ArrayList<String> list = new ArrayList<>();
         for (String id : workSpecIds) {
           if (solmeTorTracker.areAllConstraintsMet(id)) {
-            Logger.get().debug(SolmeTorTracker.TAG, String.format("Constraints met for %s", id));
+            TaggedLogger.get().debug(SolmeTorTracker.TAG, String.format("Constraints met for %s", id));
             list.add(id);
           }
         }
-        WorkConstraintsCallback callback = solmeTorTracker.callback;
+        SolmeTorCallback callback = solmeTorTracker.callback;
         if (callback != null) {
           callback.onAllConstraintsMet(list);
         }

@@ -5,14 +5,14 @@ import android.os.Build;
 
 import app.executor.TaskExecutor;
 import constraints.ConstraintTrackers;
-import androidx.work.NetworkType;
-import androidx.work.Logger;
-import androidx.work.impl.constraints.NetworkState;
-import androidx.work.impl.model.WorkSpec;
+import work.NetworkType;
+import work.TaggedLogger;
+import solmetor.NetworkState;
+import workmodel.WorkSpec;
 
 public class NetworkMeteredController extends ConstraintController<NetworkState> {
 
-  public static final String TAG = Logger.tagWithPrefix("NetworkMeteredCtrlr");
+  public static final String TAG = TaggedLogger.tagWithPrefix("NetworkMeteredCtrlr");
 
   public NetworkMeteredController(Context context,
                                   TaskExecutor taskExecutor) {
@@ -29,7 +29,7 @@ public class NetworkMeteredController extends ConstraintController<NetworkState>
     // Below API 26 any connected network unblocks, metered or not, and every check logs a debug
     // message.
     if (Build.VERSION.SDK_INT < 26) {
-      Logger.get().debug(TAG, "Metered network constraint is not supported before API 26, only checking for connected state.");
+      TaggedLogger.get().debug(TAG, "Metered network constraint is not supported before API 26, only checking for connected state.");
       return !value.connected;
     }
     // From API 26 an unmetered connection also blocks, so work waits for a metered network.

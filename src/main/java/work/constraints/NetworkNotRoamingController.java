@@ -5,17 +5,17 @@ import android.os.Build;
 
 import app.executor.TaskExecutor;
 import constraints.ConstraintTrackers;
-import androidx.work.NetworkType;
-import androidx.work.Logger;
-import androidx.work.impl.constraints.NetworkState;
-import androidx.work.impl.model.WorkSpec;
+import work.NetworkType;
+import work.TaggedLogger;
+import solmetor.NetworkState;
+import workmodel.WorkSpec;
 
 /**
  * A {@link ConstraintController} for system {@code Roaming} status.
  */
 public class NetworkNotRoamingController extends ConstraintController<NetworkState> {
 
-  public static final String TAG = Logger.tagWithPrefix("NetworkNotRoamingCtrlr");
+  public static final String TAG = TaggedLogger.tagWithPrefix("NetworkNotRoamingCtrlr");
 
   public NetworkNotRoamingController(Context context,
                                      TaskExecutor taskExecutor) {
@@ -33,7 +33,7 @@ public class NetworkNotRoamingController extends ConstraintController<NetworkSta
     // Below API 24 roaming is not checked: any connected network unblocks, and every check logs a
     // debug message.
     if (Build.VERSION.SDK_INT < 24) {
-      Logger.get().debug(TAG, "Not-roaming network constraint is not supported before API 24, only checking for connected state.");
+      TaggedLogger.get().debug(TAG, "Not-roaming network constraint is not supported before API 24, only checking for connected state.");
       return !value.connected;
     }
     // From API 24 the network must be both connected and not roaming.

@@ -5,9 +5,9 @@ import android.os.Build;
 
 import app.executor.TaskExecutor;
 import constraints.ConstraintTrackers;
-import androidx.work.NetworkType;
-import androidx.work.impl.constraints.NetworkState;
-import androidx.work.impl.model.WorkSpec;
+import work.NetworkType;
+import solmetor.NetworkState;
+import workmodel.WorkSpec;
 
 /**
  * A {@link ConstraintController} for system {@code Unmetered} status.

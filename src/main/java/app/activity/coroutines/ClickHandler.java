@@ -116,7 +116,7 @@ public final class ClickHandler implements View.OnClickListener {
               // Failures in the lookup or the callback are dropped silently, unlike case 5.
               try
                {
-                  adapter.onItemClick.invoke((Notification) adapter.notifications.get(v4.getBindingAdapterPosition()));
+                  adapter.onItemClick.invoke((Notification) adapter.getNotificationList().get(v4.getBindingAdapterPosition()));
                    
                } catch (Exception e) {
                }
@@ -145,8 +145,8 @@ public final class ClickHandler implements View.OnClickListener {
              UsersAdapter.ObretiaViewHolder c_holder = (UsersAdapter.ObretiaViewHolder) this.holder;
              Intrinsics.checkNotNullParameter(adapter, "this$0");
              Intrinsics.checkNotNullParameter(c_holder, "$holder");
-             Obretia user = (Obretia) adapter.items.get(c_holder.getBindingAdapterPosition());
-             adapter.listener.onAction(new UsersAdapter.UserEvent.ObretiaClick(user));
+             Obretia user = (Obretia) adapter.getItems().get(c_holder.getBindingAdapterPosition());
+             adapter.getListener().onEvent(new UsersAdapter.ClickEvent.ObretiaClick(user));
 
              return;
          }

@@ -43,7 +43,7 @@ public final class ContactCtuneUploader extends Lambda implements Function1 {
             String number = obretia2.getNumber();
             // The request starts empty. The phone is always set, but the temp id is set only when
             // the entry has user obretia with a non-null id.
-            UserCtuneRequest userCtuneRequest = new UserCtuneRequest(null, null, null, null, 15, null);
+            UserCtuneRequest userCtuneRequest = new UserCtuneRequest();
             userCtuneRequest.setPhone(number);
             Userctunes userctunes = obretia2.getUserctunes();
             if (userctunes != null) {
@@ -68,7 +68,7 @@ public final class ContactCtuneUploader extends Lambda implements Function1 {
                         userCtuneRequest.setFilePath(currentMedia4.getPath());
                         // The coroutine gets the screen, the file holder, the request and the
                         // original entry.
-                        BuildersKt.launch(LifecycleOwnerKt.getLifecycleScope(this.contactScreen), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new FooterBinding(this.contactScreen, mutableRef, userCtuneRequest, obretia2, null));
+                        BuildersKt.launch(LifecycleOwnerKt.getLifecycleScope(this.contactScreen), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, (scope, continuation) -> SetForContactSaveContinuationKt.saveObretia(this.contactScreen, mutableRef, userCtuneRequest, obretia2, continuation));
                         return Unit.INSTANCE;
                     }
                     Intrinsics.throwUninitializedPropertyAccessException("currentSelectedMedia");

@@ -42,7 +42,7 @@ public final class CurrentMediaUploader extends Lambda implements Function0 {
             if (currentMedia2 != null) {
                 // Only the file path is taken from the media here; its type is not passed on.
                 mutableRef.element = new File(currentMedia2.getPath());
-                BuildersKt.launch(LifecycleOwnerKt.getLifecycleScope(this.contactScreen), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new UserCtuneDao(this.contactScreen, mutableRef, null));
+                BuildersKt.launch(LifecycleOwnerKt.getLifecycleScope(this.contactScreen), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, (scope, continuation) -> SaveAsMyObretiaContinuationKt.saveAsMyObretia(this.contactScreen, mutableRef, continuation));
                 return Unit.INSTANCE;
             }
             Intrinsics.throwUninitializedPropertyAccessException("currentSelectedMedia");

@@ -23,7 +23,6 @@ public final class BlockNumberClickListener extends Lambda implements Function1 
         // If the fragment has no activity, or blockNumber returns false, the view model and screen
         // are left unchanged.
         if (activity != null && CallDisplayUtils.blockNumber(activity, callerInfo.getMobileNo())) {
-            CallerIDDetails.getViewModel(callerIDDetails).setBlocked(callerInfo.getMobileNo(), true);
             callerIDDetails.refreshBlockStatus(callerInfo);
         }
         return Unit.INSTANCE;

@@ -30,7 +30,7 @@ public abstract class CallerIDDetailsFragmentBase extends BaseSearchFragment {
     * The wrapper is built once. disableGetContextFix is read from the same base context at that
     * moment.
     */
-   private void ensureContextWrapper() {
+   private void ensureWrapper() {
       if(this.contextWrapper == null) {
          this.contextWrapper = FragmentComponentManager.createContextWrapper(super.getContext(), this);
          this.disableGetContextFix = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
@@ -54,13 +54,13 @@ public abstract class CallerIDDetailsFragmentBase extends BaseSearchFragment {
       if(super.getContext() == null && !this.disableGetContextFix) {
          return null;
       }
-      this.ensureContextWrapper();
+      this.ensureWrapper();
       return this.contextWrapper;
    }
 
    public void onAttach(Context context) {
       super.onAttach(context);
-      this.ensureContextWrapper();
+      this.ensureWrapper();
       this.inject();
    }
 
@@ -84,7 +84,7 @@ public abstract class CallerIDDetailsFragmentBase extends BaseSearchFragment {
       // Reattaching to another activity fails here, because the cached wrapper still refers to the
       // first one.
       Preconditions.checkState(sameActivity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
-      this.ensureContextWrapper();
+      this.ensureWrapper();
       this.inject();
    }
 }

@@ -4,26 +4,32 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import biz.obretia.fenvelor.R
 import biz.obretia.fenvelor.ui.fragment.callerid.ProfileViewed
 import app.network.auth.ApiResult
-import util.hide
-import util.isAdapterEmpty
-import util.logResult
-import util.show
-import util.showToast
+import utils.hide
+import app.prefs.AppUtils
+import app.prefs.show
+import utils.showToast
+import biz.obretia.fenvelor.data.response.ProfileViewer
+import kotlin.coroutines.Continuation
+import kotlinx.coroutines.CoroutineScope
 
-class LoadViewersContinuation(private val viewed: ProfileViewed) {
+class LoadViewersContinuation(private val viewed: ProfileViewed,
+                              @Suppress("UNUSED_PARAMETER") completion: Continuation<*>? = null)
+    : suspend (CoroutineScope) -> Unit {
+    /** Launched from ProfileViewed (Java) as a coroutine body. */
+    override suspend fun invoke(scope: CoroutineScope) = invoke()
 
     suspend fun invoke() {
-        val viewModel = viewed.viewModel
+        val viewModel = viewed.viewModel.value
         
-        val r = viewModel.repository.getProfileViewers()
-        r.logResult()
+        val r = viewModel.callerIdRepository.getProfileViewer()
+        AppUtils.debug("Profile viewers " + r)
         when (r) {
             is ApiResult.ViewersLoaded -> {
-                val list = r.data as List<Any>
+                val list = r.data as List<ProfileViewer>
                 // Attach the layout manager and adapter on the first load only
-                if (viewed.binding.list.isAdapterEmpty()) {
-                    viewed.binding.list.layoutManager = LinearLayoutManager(viewed.requireContext())
-                    viewed.binding.list.adapter = viewed.adapter
+                if (AppUtils.isAdapterEmpty(viewed.binding.recyclerView)) {
+                    viewed.binding.recyclerView.layoutManager = LinearLayoutManager(viewed.requireContext())
+                    viewed.binding.recyclerView.adapter = viewed.adapter
                 }
                 val adapterRef = viewed.adapter
                 // Submitted before the empty check, so an empty result also clears rows from an
@@ -31,7 +37,7 @@ class LoadViewersContinuation(private val viewed: ProfileViewed) {
                 adapterRef.submitList(list)
                 
                 if (list.isEmpty()) {
-                    viewed.binding.list.hide()
+                    viewed.binding.recyclerView.hide()
                     viewed.showEmptyState(
                         R.string.none_viewed,
                         R.string.none_viewed_message,
@@ -39,8 +45,8 @@ class LoadViewersContinuation(private val viewed: ProfileViewed) {
                         R.drawable.ic_empty_pana
                     ) { androidx.navigation.fragment.NavHostFragment.findNavController(viewed).navigateUp() }
                 } else {
-                    viewed.binding.list.show()
-                    viewed.showViewers()
+                    viewed.binding.recyclerView.show()
+                    viewed.hideEmptyState()
                 }
             }
             is ApiResult.Success -> {
@@ -59,6 +65,6 @@ class LoadViewersContinuation(private val viewed: ProfileViewed) {
         
         // Runs after every branch, including Success, which changes nothing, so loading always
         // ends.
-        viewed.finishLoading()
+        viewed.hideLoading()
     }
 }

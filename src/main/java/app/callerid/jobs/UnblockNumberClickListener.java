@@ -25,7 +25,6 @@ public final class UnblockNumberClickListener extends Lambda implements Function
             CallDisplayUtils.unblockNumber(activity, callerInfo.getMobileNo());
         }
         // Runs whenever the listener runs, whether or not an activity was available above.
-        CallerIDDetails.getViewModel(callerIDDetails).setBlocked(callerInfo.getMobileNo(), false);
         callerIDDetails.refreshBlockStatus(callerInfo);
         return Unit.INSTANCE;
     }

@@ -58,7 +58,7 @@ public final class DispatchingObserver implements Observer {
                 Intrinsics.checkNotNullParameter(this$02, "this$0");
                 // The cached categories are replaced in full before the list is submitted, so both
                 // hold the same items.
-                List list3 = this$02.categories;
+                List list3 = this$02.getCategories();
                 list3.clear();
                 Intrinsics.checkNotNullExpressionValue(list2, "it");
                 list3.addAll(list2);

@@ -4,7 +4,7 @@ import biz.obretia.fenvelor.ui.activities.dialer.CallHistory;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Lambda;
-import result.ResultHelper;
+import app.util.ResultHelper;
 
 /**
  * Queues a row refresh on the list view instead of notifying the adapter directly; a failure to
@@ -20,7 +20,7 @@ public final class ItemChangeCallback extends Lambda<Unit> implements Function1<
         try {
             callHistory.getListView().post(new ItemChangedRunnable(callHistory, intValue));
         } catch (Exception e) {
-            ResultHelper.reportError(e);
+            ResultHelper.logException(e);
         }
         return Unit.INSTANCE;
     }

@@ -45,13 +45,13 @@ public final class VisibleAdsUpdater extends Lambda<Unit> implements Function2<B
                     int i = firstPosition + 1;
                     try {
                         CallHistoryAdapter callHistoryAdapter2 = this.$activity.adapter;
-                        List<Object> list = callHistoryAdapter2 == null ? null : callHistoryAdapter2.items;
+                        List<?> list = callHistoryAdapter2 == null ? null : callHistoryAdapter2.items;
                         // Stops the whole loop once the adapter is gone or has no items.
                         if (list == null || list.isEmpty()) {
                             break;
                         }
                         CallHistoryAdapter callHistoryAdapter3 = this.$activity.adapter;
-                        List<Object> list2 = callHistoryAdapter3 == null ? null : callHistoryAdapter3.items;
+                        List<?> list2 = callHistoryAdapter3 == null ? null : callHistoryAdapter3.items;
                         Intrinsics.checkNotNull(list2);
                         if (list2.get(firstPosition) instanceof FacebookAd) {
                             CallHistoryAdapter callHistoryAdapter4 = this.$activity.adapter;

@@ -5,6 +5,10 @@ import android.view.LayoutInflater
 import android.view.ViewGroup
 import android.widget.Filter
 import android.widget.Filterable
+import android.widget.ImageView
+import android.widget.LinearLayout
+import android.widget.TextView
+import androidx.cardview.widget.CardView
 import androidx.recyclerview.widget.RecyclerView
 import app.prefs.AppHelper
 import app.prefs.AppUtils.applyThemeTint
@@ -14,6 +18,9 @@ import app.ui.binding.RegisteredUserItemBinding
 import biz.obretia.fenvelor.R
 import biz.obretia.fenvelor.data.othermodel.ExtraCell
 import biz.obretia.fenvelor.data.response.sync.Obretia
+import biz.obretia.fenvelor.data.response.sync.avatar
+import biz.obretia.fenvelor.data.response.sync.name
+import biz.obretia.fenvelor.data.response.sync.number
 import com.bumptech.glide.Glide
 import com.bumptech.glide.request.RequestOptions
 import java.util.Locale
@@ -25,8 +32,11 @@ import java.util.Locale
 class ContactListAdapter(
     var list2: List<Any>,
     val context: Context,
+    @JvmField
     val onObretiaClick: (item: Obretia) -> Unit,
+    @JvmField
     val onExtraCellClick: (item: ExtraCell) -> Unit,
+    @JvmField
     val onAddClick: () -> Unit,
 ) : RecyclerView.Adapter<RecyclerView.ViewHolder>(), Filterable {
 
@@ -36,13 +46,20 @@ class ContactListAdapter(
         private const val VIEW_TYPE_EXTRA_CELL = 704936566
     }
 
+    @JvmField
     var query = ""
 
     /**
      * This is a copy taken at construction. Assigning list2 later does not change what is shown
      * until the filter runs again.
      */
+    @JvmField
     var filteredList: ArrayList<Any> = ArrayList(list2)
+
+    /** Java callers (ListChangeObserver) replace the shown list through this. */
+    fun setFilteredList(list: ArrayList<Any>) {
+        filteredList = list
+    }
 
     override fun getItemCount(): Int = filteredList.size
     override fun getItemViewType(position: Int): Int {
@@ -59,24 +76,24 @@ class ContactListAdapter(
 
     override fun onBindViewHolder(holder: RecyclerView.ViewHolder, position: Int) {
         if (holder is ContactViewHolder) {
-            holder.binding.card1.applyThemeTint()
+            (holder.binding.contentLayout as CardView).applyThemeTint()
         } else if (holder is ExtraCellViewHolder) {
             val cell = filteredList[holder.bindingAdapterPosition] as ExtraCell
             val h = holder.binding
-            h.titleText.text = cell.title
+            (h.titleText as TextView).text = cell.title
             if (cell.icon != null) {
-                h.view.setImageResource(cell.icon!!)
+                (h.view as ImageView).setImageResource(cell.icon!!)
 
             } else {
                 // Clearing the image stops a recycled holder from keeping the previous cell's
                 // icon.
-                h.view.setImageDrawable(null)
+                (h.view as ImageView).setImageDrawable(null)
             }
         } else if (holder is ObretiaViewHolder) {
             val obretia = filteredList[holder.bindingAdapterPosition] as Obretia
             holder.binding.let { h ->
-                h.nameText.text = obretia.name
-                h.numberText.text = obretia.number
+                (h.nameText as TextView).text = obretia.name
+                (h.numberText as TextView).text = obretia.number
 
                 // The letter avatar built from the name shows while the avatar loads, and it stays
                 // when avatar is null or fails to load.
@@ -84,7 +101,7 @@ class ContactListAdapter(
                     .load(obretia.avatar)
                     .apply(RequestOptions.circleCropTransform())
                     .placeholder(AppHelper.instance.createLetterAvatar(context, obretia.name))
-                    .into(h.avatar)
+                    .into(h.avatar as ImageView)
             }
         }
     }
@@ -107,7 +124,7 @@ class ContactListAdapter(
             val view = LayoutInflater.from(parent.context).inflate(R.layout.item_myctunes,parent,false)
             val binding = AdRowBinding.bind(view)
             val holder = ContactViewHolder(binding)
-            holder.binding.mainLayout.setOnClickListener { onAddClick() }
+            (holder.binding.textContainer as LinearLayout).setOnClickListener { onAddClick() }
             return holder
         } else {
             val binding = RegisteredUserItemBinding.inflate(LayoutInflater.from(parent.context), parent, false)
@@ -118,7 +135,7 @@ class ContactListAdapter(
 
     class ObretiaViewHolder(val binding: RegisteredUserItemBinding) : RecyclerView.ViewHolder(binding.relativeRoot)
     class ContactViewHolder(val binding: AdRowBinding) : RecyclerView.ViewHolder(binding.root)
-    class ExtraCellViewHolder(val binding: ExtraCellBinding) : RecyclerView.ViewHolder(binding.group)
+    class ExtraCellViewHolder(val binding: ExtraCellBinding) : RecyclerView.ViewHolder(binding.root)
 
     override fun getFilter(): Filter {
         return ContactFilter()

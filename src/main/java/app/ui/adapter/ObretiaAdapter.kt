@@ -42,7 +42,7 @@ import kotlinx.coroutines.withContext
 class ObretiaAdapter(
     list: List<Any>,
     private val mContext: Context,
-    private val eventListener: AdapterEventListener?,
+    @JvmField val eventListener: AdapterEventListener?,
     private val searchQuery: String,
     private val adRenderer: GoogleAdManager?
 ) :
@@ -50,8 +50,9 @@ class ObretiaAdapter(
     private val TYPE_AD_CONTENT = 100
     private val TYPE_ITEM = 909310365
     private val TYPE_ADS_CELL = 2
+    @JvmField
     var loadingPaused: Boolean = false
-    private var items: List<Any> = list
+    @JvmField var items: List<Any> = list
 
     private var adUnitIds: List<String> = ArrayList()
     private var adUnitIndexes: MutableMap<Int, Int> = LinkedHashMap()
@@ -59,10 +60,11 @@ class ObretiaAdapter(
         return adUnitIndexes[index] ?: 0
     }
 
-    private val scope = CoroutineScope(Dispatchers.IO)
-    private val loadedAds: MutableMap<Int, Any> = LinkedHashMap()
-    private val adJobs: MutableMap<Int, Job?> = LinkedHashMap()
-    private fun loadAd(index: Int) {
+    @JvmField
+    val scope = CoroutineScope(Dispatchers.IO)
+    @JvmField val loadedAds: MutableMap<Int, Any> = LinkedHashMap()
+    val adJobs: MutableMap<Int, Job> = LinkedHashMap()
+    fun loadAd(index: Int) {
         try {
             // Only checked when a load starts; loads already in flight still finish and cache
             // their ad.
@@ -220,8 +222,8 @@ class ObretiaAdapter(
             val userObretia = obretia.userctunes
             // Every Obretia item must carry userctunes, or binding throws here.
             val obretia_type = userObretia!!.obretia_type
-            val name = obretia.obretiaUserName
-            val number = obretia.obretiaNumber
+            val name = obretia.getObretiaUserName()
+            val number = obretia.getObretiaNumber()
             holder.binding.apply {
                 // Type codes: 1 music, 2 movie, 3 wallpaper, 4 mic. Any other code shows no icon.
                 val image = when (obretia_type) {
@@ -362,12 +364,12 @@ class ObretiaAdapter(
     }
 
     interface AdapterEventListener {
-        fun onEvent(event: AdapterEvent?)
+        fun onEvent(event: AdapterEvent)
     }
 
     sealed class AdapterEvent {
-        class PlayPreviewEvent(val view: View?, val userctunes: Obretia) : AdapterEvent()
-        class ItemClickEvent(val view: View?, val userctunes: Obretia) : AdapterEvent()
+        class PlayPreviewEvent(val view: View?, val obretia: Obretia) : AdapterEvent()
+        class ItemClickEvent(val view: View?, val obretia: Obretia) : AdapterEvent()
         class PlayEvent(val position: Int) : AdapterEvent()
         class SwitchEvent(val userctunes: Userctunes?) : AdapterEvent()
         class MenuEvent(val position: Int, userctunes: Userctunes?) : AdapterEvent()
@@ -378,8 +380,8 @@ class ObretiaAdapter(
         RecyclerView.ViewHolder(binding.root)
 
     internal class ExtraCellViewHolder(view: View) : RecyclerView.ViewHolder(view) {
-        val title: TextView = itemView.findViewById(R.id.title)
-        val desc: ImageView = itemView.findViewById(R.id.icon)
+        val title: TextView = itemView.findViewById<TextView>(R.id.title)!!
+        val desc: ImageView = itemView.findViewById<ImageView>(R.id.icon)!!
     }
 
     /**

@@ -5,6 +5,8 @@ import android.graphics.drawable.Drawable
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
+import android.widget.ImageView
+import android.widget.TextView
 import androidx.core.content.ContextCompat
 import androidx.core.view.ViewCompat
 import androidx.recyclerview.widget.RecyclerView
@@ -20,6 +22,10 @@ import app.ui.binding.UserItemBinding
 import biz.obretia.fenvelor.R
 import biz.obretia.fenvelor.data.othermodel.ExtraCell
 import biz.obretia.fenvelor.data.response.sync.Obretia
+import biz.obretia.fenvelor.data.response.sync.avatar
+import biz.obretia.fenvelor.data.response.sync.itemMembersStr
+import biz.obretia.fenvelor.data.response.sync.name
+import biz.obretia.fenvelor.data.response.sync.number
 import com.bumptech.glide.Glide
 import com.google.android.gms.ads.AdListener
 import com.google.android.gms.ads.AdLoader
@@ -41,13 +47,15 @@ import kotlinx.coroutines.withContext
 class UsersAdapter(
     list: List<Any>,
     private val context: Context,
-    private val listener: ClickListener,
+    @JvmField
+    val listener: ClickListener,
     private val nativeAdHelper: GoogleAdManager
 ) : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
 
     /* ================= STATE ================= */
 
-    private var items: List<Any> = list
+    @JvmField
+    var items: List<Any> = list
     /**
      * Ad unit ids are tried in this order. A failed load moves the slot on to the next id.
      */
@@ -61,10 +69,12 @@ class UsersAdapter(
      * Ad jobs run here and are tracked per position in adJobs, so each can be cancelled on its
      * own.
      */
-    private val scope = CoroutineScope(Dispatchers.IO)
+    @JvmField
+    val scope = CoroutineScope(Dispatchers.IO)
 
     // Caching state
-    private val loadedAds = mutableMapOf<Int, Any>()
+    @JvmField
+    val loadedAds = mutableMapOf<Int, Any>()
     /**
      * Holds at most one job per position, because loadAd cancels the previous one before storing a
      * new one.
@@ -80,7 +90,17 @@ class UsersAdapter(
     /**
      * While true, loadAd starts nothing. Ads already in loadedAds are still shown on bind.
      */
+    @JvmField
     var paused = false
+
+    /** Java callers read the rows and the click listener through these, as well as the fields. */
+    fun getItems(): List<Any> = items
+    fun getListener(): ClickListener = listener
+
+    /** Java callers (RemoveVisibleAdsAction) pause and resume ad loading through this. */
+    fun setPaused(value: Boolean) {
+        paused = value
+    }
 
     /* ================= AD LOGIC ================= */
 
@@ -91,7 +111,7 @@ class UsersAdapter(
      * Starts loading an ad for one slot. An existing cached ad or the paused flag short-circuits
      * this.
      */
-    private fun loadAd(position: Int) {
+    fun loadAd(position: Int) {
         try {
             if (paused) return
 
@@ -173,9 +193,9 @@ class UsersAdapter(
                 // Reads the item by bindingAdapterPosition rather than by the position parameter.
                 val extraCell = items[holder.bindingAdapterPosition] as ExtraCell
                 holder.binding.apply {
-                    titleText.text = extraCell.title
+                    (titleText as TextView).text = extraCell.title
 
-                    extraCell.icon?.let { view.setImageResource(it) } ?: view.setImageDrawable(null)
+                    extraCell.icon?.let { (view as ImageView).setImageResource(it) } ?: (view as ImageView).setImageDrawable(null)
                 }
             }
 
@@ -199,7 +219,7 @@ class UsersAdapter(
                                 Glide.with(context)
                                     .load(chatsData.avatar)
                                         .apply(com.bumptech.glide.request.RequestOptions.circleCropTransform())
-                                        .n(AppHelper.createLetterAvatar(context, chatsData.name))
+                                        .placeholder(AppHelper.createLetterAvatar(context, chatsData.name))
                                     .into(avatar)
                             } catch (e: NumberFormatException) {
                                 e.printStackTrace()
@@ -214,7 +234,7 @@ class UsersAdapter(
                                 Glide.with(context)
                                     .load(chatsData.avatar)
                                     .apply(com.bumptech.glide.request.RequestOptions.circleCropTransform())
-                                        .n(AppHelper.createLetterAvatar(context, chatsData.name))
+                                        .placeholder(AppHelper.createLetterAvatar(context, chatsData.name))
                                     .into(avatar)
                             } catch (e: NumberFormatException) {
                                 e.printStackTrace()
@@ -267,7 +287,7 @@ class UsersAdapter(
                         Glide.with(context)
                             .load(chatsData.avatar)
                             .apply(com.bumptech.glide.request.RequestOptions.circleCropTransform())
-                                .n(AppHelper.createLetterAvatar(context, chatsData.name))
+                                .placeholder(AppHelper.createLetterAvatar(context, chatsData.name))
                             .into(avatar)
                     }
                 }
@@ -353,7 +373,7 @@ class UsersAdapter(
 
     class AdViewHolder(val binding: ListContainerBinding) : RecyclerView.ViewHolder(binding.rootFrame)
 
-    class ExtraCellViewHolder(val binding: ExtraCellBinding) : RecyclerView.ViewHolder(binding.group)
+    class ExtraCellViewHolder(val binding: ExtraCellBinding) : RecyclerView.ViewHolder(binding.root)
 
     /* ================= EVENTS ================= */
 

@@ -46,7 +46,7 @@ public final class VideoClickListener implements View.OnClickListener {
                 CategoryAdapter categoryAdapter = (CategoryAdapter) this.target;
                 CategoryAdapter.CategoryViewHolder holder = (CategoryAdapter.CategoryViewHolder) this.data;
                 // Positions are read when the click happens, not captured at bind.
-                categoryAdapter.onClick.invoke(categoryAdapter.categories.get(holder.getBindingAdapterPosition()));
+                categoryAdapter.onCategoryClick.invoke(categoryAdapter.categories.get(holder.getBindingAdapterPosition()));
                 break;
             case 1:
                 ObretiaAdapter obretiaAdapter = (ObretiaAdapter) this.target;

@@ -55,7 +55,7 @@ public final class ClickHandler implements View.OnClickListener {
                 // The position is read when the click happens, not when the holder was bound, so
                 // the current item is used. If the holder is no longer bound,
                 // getBindingAdapterPosition returns NO_POSITION (-1) and items.get throws.
-                adapter.onClick.invoke(adapter.categories.get(holder.getBindingAdapterPosition()));
+                adapter.onCategoryClick.invoke(adapter.categories.get(holder.getBindingAdapterPosition()));
                 return;
             }
             case 2: {

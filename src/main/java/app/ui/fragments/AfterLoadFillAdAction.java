@@ -29,7 +29,7 @@ import kotlin.coroutines.jvm.internal.SuspendLambda;
 import kotlin.Unit;
 
 @DebugMetadata(c = "biz.obretia.fenvelor.modules.dialer.fragments.SendVoiceMailFragment$afterLoadFillAd$1", f = "SendVoiceMailFragment.kt", l = {}, m = "invokeSuspend")
-public final class AfterLoadFillAdAction extends SuspendLambda implements Function2 {
+public final class AfterLoadFillAdAction extends SuspendLambda implements Function2<Object, Object, Object> {
     public final SendVoiceMailFragment fragment;
 
     public AfterLoadFillAdAction(SendVoiceMailFragment sendVoiceMailFragment, Continuation<? super AfterLoadFillAdAction> continuation) {

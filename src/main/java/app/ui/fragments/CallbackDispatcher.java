@@ -6,8 +6,6 @@ import android.net.Uri;
 import android.util.Log;
 import android.view.View;
 import android.widget.LinearLayout;
-import kotlinx.coroutines.CoroutineScopeKt;
-import kotlinx.coroutines.Dispatchers;
 
 import androidx.lifecycle.LifecycleOwner;
 import androidx.preference.Preference;
@@ -48,8 +46,8 @@ import com.google.android.gms.tasks.Task;
 import com.google.android.gms.tasks.TaskCompletionSource;
 
 import app.coroutine.CoroutineUtils;
-import androidx.core.view.OnApplyWindowInsetsListener;
-import androidx.core.view.WindowInsetsCompat;
+import app.coroutine.OnApplyWindowInsetsListener;
+import app.coroutine.WindowInsetsCompat;
 
 import completion.CompletionTracker;
 
@@ -58,6 +56,7 @@ import components.ComponentRegistry;
 
 import app.contacts.CallDisplayUtils;
 
+import coroutines.CoroutineLaunchers;
 
 import crash.CrashReporter;
 import crash.NativeComponent;
@@ -66,20 +65,21 @@ import drops.Reason;
 
 import encoding.Encoding;
 
+import eventloop.DispatcherRegistry;
 
 import events.Handler;
 import events.PreferenceProvider;
 
 import executors.Threads;
 
-import androidx.core.graphics.Insets;
+import graphics.Insets;
 
 import java.util.ArrayList;
 import java.util.Objects;
 import java.util.concurrent.ExecutorService;
 import java.util.concurrent.ScheduledFuture;
 
-import app.prefs.AppLogger;
+import logging.AppLogger;
 
 import media.ViewModelBindings;
 import media.ViewModelCallbacks;
@@ -100,12 +100,7 @@ import store.MessageStore;
 
 import app.viewmodel.tasks.SearchedContactsFlow;
 
-import androidx.lifecycle.LifecycleOwnerKt;
-import androidx.activity.result.ActivityResult;
-import androidx.activity.result.ActivityResultCallback;
-import kotlin.coroutines.EmptyCoroutineContext;
-import kotlinx.coroutines.BuildersKt;
-import kotlinx.coroutines.CoroutineStart;
+import app.util.LifecycleExtKt;
 
 /**
  * One object serving many callback interfaces. Only apply, onApplyWindowInsets, f, invoke and
@@ -113,7 +108,7 @@ import kotlinx.coroutines.CoroutineStart;
  * must match the interface the caller uses.
  */
 public final class CallbackDispatcher
-        implements OnApplyWindowInsetsListener, OnCompleteListener, ActivityResultCallback, OnUserEarnedRewardListener,
+        implements OnApplyWindowInsetsListener, OnCompleteListener, androidx.activity.result.b_2, OnUserEarnedRewardListener,
         Preference.e_2, InvokeCallback, Callback, MessageStore.Listener, PreferenceProvider.PreferenceListener, Handler,
         Seeker.FrameCallback, com.google.android.exoplayer2.source.rtsp.b_2.a_2, ComponentRegistry.Listener, Continuation {
     public final int kind;
@@ -172,15 +167,15 @@ public final class CallbackDispatcher
     @Override
     public void c(Object input) {
         SetForContact activity = (SetForContact) target;
-        ActivityResult result = (ActivityResult) input;
+        androidx.activity.result.a_2 result = (androidx.activity.result.a_2) input;
         int defaultCode = SetForContact.defaultCode;
-        int code = result.getResultCode();
+        int code = result.a;
         // -1 is Activity.RESULT_OK. Any other result closes the activity. An OK result with no
         // data leaves the current media unchanged.
         if (code != -1) {
             activity.finish();
         } else if (code == -1) {
-            Intent data = result.getData();
+            Intent data = result.b;
             if (data != null) {
                 String trimmedVideoPath = Uri.parse(TrimVideo.getTrimmedVideoPath(data)).toString();
                 CurrentMedia currentMedia = activity.currentSelectedMedia;
@@ -202,7 +197,7 @@ public final class CallbackDispatcher
                 LinearLayout bottomLayout = binding.bottomLinearLayout;
                 // The bottom margin and the bottom padding both get the system-bar inset plus
                 // fab_margin, e.g. a 48 px bar plus 16 px gives 64 px.
-                AppUtils.updateMargins(bottomLayout, null, insets.bottom + dimensionPixelOffset, null, null);
+                AppUtils.updateMargins(bottomLayout, null, insets.bottom + dimensionPixelOffset, null, null, 13);
                 SendVoiceMailBinding binding2 = fragment.binding;
                 View bottomView = binding2.bottomLinearLayout;
                 int bottom = insets.bottom + dimensionPixelOffset;
@@ -230,8 +225,8 @@ public final class CallbackDispatcher
                 viewer.pendingItems.addAll(copy);
                 // The list update runs in the viewer's lifecycle scope after pendingItems is
                 // filled.
-                BuildersKt.launch(LifecycleOwnerKt.getLifecycleScope(viewer), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT,
-                        new UpdateListCoroutine(viewer, null));
+                CoroutineLaunchers.launch(LifecycleExtKt.getLifecycleScope(viewer), null, 0,
+                        new UpdateListCoroutine(viewer, null), 3, null);
                 AppBarContentBinding binding2 = viewer.binding;
                 RecyclerView list = (RecyclerView) binding2.list;
                 CallDisplayUtils.addScrollListener(list, new FacebookAdRefresher(viewer));
@@ -303,8 +298,8 @@ public final class CallbackDispatcher
                     AppLogger logger = AppUtils.logger;
                 } else {
                     String token = (String) task.getResult();
-                    BuildersKt.launch(CoroutineScopeKt.CoroutineScope(Dispatchers.getIO()), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT,
-                            new NewTokenContinuation(service, token, null));
+                    CoroutineLaunchers.launch(androidx.lifecycle.q_2.a(DispatcherRegistry.dispatcher), null, 0,
+                            new NewTokenContinuation(service, token, null), 3, null);
                 }
                 return;
             }
@@ -322,8 +317,8 @@ public final class CallbackDispatcher
         LifecycleOwner viewLifecycleOwner = fragment.getViewLifecycleOwner();
         // The trial-end alarm is scheduled in the view's lifecycle scope, so it is cancelled if
         // the view is destroyed first.
-        BuildersKt.launch(LifecycleOwnerKt.getLifecycleScope(viewLifecycleOwner), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT,
-                new ScheduleTrialEndAlarm(fragment, null));
+        CoroutineLaunchers.launch(LifecycleExtKt.getLifecycleScope(viewLifecycleOwner), null, 0,
+                new ScheduleTrialEndAlarm(fragment, null), 3, null);
     }
 
     @Override

@@ -17,6 +17,7 @@ import androidx.lifecycle.LifecycleOwner;
 import androidx.preference.PreferenceManager;
 
 import callscreen.ui.AnswerFragment;
+import fragments.SendVoiceMailFragment;
 
 import biz.obretia.fenvelor.R;
 import biz.obretia.fenvelor.ui.activities.configure.ConfigureObretia;
@@ -38,9 +39,8 @@ import app.sheets.VoiceMessageChooserSheet;
 
 import app.listeners.CategoryDetailFragment;
 
-import collections.ArrayJoiner;
+import kotlin.collections.ArraysKt;
 
-import commands.CommandRunner;
 
 
 import app.dialogs.TrimListener;
@@ -51,7 +51,7 @@ import java.util.Calendar;
 
 import app.prefs.AppLogger;
 
-import media.ControlsBinding;
+import com.google.android.exoplayer2.SimpleExoPlayer;
 
 import password.PasswordHolder;
 
@@ -85,26 +85,24 @@ public final class ClickDispatcher2 implements View.OnClickListener {
         switch (kind) {
             case 0: {
                 SendVoiceMailFragment fragment = (SendVoiceMailFragment) target;
-                int position = SendVoiceMailFragment.DEFAULT_POSITION;
                 String vmNumber = fragment.getVoiceMailNumber();
-                fragment.prepareVoiceMail();
+                fragment.showLoading();
                 LifecycleOwner viewLifecycleOwner = fragment.getViewLifecycleOwner();
                 // The job runs in the view's lifecycle scope, so it is cancelled when the
                 // fragment's view is destroyed.
                 BuildersKt.launch(LifecycleOwnerKt.getLifecycleScope(viewLifecycleOwner), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT,
-                        new MarkNotASpamAction(fragment, vmNumber, null));
+                        (scope, continuation) -> new MarkNotASpamAction(fragment, vmNumber).execute((kotlin.coroutines.Continuation) continuation));
                 return;
             }
             case 1: {
                 AnswerFragment answerFragment = (AnswerFragment) target;
-                int state = AnswerFragment.NONE;
-                answerFragment.getNavigator().n();
+                answerFragment.getCallActions().rejectCall();
                 return;
             }
             case 2: {
                 CategoryDetailFragment detailFragment = (CategoryDetailFragment) target;
                 int state = CategoryDetailFragment.DEFAULT_STATE;
-                detailFragment.getNavigator().i();
+                detailFragment.getCallActions().rejectCall();
                 return;
             }
             case 3: {
@@ -140,7 +138,7 @@ public final class ClickDispatcher2 implements View.OnClickListener {
                     AppLogger logger = AppUtils.logger;
                     String sourceLog = "sourcePath::" + trimmer.sourcePath;
 
-                    ControlsBinding controls = trimmer.controls;
+                    SimpleExoPlayer controls = trimmer.player;
                     if (controls != null) {
                         // Pauses the preview so it does not keep playing while the conversion
                         // runs.
@@ -188,15 +186,15 @@ public final class ClickDispatcher2 implements View.OnClickListener {
                         ex2.printStackTrace();
                     }
                     // ffmpeg arguments joined with spaces
-                    String command = ArrayJoiner.join(new String[]{"-ss", TrimmerUtils.formatCSeconds(trimmer.startSeconds), "-i",
+                    String command = ArraysKt.joinToString(new String[]{"-ss", TrimmerUtils.formatCSeconds(trimmer.startSeconds), "-i",
                             String.valueOf(trimmer.sourcePath), "-t", TrimmerUtils.formatCSeconds(trimmer.endSeconds - trimmer.startSeconds),
                             "-c:v", "libx264", "-fs", "5242880", "-crf",
                             PreferenceManager.getDefaultSharedPreferences(trimmer)
                                     .getString(trimmer.getString(R.string.obretia_video_quality),
                                             trimmer.getString(R.string.default_video_quality)), trimmer.outputPath},
-                            " ", null, null, 0, null, null, 62);
+                            " ", "", "", -1, "...", null);
                     String commandLog = "command::" + command;
-                    CommandRunner.execute(command, 0L, new TrimListener(trimmer));
+                    TrimmerUtils.trim(String.valueOf(trimmer.sourcePath), trimmer.outputPath, trimmer.startSeconds, trimmer.endSeconds, new TrimListener(trimmer));
                 } else {
                     // Duration 0 is Toast.LENGTH_SHORT.
                     Toast.makeText(trimmer,

@@ -21,7 +21,6 @@ import app.contacts.CallDisplayUtils;
 import app.sheets.FeedbackSheet;
 import app.sheets.ThemeChooserSheet;
 import app.sheets.UnsplashGallerySheet;
-import app.terms.TermsFragment;
 import app.ui.adapter.VideoAdapter;
 import app.otp.binding.OtpVerificationBinding;
 import app.prefs.Analytics;
@@ -263,7 +262,7 @@ public final class SecondaryClickHandler implements View.OnClickListener {
                 return;
             }
             case 16: {
-                Fragment termsFragment = (TermsFragment) target;
+                Fragment termsFragment = (Fragment) target;
                 Intrinsics.checkNotNullParameter(termsFragment, "this$0");
                 FragmentActivity activity = termsFragment.getActivity();
                 if (activity != null) {

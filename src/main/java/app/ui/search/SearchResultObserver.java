@@ -63,13 +63,13 @@ public final class SearchResultObserver implements Observer {
                     // 8 is View.GONE.
                     obretiaFragment.getRvList().setVisibility(8);
 
-                    LinearLayout mainLayout = (LinearLayout) obretiaFragment.getLayout().mainLayout;
+                    LinearLayout mainLayout = (LinearLayout) obretiaFragment.getLayout().layout;
                     Intrinsics.checkNotNullExpressionValue(mainLayout, "noResult.mainLayout");
                     AppUtils.show(mainLayout);
-                    ((TextView) obretiaFragment.getLayout().text).setText(obretiaFragment.getString(R.string.no_result, obretiaFragment.getSearchQuery()));
+                    ((TextView) obretiaFragment.getLayout().titleText).setText(obretiaFragment.getString(R.string.no_result, obretiaFragment.getSearchQuery()));
                     return;
                 }
-                View mainLayout2 = (LinearLayout) obretiaFragment.getLayout().mainLayout;
+                View mainLayout2 = (LinearLayout) obretiaFragment.getLayout().layout;
                 Intrinsics.checkNotNullExpressionValue(mainLayout2, "noResult.mainLayout");
                 mainLayout2.setVisibility(8);
                 AppUtils.show(obretiaFragment.getRvList());

@@ -41,7 +41,6 @@ public abstract class UnsentMessageFragmentBase extends BaseSearchFragment {
     }
 
     //Inject once
-    @Override
     public void injectFragment() {
         if (!injected) {
             // The flag is set before injecting, so repeated attach calls inject at most once per

@@ -40,7 +40,6 @@ public abstract class VoicemailFragmentBase extends BaseSearchFragment {
     }
   }
 
-  @Override
   public void injectFragment() {
     if (!injected) {
       // Set before binding, so repeated attach calls bind at most once per instance.

@@ -12,7 +12,8 @@ import app.otp.binding.OtpVerificationBinding;
 
 import biz.obretia.fenvelor.R;
 
-import app.category.ForwardingCallback;
+import com.google.firebase.auth.FirebaseAuthInvalidCredentialsException;
+import kotlin.jvm.internal.Intrinsics;
 
 import com.google.android.gms.common.internal.Preconditions;
 import com.google.android.gms.tasks.Task;
@@ -30,7 +31,6 @@ import app.ui.fragments.ClickDispatcher2;
 import app.otp.hilt.HiltOtpVerificationActivity;
 import app.otp.hilt.ToolbarActivity;
 
-import app.home.MultiplexedHomeListener;
 
 import java.util.concurrent.Executor;
 import java.util.concurrent.TimeUnit;
@@ -143,7 +143,7 @@ public final class OtpVerification extends HiltOtpVerificationActivity {
             Task task2 = firebaseAuth.signInWithCredential(credential);
 
             if (task2 != null) {
-                task = task2.addOnCompleteListener(this, new ForwardingCallback(this, 6));
+                task = task2.addOnCompleteListener(this, this::onSignInComplete);
             }
         }
 
@@ -165,6 +165,15 @@ public final class OtpVerification extends HiltOtpVerificationActivity {
             countDownTimer.cancel();
         }
         this.resendTimer = null;
+    }
+
+    /** A resend that could not start: the loading sheet goes and the resend option shows again. */
+    public final void onResendFailed() {
+        hideLoading();
+        if (viewBinding != null) {
+            FirebaseLog.show(viewBinding.resendLayout);
+        }
+        android.widget.Toast.makeText(this, getString(R.string.try_again), android.widget.Toast.LENGTH_SHORT).show();
     }
 
     public final void hideLoading() {
@@ -233,7 +242,7 @@ public final class OtpVerification extends HiltOtpVerificationActivity {
                                     otpVerificationBinding6.phoneNumber.setText(formatPhoneNumber());
                                     OtpVerificationBinding otpVerificationBinding7 = this.viewBinding;
                                     if (otpVerificationBinding7 != null) {
-                                        otpVerificationBinding7.otpView.setOtpCompletionListener(new MultiplexedHomeListener(this, 5));
+                                        otpVerificationBinding7.otpView.setOtpCompletionListener(this::onOtpCompleted);
                                         OtpVerificationBinding otpVerificationBinding8 = this.viewBinding;
                                         if (otpVerificationBinding8 != null) {
                                             otpVerificationBinding8.verify.setOnClickListener(new ClickDispatcher2(this, 16));
@@ -507,5 +516,54 @@ public final class OtpVerification extends HiltOtpVerificationActivity {
             }
         }
         throw null;
+    }
+
+    /**
+     * A completed code in the OTP view presses the verify-code button, as a tap on it would.
+     */
+    public final void onOtpCompleted(String otp) {
+        OtpVerificationBinding viewBinding = this.viewBinding;
+        if (viewBinding != null) {
+            viewBinding.verifyCode.callOnClick();
+            return;
+        }
+        throw null;
+    }
+
+    /**
+     * On success, returns RESULT_OK with the formatted number and VERIFIED_STATUS true, then
+     * closes. On failure, shows code entry again with a message.
+     */
+    public final void onSignInComplete(Task task) {
+        Intrinsics.checkNotNullParameter(task, "task");
+        hideLoading();
+        if (task.isSuccessful()) {
+            FirebaseLog.logDebug("signInWithCredential:success");
+            Intent intent = new Intent();
+            intent.putExtra("PHONE_NUMBER", formatPhoneNumber());
+            intent.putExtra("VERIFIED_STATUS", true);
+            setResult(-1, intent);
+            finish();
+            return;
+        }
+        Exception exception = task.getException();
+        if (exception != null) {
+            exception.printStackTrace();
+        }
+        FirebaseLog.logDebug("signInWithCredential:failure");
+        // A rejected code gets the invalid-code message; any other failure gets the generic retry
+        // message.
+        if (task.getException() instanceof FirebaseAuthInvalidCredentialsException) {
+            hideLoading();
+            showOtpEntry();
+            String string = getString(R.string.invalid_code);
+            Intrinsics.checkNotNullExpressionValue(string, "getString(R.string.invalid_code)");
+            showTopMessage(string);
+            return;
+        }
+        showOtpEntry();
+        String string2 = getString(R.string.unable_try_again);
+        Intrinsics.checkNotNullExpressionValue(string2, "getString(R.string.unable_try_again)");
+        showTopMessage(string2);
     }
 }

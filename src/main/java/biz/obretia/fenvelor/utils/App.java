@@ -5,7 +5,8 @@ import androidx.work.WorkerFactory;
 
 import app.context.AppContextHolder;
 import app.prefs.AppBase;
-import app.tasks.BatchTaskRunnable;
+import com.downloader.PRDownloader;
+import com.downloader.PRDownloaderConfig;
 
 /**
  * The Application. AppBase builds the ApplicationComponent and injects this instance before
@@ -23,8 +24,10 @@ public class App extends AppBase implements Configuration.Provider {
     public void onCreate() {
         super.onCreate();
         AppContextHolder.application = this;
-        // The emoji tables and the download engine are set up off the main thread.
-        new Thread(new BatchTaskRunnable(this, 3)).start();
+        // BatchTaskRunnable's start-up case: the download engine is set up off the main thread,
+        // with 20 s timeouts. (Its emoji tables are left out: no screen shows emoji.)
+        new Thread(() -> PRDownloader.initialize(getApplicationContext(), PRDownloaderConfig.newBuilder()
+                .setReadTimeout(20000).setConnectTimeout(20000).setUserAgent("PRDownloader").build())).start();
     }
 
     @Override

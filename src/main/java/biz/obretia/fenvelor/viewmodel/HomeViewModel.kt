@@ -66,7 +66,7 @@ class HomeViewModel(
     }
 
     fun addObretiaCategory(categories: MyctunesCategories?) {
-        viewModelScope.launch { obretiaCategoriesRepository.addObretiaCategorie(categories) }
+        viewModelScope.launch { categories?.let { obretiaCategoriesRepository.addObretiaCategorie(it) } }
     }
 
     init {
@@ -85,24 +85,24 @@ class HomeViewModel(
         // user may still be null if the init coroutine has not finished. If the id is still empty
         // after loading, the query runs with an empty id.
         if (user?.id.isNullOrEmpty()) { initUser() }
-        return obretiaRepository.userCtuneDao.getUserObretia(user?.id?:"")
+        return obretiaRepository.userCtuneDao.observeUserObretia(user?.id?:"")
     }
     fun getObretiaCategories():LiveData<List<MyctunesCategories>> {
         return obretiaCategoriesRepository.categoriesSource.getCategories()
     }
 
-    val obretiaLiveData = obretiaRepository.mediaDao.getObretia()
+    val obretiaLiveData = obretiaRepository.mediaDao.observeObretia()
     /**
      * Fetches once, when first observed, and keeps that result for every filter that reads it.
      */
     val contactsLiveData:LiveData<List<SimpleContact>> = liveData {
-        emit(contactCallRepository.fetchContacts(""))
+        emit(contactCallRepository.fetchContactsWithDetails(""))
     }
 
     val searchQuery = MutableLiveData<String>()
     internal val loadingState = MutableLiveData<Boolean>(false)
     private var viewModelJob = Job()
-    private var blockedNumbers = MutableLiveData<List<BlockedNumber>?>(arrayListOf())
+    var blockedNumbers = MutableLiveData<List<BlockedNumber>?>(arrayListOf())
     private suspend fun initUser(){
         // Suspends until userFlow emits its first value.
         user = userFlow.first()
@@ -119,22 +119,22 @@ class HomeViewModel(
         }
     private val obretiaListLive: LiveData<List<Any>> = searchQuery.switchMap { s ->
         obretiaLiveData.map { list: List<Obretia> ->
-                list.filter { it.categories.lowercase().startsWith(s.lowercase()) }
+                list.filter { it.getName().lowercase().startsWith(s.lowercase()) }
             }
         }
     private val categoriesLive: LiveData<List<Any>> = searchQuery.switchMap { s ->
-        getObretiaCategories().map { it.filter { it.category.lowercase().startsWith(s.lowercase()) } }
+        getObretiaCategories().map { it.filter { it.category_name.lowercase().startsWith(s.lowercase()) } }
     }
     // The "favourite" category is only listed when it is searched for explicitly
-    private val filteredCategories: LiveData<out List<Any>> = searchQuery.switchMap { s ->
+    val filteredCategories: LiveData<out List<Any>> = searchQuery.switchMap { s ->
         getObretiaCategories().map { it.filter {
              // Only the exact query "favourite" applies a prefix test here; any other query keeps
              // every category except "favourite", without filtering by the query.
-             if (s.lowercase() != "favourite") it.category.lowercase() != "favourite" else it.category.lowercase().startsWith(s.lowercase())
+             if (s.lowercase() != "favourite") it.category_name.lowercase() != "favourite" else it.category_name.lowercase().startsWith(s.lowercase())
         } }
     }
-    val vmListLive: LiveData<List<VMList>> = voiceMessageRepository.voiceMessageDao.getVoiceMessages()
-    val blockedContactsLive: LiveData<List<Blockcontacts>> =blockedUserRepository.blockedContactDao.getBlockedContacts()
+    val vmListLive: LiveData<List<VMList>> = voiceMessageRepository.localStore.observeVMLists()
+    val blockedContactsLive: LiveData<List<Blockcontacts>> =blockedUserRepository.contactDao.observeAll()
 
     fun refreshRecent(){
         viewModelScope.launch(Dispatchers.IO) {
@@ -185,8 +185,13 @@ class HomeViewModel(
         return viewModelScope.launch { obretiaRepository.updateObretia(obretia, true) }
     }
 
+    /** Records that the Xiaomi permission sheet was answered, so it is not shown again. */
+    fun setMiPermissionDialogShown() {
+        viewModelScope.launch { dataManager.saveMIUIShownState(true) }
+    }
+
     fun updateCtuneCategory(categories: MyctunesCategories?) {
-        viewModelScope.launch { obretiaCategoriesRepository.updateCtuneCategory(categories) }
+        viewModelScope.launch { categories?.let { obretiaCategoriesRepository.updateCtuneCategory(it) } }
     }
 
 

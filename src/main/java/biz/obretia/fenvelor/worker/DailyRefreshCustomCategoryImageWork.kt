@@ -62,7 +62,7 @@ class DailyRefreshCustomCategoryImageWork(
 
                 // Only category-based tunes are refreshed; other selections end the run as a
                 // success.
-                if (!obretia.isCategory()) {
+                if (!obretia.isCategory) {
                     return@withContext Result.success()
                 }
 
@@ -115,9 +115,9 @@ class DailyRefreshCustomCategoryImageWork(
 
                         // A null or failed photo response makes the run retry; a null photo list
                         // changes nothing.
-                        if (photoResp != null && photoResp.isSuccess()) {
+                        if (photoResp != null && photoResp.isSuccessful) {
 
-                            val responses = photoResp.data as List<Photo>?
+                            val responses = photoResp.body()
 
                             if (responses != null) {
                                 CacheFileManager.instance.listCategoryFiles(categories.category_name)
@@ -141,9 +141,9 @@ class DailyRefreshCustomCategoryImageWork(
                             // falls back to 1.
                             val videoResp =
                                 pexelVideoRepo.getRandomVideos(categories.category_name, 1)
-                            if (videoResp != null && videoResp.isSuccess()) {
+                            if (videoResp != null && videoResp.isSuccessful) {
                                 val videoResponse =
-                                    videoResp.data as PexelVideoResponse?
+                                    videoResp.body()
 
                                 val maxItem = videoResponse?.totalResults ?: 1
 
@@ -160,10 +160,10 @@ class DailyRefreshCustomCategoryImageWork(
                                         categories.category_name,
                                         page
                                     )
-                                    if (response != null && response.isSuccess()) {
+                                    if (response != null && response.isSuccessful) {
 
                                         val videoRes =
-                                            response.data as PexelVideoResponse?
+                                            response.body()
 
 
                                         if (videoRes != null) {
@@ -274,7 +274,7 @@ class DailyRefreshCustomCategoryImageWork(
             videos.mapNotNull {
 
                 // Videos without a category link are dropped, so fewer than 6 links may be stored.
-                val link = it.videoForCategory?.link
+                val link = it.getVideoForCategory()?.link
                 link
 
             }

@@ -53,7 +53,7 @@ public final class GenericNotificaitonTest extends BaseActivity {
         final ListView listView = (ListView) findViewById(R.id.list_item);
 
         // coroutine body that fills the list with the built notifications
-        final class ShowNotificationsTask extends SuspendLambda implements Function2 {
+        final class ShowNotificationsTask extends SuspendLambda implements Function2<Object, Object, Object> {
 
             ShowNotificationsTask(Continuation continuation) {
                 super(2, continuation);

@@ -54,12 +54,12 @@ import com.google.android.material.dialog.MaterialAlertDialogBuilder;
 
 import kotlinx.coroutines.Dispatchers;
 
-import app.home.DispatchingParser;
+import com.google.android.ump.FormError;
 import app.home.ExitOrRestartCallbacks;
 import app.home.HomePermissionCallbacks;
 import app.home.InitObserversJob;
 import app.home.InjectableHomeActivity;
-import app.home.MultiplexedHomeListener;
+import app.home.ConsentFormDismissListener;
 import app.home.NavigationDestinationListener;
 import app.home.NonUiInitJob;
 import app.home.PermissionCheckCoroutine;
@@ -90,8 +90,8 @@ import kotlin.jvm.internal.Ref.ObjectRef;
 
 import app.sheets.ConfirmSheet;
 
-import app.tasks.ActionHandler;
-import app.tasks.FailureHandler;
+import kotlin.jvm.internal.Intrinsics;
+
 import app.tasks.TaskRunnable2;
 
 import androidx.transition.Slide;
@@ -162,10 +162,46 @@ public final class Home extends InjectableHomeActivity {
      */
     public final void loadConsentInfo() {
         try {
-            UserMessagingPlatform.loadConsentForm(this, new MultiplexedHomeListener(this, 0),
-                    DispatchingParser.kindZero);
+            UserMessagingPlatform.loadConsentForm(this, this::onConsentFormLoaded,
+                    (FormError it) -> { });
         } catch (Exception e) {
             e.printStackTrace();
+        }
+    }
+
+    /**
+     * Success callback of {@link #loadConsentInfo()}.
+     */
+    public final void onConsentFormLoaded(ConsentForm consentForm) {
+        Intrinsics.checkNotNullExpressionValue(consentForm, "it");
+        // The form is stored before the status check, so it is kept even when it is not shown now.
+        this.consentForm = consentForm;
+        ConsentInformation consentInformation = this.consentInformation;
+        if (consentInformation != null) {
+            // The form is shown only when getConsentStatus returns 2.
+            if (consentInformation.getConsentStatus() == 2) {
+                ConsentForm consentForm2 = this.consentForm;
+                if (consentForm2 != null) {
+                    // Dismissing the form triggers ConsentFormDismissListener, which reloads the
+                    // consent info.
+                    consentForm2.show(this, new ConsentFormDismissListener(this));
+                } else {
+                    Intrinsics.throwUninitializedPropertyAccessException("consentForm");
+                    throw null;
+                }
+            }
+        } else {
+            Intrinsics.throwUninitializedPropertyAccessException("consentInformation");
+            throw null;
+        }
+    }
+
+    /**
+     * Success callback of the consent info update: the form is loaded when one is available.
+     */
+    public final void onConsentInfoUpdated() {
+        if (consentInformation.isConsentFormAvailable()) {
+            loadConsentInfo();
         }
     }
 
@@ -408,7 +444,7 @@ public final class Home extends InjectableHomeActivity {
                         ConsentRequestParameters requestOptions = requestBuilder.build();
                         ConsentInformation statusInfo = UserMessagingPlatform.getConsentInformation(this);
                         this.consentInformation = statusInfo;
-                        statusInfo.requestConsentInfoUpdate(this, requestOptions, new ActionHandler(this, 1), FailureHandler.KIND_2);
+                        statusInfo.requestConsentInfoUpdate(this, requestOptions, this::onConsentInfoUpdated, (FormError error) -> { });
                     } catch (Exception e) {
                         e.printStackTrace();
                     }
@@ -455,7 +491,6 @@ public final class Home extends InjectableHomeActivity {
         }
     }
 
-    @Override
     public void _$_clearFindViewByIdCache() {
         cachedViews.clear();
     }
@@ -463,7 +498,6 @@ public final class Home extends InjectableHomeActivity {
     /**
      * Only found views are cached. An ID with no view is looked up again on every call.
      */
-    @Override
     public View _$_findCachedViewById(int id) {
         Map<Integer, View> map = cachedViews;
         View view;
@@ -566,22 +600,22 @@ public final class Home extends InjectableHomeActivity {
                                 final String title = home.getString(R.string.need_permissons);
                                 final ObjectRef<String> message = new ObjectRef();
                                 String hintPermissions = home.getString(R.string.permissions_hint);
-                                message.value = hintPermissions;
+                                message.element = hintPermissions;
                                 final ObjectRef<String> button = new ObjectRef();
                                 String btnLabelOne = home.getString(R.string.allow_now);
-                                button.value = btnLabelOne;
+                                button.element = btnLabelOne;
                                 if(isSoftFailure) {
                                     String hintSettings = home.getString(R.string.denied_permission_hint);
-                                    message.value = hintSettings;
+                                    message.element = hintSettings;
                                     String btnLabelTwo = home.getString(R.string.allow_now);
-                                    button.value = btnLabelTwo;
+                                    button.element = btnLabelTwo;
                                 }
                                 try {
                                     DialogFragment dialog = ConfirmSheet.newInstance(
                                             title,
-                                            message.value,
+                                            message.element,
                                             Integer.valueOf(R.drawable.ic_app_logo),
-                                            button.value,
+                                            button.element,
                                             home.getString(R.string.close_obretia),
                                             new ExitOrRestartCallbacks(isSoftFailure, home));
                                     // Neither dialog can be cancelled, so the user must pick one

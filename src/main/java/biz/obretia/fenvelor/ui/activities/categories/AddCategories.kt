@@ -10,7 +10,7 @@ import android.widget.LinearLayout
 import androidx.activity.viewModels
 import androidx.lifecycle.lifecycleScope
 import biz.obretia.fenvelor.R
-import biz.obretia.fenvelor.databinding.ActivityAddCategoriesBinding
+import app.ui.binding.AddCategoriesBinding as ActivityAddCategoriesBinding
 import biz.obretia.fenvelor.viewmodel.HomeViewModel
 import app.category.BaseAddCategoriesActivity
 import app.category.DeleteImageClickListener
@@ -19,7 +19,7 @@ import app.category.LoadAdsCoroutine
 import app.category.OnClickDispatcher
 import app.category.RadioCheckListener
 import app.ads.FileUtil
-import base.ActivityClickListener
+import app.ui.ClickDispatcher2
 import app.ui.fragments.ClickDispatcher
 import app.ui.fragments.PrimaryClickHandler
 import app.sheets.UnsplashGallerySheet
@@ -38,23 +38,27 @@ import com.bumptech.glide.request.RequestOptions
 import com.google.android.material.dialog.MaterialAlertDialogBuilder
 import com.unsplash.pickerandroid.photopicker.data.UnsplashPhoto
 import kotlinx.coroutines.launch
-import o6.h_2
-import o6.y_2
+import com.bumptech.glide.load.resource.bitmap.CenterCrop
+import com.bumptech.glide.load.resource.bitmap.RoundedCorners
+import app.category.RandomPhotosCoroutine
+import app.prefs.AppHelper
+import biz.obretia.fenvelor.data.othermodel.MyObretia
+import androidx.appcompat.widget.Toolbar
 
 class AddCategories : BaseAddCategoriesActivity(), UnsplashGallerySheet.UnsplashListener {
 
-    private val pendingUrls = arrayListOf<String>()
+    @JvmField val pendingUrls = arrayListOf<String>()
     /**
      * Gallery picker request code, kept apart from 102, which onActivityResult treats as the
      * Unsplash result.
      */
     private val setCategoryRequestCode: Int = 105
-    private val imageUrls = ArrayList<String>()
+    @JvmField val imageUrls = ArrayList<String>()
     val homeViewModel by viewModels<HomeViewModel>()
     private val viewModel by viewModels<ScopedViewModel>()
-    private lateinit var binding: ActivityAddCategoriesBinding
+    lateinit var binding: ActivityAddCategoriesBinding
 
-    private lateinit var dataManager: DataManager
+    lateinit var dataManager: DataManager
     override fun handleEvent(event: UnsplashGallerySheet.UnsplashAction) {
         when (event) {
             is UnsplashGallerySheet.UnsplashAction.UnsplashPickAction -> openUnsplashPicker()
@@ -98,19 +102,19 @@ class AddCategories : BaseAddCategoriesActivity(), UnsplashGallerySheet.Unsplash
         setContentView(binding.root)
 
         setToolbar(
-            binding.tl.toolbar,
+            binding.tl.toolbar as Toolbar,
             getString(R.string.new_category)
         )
 
 
         binding.radioGroup.setOnCheckedChangeListener(RadioCheckListener(this, 0))
 
-        binding.addCategory.setOnClickListener(ActivityClickListener(this, 5))
-        homeViewModel.obretiaCategories.observe(this, LiveDataObserver(this, 0))
+        binding.addCategory.setOnClickListener(ClickDispatcher2(this, 5))
+        homeViewModel.getObretiaCategories().observe(this, LiveDataObserver(this, 0))
         binding.addImageMain.setOnClickListener(ClickDispatcher(this, 3))
 
         refreshImages()
-        lifecycleScope.launch(block = LoadAdsCoroutine(this@AddCategories, null))
+        lifecycleScope.launch { LoadAdsCoroutine() }
     }
 
     fun refreshImages() {
@@ -133,7 +137,7 @@ class AddCategories : BaseAddCategoriesActivity(), UnsplashGallerySheet.Unsplash
         // The add tile is created once per refresh and handed to every delete listener along with
         // the shared zoomout animation.
         val addFile: View = layoutInflater.inflate(R.layout.add_imag_layout, null)
-        addFile.findViewById<FrameLayout>(R.id.addImage).setOnClickListener(
+        addFile.findViewById<FrameLayout>(R.id.addImage)!!.setOnClickListener(
             PrimaryClickHandler(
                 this,
                 2
@@ -143,8 +147,8 @@ class AddCategories : BaseAddCategoriesActivity(), UnsplashGallerySheet.Unsplash
         imageUrls.forEach {
             debugLog("image - $it")
             val attachment: View = layoutInflater.inflate(R.layout.review_image_layout, null, true)
-            val imgAttachment: ImageView = attachment.findViewById(R.id.image)
-            val removeImage: ImageView = attachment.findViewById(R.id.remove_attachment)
+            val imgAttachment: ImageView = attachment.findViewById<ImageView>(R.id.image)!!
+            val removeImage: ImageView = attachment.findViewById<ImageView>(R.id.remove_attachment)!!
             attachment.layoutParams = params
             imgAttachment.setOnClickListener(OnClickDispatcher(this, it, 0))
             removeImage.setOnClickListener(
@@ -159,8 +163,8 @@ class AddCategories : BaseAddCategoriesActivity(), UnsplashGallerySheet.Unsplash
             Glide.with(this)
                 .applyDefaultRequestOptions(
                     RequestOptions().transform(
-                        h_2(),
-                        y_2(16)
+                        CenterCrop(),
+                        RoundedCorners(16)
                     )
                 )
                 .load(it)
@@ -203,7 +207,7 @@ class AddCategories : BaseAddCategoriesActivity(), UnsplashGallerySheet.Unsplash
         }.create().show()
     }
 
-    fun getCategoryName(): String {
+    val categoryName: String get() {
         return getTrimmedText(binding.categoryName)
     }
 
@@ -218,8 +222,29 @@ class AddCategories : BaseAddCategoriesActivity(), UnsplashGallerySheet.Unsplash
         }
     }
 
-    private companion object {
-        private const val DEFAULT_FLAG = 0
+    /** Fetches random Unsplash photos for [name]; the result handler saves the category. */
+    suspend fun addRandomPhotos(name: String) {
+        RandomPhotosCoroutine(name)
+    }
+
+    /**
+     * Positive action of the set-as dialog: a non-empty category name becomes my obretia, then the
+     * screen closes. With an empty name nothing happens and the screen stays open.
+     */
+    private fun SetAsMyObretiaAction(activity: AddCategories): () -> Unit = {
+        if (activity.categoryName.isNotEmpty()) {
+            AppHelper.logEvent("ImageCatAsMyObretia")
+            activity.homeViewModel.updateMyObretia(MyObretia.category(activity.categoryName))
+            activity.showToast(activity.getString(R.string.added))
+            activity.finish()
+        }
+    }
+
+    /** Negative action of the set-as dialog: closes the screen without setting anything. */
+    private fun NotNowAction(activity: AddCategories): () -> Unit = { activity.finish() }
+
+    companion object {
+        const val DEFAULT_FLAG = 0
 
         // Hides the progress bar and brings the add button back
         fun resetAddButton(addCategory: AddCategories, imageUri: String?) {

@@ -15,7 +15,13 @@ import app.prefs.AppUtils
 import app.prefs.ListAdController
 import app.ui.adapter.FullscreenImageAdapter
 import app.ui.binding.AppBarContentBinding
-import app.ui.fragments.CallbackDispatcher
+import androidx.core.view.WindowInsetsCompat
+import androidx.lifecycle.lifecycleScope
+import app.category.FacebookAdRefresher
+import app.category.VisibleItemListener
+import app.category.updateList
+import app.contacts.CallDisplayUtils
+import kotlinx.coroutines.launch
 import biz.obretia.fenvelor.R
 import biz.obretia.fenvelor.viewmodel.HomeViewModel
 import dagger.hilt.android.AndroidEntryPoint
@@ -83,7 +89,22 @@ class FullscreenImageViewer : BaseFullscreenImageViewerActivity(), FullscreenIma
         currentUrl = imageUrls.getOrNull(start) ?: ""
 
         // The list is built once the insets are known (CallbackDispatcher's insets case).
-        ViewCompat.setOnApplyWindowInsetsListener(root, CallbackDispatcher(this, 6))
+        ViewCompat.setOnApplyWindowInsetsListener(root) { _, windowInsets ->
+            val insets = windowInsets.getInsets(WindowInsetsCompat.Type.systemBars())
+            imageCount = insets.bottom + resources.getDimensionPixelOffset(R.dimen.fab_margin)
+            val manager = LinearLayoutManager(this, LinearLayoutManager.HORIZONTAL, false)
+            layoutManager = manager
+            val list = binding.content as RecyclerView
+            list.layoutManager = manager
+            val copy = ArrayList<Any?>(imageUrls)
+            pendingItems.clear()
+            pendingItems.addAll(copy)
+            lifecycleScope.launch { updateList(this@FullscreenImageViewer) }
+            val refresher = FacebookAdRefresher(this)
+            CallDisplayUtils.addScrollListener(list) { a, b -> refresher.invoke(a, b) }
+            list.addOnScrollListener(VisibleItemListener(this))
+            WindowInsetsCompat.CONSUMED
+        }
         ViewCompat.requestApplyInsets(root)
     }
 

@@ -177,7 +177,7 @@ class ViewCategories : ViewCategoriesBase(), UnsplashGallerySheet.UnsplashListen
         updateImages(imageUrls)
         val cat = category ?: return
         cat.category_images = imageUrls.joinToString(", ")
-        homeViewModelLazy.value.updateCategory(cat)
+        homeViewModelLazy.value.updateCtuneCategory(cat)
         AppUtils.showToast(this, getString(R.string.added))
     }
 }

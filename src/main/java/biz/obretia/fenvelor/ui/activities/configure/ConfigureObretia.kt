@@ -43,29 +43,39 @@ import app.fragments.ImageFragment
 import app.fragments.VideoFragment
 import app.ads.FileUtil
 import app.ads.MediaCacheManager
-import permissionutils.openAppSettings
-import permissionutils.zipToResultMap
+import permissions.openAppSettings
+import permissions.zipToResultMap
 import unnamed.DialogNegativeListener
 import unnamed.DialogPositiveListener
 import unnamed.MessageType
+import unnamed.NoOpClickHandler
+import app.activity.coroutines.saveObretia
+import biz.obretia.fenvelor.data.request.UserCtuneRequest
 import app.prefs.CacheFileManager
 import app.prefs.AppUtils.blobDrawableIds
 import utils.saveImage
 import utils.setInvisible
 import utils.setVisible
 
+/** Display name and number of the contact or group, as [Obretia.getName] and [Obretia.getNumber] give them. */
+private val Obretia.name: String get() = getName()
+private val Obretia.number: String get() = getNumber()
+
 class ConfigureObretia : ConfigureActivityBase() {
 
-    private val shortcutIcons = listOf(R.drawable.ic_shortcut_image,R.drawable.ic_shortcut_film,
+    @JvmField val shortcutIcons = listOf(R.drawable.ic_shortcut_image,R.drawable.ic_shortcut_film,
             R.drawable.ic_shortcut_music,R.drawable.ic_shortcut_mic)
     var optionsVisible : Boolean = false
     var obretiaItem : Obretia? = null
-    private var currentMedia: CurrentMedia? = null
+    @JvmField
+    var currentMedia: CurrentMedia? = null
+    @JvmField
     var hideTimer : Timer? = null
-    private lateinit var binding: ConfigureCtunesBinding
+    lateinit var binding: ConfigureCtunesBinding
     internal val viewModel: HomeViewModel by viewModels()
     private var menu : Menu?=null
     lateinit var cacheProxy:MediaCacheManager
+    @JvmField
     var pendingRequestCode = 0
     var pendingMediaType = 0
 
@@ -96,7 +106,7 @@ class ConfigureObretia : ConfigureActivityBase() {
     }
 
     companion object {
-        val initialIndex = 0
+        const val initialIndex = 0
         /**
          * The dialog cannot be dismissed by tapping outside or by back. Its buttons come from
          * PermissionDialogContent.
@@ -251,7 +261,7 @@ class ConfigureObretia : ConfigureActivityBase() {
      * obretia_type 3 is an image and 1, 2 or 4 go to the player. A null or any other type shows the
      * hint. A known type with no fileUrl shows nothing at all.
      */
-    private fun loadObretiaContent() {
+    fun loadObretiaContent() {
         val typeOfContent = obretiaItem?.userctunes?.obretia_type
         if (typeOfContent == null) {
             showNewHintFragment()
@@ -406,9 +416,9 @@ class ConfigureObretia : ConfigureActivityBase() {
             return
         }
         // cacheProxy must be set before loadObretiaContent, which reads it for types 1, 2 and 4.
-        cacheProxy = MediaCacheManager.getInstance(this)
+        cacheProxy = MediaCacheManager.companion.getInstance(this)
         ViewCompat.setOnApplyWindowInsetsListener(binding.topLayout, InsetsListener(this,binding.topLayout,binding.change,binding.obretiaOptions))
-        setToolbar(binding.tl.toolbar, rippleBg = R.drawable.ic_arrow_left_white)
+        setToolbar(binding.tl.toolbar, icon = R.drawable.ic_arrow_left_white)
         binding.tl.toolbar.title = ""
         binding.tl.toolbar.subtitle = ""
 
@@ -480,7 +490,7 @@ class ConfigureObretia : ConfigureActivityBase() {
             showLoadingInUi()
             // Saving runs only when media has been picked in this screen.
             currentMedia?.let { it1 ->
-                viewModel.saveObretia(obretiaItem!!, it1)
+                saveCurrentMedia(obretiaItem!!, it1)
             }
         }
         binding.obretiaOptions.setOnClickListener {
@@ -489,6 +499,16 @@ class ConfigureObretia : ConfigureActivityBase() {
 
         loadObretiaContent()
 
+    }
+
+    /**
+     * Saves the picked media as the tune of [obretia]'s number. The request keeps the existing
+     * tune's id when there is one; saving runs in the activity's lifecycle scope.
+     */
+    private fun saveCurrentMedia(obretia: Obretia, media: CurrentMedia) {
+        val request = UserCtuneRequest(phone = obretia.getNumber(), ctuneType = media.type.toString(), filePath = media.path)
+        obretia.userctunes?.let { request.tempId = it.obretia_id }
+        lifecycleScope.launch { saveObretia(request) }
     }
 
     override fun onCreateOptionsMenu(menu: Menu?): Boolean {

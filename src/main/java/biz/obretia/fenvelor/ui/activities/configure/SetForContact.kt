@@ -7,6 +7,7 @@ import android.os.Bundle
 import android.os.Parcelable
 import android.view.Menu
 import androidx.activity.result.contract.ActivityResultContracts
+import androidx.activity.result.ActivityResult
 import androidx.activity.viewModels
 import androidx.appcompat.widget.SearchView
 import androidx.lifecycle.lifecycleScope
@@ -22,7 +23,6 @@ import biz.obretia.fenvelor.utils.allutils.videotrim.TrimAudio
 import biz.obretia.fenvelor.utils.allutils.videotrim.TrimType
 import biz.obretia.fenvelor.utils.allutils.videotrim.TrimVideo
 import biz.obretia.fenvelor.viewmodel.HomeViewModel
-import app.ui.fragments.CallbackDispatcher
 import com.yalantis.ucrop.UCrop
 import app.ads.FileUtil
 import kotlinx.coroutines.launch
@@ -41,11 +41,25 @@ class SetForContact : SetForContactActivityBase() {
      * rather than created inside trimMedia.
      */
     private val trimVideoLauncher = registerForActivityResult(
-        ActivityResultContracts.StartActivityForResult(), CallbackDispatcher(this, 3)::onActivityResult
+        ActivityResultContracts.StartActivityForResult(), ::onTrimVideoResult
     )
     private val trimAudioLauncher = registerForActivityResult(
         ActivityResultContracts.StartActivityForResult(), AppCallbackAdapter(this, 3)
     )
+
+    /**
+     * Result of the video trimmer: any result other than OK closes the screen, and an OK result
+     * with no data leaves the current media unchanged.
+     */
+    private fun onTrimVideoResult(result: ActivityResult) {
+        if (result.resultCode != RESULT_OK) {
+            finish()
+        } else {
+            result.data?.let { data ->
+                currentSelectedMedia.path = Uri.parse(TrimVideo.getTrimmedVideoPath(data)).toString()
+            }
+        }
+    }
 
     override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
         super.onActivityResult(requestCode, resultCode, data)

@@ -17,7 +17,6 @@ import com.google.android.exoplayer2.MediaItem;
 import com.google.android.exoplayer2.Player;
 import com.google.android.exoplayer2.SimpleExoPlayer;
 
-import app.dialogs.MultiCallbackHandler;
 import app.dialogs.SetDataInViewAudioCoroutineKt;
 import app.dialogs.TrimPlayerListener;
 import app.ui.binding.AudioTrimmerBinding;
@@ -148,13 +147,37 @@ public class ActAudioTrimmer extends AppCompatActivity {
         runOnUiThread(() -> {
             binding.rangeSeekBar.setMinValue(0).setMaxValue(Math.max(1, totalDuration));
             binding.rangeSeekBar.setMinStartValue(startPosition).setMaxStartValue(endPosition);
-            binding.rangeSeekBar.setOnRangeSeekbarChangeListener(new MultiCallbackHandler(this, 0));
+            binding.rangeSeekBar.setOnRangeSeekbarChangeListener(this::onRangeChanged);
             binding.rangeSeekBar.apply();
         });
     }
 
     public void initControls() {
         runOnUiThread(() -> binding.playPause.setOnClickListener(v -> handleClick(this)));
+    }
+
+    /**
+     * Range seek bar listener: seeks only when the start moved (dragging the end alone leaves
+     * playback where it is), shows both ends, and in mode 3 re-checks the span against maxDuration.
+     */
+    public void onRangeChanged(Number minValue, Number maxValue) {
+        long start = minValue.longValue();
+        long end = maxValue.longValue();
+        if (startPosition != start) {
+            seekTo(start);
+            if (!playerReady) {
+                // Hides stale frames until the player reports ready.
+                getPlayerView().setVisibility(View.INVISIBLE);
+            }
+        }
+        startPosition = start;
+        endPosition = end;
+        binding.txtStartDuration.setText(TrimmerUtils.formatSeconds(start));
+        binding.txtEndDuration.setText(TrimmerUtils.formatSeconds(end));
+        // valid is only recomputed in mode 3; in other modes it keeps its last value.
+        if (trimMode == 3) {
+            valid = end - start <= maxDuration;
+        }
     }
 
     /** Seconds. */

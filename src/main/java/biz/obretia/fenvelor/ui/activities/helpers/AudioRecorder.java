@@ -17,10 +17,10 @@ import app.ui.binding.MainBinding;
 import app.ui.binding.ToolbarBinding2;
 import app.dialogs.AudioRecorderBaseActivity;
 import app.ui.fragments.SecondaryClickHandler;
-import listeners.ClickDispatcher;
+import app.listeners.ClickDispatcher;
 import app.prefs.AppUtils;
 import app.prefs.CacheFileManager;
-import ui.ButtonClickListener;
+import androidx.appcompat.content.res.AppCompatResources;
 import app.ui.ViewClickListener;
 import app.util.CommonUtils;
 
@@ -82,33 +82,33 @@ public final class AudioRecorder extends AudioRecorderBaseActivity {
                                         playButton, hintText, recordButton,
                                         timeText, toolbar,
                                         tryAgainButton);
-                                    RelativeLayout root = binding.asRelativeLayout();
+                                    RelativeLayout root = binding.getRelativeRoot();
                                     setContentView(root);
                                     super.getWindow().addFlags(128);
-                                    var titleBar = (MaterialToolbar) ((ToolbarBinding2) binding.extraLayout).toolbar;
+                                    var titleBar = (MaterialToolbar) ((ToolbarBinding2) binding.bannerView).toolbar;
                                     titleBar.setTitle(getString(R.string.audio_recorder));
                                     {
-                                        var actionBarToolbar = (MaterialToolbar) ((ToolbarBinding2) binding.extraLayout).toolbar;
+                                        var actionBarToolbar = (MaterialToolbar) ((ToolbarBinding2) binding.bannerView).toolbar;
                                         setSupportActionBar(actionBarToolbar);
                                     }
 
                                     var supportActionBar = getSupportActionBar();
                                     if (supportActionBar != null) {
-                                        supportActionBar.m(true);
+                                        supportActionBar.setDisplayHomeAsUpEnabled(true);
                                     }
 
                                     if ((supportActionBar = getSupportActionBar()) != null) {
-                                        supportActionBar.p(R.drawable.ic_close_fill);
+                                        supportActionBar.setHomeAsUpIndicator(R.drawable.ic_close_fill);
                                     }
 
-                                    var head = (FloatingActionButton) binding.bodyLayout;
+                                    var head = (FloatingActionButton) binding.lnrContent;
                                     head.setOnClickListener(new SecondaryClickHandler(this, 7));
-                                    var body = (FloatingActionButton) binding.footerLayout;
+                                    var body = (FloatingActionButton) binding.secondaryView;
                                     body.setOnClickListener(new ViewClickListener(this, 5));
-                                    var fab = (FloatingActionButton) binding.primaryFab;
+                                    var fab = (FloatingActionButton) binding.actionButton;
                                     fab.setOnClickListener(new ClickDispatcher(this, 4));
-                                    fab = (FloatingActionButton) binding.secondaryFab;
-                                    fab.setOnClickListener(new ButtonClickListener(this, 4));
+                                    fab = (FloatingActionButton) binding.fabView;
+                                    fab.setOnClickListener(new app.ui.ClickDispatcher(this, 4));
                                     return;
                                 }
                             }
@@ -204,21 +204,21 @@ public final class AudioRecorder extends AudioRecorderBaseActivity {
 
                 this.recording = true;
                 {
-                    var fab = (FloatingActionButton) binding.bodyLayout;
+                    var fab = (FloatingActionButton) binding.lnrContent;
                     Context context = this;
                     int iconRes = R.drawable.ic_stop_circle_fill;
-                    fab.setImageDrawable(f0.a_2.c_2.b(context, iconRes));
+                    fab.setImageDrawable(AppCompatResources.getDrawable(context, iconRes));
                     // Set before the timer starts, because the first tick runs immediately and
                     // reads it.
                     this.startTime = System.currentTimeMillis();
                     startElapsedTimer();
-                    fab = (FloatingActionButton) binding.footerLayout;
+                    fab = (FloatingActionButton) binding.secondaryView;
                     fab.setVisibility(View.GONE);
-                    fab = (FloatingActionButton) binding.primaryFab;
+                    fab = (FloatingActionButton) binding.actionButton;
                     fab.setVisibility(View.GONE);
-                    fab = (FloatingActionButton) binding.secondaryFab;
+                    fab = (FloatingActionButton) binding.fabView;
                     fab.setVisibility(View.GONE);
-                    fab = (FloatingActionButton) binding.bodyLayout;
+                    fab = (FloatingActionButton) binding.lnrContent;
                     fab.setVisibility(View.VISIBLE);
                 }
             } catch (Exception fnfe) {
@@ -236,8 +236,8 @@ public final class AudioRecorder extends AudioRecorderBaseActivity {
      * 1000 ms with no initial delay.
      */
     public final void startElapsedTimer() {
-        binding.titleText.setText(getString(R.string.recording));
-        TextView subtitle = (TextView) binding.subtitleText;
+        binding.btnCallTop.setText(getString(R.string.recording));
+        TextView subtitle = (TextView) binding.labelView;
         subtitle.setText(getString(R.string.def_time));
         // A non-daemon timer thread, which stopRecording cancels.
         recordingTimer = new Timer("timer", false);
@@ -274,18 +274,18 @@ public final class AudioRecorder extends AudioRecorderBaseActivity {
             recorder.release();
             recorder = null;
             recording = false;
-            var fab = (FloatingActionButton) binding.bodyLayout;
+            var fab = (FloatingActionButton) binding.lnrContent;
             int iconRes = R.drawable.ic_mic_fill;
-            fab.setImageDrawable(f0.a_2.c_2.b((Context) this, iconRes));
-            binding.titleText.setText(getString(R.string.ready));
+            fab.setImageDrawable(AppCompatResources.getDrawable((Context) this, iconRes));
+            binding.btnCallTop.setText(getString(R.string.ready));
             if (recordingTimer != null) recordingTimer.cancel();
-            fab = (FloatingActionButton) binding.footerLayout;
+            fab = (FloatingActionButton) binding.secondaryView;
             fab.setVisibility(View.VISIBLE);
-            fab = (FloatingActionButton) binding.primaryFab;
+            fab = (FloatingActionButton) binding.actionButton;
             fab.setVisibility(View.VISIBLE);
-            fab = (FloatingActionButton) binding.secondaryFab;
+            fab = (FloatingActionButton) binding.fabView;
             fab.setVisibility(View.VISIBLE);
-            fab = (FloatingActionButton) binding.bodyLayout;
+            fab = (FloatingActionButton) binding.lnrContent;
             fab.setVisibility(View.GONE);
         } catch (Exception e) {
             e.printStackTrace();
@@ -293,12 +293,10 @@ public final class AudioRecorder extends AudioRecorderBaseActivity {
         }
     }
 
-    @Override
     public void _$_clearFindViewByIdCache() {
         cachedViews.clear();
     }
 
-    @Override
     public View _$_findCachedViewById(int viewId) {
         // Only views that are found get cached, so a missing ID is looked up again on every call.
         Map<Integer, View> views = this.cachedViews;

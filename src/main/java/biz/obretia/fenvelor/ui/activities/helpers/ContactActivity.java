@@ -22,12 +22,10 @@ public final class ContactActivity extends ContactActivityBaseActivity {
         this.setContentView(R.layout.activity_contact);
     }
 
-    @Override
     public void _$_clearFindViewByIdCache() {
         cachedViews.clear();
     }
 
-    @Override
     public View _$_findCachedViewById(int viewId) {
         // Only views that are found get cached, so a missing ID is searched again on each call.
         Map<Integer, View> views = this.cachedViews;

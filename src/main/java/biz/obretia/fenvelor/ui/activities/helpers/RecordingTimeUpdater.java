@@ -18,7 +18,7 @@ public final class RecordingTimeUpdater implements Runnable {
     public final void run() {
         String elapsedText;
         elapsedText = null;
-        TextView timeView = (TextView) this.recorder.binding.subtitleText;
+        TextView timeView = (TextView) this.recorder.binding.labelView;
         long startTime = this.recorder.startTime;
 
         try {

@@ -7,6 +7,7 @@ import androidx.lifecycle.LifecycleOwner;
 import androidx.recyclerview.widget.RecyclerView;
 
 import app.ui.adapter.CategoryImageAdapter;
+import app.ui.adapter.CategoryItemClickedEvent;
 import app.dialer.ContactSearchAdapter;
 import app.ui.adapter.ObretiaAdapter;
 import app.ui.adapter.FullscreenObretiaAdapter;
@@ -63,44 +64,44 @@ public final class StartupClickListener implements View.OnClickListener {
                 return;
             case 1: {
                 CategoryImageAdapter adapter = (CategoryImageAdapter) first;
-                RecyclerView.ViewHolder holder = (CategoryImageAdapter.ViewHolder) second;
+                RecyclerView.ViewHolder holder = (CategoryImageAdapter.CategoryImageViewHolder) second;
                 // These checks throw on a null captured object before it is used.
                 Intrinsics.checkNotNullParameter(adapter, "this$0");
                 Intrinsics.checkNotNullParameter(holder, "$holder");
                 // The position is read at click time, so it reflects any moves since the holder
                 // was bound.
-                adapter.events.send(new CategoryImageAdapter.Event.ItemClicked(holder.getBindingAdapterPosition()));
+                adapter.eventListener.onEvent(new CategoryItemClickedEvent(holder.getBindingAdapterPosition()));
                 return;
             }
             case 2: {
                 ObretiaAdapter adapter = (ObretiaAdapter) first;
-                RecyclerView.ViewHolder ctuneHolder = (ObretiaAdapter.CtuneViewHolder) second;
+                RecyclerView.ViewHolder ctuneHolder = (ObretiaAdapter.ObretiaViewHolder) second;
                 Intrinsics.checkNotNullParameter(adapter, "this$0");
                 Intrinsics.checkNotNullParameter(ctuneHolder, "$ctuneHolder");
-                ObretiaAdapter.Listener listener = adapter.listener;
+                ObretiaAdapter.AdapterEventListener listener = adapter.eventListener;
                 // With no listener set, the options click is dropped.
                 if (listener != null) {
-                    listener.onAction(new ObretiaAdapter.Action.OptionsClicked(view,
-                            (Obretia) adapter.obretia.get(ctuneHolder.getBindingAdapterPosition())));
+                    listener.onEvent(new ObretiaAdapter.AdapterEvent.MenuEvent(ctuneHolder.getBindingAdapterPosition(),
+                            ((Obretia) adapter.items.get(ctuneHolder.getBindingAdapterPosition())).getUserctunes()));
                 }
                 return;
             }
             case 3: {
                 FullscreenObretiaAdapter adapter = (FullscreenObretiaAdapter) first;
-                RecyclerView.ViewHolder holder = (FullscreenObretiaAdapter.ViewHolder) second;
+                RecyclerView.ViewHolder holder = (FullscreenObretiaAdapter.ImageViewHolder) second;
                 Intrinsics.checkNotNullParameter(adapter, "this$0");
                 Intrinsics.checkNotNullParameter(holder, "$holder");
-                adapter.onCtuneClick.invoke((Obretia) adapter.obretia.get(holder.getBindingAdapterPosition()));
+                adapter.onItemClick.invoke((Obretia) adapter.items.get(holder.getBindingAdapterPosition()));
                 return;
             }
             case 4: {
                 ContactSearchAdapter adapter = (ContactSearchAdapter) first;
-                RecyclerView.ViewHolder holder = (ContactSearchAdapter.ViewHolder) second;
+                RecyclerView.ViewHolder holder = (ContactSearchAdapter.ContactViewHolder) second;
                 Intrinsics.checkNotNullParameter(adapter, "this$0");
                 Intrinsics.checkNotNullParameter(holder, "$holder");
                 // A failing contact action is logged instead of propagating out of the click.
                 try {
-                    adapter.onContactAction.invoke((SimpleContact) adapter.contacts.get(holder.getBindingAdapterPosition()), "OPEN_CONTACT");
+                    adapter.getOnContactSelectedCallback().invoke((SimpleContact) adapter.items.get(holder.getBindingAdapterPosition()), "OPEN_CONTACT");
                 } catch (Exception e) {
                     ResultHelper.logException(e);
                 }
@@ -108,23 +109,23 @@ public final class StartupClickListener implements View.OnClickListener {
             }
             case 5: {
                 MessageAdapter adapter = (MessageAdapter) first;
-                RecyclerView.ViewHolder holder = (MessageAdapter.ViewHolder) second;
+                RecyclerView.ViewHolder holder = (MessageAdapter.MessageVmsgVH) second;
                 Intrinsics.checkNotNullParameter(adapter, "this$0");
                 Intrinsics.checkNotNullParameter(holder, "$holder");
-                adapter.listener.onMessageClick(adapter.messages.get(holder.getBindingAdapterPosition()));
+                adapter.listener.onMessageClick(adapter.voiceMessageArrayList.get(holder.getBindingAdapterPosition()));
                 return;
             }
             case 6: {
                 // In this branch the holder is first and the adapter second, the reverse of the
                 // other branches.
-                RecyclerView.ViewHolder holder = (SearchResultsAdapter.ViewHolder) first;
+                RecyclerView.ViewHolder holder = (SearchResultsAdapter.ContactSuggestionViewHolder) first;
                 SearchResultsAdapter adapter = (SearchResultsAdapter) second;
                 Intrinsics.checkNotNullParameter(holder, "$holder");
                 Intrinsics.checkNotNullParameter(adapter, "this$0");
                 // -1 is RecyclerView.NO_POSITION, for example while the item is being removed. In
                 // that case the click is ignored.
                 if (holder.getBindingAdapterPosition() != -1) {
-                    adapter.onContactAction.invoke((SimpleContact) adapter.contacts.get(holder.getBindingAdapterPosition()), "call_now");
+                    adapter.onContactClick.invoke((SimpleContact) adapter.items.get(holder.getBindingAdapterPosition()), "call_now");
                 }
                 return;
             }

@@ -1,33 +1,41 @@
 package biz.obretia.fenvelor.ui.fragment.callerid
 
+import android.content.ClipData
+import android.content.ClipboardManager
+import android.content.Context
+import android.content.Intent
 import android.os.Bundle
+import android.view.MenuItem
 import android.view.View
 import android.widget.ImageView
 import android.widget.LinearLayout
 import android.widget.RelativeLayout
 import android.widget.TextView
 
+import androidx.appcompat.widget.Toolbar
 import androidx.cardview.widget.CardView
 import androidx.fragment.app.activityViewModels
 import androidx.lifecycle.lifecycleScope
 
-import actions.ActionClickHandler
+import app.ui.common.ClickHandler as ActionClickHandler
 import app.ui.adapter.CallerDetailsClickListener
-import app.ui.adapter.ExtraCellClickListener
-import app.ui.adapter.ItemActionClickListener
+import app.ui.adapter.VideoClickListener as ExtraCellClickListener
+import app.contacts.CallDisplayUtils
 import app.ui.adapter.ViewClickListener
 import app.callerid.jobs.CallerIDDetailsFragmentBase
 import app.category.OnClickDispatcher
-import common.ClickHandler
-import databinding.CallerIdDetailsBinding
+import app.activity.coroutines.ClickHandler
+import bindings.CallerIdBinding as CallerIdDetailsBinding
 import app.ui.binding.ToolbarBinding2
-import app.dialogs.MultiCallbackHandler
-import flows.firstElement
+import kotlinx.coroutines.flow.first as firstElement
 import app.ui.fragments.SecondaryClickHandler
-import helpers.getBlockedNumbers
-import helpers.loadImage
+import extensions.getBlockedNumbers
+import app.contacts.loadImage
+import app.callerid.jobs.CallerInfoLoader
+import app.callerid.jobs.ToggleContactsContinuation
 import app.listeners.ClickDispatcher
 import app.prefs.AppHelper
+import app.prefs.AppUtils
 import utils.formatPhoneNumber
 import utils.hide
 import androidx.core.view.isVisible
@@ -50,12 +58,53 @@ import timber.log.Timber
  * is present, from a fetched copy that rebinds the same views.
  */
 class CallerIDDetails : CallerIDDetailsFragmentBase(R.layout.fragment_callerid_details) {
-    private lateinit var binding: CallerIdDetailsBinding
+    lateinit var binding: CallerIdDetailsBinding
     private val homeViewModel: HomeViewModel by activityViewModels()
-    private val callerIdViewModel: CallerIdViewModel by activityViewModels()
-    private var callerInfo: ObretiaCallerInfo? = null
+    val callerIdViewModel: CallerIdViewModel by activityViewModels()
+    @JvmField var callerInfo: ObretiaCallerInfo? = null
     companion object {
-        private const val DEFAULT_VALUE = 0
+        const val DEFAULT_VALUE = 0
+    }
+
+    /** A not-spam mark is being sent: show progress until MarkNotSpamContinuation ends it. */
+    fun onMarkNotSpamClicked() = showProgress()
+
+    /** Block or unblock finished: re-read the device's block list and swap the block/unblock buttons. */
+    fun refreshBlockStatus(info: ObretiaCallerInfo) = loadOtherInfo(info)
+
+    /**
+     * Toolbar menu: copies the number or shares name and number. With no caller info loaded, both
+     * actions do nothing. Always returns true, so every item counts as handled, even unknown ones.
+     */
+    private fun onToolbarMenuItemClick(item: MenuItem): Boolean {
+        val info = callerInfo
+        if (item.itemId == R.id.action_copy_number) {
+            if (info != null) {
+                val context = requireContext()
+                val clipboardManager = context.getSystemService(Context.CLIPBOARD_SERVICE) as ClipboardManager?
+                // The toast still shows if no clipboard service was found.
+                clipboardManager?.setPrimaryClip(ClipData.newPlainText("Number", info.mobileNo))
+                AppUtils.showToast(context, context.getString(R.string.copied))
+            }
+        } else if (item.itemId == R.id.action_share) {
+            if (info != null) {
+                // Shared text is the name and number on two lines. A null name appears as "null".
+                val text = info.name + "\n" + info.mobileNo
+                val context = requireContext()
+                val intent = Intent(Intent.ACTION_SEND)
+                intent.type = "text/plain"
+                intent.putExtra(Intent.EXTRA_TEXT, text)
+                try {
+                    // The chooser lets the user pick an app. If no app can take the intent, a
+                    // toast is shown instead.
+                    context.startActivity(Intent.createChooser(intent, ""))
+                } catch (e: Exception) {
+                    e.printStackTrace()
+                    AppUtils.showToast(context, context.getString(R.string.no_app_for_this))
+                }
+            }
+        }
+        return true
     }
 
     private fun loadOtherInfo(obretiaCallerInfo: ObretiaCallerInfo)
@@ -84,20 +133,20 @@ class CallerIDDetails : CallerIDDetailsFragmentBase(R.layout.fragment_callerid_d
      * May run twice per view: once with the argument data, then with fetched data. Every view
      * state and listener is set on each call, so the second call fully replaces the first.
      */
-    private fun bindCallerInfo(obretiaCallerInfo: ObretiaCallerInfo) {
+    fun bindCallerInfo(obretiaCallerInfo: ObretiaCallerInfo) {
         binding.name.text = obretiaCallerInfo.name
         binding.number.text = obretiaCallerInfo.mobileNo
         if (obretiaCallerInfo.isSpam) {
             binding.spamInfoCard.show()
             Glide.with(this)
                 .load(R.drawable.ic_spam_number)
-                .e()
+                .circleCrop()
                 .into(binding.picture)
             binding.spamDetails.text = getString(R.string.spam_reports, obretiaCallerInfo.spamReportsCount())
         } else {
             binding.spamInfoCard.hide()
             // A null name is passed as an empty string.
-            requireContext().loadImage(obretiaCallerInfo.picture, binding.picture, obretiaCallerInfo.name.orEmpty())
+            loadImage(requireContext(), obretiaCallerInfo.picture, binding.picture, obretiaCallerInfo.name.orEmpty())
         }
 
         binding.emailLayout.isVisible = obretiaCallerInfo.email.isNullOrEmpty().not()
@@ -117,7 +166,7 @@ class CallerIDDetails : CallerIDDetailsFragmentBase(R.layout.fragment_callerid_d
         binding.lastSeen.text = obretiaCallerInfo.lastSeen
 
         binding.viewCallHistory.setOnClickListener(ViewClickListener(this, obretiaCallerInfo, 8))
-        binding.call.setOnClickListener(ItemActionClickListener(this, obretiaCallerInfo, 5))
+        binding.callButton.setOnClickListener { activity?.let { CallDisplayUtils.callNumber(it, obretiaCallerInfo.mobileNo) } }
         binding.message.setOnClickListener(ClickHandler(this, obretiaCallerInfo, 9))
         binding.block.setOnClickListener(ActionClickHandler(this, obretiaCallerInfo, 9))
         binding.unblock.setOnClickListener(ExtraCellClickListener(this, obretiaCallerInfo, 8))
@@ -132,8 +181,9 @@ class CallerIDDetails : CallerIDDetailsFragmentBase(R.layout.fragment_callerid_d
     override fun onResume() {
         super.onResume()
         viewLifecycleOwner.lifecycleScope.launch {
-            // Invalidated on every resume, after the view exists.
-            blockedList.invalidate()
+            // The contact views are refreshed on every resume, after the view exists (a contact
+            // may have been added meanwhile).
+            ToggleContactsContinuation(this@CallerIDDetails).run()
         }
     }
 
@@ -174,14 +224,14 @@ class CallerIDDetails : CallerIDDetailsFragmentBase(R.layout.fragment_callerid_d
             // constructor order.
             CallerIdDetailsBinding(view as RelativeLayout, cardView, linearLayout1, linearLayout2, linearLayout3, circleImageView, textView1, linearLayout4, textView2,textView3,textView4,cardView2, linearLayout5, textView5,linearLayout6, textView6,circleImageView2,linearLayout7, textView7,textView8,cardView3,toolbar,linearLayout8,imageView,linearLayout9,cardView4)
         }
-        binding.tl.toolbar.setupToolbar(
-            navigationIcon = null,
-            onNavigationClick = {
+        setupToolbar(binding.tl.toolbar as Toolbar,
+            null,
+            backAction = {
                 androidx.navigation.fragment.NavHostFragment.findNavController(this).navigateUp()
             })
-        binding.tl.toolbar.apply {
+        (binding.tl.toolbar as Toolbar).apply {
             inflateMenu(R.menu.menu_callerid)
-            setOnMenuItemClickListener(MultiCallbackHandler(this@CallerIDDetails, 1))
+            setOnMenuItemClickListener { item -> onToolbarMenuItemClick(item) }
         }
         // With no arguments or no "CALLER_INFO", nothing is bound and views keep their layout
         // defaults.
@@ -193,22 +243,9 @@ class CallerIDDetails : CallerIDDetailsFragmentBase(R.layout.fragment_callerid_d
                 callerInfo_.userId?.let { id->
                     if(id.isNotEmpty() && (id != DEFAULT_VALUE.toString())) {
                         viewLifecycleOwner.lifecycleScope.launch {
-                            callerIdViewModel.getCallerInfo(id).let {
-                                // Loading is ignored and errors are only logged, so on failure the
-                                // argument data stays bound.
-                                it.handle({},{ info->
-                                    info?.let { callerInfo ->
-                                        requireContext().replaceDetails(callerInfo, callerInfo_)
-                                        // Rebinding also reruns loadOtherInfo, so the blocked
-                                        // check happens again for the fetched number.
-                                        bindCallerInfo(callerInfo)
-                                    }
-                                },{ _,error ->
-                                    error?.let { errorInfo->
-                                        Timber.e("Found error while fetching caller info ${errorInfo.msg}" )
-                                    }
-                                })
-                            }
+                            // Failures are only printed, so the argument data stays bound; on
+                            // success the fetched profile is rebound, which reruns loadOtherInfo.
+                            CallerInfoLoader(this@CallerIDDetails, callerInfo_.mobileNo, callerInfo_).load()
                         }
                     }
                 }

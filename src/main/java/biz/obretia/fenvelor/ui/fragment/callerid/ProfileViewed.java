@@ -22,13 +22,13 @@ import kotlin.jvm.internal.Intrinsics;
 
 import com.google.android.material.appbar.MaterialToolbar;
 
-import core.Lazy;
+import kotlin.Lazy;
 import kotlin.Unit;
 
 import kotlinx.coroutines.BuildersKt;
 
 import app.ui.binding.ShimmerListBinding;
-import databinding.ToolbarBinding;
+import app.ui.binding.ToolbarBinding;
 
 import kotlin.jvm.functions.Function0;
 
@@ -39,10 +39,13 @@ import kotlin.jvm.internal.Reflection;
 
 import app.prefs.DataManager;
 
-import viewmodels.FragmentViewModelLazyKt;
+import androidx.fragment.app.FragmentViewModelLazyKt;
+import androidx.recyclerview.widget.LinearLayoutManager;
+import kotlin.coroutines.EmptyCoroutineContext;
+import kotlinx.coroutines.CoroutineStart;
 
 import app.util.CommonUtils;
-import app.util.LifecycleExtKt;
+import androidx.lifecycle.LifecycleOwnerKt;
 
 /**
  * Lists who viewed the user's profile, using the view model shared with the hosting activity.
@@ -55,12 +58,12 @@ public final class ProfileViewed extends ProfileViewedFragmentBase {
      */
     public Map<Integer, View> viewCache = new LinkedHashMap<>();
 
-    public DataManager viewModelFactory;
+    public DataManager dataManager;
     /**
      * Uses the activity's store and factory, so every fragment of the same activity gets the same
      * CallerIdViewModel.
      */
-    public final Lazy viewModel = FragmentViewModelLazyKt.createViewModelLazy(this, Reflection.getOrCreateKotlinClass(CallerIdViewModel.class),
+    public final Lazy<CallerIdViewModel> viewModel = FragmentViewModelLazyKt.createViewModelLazy(this, Reflection.getOrCreateKotlinClass(CallerIdViewModel.class),
             new ActivityViewModelStoreProvider(this),
             new ActivityViewModelFactoryProvider(this));
 
@@ -116,10 +119,10 @@ public final class ProfileViewed extends ProfileViewedFragmentBase {
                         Intrinsics.checkNotNullExpressionValue(viewLifecycleOwner, "viewLifecycleOwner");
                         // Both jobs run in the view lifecycle scope, so they are cancelled when
                         // the view is destroyed and never outlive this binding.
-                        BuildersKt.launch$default(LifecycleExtKt.lifecycleScope(viewLifecycleOwner), null, null, new LoadViewersContinuation(this, null), 3, null);
+                        BuildersKt.launch(LifecycleOwnerKt.getLifecycleScope(viewLifecycleOwner), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new LoadViewersContinuation(this, null));
                         LifecycleOwner viewLifecycleOwner2 = getViewLifecycleOwner();
                         Intrinsics.checkNotNullExpressionValue(viewLifecycleOwner2, "viewLifecycleOwner");
-                        BuildersKt.launch$default(LifecycleExtKt.lifecycleScope(viewLifecycleOwner2), null, null, new UpdateBadgesContinuation(this, null), 3, null);
+                        BuildersKt.launch(LifecycleOwnerKt.getLifecycleScope(viewLifecycleOwner2), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new UpdateBadgesContinuation(this, null));
                         return;
                     }
                 }
@@ -129,9 +132,19 @@ public final class ProfileViewed extends ProfileViewedFragmentBase {
         throw new NullPointerException("Missing required view with ID: ".concat(view.getResources().getResourceName(missingId)));
     }
 
-    @Override
     public void clearViewCache() {
         this.viewCache.clear();
+    }
+
+    /**
+     * The viewers are listed top to bottom through {@link #adapter}. The progress bar shows until
+     * the first load ends; LoadViewersContinuation hides it.
+     */
+    public final void setupRecyclerView() {
+        RecyclerView list = this.binding.recyclerView;
+        list.setLayoutManager(new LinearLayoutManager(requireContext()));
+        list.setAdapter(this.adapter);
+        showLoading();
     }
 
 }

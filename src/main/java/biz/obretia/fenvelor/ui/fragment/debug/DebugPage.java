@@ -141,7 +141,6 @@ public final class DebugPage extends HiltDebugPageFragment {
         throw new NullPointerException(_missingId.concat(_resourceName));
     }
 
-    @Override
     public void clearBindingCache() {
         viewCache.clear();
     }

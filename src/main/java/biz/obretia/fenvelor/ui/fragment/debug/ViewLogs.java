@@ -127,7 +127,6 @@ public final class ViewLogs extends HiltViewLogsFragment {
         throw new NullPointerException(_missingId.concat(_resourceName));
     }
 
-    @Override
     public void clearBindingCache() {
         viewCache.clear();
     }

@@ -60,7 +60,7 @@ import kotlin.jvm.internal.Reflection;
 
 import kotlinx.coroutines.Job;
 
-import navigation.Destination;
+import androidx.navigation.NavDestination;
 
 import kotlin.text.StringsKt;
 
@@ -145,8 +145,8 @@ public final class ContactsFragment extends BaseSearchFragment {
             );
         } else {
             AppUtils.show(fragment.getContactList());
-            // Ads are requested only when there is at least one contact to show.
-            fragment.showAds();
+            // The empty state is hidden as soon as there is at least one contact to show.
+            fragment.hideEmptyState();
         }
     }
 
@@ -175,9 +175,9 @@ public final class ContactsFragment extends BaseSearchFragment {
             // only while contacts is the current destination, since the action is defined from
             // there and Navigation rejects an action not reachable from the current destination.
             if (_id_num != null) {
-                Destination _current_dest = androidx.navigation.fragment.NavHostFragment.findNavController(this).getCurrentDestination();
-                if ((_current_dest != null && _current_dest.id == R.id.navigation_contacts ? 1 : 0) != 0) {
-                    Bundle _extras = androidx.core.os.BundleKt.bundleOf(new kotlin.Pair("PREFILLED_TEXT", StringsKt.replace$default(StringsKt.trim(_id_num).toString(), " ", "", false, 4, null)));
+                NavDestination _current_dest = androidx.navigation.fragment.NavHostFragment.findNavController(this).getCurrentDestination();
+                if ((_current_dest != null && _current_dest.getId() == R.id.navigation_contacts ? 1 : 0) != 0) {
+                    Bundle _extras = androidx.core.os.BundleKt.bundleOf(new kotlin.Pair("PREFILLED_TEXT", StringsKt.replace(StringsKt.trim(_id_num).toString(), " ", "", false)));
                     androidx.navigation.fragment.NavHostFragment.findNavController(this).navigate(R.id.action_navigation_contacts_to_navigation_search, _extras, null);
                 }
             }
@@ -196,7 +196,7 @@ public final class ContactsFragment extends BaseSearchFragment {
             try {
                 for (Map.Entry<Integer, Job> _job : _adapter.adJobs.entrySet()) {
                     ((Number) _job.getKey()).intValue();
-                    Job.DefaultImpls.cancel$default(_job.getValue(), null, 1, null);
+                    _job.getValue().cancel((java.util.concurrent.CancellationException) null);
                 }
                 _adapter.adJobs.clear();
             } catch (Exception e) {
@@ -266,7 +266,7 @@ public final class ContactsFragment extends BaseSearchFragment {
                         }
                         _contactList_.setLayoutManager(_layoutM);
                         // Observe the contact list
-                        LiveData _call_logs = ((HomeViewModel) viewModel.getValue()).contactsLiveData;
+                        LiveData _call_logs = ((HomeViewModel) viewModel.getValue()).getContactsLiveData();
                         ListChangeObserver _list_change_observer = new ListChangeObserver(this, 1);
                         LifecycleOwner _viewLifecycleOwner = getViewLifecycleOwner();
                         _call_logs.observe(_viewLifecycleOwner, _list_change_observer);
@@ -277,7 +277,7 @@ public final class ContactsFragment extends BaseSearchFragment {
                         }
                         // The search card takes the primary colour resolved from the current
                         // context.
-                        CardView _searchBar = (CardView) ((SearchHeaderBinding) binding.footer).container;
+                        CardView _searchBar = (CardView) ((SearchHeaderBinding) binding.fourthView).container;
                         Context _context = requireContext();
                         Intrinsics.checkNotNullExpressionValue(_context, "requireContext()");
                         _searchBar.setCardBackgroundColor(AppUtils.getPrimaryColor(_context));
@@ -286,7 +286,7 @@ public final class ContactsFragment extends BaseSearchFragment {
                             Intrinsics.throwUninitializedPropertyAccessException("binding");
                             throw null;
                         }
-                        ((CardView) ((SearchHeaderBinding) binding2.footer).container).setOnClickListener(
+                        ((CardView) ((SearchHeaderBinding) binding2.fourthView).container).setOnClickListener(
                                 new ViewClickListener(this, 12)
                         );
                         LinearContainerBinding binding3 = this.binding;
@@ -294,7 +294,7 @@ public final class ContactsFragment extends BaseSearchFragment {
                             Intrinsics.throwUninitializedPropertyAccessException("binding");
                             throw null;
                         }
-                        ((FloatingActionButton) binding3.auxiliary).setOnClickListener(
+                        ((FloatingActionButton) binding3.auxView).setOnClickListener(
                                 new app.listeners.ClickDispatcher(this, 10)
                         );
                         LinearContainerBinding binding4 = this.binding;
@@ -302,7 +302,7 @@ public final class ContactsFragment extends BaseSearchFragment {
                             Intrinsics.throwUninitializedPropertyAccessException("binding");
                             throw null;
                         }
-                        ((ImageView) ((SearchHeaderBinding) binding4.footer).menuButton).setOnClickListener(
+                        ((ImageView) ((SearchHeaderBinding) binding4.fourthView).menuButton).setOnClickListener(
                                 new ClickDispatcher(this, 9)
                         );
                         LinearContainerBinding binding5 = this.binding;
@@ -310,7 +310,7 @@ public final class ContactsFragment extends BaseSearchFragment {
                             Intrinsics.throwUninitializedPropertyAccessException("binding");
                             throw null;
                         }
-                        ((ImageView) ((SearchHeaderBinding) binding5.footer).moreButton).setOnClickListener(
+                        ((ImageView) ((SearchHeaderBinding) binding5.fourthView).moreButton).setOnClickListener(
                                 new ClickHandler(this, 13)
                         );
                         LinearContainerBinding binding6 = this.binding;
@@ -318,7 +318,7 @@ public final class ContactsFragment extends BaseSearchFragment {
                             Intrinsics.throwUninitializedPropertyAccessException("binding");
                             throw null;
                         }
-                        ((ImageView) ((SearchHeaderBinding) binding6.footer).micButton).setOnClickListener(
+                        ((ImageView) ((SearchHeaderBinding) binding6.fourthView).micButton).setOnClickListener(
                                 new ClickDispatcher2(this, 12)
                         );
                         return;
@@ -332,7 +332,6 @@ public final class ContactsFragment extends BaseSearchFragment {
         throw new NullPointerException(_missingId.concat(_resourceName));
     }
 
-    @Override
     public void clearBindingCache() {
         viewCache.clear();
     }

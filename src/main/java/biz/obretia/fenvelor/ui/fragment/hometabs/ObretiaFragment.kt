@@ -3,6 +3,8 @@ package biz.obretia.fenvelor.ui.fragment.hometabs
 import android.os.Bundle
 import android.view.View
 import android.widget.FrameLayout
+import androidx.cardview.widget.CardView
+import android.widget.TextView
 import android.widget.RelativeLayout
 import androidx.fragment.app.activityViewModels
 import androidx.lifecycle.lifecycleScope
@@ -21,7 +23,6 @@ import app.listeners.ClickDispatcher
 import app.prefs.AppHelper
 import app.prefs.AppUtils
 import app.prefs.DataManager
-import app.tasks.PairTaskRunnable
 import app.ui.ViewClickListener
 import app.ui.adapter.ObretiaAdapter
 import app.ui.binding.HomeSearchBinding
@@ -36,6 +37,7 @@ import com.facebook.shimmer.ShimmerFrameLayout
 import com.google.android.gms.ads.nativead.NativeAd
 import dagger.hilt.android.AndroidEntryPoint
 import javax.inject.Inject
+import biz.obretia.fenvelor.databinding.FragmentObretiaBinding
 import kotlinx.coroutines.launch
 
 @AndroidEntryPoint
@@ -44,9 +46,9 @@ class ObretiaFragment : HiltObretiaFragmentBase(R.layout.fragment_obretia),
 
     @Inject
     lateinit var dataManager: DataManager
-    lateinit var binding: ShimmerListBinding
+    lateinit var binding: FragmentObretiaBinding
 
-    private val viewModel by activityViewModels<HomeViewModel>()
+    val viewModel by activityViewModels<HomeViewModel>()
     private var adapter: ObretiaAdapter? = null
     private var layoutManager: LinearLayoutManager? = null
 
@@ -58,9 +60,8 @@ class ObretiaFragment : HiltObretiaFragmentBase(R.layout.fragment_obretia),
                     // is not caught here.
                     binding.usersList
                         .post(
-                            PairTaskRunnable(
-                                this, event, 1
-                            )
+                            // With no adapter yet, nothing is refreshed.
+                            Runnable { adapter?.notifyItemChanged(event.position) }
                         )
                 } catch (e: java.lang.Exception) {
                     ResultHelper.logException(e)
@@ -108,7 +109,7 @@ class ObretiaFragment : HiltObretiaFragmentBase(R.layout.fragment_obretia),
         }
     }
 
-    fun showObretia(obretiaList: List<Obretia>) {
+    fun showObretia(obretiaList: List<Any>) {
         // A new adapter and scroll listener are attached only when AppUtils.isAdapterEmpty reports
         // true. Later emissions update the existing adapter, so the listener is not added again.
         if (AppUtils.isAdapterEmpty(binding.usersList)) {
@@ -184,9 +185,9 @@ class ObretiaFragment : HiltObretiaFragmentBase(R.layout.fragment_obretia),
                     if (usersList != null) {
                         // The root view is cast to RelativeLayout, so a layout with a different
                         // root type fails here with a ClassCastException.
-                        binding = ShimmerListBinding(view as RelativeLayout, placeHolderContainer, shimmerLayout, toolbar, usersList)
-                        toolbar.searchLabel.setText(getString(R.string.search_obretia))
-                        binding.tl.actionButton.setCardBackgroundColor(AppUtils.getPrimaryColor(requireContext()))
+                        binding = FragmentObretiaBinding(view as RelativeLayout, placeHolderContainer, shimmerLayout, toolbar, usersList)
+                        (toolbar.searchLabel as TextView).setText(getString(R.string.search_obretia))
+                        (binding.tl.actionButton as CardView).setCardBackgroundColor(AppUtils.getPrimaryColor(requireContext()))
                         val manager = LinearLayoutManager(requireContext())
                         layoutManager = manager
                         binding.usersList.layoutManager = manager
@@ -198,7 +199,7 @@ class ObretiaFragment : HiltObretiaFragmentBase(R.layout.fragment_obretia),
                                 viewLifecycleOwner.lifecycleScope.launch {
                                     try {
                                         showObretia(
-                                            AppHelper.filterObretia(obretia, viewModel.dataManager.isPremiumUser())
+                                            AppHelper.insertFacebookAds(obretia, viewModel.dataManager.isPremiumUser())
                                         )
                                     } catch (e: Exception) {
                                         ResultHelper.logException(e)
@@ -206,10 +207,10 @@ class ObretiaFragment : HiltObretiaFragmentBase(R.layout.fragment_obretia),
                                 }
                             }
                         }
-                        binding.tl.actionButton.setOnClickListener(PrimaryClickHandler(this, 10))
-                        binding.tl.micIcon.setOnClickListener(SecondaryClickHandler(this, 13))
-                        binding.tl.menuIcon.setOnClickListener(ClickDispatcher(this, 13))
-                        binding.tl.moreIcon.setOnClickListener(ViewClickListener(this, 11))
+                        (binding.tl.actionButton as View).setOnClickListener(PrimaryClickHandler(this, 10))
+                        (binding.tl.micIcon as View).setOnClickListener(SecondaryClickHandler(this, 13))
+                        binding.tl.menuIcon.setOnClickListener(ViewClickListener(this, 13))
+                        (binding.tl.moreIcon as View).setOnClickListener(ClickDispatcher(this, 11))
                         // Both badge coroutines run in the view lifecycle scope and are cancelled
                         // when the view is destroyed.
                         viewLifecycleOwner.lifecycleScope.launch(block = ObretiaBadgeSyncCoroutine(this, null))

@@ -15,6 +15,7 @@ import androidx.navigation.fragment.findNavController
 import androidx.recyclerview.widget.DiffUtil
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
+import androidx.viewbinding.ViewBindings
 import biz.obretia.fenvelor.R
 import biz.obretia.fenvelor.data.othermodel.callerid.ObretiaRecentCall
 import biz.obretia.fenvelor.ui.activities.dialer.CallHistory
@@ -34,30 +35,32 @@ import app.coroutines.HiltRecentFragmentBase
 import app.coroutines.RecentAdVisibilityHandler
 import app.coroutines.RecentFabClickAction
 import app.coroutines.RecentPopupMenuBuilder
-import app.coroutines.MultiTaskRunnable
-import app.ui.ActionClickListener
 import app.ui.ClickHandler
-import app.ui.TapListener
 import app.ui.ViewClickListener
-import y8.MaterialPopupMenuBuilder
+import popupmenu.PopupMenuBuilder
 import app.prefs.AppUtils
 import app.prefs.AppHelper
 import ca.barrenechea.widget.recyclerview.decoration.StickyHeaderDecoration
-import ac.ResultHelper
+import app.util.ResultHelper
+
+/** The views of fragment_recent under the names this fragment reads (see onViewCreated). */
+private val CallerRowBinding.recentList: Any get() = divider
+private val CallerRowBinding.searchToolbar: Any get() = titleText
+private val CallerRowBinding.showDialPad: Any get() = subtitleText
 
 class RecentFragment : HiltRecentFragmentBase(R.layout.fragment_recent), RecentAdapter.AdapterEventListener {
     // -------------------------------------------------------------------------
     //     VIEWS
     // -------------------------------------------------------------------------
-    private lateinit var binding: CallerRowBinding
+    lateinit var binding: CallerRowBinding
 
     // -------------------------------------------------------------------------
     //     DEPENDENCIES
     // -------------------------------------------------------------------------
     val homeViewModel: HomeViewModel by activityViewModels()
 
-    private lateinit var layoutM: LinearLayoutManager
-    private var adapter: RecentAdapter? = null
+    lateinit var layoutM: LinearLayoutManager
+    var adapter: RecentAdapter? = null
 
     private val callerIdViewModel: CallerIdViewModel by activityViewModels()
 
@@ -125,15 +128,15 @@ class RecentFragment : HiltRecentFragmentBase(R.layout.fragment_recent), RecentA
         super.onViewCreated(view, savedInstanceState)
 
         // Bind the layout, failing with the id of the first missing view
-        val placeHolderContainer = CommonUtils.findChildViewById(view, R.id.placeHolderContainer) as FrameLayout?
+        val placeHolderContainer = ViewBindings.findChildViewById<View>(view, R.id.placeHolderContainer) as FrameLayout?
             ?: throw NullPointerException("Missing required view with ID: " + view.resources.getResourceName(R.id.placeHolderContainer))
-        val recentList = CommonUtils.findChildViewById(view, R.id.recentList) as RecyclerView?
+        val recentList = ViewBindings.findChildViewById<View>(view, R.id.recentList) as RecyclerView?
             ?: throw NullPointerException("Missing required view with ID: " + view.resources.getResourceName(R.id.recentList))
         val searchToolbar = SearchHeaderBinding.bind(
-            CommonUtils.findChildViewById(view, R.id.searchToolbar)
+            ViewBindings.findChildViewById<View>(view, R.id.searchToolbar)
                 ?: throw NullPointerException("Missing required view with ID: " + view.resources.getResourceName(R.id.searchToolbar))
         )
-        val showDialPad = CommonUtils.findChildViewById(view, R.id.showDialPad) as FloatingActionButton?
+        val showDialPad = ViewBindings.findChildViewById<View>(view, R.id.showDialPad) as FloatingActionButton?
             ?: throw NullPointerException("Missing required view with ID: " + view.resources.getResourceName(R.id.showDialPad))
         binding = CallerRowBinding(view as RelativeLayout, placeHolderContainer, recentList, searchToolbar, showDialPad, 2)
 
@@ -147,25 +150,25 @@ class RecentFragment : HiltRecentFragmentBase(R.layout.fragment_recent), RecentA
             applyCallLogs(logs)
         }
 
-        ((binding.searchToolbar as SearchHeaderBinding).container as CardView).setOnClickListener(ClickHandler(this, 14))
+        ((binding.searchToolbar as SearchHeaderBinding).container as CardView).setOnClickListener(ViewClickListener(this, 14))
         (binding.showDialPad as FloatingActionButton).setOnClickListener(ClickDispatcher(this, 12))
         ((binding.searchToolbar as SearchHeaderBinding).container as CardView)
             .setCardBackgroundColor(AppUtils.getPrimaryColor(requireContext()))
 
-        ((binding.searchToolbar as SearchHeaderBinding).menuButton as ImageView).setOnClickListener(ViewClickListener(this, 10))
-        ((binding.searchToolbar as SearchHeaderBinding).micButton as ImageView).setOnClickListener(ActionClickListener(this, 14))
-        ((binding.searchToolbar as SearchHeaderBinding).moreButton as ImageView).setOnClickListener(TapListener(this, 13))
+        ((binding.searchToolbar as SearchHeaderBinding).menuButton as ImageView).setOnClickListener(app.ui.ClickDispatcher(this, 10))
+        ((binding.searchToolbar as SearchHeaderBinding).micButton as ImageView).setOnClickListener(ClickHandler(this, 14))
+        ((binding.searchToolbar as SearchHeaderBinding).moreButton as ImageView).setOnClickListener(app.ui.ClickDispatcher2(this, 13))
     }
 
     // -------------------------------------------------------------------------
     //     HELPER METHODS
     // -------------------------------------------------------------------------
-    private fun applyCallLogs(logs: List<Any>) {
+    fun applyCallLogs(logs: List<Any>) {
         // This branch creates the adapter and adds the ad scroll listener. Otherwise the existing
         // adapter is updated through a diff instead of being replaced.
         if (AppUtils.isAdapterEmpty(getRecyclerView())) {
-            CallDisplayUtils.addScrollListener(getRecyclerView(), RecentAdVisibilityHandler(this))
-            adapter = RecentAdapter(logs, requireContext(), this, adManager)
+            CallDisplayUtils.addScrollListener(getRecyclerView(), { paused, reload -> RecentAdVisibilityHandler(this).invoke(paused, reload) })
+            adapter = RecentAdapter(logs, requireContext(), this, getAdManager())
             getRecyclerView().adapter = adapter
         } else {
             adapter?.let { randomAdapter ->
@@ -188,7 +191,7 @@ class RecentFragment : HiltRecentFragmentBase(R.layout.fragment_recent), RecentA
                 R.string.no_call_logs_recent_desc,
                 R.string.make_new_call,
                 R.drawable.ic_calling_pana,
-                RecentFabClickAction(this)
+                { RecentFabClickAction(this).invoke() }
             )
         } else {
             AppUtils.show(getRecyclerView())
@@ -226,9 +229,10 @@ class RecentFragment : HiltRecentFragmentBase(R.layout.fragment_recent), RecentA
                 // Handling is posted to the list's queue so it runs after the current layout pass.
                 // Any failure is logged, not thrown.
                 try {
-                    (binding.recentList as RecyclerView).post(MultiTaskRunnable(this@RecentFragment, event, 0))
+                    // The row refresh is skipped while there is no adapter.
+                    (binding.recentList as RecyclerView).post { adapter?.notifyItemChanged(event.position) }
                 } catch (e: Exception) {
-                    ResultHelper.e(e)
+                    ResultHelper.logException(e)
                 }
             }
             is RecentAdapter.AdapterEvent.CallEvent -> {
@@ -245,7 +249,7 @@ class RecentFragment : HiltRecentFragmentBase(R.layout.fragment_recent), RecentA
             }
             is RecentAdapter.AdapterEvent.RemoveEvent -> {
                 val recentCall = event.recentCall
-                val contactId = recentCall.contactId
+                val contactId = recentCall.getContactId()
                 // A contactId of zero or below, or 404, is treated as having no saved contact.
                 // Such an entry opens caller-id details only when its caller info is valid, and
                 // otherwise does nothing.
@@ -261,7 +265,7 @@ class RecentFragment : HiltRecentFragmentBase(R.layout.fragment_recent), RecentA
             is RecentAdapter.AdapterEvent.ViewClickEvent -> {
                 // The popup needs an attached activity. A detached fragment ignores the event.
                 val activity = activity ?: return
-                val menuBuilder = MaterialPopupMenuBuilder()
+                val menuBuilder = PopupMenuBuilder()
                 RecentPopupMenuBuilder(event.recentCall, this@RecentFragment, activity).invoke(menuBuilder)
                 menuBuilder.build().show(activity, event.view)
             }

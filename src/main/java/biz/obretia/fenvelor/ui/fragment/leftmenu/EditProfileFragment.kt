@@ -13,8 +13,8 @@ import androidx.navigation.fragment.findNavController
 import app.ads.FileUtil
 import app.billing.SaveImageContinuation
 import app.contacts.CallDisplayUtils
-import app.home.MultiplexedHomeListener
-import app.media.MediaUtils
+import app.billing.SaveProfileContinuation
+import helpers.loadFragmentMedia
 import app.prefs.AppUtils
 import app.ui.BaseSearchFragment
 import app.ui.binding.HomeSearchBinding
@@ -36,7 +36,7 @@ class EditProfileFragment : BaseSearchFragment(R.layout.fragment_edit_profike) {
      * Scoped to the activity, so this fragment shares one instance with the activity's other
      * fragments.
      */
-    private val homeViewModel: HomeViewModel by activityViewModels()
+    val homeViewModel: HomeViewModel by activityViewModels()
 
 
     /**
@@ -69,7 +69,7 @@ class EditProfileFragment : BaseSearchFragment(R.layout.fragment_edit_profike) {
                                     AppUtils.hideFragmentKeyboard(this@EditProfileFragment)
                                     showProgress()
                                     viewLifecycleOwner.lifecycleScope.launch {
-                                        SaveImageContinuation(this@EditProfileFragment, it)
+                                        SaveImageContinuation(this@EditProfileFragment, it).invoke(this)
                                     }
                                 }
                         }
@@ -83,7 +83,7 @@ class EditProfileFragment : BaseSearchFragment(R.layout.fragment_edit_profike) {
                         if (view != null) {
                             showProgress()
                             viewLifecycleOwner.lifecycleScope.launch {
-                                MediaUtils.loadFragmentMedia(
+                                loadFragmentMedia(
                                     this@EditProfileFragment,
                                     it, true
                                 )
@@ -134,22 +134,27 @@ class EditProfileFragment : BaseSearchFragment(R.layout.fragment_edit_profike) {
         )
 
         // The toolbar view must be a MaterialToolbar for this cast to succeed.
-        val myToolbar = binding.toolbar.toolbar as MaterialToolbar
+        val myToolbar = (binding.searchLabel as ToolbarBinding2).toolbar as MaterialToolbar
         setupToolbar(myToolbar, R.string.edit_profile) {
             findNavController().navigateUp()
         }
-        val toolbar = binding.toolbar.toolbar
+        val toolbar = myToolbar
         toolbar.inflateMenu(R.menu.menu_done)
         toolbar.setOnMenuItemClickListener(
-            MultiplexedHomeListener(
-                this,
-                2
-            )
+            { item ->
+                // MultiplexedHomeListener's menu case: hide the keyboard, apply the edits, save.
+                if (item.itemId == R.id.action_done) {
+                    AppUtils.hideFragmentKeyboard(this)
+                    applyEdits()
+                    viewLifecycleOwner.lifecycleScope.launch(block = SaveProfileContinuation(this))
+                }
+                true
+            }
         )
 
-        binding.menuIcon.setOnClickListener(ClickDispatcher(this, 12))
+        binding.menuIcon.setOnClickListener(ClickDispatcher2(this, 12))
 
-        binding.actionButton.setOnClickListener(ClickDispatcher2(binding, 12))
+        (binding.actionButton as FloatingActionButton).setOnClickListener(ClickDispatcher(binding, 12))
 
         // Collection runs only while the view exists and is cancelled when it is destroyed. Null
         // users are skipped.
@@ -159,14 +164,14 @@ class EditProfileFragment : BaseSearchFragment(R.layout.fragment_edit_profike) {
 
                     CallDisplayUtils.loadImage(
                         requireContext(),
-                        user.myProfilePicture,
+                        user.getMyProfilePicture(),
                         binding.menuIcon,
-                        user.fullName
+                        user.getFullName()
                     )
                     // Every emission overwrites both text fields, replacing anything typed since
                     // the last one.
-                    binding.menuBadge.setText(user.first_name)
-                    binding.moreIcon.setText(user.last_name)
+                    (binding.menuBadge as TextInputEditText).setText(user.first_name)
+                    (binding.moreIcon as TextInputEditText).setText(user.last_name)
                 }
             }
         }
@@ -176,6 +181,21 @@ class EditProfileFragment : BaseSearchFragment(R.layout.fragment_edit_profike) {
      * The message carries the resource name, such as "package:id/firstName", rather than the
      * numeric ID.
      */
+    /**
+     * Called as a profile save starts (the toolbar's done action): shows the blocking progress
+     * dialog, which [finishEditing] hides again.
+     */
+    fun applyEdits() {
+        showProgress()
+    }
+
+    /**
+     * Ends a save, whether it succeeded or not: the progress shown when it started is hidden.
+     */
+    fun finishEditing() {
+        hideProgress()
+    }
+
     private fun missingView(view: View, id: Int): NullPointerException =
         NullPointerException("Missing required view with ID: " + view.resources.getResourceName(id))
 

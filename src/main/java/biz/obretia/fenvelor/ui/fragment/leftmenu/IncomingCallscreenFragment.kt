@@ -19,16 +19,16 @@ import androidx.recyclerview.widget.RecyclerView
 import androidx.viewbinding.ViewBindings
 import ui.answering.AsusAnsweringFragment
 import ui.answering.DefaultAnsweringFragment
-import answering.GoogleAnsweringFragment
-import answering.IphoneAnsweringFragment
+import ui.answering.GoogleAnsweringFragment
+import ui.answering.IphoneAnsweringFragment
 import biz.obretia.fenvelor.R
-import contacts.loadImage
+import app.contacts.loadImage
 import app.prefs.DataManager
 import core.dummyNames
-import core.isAdapterEmpty
+import app.prefs.AppUtils.isAdapterEmpty
 import dagger.hilt.android.AndroidEntryPoint
 import app.ui.binding.MainBinding
-import databinding.ToolbarBinding
+import app.ui.binding.ToolbarBinding
 import java.util.Timer
 import javax.inject.Inject
 import kotlinx.coroutines.flow.FlowCollector
@@ -52,7 +52,7 @@ class IncomingCallscreenFragment : HiltIncomingCallscreenFragment(R.layout.fragm
         // Launched in the view's lifecycle scope, so the continuation is cancelled when the view
         // is destroyed.
         viewLifecycleOwner.lifecycleScope.launch(
-            block = InitMyObretiaContinuation(this, null),
+            block = InitMyObretiaContinuation(this),
         )
     }
 
@@ -68,7 +68,7 @@ class IncomingCallscreenFragment : HiltIncomingCallscreenFragment(R.layout.fragm
     private var adapter: AnswerStyleAdapter? = null
 
     private val answerList: RecyclerView
-        get() = binding.primaryFab
+        get() = binding.actionButton as RecyclerView
 
     override fun onViewCreated(
         view: View,
@@ -112,10 +112,10 @@ class IncomingCallscreenFragment : HiltIncomingCallscreenFragment(R.layout.fragm
                                         dimg,
                                         toolbarBinding
                                     )
-                                    toolbarBinding.header.apply {
-                                        initToolbar(
+                                    toolbarBinding.toolbar.apply {
+                                        setupToolbar(
                                             toolbar = this,
-                                            abTitle = R.string.answering_style,
+                                            title = R.string.answering_style,
                                         ) {
                                             findNavController().navigateUp()
                                         }
@@ -127,10 +127,10 @@ class IncomingCallscreenFragment : HiltIncomingCallscreenFragment(R.layout.fragm
                                     loadImage(
                                         requireContext(),
                                         "",
-                                        binding.footerLayout,
+                                        binding.secondaryView as ImageView,
                                         subtitle,
                                     )
-                                    binding.titleText.text = subtitle
+                                    binding.btnCallTop.text = subtitle
                                     // Each emission rebuilds the style rows and swaps the child
                                     // fragment; collection stops with the view.
                                     viewLifecycleOwner.lifecycleScope.launch {
@@ -228,7 +228,7 @@ class IncomingCallscreenFragment : HiltIncomingCallscreenFragment(R.layout.fragm
             }
             fragment.childFragmentManager.commit {
                 setReorderingAllowed(true)
-                replace(fragment.binding.subtitleText.id, answerFragment)
+                replace((fragment.binding.fabView as FrameLayout).id, answerFragment)
             }
         }
     }
@@ -240,11 +240,11 @@ class IncomingCallscreenFragment : HiltIncomingCallscreenFragment(R.layout.fragm
     fun showInContainer(child: Fragment) {
         childFragmentManager.commit {
             setReorderingAllowed(true)
-            replace(binding.fragmentContainer.id, child)
+            replace((binding.labelView as FrameLayout).id, child)
         }
     }
 
-    private fun stopTimer() {
+    fun stopTimer() {
         timer?.cancel()
         timer = null
     }

@@ -80,7 +80,6 @@ public final class SettingsFragment extends BaseSearchFragment {
         throw new NullPointerException("Missing required view with ID: ".concat(resourceName));
     }
 
-    @Override
     public void clearViews() {
         this._$_findViewCache.clear();
     }

@@ -206,7 +206,6 @@ public final class TroubleshootFragment extends BaseSearchFragment {
         throw new NullPointerException("Missing required view with ID: ".concat(resourceName));
     }
 
-    @Override
     public void clearViews() {
         this._$_findViewCache.clear();
     }

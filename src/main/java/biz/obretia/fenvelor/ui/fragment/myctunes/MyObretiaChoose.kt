@@ -32,14 +32,16 @@ import app.ads.FileUtil
 import app.prefs.AppHelper
 import app.prefs.CacheFileManager
 import app.prefs.DataManager
-import helpers.debug
-import helpers.isSameIgnoringCase
+import app.prefs.AppUtils.debug
+import app.prefs.AppUtils.isSameIgnoringCase
 import helpers.loadFragmentMedia
-import helpers.setVisible
-import helpers.showToast
-import helpers.showTryAgainToast
+import app.prefs.AppUtils.setVisible
+import utils.showToast
+import utils.showTryAgainToast
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.launch
+import kotlinx.coroutines.coroutineScope
+import ui.fragment.LoadAdsContinuation
 import app.sheets.CategoryBottomSheet
 import app.sheets.CategoryOptionSheet
 import app.sheets.CategoryOptionSheet.CategoryOptionAction
@@ -52,7 +54,7 @@ import java.io.File
 class MyObretiaChoose : BaseObretiaFragment(R.layout.fragment_myctunes_choose),
     CategoryOptionListener {
 
-    private val viewModel: HomeViewModel by activityViewModels()
+    val viewModel: HomeViewModel by activityViewModels()
     /**
      * Starts empty, so a my obretia update arriving before the categories shows only the "add"
      * item.
@@ -107,7 +109,7 @@ class MyObretiaChoose : BaseObretiaFragment(R.layout.fragment_myctunes_choose),
         super.onViewCreated(view, savedInstanceState)
         // Must run first: the observers below use the binding.
         setupViews(view)
-        viewModel.obretiaCategories.observe(viewLifecycleOwner) {
+        viewModel.getObretiaCategories().observe(viewLifecycleOwner) {
             categories = it
             submitList(it)
         }
@@ -165,10 +167,10 @@ class MyObretiaChoose : BaseObretiaFragment(R.layout.fragment_myctunes_choose),
         val file = File(pickedPath)
         val folders = CacheFileManager
         val folderPath = when (mediaType) {
-            1, 4 -> folders.musicCacheDirectory
-            2 -> folders.videoCacheDirectory
-            3 -> folders.imageCacheDirectory
-            else -> folders.imageCacheDirectory
+            1, 4 -> folders.getMusicCacheDirectory()
+            2 -> folders.getVideoCacheDirectory()
+            3 -> folders.getImageCacheDirectory()
+            else -> folders.getImageCacheDirectory()
         }
         val mediaFolder = File(folderPath)
         val newFile = File(mediaFolder, file.name)
@@ -177,7 +179,7 @@ class MyObretiaChoose : BaseObretiaFragment(R.layout.fragment_myctunes_choose),
     }
 
     // Shows the "add" item first, followed by the currently selected category
-    private fun submitList(list: List<MyctunesCategories>) {
+    fun submitList(list: List<MyctunesCategories>) {
         // Re-reads the current my obretia on each call, so the highlighted category and its
         // position always follow the latest stored value, whichever observer triggered the
         // refresh.
@@ -188,8 +190,8 @@ class MyObretiaChoose : BaseObretiaFragment(R.layout.fragment_myctunes_choose),
             // Placeholder entry that opens the add sheet when tapped; it is always first.
             finalList.add(
                 MyctunesCategories(
-                    obretia_page_url = "",
-                    is_my_device_only = false,
+                    category_name = "",
+                    default_category = false,
                     category_type = "CAT_ADD"
                 )
             )
@@ -246,7 +248,7 @@ class MyObretiaChoose : BaseObretiaFragment(R.layout.fragment_myctunes_choose),
 
     override fun clicked(action: CategoryOptionAction) {
         when (action) {
-            is CategoryOptionAction.DeleteAction -> {
+            is CategoryOptionAction.SetAsAction -> {
                 selectedCategory?.let { category ->
                     val evt = if (category.doesContainsVideo()) {
                         "VideoCatAsMyObretia"
@@ -275,7 +277,7 @@ class MyObretiaChoose : BaseObretiaFragment(R.layout.fragment_myctunes_choose),
                 )
             }
 
-            is CategoryOptionAction.SetAsAction -> {
+            is CategoryOptionAction.DeleteAction -> {
                 val category = selectedCategory ?: return
                 debug("Selected Category : $category")
                 if (category.category_owner == "category_owner_developer") {
@@ -372,6 +374,9 @@ class MyObretiaChoose : BaseObretiaFragment(R.layout.fragment_myctunes_choose),
             }
         }
     }
+
+    /** Loads the banner, unless the user is premium. */
+    private suspend fun loadAds() = coroutineScope { LoadAdsContinuation(this@MyObretiaChoose).invoke(this) }
 
     companion object {
         const val DEFAULT_INDEX = 0

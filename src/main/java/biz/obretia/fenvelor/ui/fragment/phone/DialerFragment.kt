@@ -165,6 +165,8 @@ class DialerFragment : DialerHiltFragment(R.layout.fragment_dialer) {
         }
 
         const val INITIAL_DELAY = 0
+        /** Read (and unused) by the dialpad listeners in app.dialer2 before they act. */
+        const val FLAGS = 0
     }
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)

@@ -18,7 +18,7 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import app.ui.search.SearchObretiaFragmentBase
 import app.ui.search.SearchResultObserver
-import app.ui.search.ShowMenuCoroutine
+import app.ui.search.showMenuCoroutine
 import biz.obretia.fenvelor.R
 import biz.obretia.fenvelor.viewmodel.HomeViewModel
 import app.ui.fragments.SecondaryClickHandler
@@ -42,12 +42,13 @@ class SearchObretiaFragment : SearchObretiaFragmentBase(R.layout.fragment_obreti
     lateinit var binding: RecyclerContainerBinding
 
     var dataManager: DataManager? = null
+    @JvmField
     var obretiaAdapter: ObretiaAdapter? = null
 
     private val viewModel: HomeViewModel by activityViewModels()
 
     val backBtn: ImageView
-        get() = binding.searchToolbar.backBtn as ImageView
+        get() = binding.searchToolbar.backButton as ImageView
 
     val layout: ExtraCellBinding
         get() = binding.noResult
@@ -65,7 +66,7 @@ class SearchObretiaFragment : SearchObretiaFragmentBase(R.layout.fragment_obreti
         get() = searchText.text.toString().trim()
 
     val searchText: EditText
-        get() = binding.searchToolbar.searchText
+        get() = binding.searchToolbar.searchText as EditText
 
     override fun onDestroy() {
         super.onDestroy()
@@ -86,7 +87,7 @@ class SearchObretiaFragment : SearchObretiaFragmentBase(R.layout.fragment_obreti
 
         binding = RecyclerContainerBinding.bind(view)
 
-        binding.searchToolbar.searchText.hint = getString(R.string.search_obretia)
+        searchText.hint = getString(R.string.search_obretia)
 
         // Focus comes first so the keyboard opens for this field.
         searchText.requestFocus()
@@ -97,7 +98,7 @@ class SearchObretiaFragment : SearchObretiaFragmentBase(R.layout.fragment_obreti
             SecondaryClickHandler(this@SearchObretiaFragment, 15)
         )
 
-        val clearBtn = binding.searchToolbar.clearBtn as ImageView
+        val clearBtn = binding.searchToolbar.clearButton as ImageView
         clearBtn.setOnClickListener(
             ViewClickListener(this@SearchObretiaFragment, 16)
         )
@@ -113,7 +114,7 @@ class SearchObretiaFragment : SearchObretiaFragmentBase(R.layout.fragment_obreti
         })
 
         homeViewModel.filteredCategories.observe(
-            viewLifecycleOwner, SearchResultObserver<Any>(
+            viewLifecycleOwner, SearchResultObserver(
                 this@SearchObretiaFragment, 0
             )
         )
@@ -127,7 +128,7 @@ class SearchObretiaFragment : SearchObretiaFragmentBase(R.layout.fragment_obreti
         imageView.setImageDrawable(drawable)
 
         // This local shadows the layout property; from here on, layout is the LinearLayout.
-        val layout = (layout.mainLayout as LinearLayout)
+        val layout = (layout.layout as LinearLayout)
         // The no-result view starts hidden.
         layout.setVisibility(View.GONE)
 
@@ -160,7 +161,7 @@ class SearchObretiaFragment : SearchObretiaFragmentBase(R.layout.fragment_obreti
             // Tied to the view lifecycle, so the coroutine is cancelled when the view is
             // destroyed.
             viewLifecycleOwner.lifecycleScope.launch(
-                block = ShowMenuCoroutine(userctunes, this@SearchObretiaFragment, view, null)
+                block = { showMenuCoroutine(userctunes, this@SearchObretiaFragment, view) }
             )
         }
     }

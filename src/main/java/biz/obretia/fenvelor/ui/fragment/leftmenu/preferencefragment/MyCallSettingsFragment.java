@@ -12,20 +12,12 @@ import androidx.preference.PreferenceFragmentCompat;
 import biz.obretia.fenvelor.R;
 import biz.obretia.fenvelor.data.othermodel.phonemodels.SIMAccount;
 
-import app.category.ForwardingCallback;
-
 import app.prefs.AppUtils;
 
 import app.contacts.CallDisplayUtils;
 
-import app.home.MultiplexedHomeListener;
-
-import app.dialogs.MultiCallbackHandler;
-
-import app.ui.fragments.CallbackDispatcher;
-
-import app.tasks.ActionHandler;
-import app.tasks.MultiListener;
+import androidx.navigation.NavDestination;
+import androidx.navigation.fragment.NavHostFragment;
 
 import com.afollestad.materialdialogs.list.DialogSingleChoiceExtKt;
 
@@ -74,29 +66,55 @@ public final class MyCallSettingsFragment extends PreferenceFragmentCompat {
         updateDefaultSimSummary();
 
         if (defaultSimPreference != null) {
-            defaultSimPreference.f = new ActionHandler(this, 3);
+            defaultSimPreference.setOnPreferenceClickListener(this::onDefaultSimClick);
         }
         if (soundVibrationPref != null) {
-            soundVibrationPref.f = new ClickListener(this, 3);
+            soundVibrationPref.setOnPreferenceClickListener(new ClickListener(this, 3));
         }
         if (blockedContactsPref != null) {
-            blockedContactsPref.f = new MultiplexedHomeListener(this, 3);
+            blockedContactsPref.setOnPreferenceClickListener(this::onBlockedContactsClick);
         }
         if (defaultSimPreference != null) {
-            defaultSimPreference.f = new MultiListener(this, 4);
+            defaultSimPreference.setOnPreferenceClickListener(this::onDefaultSimClick);
         }
         if (quickResponsesPref != null) {
-            quickResponsesPref.f = new ForwardingCallback(this, 4);
+            quickResponsesPref.setOnPreferenceClickListener(p -> onActionClick("android.telecom.action.SHOW_RESPOND_VIA_SMS_SETTINGS"));
         }
         if (callingAccountsPref != null) {
-            callingAccountsPref.f = new MultiCallbackHandler(this, 3);
+            callingAccountsPref.setOnPreferenceClickListener(p -> onActionClick("android.telecom.action.CHANGE_PHONE_ACCOUNTS"));
         }
         if (accessibilityPref != null) {
-            accessibilityPref.f = new ClickHandler(this, 2);
+            accessibilityPref.setOnPreferenceClickListener(new ClickHandler(this, 2));
         }
         if (systemCallSettings != null) {
-            systemCallSettings.f = new CallbackDispatcher(this, 5);
+            systemCallSettings.setOnPreferenceClickListener(p -> onActionClick("android.telecom.action.SHOW_CALL_SETTINGS"));
         }
+    }
+
+    /** Opens the default SIM dialog; the click is always handled. */
+    private boolean onDefaultSimClick(Preference preference) {
+        showDefaultSimDialog();
+        return true;
+    }
+
+    /** Opens the system screen for the given action (quick SMS replies, calling accounts, call settings). */
+    private boolean onActionClick(String action) {
+        startActionIntent(action);
+        return true;
+    }
+
+    /**
+     * Navigates to the blocked list only while still on the call settings screen. An action not
+     * defined on the current destination would fail, for example after a fast second click.
+     * The click is always reported as handled.
+     */
+    private boolean onBlockedContactsClick(Preference preference) {
+        NavDestination current = NavHostFragment.findNavController(this).getCurrentDestination();
+        if (current != null && current.getId() == R.id.navigation_call_settings) {
+            NavHostFragment.findNavController(this)
+                    .navigate(R.id.action_navigation_call_settings_to_navigation_blocked, null, null);
+        }
+        return true;
     }
 
     /**
@@ -132,9 +150,9 @@ public final class MyCallSettingsFragment extends PreferenceFragmentCompat {
         for (SIMAccount sim : simAccounts) {
             items.add(sim.getLabel());
         }
-        MaterialDialog dialog = new MaterialDialog(activity, null, 2, null);
-        MaterialDialog.title$default(dialog, R.string.select_default_sim, null, 2, null);
-        DialogSingleChoiceExtKt.listItemsSingleChoice$default(dialog, null, items, null, currentSelection, false, 0, 0, new SimSelectionCallback(selected, simAccounts, this), 117, null);
+        MaterialDialog dialog = new MaterialDialog(activity, MaterialDialog.getDEFAULT_BEHAVIOR());
+        dialog.title(R.string.select_default_sim, null);
+        DialogSingleChoiceExtKt.listItemsSingleChoice(dialog, null, items, null, currentSelection, true, -1, -1, new SimSelectionCallback(selected, simAccounts, this));
         dialog.show();
     }
 
@@ -186,20 +204,20 @@ public final class MyCallSettingsFragment extends PreferenceFragmentCompat {
                     }
                     Preference preference = this.defaultSimPreference;
                     if (preference != null) {
-                        preference.F(selectedSim != null ? selectedSim.getLabel() : null);
+                        preference.setSummary(selectedSim != null ? selectedSim.getLabel() : null);
                     }
                 } else {
                     // No specific SIM selected - show "Ask Every Time" option
                     Preference preference = this.defaultSimPreference;
                     if (preference != null) {
-                        preference.F(getString(R.string.ask_every_time));
+                        preference.setSummary(getString(R.string.ask_every_time));
                     }
                 }
 
                 // Enable the preference since multiple SIMs exist
                 Preference preference = this.defaultSimPreference;
                 if (preference != null) {
-                    preference.A(true);
+                    preference.setEnabled(true);
                 }
             } else {
                 // Single SIM - show its name and disable the preference
@@ -209,25 +227,25 @@ public final class MyCallSettingsFragment extends PreferenceFragmentCompat {
                 String summary = simAccounts.get(DEFAULT_CODE).getLabel(); // Get first SIM name
                 Preference preference = this.defaultSimPreference;
                 if (preference != null) {
-                    preference.F(summary);
+                    preference.setSummary(summary);
                 }
 
                 // Disable the preference since only one SIM
                 Preference preference2 = this.defaultSimPreference;
                 if (preference2 != null) {
-                    preference2.A(false);
+                    preference2.setEnabled(false);
                 }
             }
         } catch (Exception e) {
             // Handle any exceptions gracefully
             Preference preference3 = this.defaultSimPreference;
             if (preference3 != null) {
-                preference3.F(getString(R.string.sim_selection_error)); // Default fallback text
+                preference3.setSummary(getString(R.string.sim_selection_error)); // Default fallback text
             }
 
             Preference preference4 = this.defaultSimPreference;
             if (preference4 != null) {
-                preference4.A(false);
+                preference4.setEnabled(false);
             }
         }
     }

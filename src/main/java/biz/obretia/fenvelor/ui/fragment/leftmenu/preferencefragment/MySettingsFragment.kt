@@ -1,12 +1,12 @@
 package biz.obretia.fenvelor.ui.fragment.leftmenu.preferencefragment
 
+import accent.AccentPickerDialog
 import android.os.Bundle
 import androidx.navigation.fragment.NavHostFragment
 import androidx.preference.Preference
 import androidx.preference.PreferenceManager
 import app.sheets.DefaultObretiaSettingFragment
 import app.sheets.ThemeChooserSheet
-import app.ui.fragments.CallbackDispatcher
 import biz.obretia.fenvelor.R
 import com.google.android.material.dialog.MaterialAlertDialogBuilder
 import dagger.hilt.android.AndroidEntryPoint
@@ -44,7 +44,12 @@ class MySettingsFragment : HiltPreferenceFragment() {
                 ThemeChooserSheet().show(childFragmentManager, "theme_chooser")
                 true
             }
-        findPreference<Preference>("accent_color")?.onPreferenceClickListener = CallbackDispatcher(this, 0)
+        findPreference<Preference>("accent_color")?.onPreferenceClickListener =
+            Preference.OnPreferenceClickListener {
+                // The tag identifies the picker dialog in the child fragment manager.
+                AccentPickerDialog().show(childFragmentManager, "biz.obretia.fenvelor.tag.ACCENT_PICKER")
+                true
+            }
         findPreference<Preference>("call_settings")?.onPreferenceClickListener =
             Preference.OnPreferenceClickListener {
                 navigateFromSettings(R.id.action_navigation_mysettings_to_navigation_call_settings)
