@@ -1,3 +1,5 @@
+// Stand-in for the caching media proxy library (AndroidVideoCache) that MediaCacheManager uses,
+// which no registry serves: a cached URL resolves to its local file; others are fetched in the background.
 package app.proxy;
 
 import android.net.Uri;
