@@ -2,7 +2,6 @@ package repository;
 
 import static org.junit.Assert.assertEquals;
 
-import androidx.room.Room;
 
 import app.network.auth.ApiService;
 import app.prefs.DataManager;
@@ -33,7 +32,7 @@ import retrofit2.converter.gson.GsonConverterFactory;
  */
 @RunWith(RobolectricTestRunner.class)
 public class RegisteredContactsSyncTest {
-    private final ObretiaDatabase db = Room.inMemoryDatabaseBuilder(RuntimeEnvironment.getApplication(), ObretiaDatabase.class).build();
+    private final ObretiaDatabase db = ((app.prefs.ApplicationComponent) ((biz.obretia.fenvelor.utils.App) RuntimeEnvironment.getApplication()).generatedComponent()).obretiaDatabase.get();
     private final RegisteredContactsRepo repo = new RegisteredContactsRepo(
             new Retrofit.Builder().baseUrl("http://127.0.0.1/").addConverterFactory(GsonConverterFactory.create())
                     .build().create(ApiService.class),

@@ -3,8 +3,8 @@ package biz.obretia.fenvelor.data.db;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 
-import androidx.room.Room;
-import androidx.room.RoomDatabase;
+import app.prefs.ApplicationComponent;
+import biz.obretia.fenvelor.utils.App;
 
 import biz.obretia.fenvelor.data.othermodel.CallDetail;
 import biz.obretia.fenvelor.data.othermodel.calltime.CallTimeInfoServer;
@@ -27,14 +27,15 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
 /**
- * Opens each Room database through its hand-kept *_Impl (no annotation processing runs) and
- * round-trips the rows its jobs store through the DAOs.
+ * Opens each Room database as the app does (the two call databases from the app's component, the
+ * notification database from its own accessor) through its hand-kept *_Impl, and round-trips the rows its jobs store through the DAOs.
  */
 @RunWith(RobolectricTestRunner.class)
 public class RoomDatabasesTest {
 
-    private static <T extends RoomDatabase> T open(Class<T> type) {
-        return Room.inMemoryDatabaseBuilder(RuntimeEnvironment.getApplication(), type).allowMainThreadQueries().build();
+    /** The app's own Hilt component, as App builds it at start. */
+    private static ApplicationComponent component() {
+        return (ApplicationComponent) ((App) RuntimeEnvironment.getApplication()).generatedComponent();
     }
 
     /** Runs one suspending DAO call to completion. */
@@ -45,7 +46,7 @@ public class RoomDatabasesTest {
 
     @Test
     public void callsDbKeepsCallCountsByPhone() throws Exception {
-        CallsDb db = open(CallsDb.class);
+        CallsDb db = component().callsDatabase.get();
         await(c -> db.callDetailDao().insertAll(Arrays.asList(new CallDetail(1, "Ann", "+15550001", 3, true), new CallDetail(2, "Bob", "+15550002", 1, false)), c));
         // The phone is the key: storing it again replaces the row.
         await(c -> db.callDetailDao().insertAll(Collections.singletonList(new CallDetail(1, "Ann", "+15550001", 4, true)), c));
@@ -56,7 +57,7 @@ public class RoomDatabasesTest {
 
     @Test
     public void callScreenDatabaseStoresAndDeletesAverages() throws Exception {
-        CallScreenDatabase db = open(CallScreenDatabase.class);
+        CallScreenDatabase db = component().callScreenDatabase.get();
         await(c -> db.callTimeInfoServerDao().insert(new CallTimeInfoServer(0, 1000L, 7L, 2, 5, "u1", "d1"), c));
         List<CallTimeInfoServer> stored = await(c -> db.callTimeInfoServerDao().getAll(c));
         assertEquals(1, stored.size());
@@ -69,7 +70,7 @@ public class RoomDatabasesTest {
 
     @Test
     public void notificationDatabaseKeepsOneReminderPerType() throws Exception {
-        NotificationDatabase db = open(NotificationDatabase.class);
+        NotificationDatabase db = NotificationDatabase.getInstance(RuntimeEnvironment.getApplication());
         NotificationDao dao = db.notificationDao();
         await(c -> dao.insertAll(Arrays.asList(new NotificationItem("try_now", 2000L, "SET_OBRETIA"), new NotificationItem("feeling_low", 1000L, "CATEGORY_CREATION")), c));
         await(c -> dao.insertAll(Collections.singletonList(new NotificationItem("try_now", 3000L, "SET_OBRETIA", "http://127.0.0.1/v.mp3")), c));
@@ -79,6 +80,5 @@ public class RoomDatabasesTest {
         assertEquals(2, all.size());
         await(c -> dao.deleteByType("try_now", c));
         assertNull(await(c -> dao.getByType("try_now", c)));
-        db.close();
     }
 }
