@@ -172,6 +172,26 @@ public final class ReplacementServer {
         }
     }
 
+    /** How many caller-ID lookups reached the server for a number (a cached answer makes none). */
+    public int lookupsOf(String phone) {
+        synchronized (lock) {
+            int n = 0;
+            for (Map.Entry<String, Integer> e : lookups.entrySet()) if (samePhone(e.getKey(), phone)) n += e.getValue();
+            return n;
+        }
+    }
+
+    /** How many users reported a number as spam (its form as sent does not matter). */
+    public int spamReportsOf(String phone) {
+        synchronized (lock) {
+            int n = 0;
+            for (Map.Entry<String, Map<String, Boolean>> e : spamReports.entrySet()) {
+                if (samePhone(e.getKey(), phone)) n += count(e.getValue(), true);
+            }
+            return n;
+        }
+    }
+
     public static void main(String[] args) throws Exception {
         int port = args.length > 0 ? Integer.parseInt(args[0]) : 0;
         File media = args.length > 1 ? new File(args[1]) : Files.createTempDirectory("replacement-server-media").toFile();

@@ -133,13 +133,13 @@ class SearchResultsAdapter(
                     itemView.setOnClickListener {
                         onCallerInfoClick(
                             (items[bindingAdapterPosition] as ObretiaCallerInfo),
-                            ""
+                            "OPEN_DETAIL"
                         )
                     }
                     binding.callNow.setOnClickListener {
                         val info = items[bindingAdapterPosition] as ObretiaCallerInfo
-                        // The call button passes "call" as the action; a tap on the row passes "".
-                        onCallerInfoClick(info, "call")
+                        // The call button passes "call_now" as the action; a tap on the row passes "OPEN_DETAIL".
+                        onCallerInfoClick(info, "call_now")
                     }
                 }
             }
@@ -166,18 +166,18 @@ class SearchResultsAdapter(
                         ), parent, false
                     )
                 ).apply {
-                    // The call button passes "call"; the row click below passes "" for the same
+                    // The call button passes "call_now"; the row click below passes "OPEN_DETAIL" for the same
                     // contact.
                     binding.callNow.setOnClickListener {
                         onContactClick(
                             items[bindingAdapterPosition] as SimpleContact,
-                            "call"
+                            "call_now"
                         )
                     }
                     binding.contactRow.setOnClickListener {
                         onContactClick(
                             items[bindingAdapterPosition] as SimpleContact,
-                            ""
+                            "OPEN_DETAIL"
                         )
                     }
                 }

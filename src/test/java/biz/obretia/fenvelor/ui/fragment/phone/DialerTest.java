@@ -1,0 +1,65 @@
+package biz.obretia.fenvelor.ui.fragment.phone;
+
+import static biz.obretia.fenvelor.ui.activities.DevicePhone.*;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Context;
+import android.content.Intent;
+import android.telecom.TelecomManager;
+import android.view.View;
+
+import backend.ReplacementServer;
+import biz.obretia.fenvelor.R;
+import biz.obretia.fenvelor.ui.activities.Home;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowTelecomManager;
+
+/** J18: a DIAL intent opens the dialer; typed digits find a contact (T9 search) and the call key places the call. */
+@RunWith(RobolectricTestRunner.class)
+public class DialerTest {
+    private ReplacementServer server;
+
+    @Before
+    public void phone() throws Exception {
+        server = startBackend();
+        signIn(server, "+919812345678", "Asha", "Rao");
+        grant(true);
+        installProviders();
+        addContact("Meera Iyer", "9876543210");
+        addContact("Ravi Kumar", "9123456780");
+    }
+
+    @After
+    public void stop() {
+        server.stop();
+    }
+
+    @Test
+    public void digitsFindTheContactAndTheCallKeyCallsTheTypedNumber() throws Exception {
+        Home home = launchHome(new Intent(Intent.ACTION_DIAL)).get();
+        waitFor("dialer shown", () -> shown(home) instanceof DialerFragment);
+        View root = shown(home).requireView();
+        ShadowTelecomManager telecom = shadowOf((TelecomManager) RuntimeEnvironment.getApplication().getSystemService(Context.TELECOM_SERVICE));
+
+        // The call key with no digits places nothing (the code's own answer to an empty number).
+        root.findViewById(R.id.callButton).performClick();
+        assertTrue(telecom.getAllOutgoingCalls().isEmpty());
+
+        for (int key : new int[] {R.id.dialpad_9, R.id.dialpad_8, R.id.dialpad_7, R.id.dialpad_6}) {
+            root.findViewById(key).performClick();
+        }
+        waitFor("contact found by digits", () -> screenTexts(home).contains("Meera Iyer"));
+        assertTrue(!screenTexts(home).contains("Ravi Kumar"));
+
+        root.findViewById(R.id.callButton).performClick();
+        assertEquals("tel:9876", telecom.getLastOutgoingCall().address.toString());
+    }
+}
