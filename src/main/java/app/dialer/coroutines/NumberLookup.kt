@@ -18,7 +18,7 @@ class NumberLookup(private val history: CallHistory) {
         try {
             val util = PhoneNumberUtil.getInstance()
             val parsed = util.parse(number, countryCode)
-            val formatted = util.format(parsed, PhoneNumberUtil.PhoneNumberFormat.INTERNATIONAL)
+            val formatted = util.format(parsed, PhoneNumberUtil.PhoneNumberFormat.E164)
             // A mobile number loses the "+" and country code prefix from its formatted form; any other
             // number only loses its spaces.
             number = if (AppUtils.isMobileNumber(formatted, countryCode)) {

@@ -101,6 +101,7 @@ public final class DevicePhone {
         String token = reply.get("token").getAsString();
         BuildersKt.runBlocking(EmptyCoroutineContext.INSTANCE, (scope, c) -> dataManager.saveUserData(user, c));
         BuildersKt.runBlocking(EmptyCoroutineContext.INSTANCE, (scope, c) -> dataManager.saveToken(token, c));
+        BuildersKt.runBlocking(EmptyCoroutineContext.INSTANCE, (scope, c) -> dataManager.updateCountryCode("IN", c));
         return reply;
     }
 

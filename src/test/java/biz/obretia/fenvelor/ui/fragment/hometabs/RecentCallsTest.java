@@ -1,0 +1,77 @@
+package biz.obretia.fenvelor.ui.fragment.hometabs;
+
+import static biz.obretia.fenvelor.ui.activities.DevicePhone.*;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.view.View;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import backend.ReplacementServer;
+import biz.obretia.fenvelor.R;
+import biz.obretia.fenvelor.ui.activities.Home;
+import biz.obretia.fenvelor.ui.activities.dialer.CallHistory;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+/** J19: the recents tab lists the call log grouped by consecutive number, opens a number's history and deletes an entry. */
+@RunWith(RobolectricTestRunner.class)
+public class RecentCallsTest {
+    private ReplacementServer server;
+
+    @Before
+    public void phone() throws Exception {
+        server = startBackend();
+        signIn(server, "+919812345678", "Asha", "Rao");
+        grant(true);
+        installProviders();
+        long now = System.currentTimeMillis();
+        addCall("9123456780", "Ravi Kumar", now - 600_000, 1);
+        addCall("9876543210", "Meera Iyer", now - 300_000, 2);
+        addCall("9876543210", "Meera Iyer", now - 60_000, 3);
+    }
+
+    @After
+    public void stop() {
+        server.stop();
+    }
+
+    private static View row(Home home, String text) {
+        RecyclerView list = home.findViewById(R.id.recentList);
+        for (int i = 0; i < list.getChildCount(); i++) {
+            if (texts(list.getChildAt(i)).contains(text)) return list.getChildAt(i);
+        }
+        return null;
+    }
+
+    @Test
+    public void recentsGroupOpenHistoryAndDelete() throws Exception {
+        Home home = launchHome(new Intent().putExtra("DEFAULT_PAGE", R.id.navigation_recent)).get();
+        waitFor("recents listed", () -> row(home, "Meera Iyer (2)") != null && row(home, "Ravi Kumar") != null);
+
+        // A row opens that number's call history, which lists both of its calls.
+        row(home, "Meera Iyer (2)").findViewById(R.id.container).performClick();
+        Intent history = shadowOf(home).getNextStartedActivity();
+        assertEquals(CallHistory.class.getName(), history.getComponent().getClassName());
+        assertTrue(history.getStringExtra("PHONE_NUMBER").endsWith("9876543210"));
+        CallHistory callHistory = Robolectric.buildActivity(CallHistory.class, history).setup().get();
+        waitFor("history listed", () -> callHistory.adapter != null && callHistory.adapter.getItemCount() >= 2);
+
+        // The row's menu deletes Ravi's call from the call log after the dialog's confirmation.
+        row(home, "Ravi Kumar").findViewById(R.id.container).performLongClick();
+        choosePopupItem(home.getString(R.string.delete_from_history));
+        confirmDialog();
+        waitFor("entry deleted", () -> !column("calls", "number").contains("9123456780") && row(home, "Ravi Kumar") == null);
+        assertFalse(column("calls", "number").isEmpty());
+    }
+
+}
