@@ -13,7 +13,6 @@ import biz.obretia.fenvelor.R;
 import biz.obretia.fenvelor.ui.activities.Home;
 import biz.obretia.fenvelor.ui.fragment.phone.DialerFragment;
 
-import com.google.gson.JsonObject;
 
 import org.junit.After;
 import org.junit.Before;
@@ -31,12 +30,11 @@ public class CallerIdTest {
     private static final int[] KEYS = {R.id.dialpad_0, R.id.dialpad_1, R.id.dialpad_2, R.id.dialpad_3, R.id.dialpad_4,
             R.id.dialpad_5, R.id.dialpad_6, R.id.dialpad_7, R.id.dialpad_8, R.id.dialpad_9};
     private ReplacementServer server;
-    private JsonObject meera;
 
     @Before
     public void phone() throws Exception {
         server = startBackend();
-        meera = register(server, "+919876543210", "Meera", "Iyer");
+        register(server, "+919876543210", "Meera", "Iyer");
         signIn(server, "+919812345678", "Asha", "Rao");
         grant(true);
         installProviders();
