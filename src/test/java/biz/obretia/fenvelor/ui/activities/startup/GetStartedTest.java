@@ -1,0 +1,76 @@
+package biz.obretia.fenvelor.ui.activities.startup;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.role.RoleManager;
+import android.content.Intent;
+import android.os.Looper;
+import android.widget.Button;
+
+import androidx.viewpager2.widget.ViewPager2;
+
+import backend.ReplacementServer;
+import biz.obretia.fenvelor.R;
+import host.Host;
+
+import java.util.List;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowActivity;
+
+/** J1: a new user pages through the slides, agrees, and is asked to make the app the default dialer. */
+@RunWith(RobolectricTestRunner.class)
+public class GetStartedTest {
+    private ReplacementServer server;
+
+    @Before
+    public void setUp() throws Exception {
+        server = Host.startBackend();
+    }
+
+    @After
+    public void tearDown() {
+        server.stop();
+    }
+
+    @Test
+    public void slidesThenDialerRoleThenPhoneEntry() throws Exception {
+        Activity activity = Host.launch().get();
+        assertEquals(GetStarted.class, activity.getClass());
+        Button next = activity.findViewById(R.id.getStartedBtn);
+        ViewPager2 pager = activity.findViewById(R.id.onBoardingViewPager);
+        List<String> shown = Host.texts(activity);
+        assertTrue(shown.toString(), shown.contains(activity.getString(R.string.slide1_title)));
+
+        next.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(1, pager.getCurrentItem());
+        next.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(2, pager.getCurrentItem());
+        assertEquals(activity.getString(R.string.agree_continue), next.getText().toString());
+
+        RoleManager roles = activity.getSystemService(RoleManager.class);
+        shadowOf(roles).addAvailableRole(RoleManager.ROLE_DIALER);
+        next.performClick();
+        ShadowActivity.IntentForResult ask = shadowOf(activity).getNextStartedActivityForResult();
+        assertNotNull("no dialer-role request", ask);
+        assertEquals(101, ask.requestCode);
+        assertEquals(RoleManager.ACTION_REQUEST_ROLE, ask.intent.getAction());
+
+        // The user accepts: the role is held and the answer comes back.
+        shadowOf(roles).addHeldRole(RoleManager.ROLE_DIALER);
+        shadowOf(activity).receiveResult(ask.intent, Activity.RESULT_OK, null);
+        Intent phoneEntry = shadowOf(activity).getNextStartedActivity();
+        assertNotNull("nothing started after the role was granted", phoneEntry);
+        assertEquals(MainActivity.class.getName(), phoneEntry.getComponent().getClassName());
+    }
+}
