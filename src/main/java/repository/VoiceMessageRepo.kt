@@ -1,6 +1,13 @@
 package repository
 
 import app.ads.CacheManager
+import app.context.AppContextHolder
+import androidx.work.Constraints
+import androidx.work.ExistingWorkPolicy
+import androidx.work.NetworkType
+import androidx.work.OneTimeWorkRequest
+import androidx.work.WorkManager
+import biz.obretia.fenvelor.worker.SendPendingVMessageWork
 import kotlinx.coroutines.flow.first
 import app.data.dao.PendingVMessageDao
 import app.data.dao.VoiceMessageDao
@@ -32,6 +39,28 @@ class VoiceMessageRepo(
     suspend fun addForSending(pendingMessage: PendingVMessage) {
         sender.insert(pendingMessage)
         CacheManager.instance.refresh()
+        enqueueSending()
+    }
+
+    /**
+     * Queues [SendPendingVMessageWork], which sends every pending message once a network is up; a
+     * run already queued or running is followed by this one, so a message added during it is sent.
+     */
+    private fun enqueueSending() {
+        val context = AppContextHolder.context ?: return
+        try {
+            val request = OneTimeWorkRequest.Builder(SendPendingVMessageWork::class.java)
+                .setConstraints(Constraints.Builder().setRequiredNetworkType(NetworkType.CONNECTED).build())
+                .addTag(SEND_WORK)
+                .build()
+            WorkManager.getInstance(context).enqueueUniqueWork(SEND_WORK, ExistingWorkPolicy.APPEND_OR_REPLACE, request)
+        } catch (e: Exception) {
+            e.printStackTrace()
+        }
+    }
+
+    companion object {
+        const val SEND_WORK = "send_pending_vmessages"
     }
 
 

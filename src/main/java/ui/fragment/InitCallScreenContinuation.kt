@@ -17,7 +17,7 @@ class InitCallScreenContinuation(
     override suspend fun invoke(scope: CoroutineScope) {
         val dataManager = fragment.dataManager
         // Only the first emitted style is read, so later changes don't swap the screen.
-        val event = dataManager.miShownFlow.first()
+        val event = app.prefs.StringDefaultFlow(dataManager.dataStore.data).first()
         val callManager = fragment.childFragmentManager
         val callTransaction = callManager.beginTransaction()
         callTransaction.setReorderingAllowed(true)

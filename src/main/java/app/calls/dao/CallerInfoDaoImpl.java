@@ -182,7 +182,7 @@ public final class CallerInfoDaoImpl implements CallerInfoDao {
             @Override
             public String createQuery() {
                 // There is no WHERE clause, so this clears the column on every row in the table.
-                final String query = "update ctunescallerinfo set last_searched_at = 0";
+                final String query = "update ObretiaCallerInfo set last_searched_at = 0";
                 return query;
             }
         };
@@ -213,11 +213,11 @@ public final class CallerInfoDaoImpl implements CallerInfoDao {
         // Rows whose last_searched_at is 0 or NULL are left out, because NULL > 0 is not true in
         // SQL. For example, stored values 300, 0, NULL and 120 return the rows with 300 and then
         // 120.
-        final String sql = "SELECT * FROM ctunescallerinfo where last_searched_at >0 order by last_searched_at desc";
+        final String sql = "SELECT * FROM ObretiaCallerInfo where last_searched_at >0 order by last_searched_at desc";
         final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(sql,0);
 
         // The table named here is the only table the query reads.
-        return db.getInvalidationTracker().createLiveData(new String[]{"ctunescallerinfo"}, false, new Callable<List<ObretiaCallerInfo>>() {
+        return db.getInvalidationTracker().createLiveData(new String[]{"ObretiaCallerInfo"}, false, new Callable<List<ObretiaCallerInfo>>() {
             @Override
             public List<ObretiaCallerInfo> call() throws Exception {
                 // The cursor is closed in the finally block, even when reading a row throws.
@@ -328,7 +328,7 @@ public final class CallerInfoDaoImpl implements CallerInfoDao {
     public Object findByMobileNo(final String mobile, final Continuation<? super ObretiaCallerInfo> completion) {
         // In SQL, mobileNo = NULL never matches. A null mobile therefore always returns null, even
         // if a stored row has a NULL mobileNo.
-        final String sql = "SELECT * FROM ctunescallerinfo where mobileNo=?";
+        final String sql = "SELECT * FROM ObretiaCallerInfo where mobileNo=?";
         final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(sql, 1);
         if (mobile == null) {
             _statement.bindNull(1);

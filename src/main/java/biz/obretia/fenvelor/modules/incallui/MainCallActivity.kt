@@ -106,9 +106,11 @@ class MainCallActivity : HiltMainCallActivity(), CallManager2.CallListener {
 
     override fun onCallStateChanged(oldState: CallManager2.CallState, newState: CallManager2.CallState, call: Call2?) {
         if (newState == CallManager2.CallState.NO_CALLS) {
+            // A call Telecom reports disconnected stays listed until it is removed; only then is
+            // it known whether an unanswered outgoing call leaves a voicemail offer.
             if (CallManager2.getInstance().voiceMailHolder != null) {
                 showVoiceMail(true)
-            } else if (!voiceMailShown) {
+            } else if (!voiceMailShown && call?.isEmpty != false) {
                 finish()
             }
             return

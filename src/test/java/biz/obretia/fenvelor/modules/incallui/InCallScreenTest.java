@@ -1,0 +1,124 @@
+package biz.obretia.fenvelor.modules.incallui;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Notification;
+import android.app.NotificationManager;
+import android.content.Context;
+import android.content.Intent;
+import android.os.SystemClock;
+import android.telecom.Call;
+import android.view.MotionEvent;
+import android.view.View;
+import android.widget.TextView;
+
+import androidx.fragment.app.Fragment;
+
+import java.util.Map;
+
+import app.prefs.DataManager;
+import backend.ReplacementServer;
+import biz.obretia.fenvelor.R;
+import biz.obretia.fenvelor.data.response.sync.Userctunes;
+import biz.obretia.fenvelor.modules.dialer.services.MyCallService;
+import callscreen.ui.AnswerFragment;
+import host.Phones;
+import kotlin.coroutines.EmptyCoroutineContext;
+import kotlinx.coroutines.BuildersKt;
+import app.config.ApiConfig;
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ServiceController;
+import ui.fragments.ImageCtuneFragment;
+
+/**
+ * J13: Telecom hands the default dialer's in-call service a ringing call from a number with a
+ * stored ctune; the call screen opens with that ctune, the caller's name from the caller-ID
+ * server and the answering style the user chose; the call is answered on the screen and hung up
+ * from the call notification.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class InCallScreenTest {
+    private ReplacementServer server;
+    private ServiceController<MyCallService> service;
+
+    @Before
+    public void startBackend() throws Exception {
+        server = new ReplacementServer(0).start();
+        for (Map.Entry<String, String> e : server.systemProperties().entrySet()) {
+            System.setProperty(e.getKey(), e.getValue());
+        }
+        ApiConfig.baseUrl = server.baseUrl();
+        Phones.startProcess();
+    }
+
+    @After
+    public void stop() {
+        if (service != null) service.destroy();
+        Phones.endCalls();
+        server.stop();
+    }
+
+    @Test
+    public void ringingCallShowsCtuneCallerAndChosenStyle() throws Exception {
+        Phones.register(server.baseUrl(), "+919876500001", "Ravi", "Kumar");
+        Phones.signIn(server.baseUrl(), "+919812345678", "Asha", "Rao");
+        DataManager dataManager = Phones.component().dataManager.get();
+        // The style the incoming-call-screen setting stores.
+        BuildersKt.runBlocking(EmptyCoroutineContext.INSTANCE,
+                (scope, c) -> dataManager.writeString(DataManager.Companion.getANSWER_STYLE(), "AS_ASUS", c));
+        Userctunes ctune = new Userctunes();
+        ctune.setPhone("+919876500001");
+        ctune.setObretia_id("41");
+        ctune.setFilename("media/ctune_41.jpg");
+        ctune.setObretia_type(3);
+        ctune.setEnable(true);
+        BuildersKt.runBlocking(EmptyCoroutineContext.INSTANCE,
+                (scope, c) -> Phones.component().userObretiaDao.get().insertUserCtune(ctune, c));
+
+        service = Robolectric.buildService(MyCallService.class).create();
+        Phones.Telecom telecom = new Phones.Telecom(service.get());
+        telecom.call("tc1", Call.STATE_RINGING, "9876500001", true);
+
+        Intent screen = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        // The screen takes longer to come up on a phone than the service needs to read the style.
+        Phones.waitFor("answering style read", () -> service.get().uiFragment != null);
+        assertEquals(MainCallActivity.class.getName(), screen.getComponent().getClassName());
+        MainCallActivity activity = Robolectric.buildActivity(MainCallActivity.class, screen).setup().get();
+
+        Phones.waitFor("ctune on the background", () ->
+                activity.getSupportFragmentManager().findFragmentById(R.id.container) instanceof ImageCtuneFragment);
+        Fragment background = activity.getSupportFragmentManager().findFragmentById(R.id.container);
+        assertEquals(ctune.getFileUrl(), background.getArguments().getString("IMAGE_PATH"));
+        TextView name = activity.findViewById(R.id.callerName);
+        Phones.waitFor("caller name from the server", () -> "Ravi Kumar".contentEquals(name.getText()));
+        Fragment style = activity.getSupportFragmentManager().findFragmentById(R.id.answerContainer);
+        assertTrue(String.valueOf(style), style instanceof AnswerFragment);
+
+        // Drag the handle onto the answer target.
+        View handle = style.getView().findViewById(R.id.bichWala);
+        View answer = style.getView().findViewById(R.id.answer);
+        long t = SystemClock.uptimeMillis();
+        float to = answer.getX() - handle.getX() + 40;
+        handle.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 0, 0, 0));
+        handle.dispatchTouchEvent(MotionEvent.obtain(t, t + 50, MotionEvent.ACTION_MOVE, to, 0, 0));
+        handle.dispatchTouchEvent(MotionEvent.obtain(t, t + 100, MotionEvent.ACTION_UP, to, 0, 0));
+        Phones.waitFor("answer sent to Telecom", () -> telecom.requests.contains("answer tc1"));
+        telecom.call("tc1", Call.STATE_ACTIVE, "9876500001", true);
+
+        NotificationManager notifications = (NotificationManager) RuntimeEnvironment.getApplication()
+                .getSystemService(Context.NOTIFICATION_SERVICE);
+        Notification ongoing = shadowOf(notifications).getNotification(4201);
+        Notification.Action hangUp = ongoing.actions[ongoing.actions.length - 1];
+        assertEquals(activity.getString(R.string.incall_hang_up), hangUp.title.toString());
+        hangUp.actionIntent.send();
+        Phones.waitFor("hang-up sent to Telecom", () -> telecom.requests.contains("disconnect tc1"));
+    }
+}
