@@ -157,6 +157,22 @@ public final class ReplacementServer {
         return mediaUrl(file);
     }
 
+    /** The phone book a registered phone last uploaded (JSON as sent), or null. */
+    public String phonebookOf(String phone) {
+        synchronized (lock) {
+            User user = userByPhone(phone);
+            return user == null ? null : user.phonebook;
+        }
+    }
+
+    /** The call-detail uploads of a registered phone (JSON lists as sent), oldest first. */
+    public List<String> callDetailsOf(String phone) {
+        synchronized (lock) {
+            User user = userByPhone(phone);
+            return user == null ? Collections.emptyList() : new ArrayList<>(user.callDetails);
+        }
+    }
+
     /** The texts the SMS endpoint was asked to send to a number (what that phone received). */
     public List<String> smsSentTo(String phone) {
         synchronized (lock) {

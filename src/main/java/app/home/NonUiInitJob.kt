@@ -11,7 +11,11 @@ import androidx.work.WorkManager
 import app.viewmodel.tasks.FcmRefresher
 import biz.obretia.fenvelor.ui.activities.Home
 import biz.obretia.fenvelor.viewmodel.HomeViewModel
+import biz.obretia.fenvelor.worker.CallTimeAverageWork
 import biz.obretia.fenvelor.worker.DailyRefreshCustomCategoryImageWork
+import biz.obretia.fenvelor.worker.UpdateUserPhoneBook
+import biz.obretia.fenvelor.worker.callsdb.CallDetailWork
+import biz.obretia.fenvelor.worker.callsdb.FirstInstallInvite
 import biz.obretia.fenvelor.worker.syncwork.DownloadWork
 import biz.obretia.fenvelor.worker.syncwork.SyncWork
 import kotlinx.coroutines.CoroutineScope
@@ -41,6 +45,7 @@ class NonUiInitJob(private val home: Home) : suspend (CoroutineScope) -> Unit {
         try {
             enqueueSync(context, ExistingWorkPolicy.KEEP)
             scheduleDailyRefresh(context)
+            scheduleStatistics(context)
         } catch (e: Exception) {
             e.printStackTrace()
         }
@@ -86,6 +91,30 @@ class NonUiInitJob(private val home: Home) : suspend (CoroutineScope) -> Unit {
                 .build()
             WorkManager.getInstance(context)
                 .enqueueUniquePeriodicWork(DAILY_REFRESH_WORK_NAME, ExistingPeriodicWorkPolicy.KEEP, request)
+        }
+            const val PHONE_BOOK_WORK_NAME = "user_phone_book_upload_worker"
+        const val FIRST_INSTALL_INVITE_WORK_NAME = "first_install_invite_work"
+        const val CALL_DETAIL_WORK_NAME = "call_detail_work"
+        const val CALL_TIME_WORK_NAME = "call_time_average_work"
+
+        /**
+         * The statistics uploads: the phone book and the first-install invite once (kept while
+         * queued), the frequently called non-users and the answer-time averages once a day.
+         */
+        @JvmStatic
+        fun scheduleStatistics(context: Context) {
+            val workManager = WorkManager.getInstance(context)
+            workManager.enqueueUniqueWork(PHONE_BOOK_WORK_NAME, ExistingWorkPolicy.KEEP,
+                OneTimeWorkRequest.Builder(UpdateUserPhoneBook::class.java).setConstraints(networkConstraints())
+                    .addTag(PHONE_BOOK_WORK_NAME).build())
+            workManager.enqueueUniqueWork(FIRST_INSTALL_INVITE_WORK_NAME, ExistingWorkPolicy.KEEP,
+                OneTimeWorkRequest.Builder(FirstInstallInvite::class.java).setConstraints(networkConstraints()).build())
+            workManager.enqueueUniquePeriodicWork(CALL_DETAIL_WORK_NAME, ExistingPeriodicWorkPolicy.KEEP,
+                PeriodicWorkRequest.Builder(CallDetailWork::class.java, 1, TimeUnit.DAYS)
+                    .setConstraints(networkConstraints()).build())
+            workManager.enqueueUniquePeriodicWork(CALL_TIME_WORK_NAME, ExistingPeriodicWorkPolicy.KEEP,
+                PeriodicWorkRequest.Builder(CallTimeAverageWork::class.java, 1, TimeUnit.DAYS)
+                    .setConstraints(networkConstraints()).build())
         }
     }
 }
