@@ -172,6 +172,14 @@ public final class ReplacementServer {
         }
     }
 
+    /** The push token the app last sent for a registered number (what the push sender would use), or null. */
+    public String pushTokenOf(String phone) {
+        synchronized (lock) {
+            User user = userByPhone(phone);
+            return user == null || isBlank(user.fcmId) ? null : user.fcmId;
+        }
+    }
+
     public static void main(String[] args) throws Exception {
         int port = args.length > 0 ? Integer.parseInt(args[0]) : 0;
         File media = args.length > 1 ? new File(args[1]) : Files.createTempDirectory("replacement-server-media").toFile();

@@ -1,5 +1,7 @@
 package app.home
 
+import app.push.alarm.NotificationScheduler
+import app.push.alarm.addPredefinedNotifications
 import android.content.Context
 import androidx.work.Constraints
 import androidx.work.ExistingPeriodicWorkPolicy
@@ -35,6 +37,12 @@ class NonUiInitJob(private val home: Home) : suspend (CoroutineScope) -> Unit {
         // A failing token update must not keep the sync from being queued.
         try {
             FcmRefresher(viewModel).refresh()
+        } catch (e: Exception) {
+            e.printStackTrace()
+        }
+        // The predefined tips are stored and their alarms set once, on Home's first start.
+        try {
+            if ((NotificationScheduler.prefs?.getInt("event_db_init_two", 0) ?: 0) == 0) addPredefinedNotifications()
         } catch (e: Exception) {
             e.printStackTrace()
         }

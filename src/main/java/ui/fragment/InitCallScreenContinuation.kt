@@ -1,5 +1,6 @@
 package ui.fragment
 
+import app.prefs.StringDefaultFlow
 import android.widget.FrameLayout
 import androidx.fragment.app.Fragment
 import biz.obretia.fenvelor.ui.fragment.myctunes.MyObretiaFragment
@@ -17,7 +18,7 @@ class InitCallScreenContinuation(
     override suspend fun invoke(scope: CoroutineScope) {
         val dataManager = fragment.dataManager
         // Only the first emitted style is read, so later changes don't swap the screen.
-        val event = dataManager.miShownFlow.first()
+        val event = StringDefaultFlow(dataManager.dataStore.data).first()
         val callManager = fragment.childFragmentManager
         val callTransaction = callManager.beginTransaction()
         callTransaction.setReorderingAllowed(true)

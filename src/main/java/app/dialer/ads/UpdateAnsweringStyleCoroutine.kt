@@ -1,5 +1,6 @@
 package app.dialer.ads
 
+import app.prefs.StringDefaultFlow
 import answeringstyle.GoogleLAnsweringStyle
 import app.listeners.CategoryDetailFragment
 import app.listeners.CategoryFragment
@@ -13,7 +14,7 @@ class UpdateAnsweringStyleCoroutine(private val service: MyCallService) {
         // The answering style is chosen once per service and kept afterwards
         if (service.uiFragment == null) {
             // Unrecognised values fall back to the Google L style, same as AS_GOOGLE_L.
-            service.uiFragment = when (service.dataManager.miShownFlow.first()) {
+            service.uiFragment = when (StringDefaultFlow(service.dataManager.dataStore.data).first()) {
                 "AS_GOOGLE_L" -> GoogleLAnsweringStyle()
                 "AS_ASUS" -> AnswerFragment()
                 "AS_DEFAULT" -> CategoryFragment()

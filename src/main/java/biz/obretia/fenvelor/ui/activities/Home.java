@@ -75,6 +75,7 @@ import java.util.Objects;
 import kotlin.Lazy;
 
 import androidx.navigation.NavController;
+import androidx.navigation.fragment.NavHostFragment;
 import androidx.navigation.NavDestination;
 import androidx.navigation.Navigation;
 
@@ -262,10 +263,9 @@ public final class Home extends InjectableHomeActivity {
                 throw new IllegalArgumentException("ID does not reference a View inside this Activity");
             }
         }
-        // Walks up the view parents and takes the first NavController found on them.
-        // Only the first controller found from the nav host upward is used; none found throws
-        // IllegalStateException.
-        NavController navController = Navigation.findNavController(view);
+        // The nav host fragment's own controller: it exists from the host's onCreate on, so it can
+        // be used in this activity's onCreate, where the view has no NavController set yet.
+        NavController navController = ((NavHostFragment) getSupportFragmentManager().findFragmentById(R.id.nav_host_fragment_activity_home)).getNavController();
         return navController;
     }
 

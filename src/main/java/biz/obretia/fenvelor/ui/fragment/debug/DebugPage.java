@@ -123,8 +123,8 @@ public final class DebugPage extends HiltDebugPageFragment {
                                     throw null;
                                 }
                                 ((MaterialButton) binding.clearCallerIdTable).setOnClickListener(new ClickDispatcher(this, 8));
-                                ((MaterialButton) binding.clearLog).setOnClickListener(new ClickHandler(this, 12));
-                                ((MaterialButton) binding.runUpdatePhoneBook).setOnClickListener(new ClickDispatcher2(this, 11));
+                                ((MaterialButton) binding.clearLog).setOnClickListener(new ClickDispatcher2(this, 11));
+                                ((MaterialButton) binding.runUpdatePhoneBook).setOnClickListener(new ClickHandler(this, 12));
                                 ((MaterialButton) binding.sendLog).setOnClickListener(new app.ui.fragments.ClickDispatcher2(this, 10));
                                 ((MaterialButton) binding.viewLog).setOnClickListener(new app.ui.fragments.ClickDispatcher(this, 10));
                                 return;

@@ -1,5 +1,6 @@
 package biz.obretia.fenvelor.ui.fragment.leftmenu
 
+import app.prefs.StringDefaultFlow
 import app.ui.adapter.AnswerDiffCallback
 import app.ui.adapter.AnswerStyleAdapter
 import android.os.Bundle
@@ -39,7 +40,7 @@ import app.billing.InitMyObretiaContinuation
 
 /**
  * Lists the answering styles in a two-column grid and shows, in a child fragment, the answering
- * screen for the style stored in dataManager.miShownFlow.
+ * screen for the style stored under DataManager.ANSWER_STYLE.
  */
 @AndroidEntryPoint
 class IncomingCallscreenFragment : HiltIncomingCallscreenFragment(R.layout.fragment_incoming_callscreen) {
@@ -134,7 +135,7 @@ class IncomingCallscreenFragment : HiltIncomingCallscreenFragment(R.layout.fragm
                                     // Each emission rebuilds the style rows and swaps the child
                                     // fragment; collection stops with the view.
                                     viewLifecycleOwner.lifecycleScope.launch {
-                                        dataManager.miShownFlow.collect(
+                                        StringDefaultFlow(dataManager.dataStore.data).collect(
                                             AnswerStyleLoader(this@IncomingCallscreenFragment)
                                         )
                                     }

@@ -1,0 +1,94 @@
+package biz.obretia.fenvelor.services;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.NotificationManager;
+import android.content.Context;
+import android.content.Intent;
+import android.os.Bundle;
+
+import app.prefs.DataManager;
+import backend.ReplacementServer;
+import com.google.firebase.messaging.RemoteMessage;
+import com.google.gson.Gson;
+import host.OpenHome;
+import kotlin.coroutines.EmptyCoroutineContext;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.flow.FlowKt;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+/** J31: push messages delivered to the app's messaging service, as Firebase delivers them, and a new token. */
+@RunWith(RobolectricTestRunner.class)
+public class PushMessageTest {
+    private ReplacementServer server;
+    private MyFirebaseMessagingService service;
+    private final DataManager dataManager = new DataManager(RuntimeEnvironment.getApplication(), new Gson());
+
+    @Before public void setUp() throws Exception {
+        server = OpenHome.startBackend();
+        OpenHome.register(server, "+919812345678", "Asha", "Rao");
+        OpenHome.startProviders();
+        service = Robolectric.setupService(MyFirebaseMessagingService.class);
+    }
+
+    @After public void tearDown() { server.stop(); }
+
+    private static RemoteMessage push(int fcmType) {
+        Bundle bundle = new Bundle();
+        bundle.putString("from", "/topics/global");
+        bundle.putString("body", "Someone looked at your profile");
+        bundle.putString("message", "{\"fcm_type\":" + fcmType + ",\"phone\":\"+919800000001\",\"username\":\"Ravi\","
+                + "\"title\":\"Ravi\",\"notification_id\":\"n1\",\"notification_desc\":\"viewed your profile\"}");
+        return new RemoteMessage(bundle);
+    }
+
+    /** Firebase hands messages to the service on its own worker thread. */
+    private void deliver(RemoteMessage message) throws InterruptedException {
+        Thread worker = new Thread(() -> service.onMessageReceived(message));
+        worker.start();
+        worker.join();
+    }
+
+    @Test
+    public void profileViewedSetsTheBadgeAndPostsANotification() throws Exception {
+        deliver(push(30));
+        NotificationManager nm = (NotificationManager) RuntimeEnvironment.getApplication().getSystemService(Context.NOTIFICATION_SERVICE);
+        OpenHome.await(() -> !shadowOf(nm).getAllNotifications().isEmpty());
+        assertTrue(BuildersKt.runBlocking(EmptyCoroutineContext.INSTANCE, (s, c) -> FlowKt.first(dataManager.getProfileViewBadgeFlow(), c)));
+        assertFalse(shadowOf(nm).getAllNotifications().isEmpty());
+    }
+
+    @Test
+    public void silentTypeChangesNothingAndResetTypeResetsTheApp() throws Exception {
+        deliver(push(8));
+        OpenHome.idle();
+        NotificationManager nm = (NotificationManager) RuntimeEnvironment.getApplication().getSystemService(Context.NOTIFICATION_SERVICE);
+        assertTrue(shadowOf(nm).getAllNotifications().isEmpty());
+        assertFalse(BuildersKt.runBlocking(EmptyCoroutineContext.INSTANCE, (s, c) -> FlowKt.first(dataManager.getProfileViewBadgeFlow(), c)));
+
+        deliver(push(401));
+        Intent next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        assertNotNull(next);
+        assertEquals("biz.obretia.fenvelor.ui.activities.ResetAppActivity", next.getComponent().getClassName());
+    }
+
+    @Test
+    public void newTokenIsSentToTheServer() throws Exception {
+        // What onNewToken runs once Firebase's token task completes with the new token.
+        BuildersKt.runBlocking(EmptyCoroutineContext.INSTANCE,
+                (s, c) -> service.getFcmRepo().recreateNotificationToken(true, "fcm-token-2", null, c));
+        OpenHome.await(() -> server.pushTokenOf("+919812345678") != null);
+        assertEquals("fcm-token-2", server.pushTokenOf("+919812345678"));
+    }
+}

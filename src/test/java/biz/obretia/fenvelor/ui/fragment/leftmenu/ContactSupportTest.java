@@ -1,0 +1,47 @@
+package biz.obretia.fenvelor.ui.fragment.leftmenu;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.widget.EditText;
+
+import backend.ReplacementServer;
+import biz.obretia.fenvelor.R;
+import biz.obretia.fenvelor.ui.activities.Home;
+import host.OpenHome;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+/** J36: the feedback written on the support screen goes out in a mail to the support address. */
+@RunWith(RobolectricTestRunner.class)
+public class ContactSupportTest {
+    private ReplacementServer server;
+
+    @Before public void setUp() throws Exception {
+        server = OpenHome.startBackend();
+        OpenHome.register(server, "+919812345678", "Asha", "Rao");
+    }
+
+    @After public void tearDown() { server.stop(); }
+
+    @Test
+    public void feedbackIsMailedToSupport() throws Exception {
+        Home home = OpenHome.open(R.id.navigation_contact_support, null).get();
+        ContactSupport support = (ContactSupport) OpenHome.current(home);
+        ((EditText) support.requireView().findViewById(R.id.feedback)).setText("Calls drop after a minute");
+        support.requireView().findViewById(R.id.sendFeedback).performClick();
+        OpenHome.idle();
+
+        Intent mail = shadowOf(home).getNextStartedActivity();
+        assertEquals(Intent.ACTION_SENDTO, mail.getAction());
+        assertEquals("mailto:", mail.getDataString());
+        assertEquals(home.getString(R.string.app_email), mail.getStringArrayExtra(Intent.EXTRA_EMAIL)[0]);
+        assertTrue(mail.getStringExtra(Intent.EXTRA_TEXT).endsWith("Calls drop after a minute"));
+    }
+}
