@@ -1,5 +1,6 @@
 package biz.obretia.fenvelor.ui.fragment.leftmenu
 
+import app.prefs.StringDefaultFlow
 import app.ui.adapter.AnswerDiffCallback
 import app.ui.adapter.AnswerStyleAdapter
 import android.os.Bundle
@@ -134,7 +135,7 @@ class IncomingCallscreenFragment : HiltIncomingCallscreenFragment(R.layout.fragm
                                     // Each emission rebuilds the style rows and swaps the child
                                     // fragment; collection stops with the view.
                                     viewLifecycleOwner.lifecycleScope.launch {
-                                        app.prefs.StringDefaultFlow(dataManager.dataStore.data).collect(
+                                        StringDefaultFlow(dataManager.dataStore.data).collect(
                                             AnswerStyleLoader(this@IncomingCallscreenFragment)
                                         )
                                     }
