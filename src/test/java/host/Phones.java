@@ -51,6 +51,18 @@ public final class Phones {
         }
     }
 
+    /**
+     * The phone's network as Android reports a working one (internet, validated), which WorkManager
+     * waits for before it runs work that needs a connection.
+     */
+    public static void networkUp() {
+        android.net.ConnectivityManager cm = RuntimeEnvironment.getApplication().getSystemService(android.net.ConnectivityManager.class);
+        android.net.NetworkCapabilities caps = org.robolectric.shadows.ShadowNetworkCapabilities.newInstance();
+        shadowOf(caps).addCapability(android.net.NetworkCapabilities.NET_CAPABILITY_INTERNET);
+        shadowOf(caps).addCapability(android.net.NetworkCapabilities.NET_CAPABILITY_VALIDATED);
+        shadowOf(cm).setNetworkCapabilities(cm.getActiveNetwork(), caps);
+    }
+
     /** Forgets the call state a test left in the process-wide call managers. */
     public static void endCalls() {
         org.robolectric.util.ReflectionHelpers.setStaticField(app.obretia.incall.CallManager2.class, "instance", null);
