@@ -1,0 +1,80 @@
+package biz.obretia.fenvelor.ui.fragment.hometabs.menu.voicemail;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.content.DialogInterface;
+import android.content.Intent;
+
+import androidx.fragment.app.Fragment;
+import androidx.navigation.fragment.NavHostFragment;
+import androidx.recyclerview.widget.RecyclerView;
+import androidx.work.ExistingWorkPolicy;
+
+import com.google.gson.JsonArray;
+
+import java.util.Map;
+
+import app.config.ApiConfig;
+import app.home.NonUiInitJob;
+import backend.ReplacementServer;
+import biz.obretia.fenvelor.R;
+import biz.obretia.fenvelor.ui.activities.Home;
+import host.Phones;
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+
+/**
+ * J17: a voice message another user sent arrives with the sync, shows in the voicemail inbox
+ * (opened as the voicemail push opens it), and its row opens that sender's messages.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class VoicemailInboxTest {
+    private ReplacementServer server;
+
+    @Before
+    public void startBackend() throws Exception {
+        server = new ReplacementServer(0).start();
+        for (Map.Entry<String, String> e : server.systemProperties().entrySet()) {
+            System.setProperty(e.getKey(), e.getValue());
+        }
+        ApiConfig.baseUrl = server.baseUrl();
+        Phones.startProcess();
+        Phones.networkUp();
+    }
+
+    @After
+    public void stop() {
+        server.stop();
+    }
+
+    private Fragment shown(Home home) {
+        NavHostFragment host = (NavHostFragment) home.getSupportFragmentManager().findFragmentById(R.id.nav_host_fragment_activity_home);
+        return host.getChildFragmentManager().getPrimaryNavigationFragment();
+    }
+
+    @Test
+    public void receivedVoicemailListedAndOpened() throws Exception {
+        String raviToken = Phones.register(server.baseUrl(), "+919876500001", "Ravi", "Kumar").get("token").getAsString();
+        String ashaToken = Phones.signIn(server.baseUrl(), "+919812345678", "Asha", "Rao");
+        assertTrue(Phones.sendVoiceMessage(server.baseUrl(), raviToken, "+919812345678").get("result").getAsBoolean());
+
+        NonUiInitJob.enqueueSync(RuntimeEnvironment.getApplication(), ExistingWorkPolicy.REPLACE);
+        Intent open = new Intent(RuntimeEnvironment.getApplication(), Home.class).putExtra("DEFAULT_PAGE", R.id.navigation_voicemail);
+        Home home = Robolectric.buildActivity(Home.class, open).setup().get();
+
+        Phones.waitFor("inbox shown", () -> shown(home) instanceof VoicemailFragment);
+        VoicemailFragment inbox = (VoicemailFragment) shown(home);
+        Phones.waitFor("sender row listed", () -> inbox.adapter != null && inbox.getRecyclerView().getChildCount() > 0);
+        RecyclerView rows = inbox.getRecyclerView();
+        rows.getChildAt(0).performClick();
+
+        Phones.waitFor("sender's messages", () -> shown(home) instanceof VoicemailMessagesFragment);
+    }
+}
