@@ -220,8 +220,9 @@ class OtpVerificationKalerya : HiltOtpKaleryaActivity() {
 
         /** Outside the ids of PrimaryClickHandler and SecondaryClickHandler, so both take their OTP branch. */
         private const val OTP_HANDLER_ID = 99
-        private const val OTP_MIN = 1000
-        private const val OTP_MAX = 9999
+        /** Six digits, as many as the code field of the shared layout holds (and as Firebase sends). */
+        private const val OTP_MIN = 100000
+        private const val OTP_MAX = 999999
         private const val RESEND_WAIT_MS = 60_000L
         private const val STATUS_OK = "OK"
     }

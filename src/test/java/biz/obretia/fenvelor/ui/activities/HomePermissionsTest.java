@@ -1,0 +1,124 @@
+package biz.obretia.fenvelor.ui.activities;
+
+import static org.junit.Assert.assertArrayEquals;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Application;
+import android.app.role.RoleManager;
+import android.content.Intent;
+import android.content.pm.PackageManager;
+import android.os.Looper;
+import android.provider.Settings;
+import android.widget.TextView;
+
+import androidx.fragment.app.Fragment;
+
+import app.config.AdConfig;
+import app.prefs.DataManager;
+import backend.ReplacementServer;
+import biz.obretia.fenvelor.R;
+import biz.obretia.fenvelor.data.response.UserData;
+import com.google.gson.Gson;
+import com.karumi.dexter.DexterActivity;
+import host.Host;
+import kotlin.coroutines.EmptyCoroutineContext;
+import kotlinx.coroutines.BuildersKt;
+
+import java.util.Arrays;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowActivity;
+
+/**
+ * J3: Home, opened for a signed-in user of the default dialer, asks for the permissions the app
+ * needs through Dexter; granted, no permission sheet stays; refused for good, the sheet leads to
+ * the app's settings.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class HomePermissionsTest {
+    private ReplacementServer server;
+    private Home home;
+    private DexterActivity dexter;
+    private ShadowActivity.PermissionsRequest asked;
+
+    @Before
+    public void setUp() throws Exception {
+        server = Host.startBackend();
+        Application app = RuntimeEnvironment.getApplication();
+        DataManager store = new DataManager(app, new Gson());
+        UserData user = new Gson().fromJson("{\"id\":\"7\",\"phone\":\"+919812345678\",\"first_name\":\"Asha\","
+                + "\"last_name\":\"Rao\",\"status\":\"1\"}", UserData.class);
+        BuildersKt.runBlocking(EmptyCoroutineContext.INSTANCE, (scope, cont) -> store.saveUserData(user, cont));
+        RoleManager roles = app.getSystemService(RoleManager.class);
+        shadowOf(roles).addAvailableRole(RoleManager.ROLE_DIALER);
+        shadowOf(roles).addHeldRole(RoleManager.ROLE_DIALER);
+
+        Intent toHome = shadowOf(Host.launch().get()).getNextStartedActivity();
+        home = Robolectric.buildActivity(Home.class, toHome).setup().get();
+        final Intent[] ask = new Intent[1];
+        assertTrue("no permission request", Host.waitFor(() -> {
+            Intent next = shadowOf(app).getNextStartedActivity();
+            if (next != null && DexterActivity.class.getName().equals(next.getComponent().getClassName())) ask[0] = next;
+            return ask[0] != null;
+        }));
+        dexter = Robolectric.buildActivity(DexterActivity.class, ask[0]).setup().get();
+        shadowOf(Looper.getMainLooper()).idle();
+        asked = shadowOf(dexter).getLastRequestedPermission();
+        assertNotNull("Dexter asked nothing", asked);
+        String[] sorted = asked.requestedPermissions.clone();
+        Arrays.sort(sorted);
+        String[] needed = AdConfig.requiredPermissions.clone();
+        Arrays.sort(needed);
+        assertArrayEquals(needed, sorted);
+    }
+
+    @After
+    public void tearDown() {
+        server.stop();
+    }
+
+    private void answer(int result) {
+        int[] results = new int[asked.requestedPermissions.length];
+        Arrays.fill(results, result);
+        if (result == PackageManager.PERMISSION_GRANTED) {
+            shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(asked.requestedPermissions);
+        }
+        dexter.onRequestPermissionsResult(asked.requestCode, asked.requestedPermissions, results);
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    @Test
+    public void grantedPermissionsLeaveNoSheet() {
+        answer(PackageManager.PERMISSION_GRANTED);
+        assertTrue(dexter.isFinishing());
+        assertNull(home.getSupportFragmentManager().findFragmentByTag("permission_dialer"));
+        shadowOf(RuntimeEnvironment.getApplication()).clearNextStartedActivities();
+        home.requestPermissions();
+        assertNull("asked again though all are granted", shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity());
+    }
+
+    @Test
+    public void refusedForGoodOpensAppSettings() {
+        answer(PackageManager.PERMISSION_DENIED);
+        Fragment sheet = home.getSupportFragmentManager().findFragmentByTag("permission_dialer");
+        assertNotNull("no permission sheet", sheet);
+        TextView message = sheet.requireView().findViewById(R.id.message);
+        assertEquals(home.getString(R.string.denied_permission_hint), message.getText().toString());
+        sheet.requireView().findViewById(R.id.positive).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        Intent settings = shadowOf(home).getNextStartedActivity();
+        assertNotNull("settings not opened", settings);
+        assertEquals(Settings.ACTION_APPLICATION_DETAILS_SETTINGS, settings.getAction());
+        assertTrue(home.isFinishing());
+    }
+}
