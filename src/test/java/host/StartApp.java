@@ -106,6 +106,11 @@ public class StartApp {
     @Test
     public void start() throws Exception {
         Activity activity = launch().get();
+        // Work the first screen hands to other threads (its slide pages) posts back to the main looper.
+        for (int i = 0; i < 50; i++) {
+            shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(20);
+        }
         System.out.println("Application: " + RuntimeEnvironment.getApplication().getClass().getName());
         System.out.println("Screen: " + activity.getClass().getName());
         View root = activity.getWindow().getDecorView();
