@@ -10,8 +10,6 @@ import android.view.View;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
 
-import app.config.ApiConfig;
-import app.config.OutsideHosts;
 import app.prefs.DataManager;
 import backend.ReplacementServer;
 import biz.obretia.fenvelor.R;
@@ -23,7 +21,6 @@ import kotlinx.coroutines.BuildersKt;
 
 import java.util.ArrayList;
 import java.util.List;
-import java.util.Map;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
@@ -38,14 +35,7 @@ public final class OpenHome {
 
     /** Starts the replacement backend and points the app's settings at it (as StartApp's @Before). */
     public static ReplacementServer startBackend() throws Exception {
-        ReplacementServer server = new ReplacementServer(0).start();
-        for (Map.Entry<String, String> e : server.systemProperties().entrySet()) {
-            System.setProperty(e.getKey(), e.getValue());
-        }
-        ApiConfig.baseUrl = server.baseUrl();
-        OutsideHosts.smsBaseUrl = server.smsBaseUrl();
-        OutsideHosts.unsplashBaseUrl = server.unsplashBaseUrl();
-        OutsideHosts.pexelsBaseUrl = server.pexelsBaseUrl();
+        ReplacementServer server = Host.startBackend();
         return server;
     }
 

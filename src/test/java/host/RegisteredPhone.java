@@ -10,8 +10,6 @@ import android.net.Uri;
 import android.os.Looper;
 import android.view.View;
 
-import app.config.ApiConfig;
-import app.config.OutsideHosts;
 import app.prefs.DataManager;
 import backend.ReplacementServer;
 import biz.obretia.fenvelor.data.response.UserData;
@@ -22,7 +20,6 @@ import com.google.gson.JsonParser;
 
 import java.util.ArrayList;
 import java.util.List;
-import java.util.Map;
 import java.util.function.BooleanSupplier;
 
 import kotlin.coroutines.EmptyCoroutineContext;
@@ -48,14 +45,7 @@ public final class RegisteredPhone {
     private final OkHttpClient http = new OkHttpClient();
 
     public RegisteredPhone() throws Exception {
-        server = new ReplacementServer(0).start();
-        for (Map.Entry<String, String> e : server.systemProperties().entrySet()) {
-            System.setProperty(e.getKey(), e.getValue());
-        }
-        ApiConfig.baseUrl = server.baseUrl();
-        OutsideHosts.smsBaseUrl = server.smsBaseUrl();
-        OutsideHosts.unsplashBaseUrl = server.unsplashBaseUrl();
-        OutsideHosts.pexelsBaseUrl = server.pexelsBaseUrl();
+        server = Host.startBackend();
         providers();
         online();
     }

@@ -17,20 +17,17 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
-import app.config.ApiConfig;
 import app.prefs.DataManager;
 import biz.obretia.fenvelor.data.response.UserData;
 import com.google.gson.Gson;
 import kotlin.coroutines.EmptyCoroutineContext;
 import kotlinx.coroutines.BuildersKt;
-import app.config.OutsideHosts;
 import backend.ReplacementServer;
 
 import java.io.File;
 import java.io.FileOutputStream;
 import java.util.ArrayList;
 import java.util.List;
-import java.util.Map;
 
 import org.junit.After;
 import org.junit.Before;
@@ -55,14 +52,7 @@ public class StartApp {
 
     @Before
     public void startBackend() throws Exception {
-        server = new ReplacementServer(0).start();
-        for (Map.Entry<String, String> e : server.systemProperties().entrySet()) {
-            System.setProperty(e.getKey(), e.getValue());
-        }
-        ApiConfig.baseUrl = server.baseUrl();
-        OutsideHosts.smsBaseUrl = server.smsBaseUrl();
-        OutsideHosts.unsplashBaseUrl = server.unsplashBaseUrl();
-        OutsideHosts.pexelsBaseUrl = server.pexelsBaseUrl();
+        server = Host.startBackend();
     }
 
     @After

@@ -15,8 +15,6 @@ import androidx.work.Configuration;
 import androidx.work.impl.WorkManagerImpl;
 import androidx.work.impl.utils.taskexecutor.WorkManagerTaskExecutor;
 
-import app.config.ApiConfig;
-import app.config.OutsideHosts;
 import app.prefs.ApplicationComponent;
 import app.prefs.DataManager;
 import backend.ReplacementServer;
@@ -25,7 +23,6 @@ import biz.obretia.fenvelor.utils.App;
 import com.google.gson.Gson;
 import com.google.gson.JsonObject;
 
-import java.util.Map;
 import java.util.concurrent.Callable;
 
 import kotlin.coroutines.EmptyCoroutineContext;
@@ -60,14 +57,7 @@ public abstract class WorkerJobBase {
     @Before
     @SuppressWarnings({"unchecked", "rawtypes"})
     public void startBackend() throws Exception {
-        server = new ReplacementServer(0).start();
-        for (Map.Entry<String, String> e : server.systemProperties().entrySet()) {
-            System.setProperty(e.getKey(), e.getValue());
-        }
-        ApiConfig.baseUrl = server.baseUrl();
-        OutsideHosts.smsBaseUrl = server.smsBaseUrl();
-        OutsideHosts.unsplashBaseUrl = server.unsplashBaseUrl();
-        OutsideHosts.pexelsBaseUrl = server.pexelsBaseUrl();
+        server = host.Host.startBackend();
         ConnectivityManager cm = (ConnectivityManager) RuntimeEnvironment.getApplication().getSystemService(Context.CONNECTIVITY_SERVICE);
         NetworkCapabilities caps = ShadowNetworkCapabilities.newInstance();
         shadowOf(caps).addCapability(NetworkCapabilities.NET_CAPABILITY_INTERNET);

@@ -26,8 +26,6 @@ import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
 import androidx.navigation.fragment.NavHostFragment;
 
-import app.config.ApiConfig;
-import app.config.OutsideHosts;
 import app.prefs.DataManager;
 import backend.ReplacementServer;
 import biz.obretia.fenvelor.R;
@@ -44,7 +42,6 @@ import java.net.URLEncoder;
 import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
 import java.util.List;
-import java.util.Map;
 import java.util.function.BooleanSupplier;
 
 import kotlin.coroutines.EmptyCoroutineContext;
@@ -64,12 +61,7 @@ public final class DevicePhone {
     private DevicePhone() {}
 
     public static ReplacementServer startBackend() throws Exception {
-        ReplacementServer server = new ReplacementServer(0).start();
-        for (Map.Entry<String, String> e : server.systemProperties().entrySet()) System.setProperty(e.getKey(), e.getValue());
-        ApiConfig.baseUrl = server.baseUrl();
-        OutsideHosts.smsBaseUrl = server.smsBaseUrl();
-        OutsideHosts.unsplashBaseUrl = server.unsplashBaseUrl();
-        OutsideHosts.pexelsBaseUrl = server.pexelsBaseUrl();
+        ReplacementServer server = host.Host.startBackend();
         return server;
     }
 
