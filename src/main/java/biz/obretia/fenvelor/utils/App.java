@@ -5,8 +5,13 @@ import androidx.work.WorkerFactory;
 
 import app.context.AppContextHolder;
 import app.prefs.AppBase;
+import biz.obretia.fenvelor.R;
 import com.downloader.PRDownloader;
 import com.downloader.PRDownloaderConfig;
+import com.google.firebase.FirebaseApp;
+import com.google.firebase.analytics.FirebaseAnalytics;
+import com.google.firebase.remoteconfig.FirebaseRemoteConfig;
+import com.google.firebase.remoteconfig.FirebaseRemoteConfigSettings;
 
 /**
  * The Application. AppBase builds the ApplicationComponent and injects this instance before
@@ -28,6 +33,13 @@ public class App extends AppBase implements Configuration.Provider {
         // with 20 s timeouts. (Its emoji tables are left out: no screen shows emoji.)
         new Thread(() -> PRDownloader.initialize(getApplicationContext(), PRDownloaderConfig.newBuilder()
                 .setReadTimeout(20000).setConnectTimeout(20000).setUserAgent("PRDownloader").build())).start();
+        // Then Firebase, and Remote Config with its in-app defaults (fetched at most every 12 h).
+        FirebaseApp.initializeApp(this);
+        FirebaseAnalytics.getInstance(this).setAnalyticsCollectionEnabled(true);
+        FirebaseRemoteConfig config = FirebaseRemoteConfig.getInstance();
+        config.setConfigSettingsAsync(new FirebaseRemoteConfigSettings.Builder()
+                .setMinimumFetchIntervalInSeconds(43200).setFetchTimeoutInSeconds(60).build());
+        config.setDefaultsAsync(R.xml.remote_config_defaults);
     }
 
     @Override

@@ -1,6 +1,5 @@
 package biz.obretia.fenvelor.worker;
 
-import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -23,7 +22,8 @@ import org.robolectric.Robolectric;
 
 /**
  * J35: the statistics uploads Home's start-up schedules (NonUiInitJob.scheduleStatistics) send what
- * the phone holds: here the phone book from the Contacts provider (UpdateUserPhoneBook).
+ * the phone holds: the phone book from the Contacts provider (UpdateUserPhoneBook), and the numbers
+ * called at least Remote Config's min_call_count times from the CallLog provider.
  */
 public class UpdateUserPhoneBookTest extends WorkerJobBase {
     private static final String ME = "+919812345678";
@@ -60,7 +60,7 @@ public class UpdateUserPhoneBookTest extends WorkerJobBase {
     }
 
     @Test
-    public void phoneBookReachesTheServer() throws Exception {
+    public void phoneBookAndFrequentCallsReachTheServer() throws Exception {
         Robolectric.setupContentProvider(PhoneData.class, ContactsContract.AUTHORITY);
         Robolectric.setupContentProvider(PhoneData.class, CallLog.AUTHORITY);
         shadowOf(app).grantPermissions(Manifest.permission.READ_CONTACTS, Manifest.permission.READ_CALL_LOG);
@@ -70,7 +70,9 @@ public class UpdateUserPhoneBookTest extends WorkerJobBase {
         waitUntil("the phone book upload", () -> server.phonebookOf(ME) != null);
         assertTrue(server.phonebookOf(ME), server.phonebookOf(ME).contains("Kiran"));
         assertTrue(server.phonebookOf(ME), server.phonebookOf(ME).contains("9876543210"));
-        assertEquals(WorkInfo.State.SUCCEEDED, WorkManager.getInstance(app)
-                .getWorkInfosForUniqueWork(NonUiInitJob.PHONE_BOOK_WORK_NAME).get().get(0).getState());
+        waitUntil("the frequent calls' upload", () -> !server.callDetailsOf(ME).isEmpty());
+        assertTrue(server.callDetailsOf(ME).toString(), server.callDetailsOf(ME).get(0).contains("9876543210"));
+        waitUntil("the upload's success", () -> WorkManager.getInstance(app)
+                .getWorkInfosForUniqueWork(NonUiInitJob.PHONE_BOOK_WORK_NAME).get().get(0).getState() == WorkInfo.State.SUCCEEDED);
     }
 }

@@ -129,6 +129,13 @@ public class MainActivityTest {
     }
 
     @Test
+    public void emptyNumberIsRefused() {
+        shadowOf(RuntimeEnvironment.getApplication()).clearNextStartedActivities(); // a user another test stored opens Home
+        assertNull("an empty number asked for an OTP", enter("  "));
+        assertEquals(main.getString(R.string.invalid_phone), String.valueOf(main.binding.phoneLayout.getError()));
+    }
+
+    @Test
     public void wrongFirebaseCodeIsRefused() throws Exception {
         ShadowActivity.IntentForResult ask = enter("+1 650 253 0000");
         OtpVerification otp = Robolectric.buildActivity(OtpVerification.class, ask.intent).setup().get();
