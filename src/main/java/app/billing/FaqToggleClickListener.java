@@ -5,7 +5,7 @@ import android.view.View;
 import biz.obretia.fenvelor.R;
 import biz.obretia.fenvelor.ui.fragment.leftmenu.HelpFAQFragment;
 
-import g6.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Toggles one FAQ item. The arrow icon, button selection, saved state and layout are always

@@ -5,6 +5,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.view.View;
 import android.widget.EditText;
 
 import backend.ReplacementServer;
@@ -18,7 +19,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-/** J36: the feedback written on the support screen goes out in a mail to the support address. */
+/** J36: the help screen's answers open on their questions; feedback goes out in a mail to support. */
 @RunWith(RobolectricTestRunner.class)
 public class ContactSupportTest {
     private ReplacementServer server;
@@ -43,5 +44,19 @@ public class ContactSupportTest {
         assertEquals("mailto:", mail.getDataString());
         assertEquals(home.getString(R.string.app_email), mail.getStringArrayExtra(Intent.EXTRA_EMAIL)[0]);
         assertTrue(mail.getStringExtra(Intent.EXTRA_TEXT).endsWith("Calls drop after a minute"));
+    }
+
+    @Test
+    public void faqAnswerOpensAndClosesOnItsQuestion() throws Exception {
+        Home home = OpenHome.open(R.id.navigation_help, null).get();
+        View row = ((HelpFAQFragment) OpenHome.current(home)).requireView().findViewById(R.id.faqList)
+                .findViewById(R.id.expandButton);
+        View answer = ((View) row.getParent()).findViewById(R.id.answer);
+        assertEquals(View.GONE, ((View) answer.getParent()).getVisibility());
+        row.performClick();
+        assertEquals(home.getResources().getStringArray(R.array.faq_answers)[0], ((android.widget.TextView) answer).getText().toString());
+        assertTrue(answer.isShown());
+        row.performClick();
+        assertEquals(View.GONE, ((View) answer.getParent()).getVisibility());
     }
 }
