@@ -19,6 +19,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import biz.obretia.fenvelor.R;
 import biz.obretia.fenvelor.ui.activities.Home;
+import biz.obretia.fenvelor.ui.fragment.callerid.ViewProfilePicture;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import host.RegisteredPhone;
@@ -33,7 +34,10 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowPopupMenu;
 
-/** J5: a ctune another user set for me shows in the CTunes tab after sync; deleting it reaches the server. */
+/**
+ * J5: a ctune another user set for me shows in the CTunes tab after sync, its row opens the sender's
+ * picture, and deleting it reaches the server.
+ */
 @RunWith(RobolectricTestRunner.class)
 public class ObretiaFragmentTest {
     private RegisteredPhone phone;
@@ -71,6 +75,12 @@ public class ObretiaFragmentTest {
         Home home = Robolectric.buildActivity(Home.class, new Intent(RuntimeEnvironment.getApplication(), Home.class)).setup().get();
         ObretiaFragment tab = (ObretiaFragment) shown(home);
         waitFor("Ravi's ctune in the CTunes tab", 30, () -> rowWith(tab.getBinding().usersList, "Ravi Kumar") != null);
+
+        rowWith(tab.getBinding().usersList, "Ravi Kumar").performClick();
+        waitFor("the sender's picture", 5, () -> shown(home) instanceof ViewProfilePicture);
+        assertTrue(texts(shown(home).requireView()).contains("Ravi Kumar"));
+        home.onBackPressed();
+        waitFor("back on the CTunes tab", 5, () -> shown(home) == tab && rowWith(tab.getBinding().usersList, "Ravi Kumar") != null);
 
         // Its menu: delete, confirmed.
         rowWith(tab.getBinding().usersList, "Ravi Kumar").findViewById(R.id.playButton).performClick();
