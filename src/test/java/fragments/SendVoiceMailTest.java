@@ -1,0 +1,115 @@
+package fragments;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.Manifest;
+import android.app.Activity;
+import android.content.Intent;
+import android.net.Uri;
+import android.telecom.Call;
+import android.widget.TextView;
+import androidx.fragment.app.DialogFragment;
+import com.google.gson.JsonArray;
+import com.google.gson.JsonObject;
+import java.io.File;
+import java.nio.file.Files;
+import java.util.Collections;
+import java.util.List;
+import backend.ReplacementServer;
+import biz.obretia.fenvelor.R;
+import biz.obretia.fenvelor.data.response.sync.Registeredcontacts;
+import biz.obretia.fenvelor.modules.dialer.services.MyCallService;
+import biz.obretia.fenvelor.modules.incallui.MainCallActivity;
+import biz.obretia.fenvelor.ui.activities.helpers.AudioRecorder;
+import host.Phones;
+import kotlin.coroutines.EmptyCoroutineContext;
+import kotlinx.coroutines.BuildersKt;
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ServiceController;
+import org.robolectric.shadows.ShadowActivity;
+
+/**
+ * J16: an outgoing call to a registered user goes unanswered; the call screen offers a voicemail,
+ * the user records a voice message, it is queued as a pending message and the send worker
+ * delivers it, so the other user's sync lists it.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class SendVoiceMailTest {
+    private ReplacementServer server;
+    private ServiceController<MyCallService> service;
+
+    @Before
+    public void startBackend() throws Exception {
+        server = host.Host.startBackend();
+        Phones.startProcess();
+        Phones.networkUp();
+    }
+
+    @After
+    public void stop() {
+        if (service != null) service.destroy();
+        Phones.endCalls();
+        server.stop();
+    }
+
+    /** The voice messages a sync hands the user of token. */
+    private JsonArray inbox(String token) {
+        try {
+            return Phones.post(server.baseUrl(), "sync", token).getAsJsonObject("data").getAsJsonArray("voice_message");
+        } catch (Exception e) {
+            throw new AssertionError(e);
+        }
+    }
+
+    @Test
+    public void unansweredCallSendsRecordedVoicemail() throws Exception {
+        String raviToken = Phones.register(server.baseUrl(), "+919876500001", "Ravi", "Kumar").get("token").getAsString();
+        Phones.signIn(server.baseUrl(), "+919812345678", "Asha", "Rao");
+        List<Registeredcontacts> registered = Collections.singletonList(
+                new Registeredcontacts("1", "+919876500001", "Ravi Kumar", "", ""));
+        BuildersKt.runBlocking(EmptyCoroutineContext.INSTANCE,
+                (scope, c) -> Phones.component().registeredContactsRepo.get().saveRegistered(registered, c));
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.RECORD_AUDIO);
+
+        service = Robolectric.buildService(MyCallService.class).create();
+        Phones.Telecom telecom = new Phones.Telecom(service.get());
+        telecom.call("tc5", Call.STATE_DIALING, "9876500001", false);
+        Intent screen = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        MainCallActivity activity = Robolectric.buildActivity(MainCallActivity.class, screen).setup().get();
+        telecom.call("tc5", Call.STATE_DISCONNECTED, "9876500001", false);
+
+        Phones.waitFor("voicemail offer", () ->
+                activity.getSupportFragmentManager().findFragmentById(R.id.overlayContainer) instanceof SendVoiceMailFragment);
+        SendVoiceMailFragment offer = (SendVoiceMailFragment) activity.getSupportFragmentManager().findFragmentById(R.id.overlayContainer);
+        TextView name = offer.getView().findViewById(R.id.txtContactName);
+        Phones.waitFor("registered contact named", () -> "Ravi Kumar".contentEquals(name.getText()));
+
+        offer.getView().findViewById(R.id.sendVoicemail).performClick();
+        Phones.waitFor("message type chooser", () -> offer.getChildFragmentManager().findFragmentByTag("voicemail_chooser") != null);
+        ((DialogFragment) offer.getChildFragmentManager().findFragmentByTag("voicemail_chooser")).requireDialog().findViewById(R.id.voiceMessage).performClick();
+
+        ShadowActivity shadow = shadowOf(activity);
+        Phones.waitFor("recorder opened", () -> shadow.peekNextStartedActivityForResult() != null);
+        ShadowActivity.IntentForResult recorder = shadow.getNextStartedActivityForResult();
+        assertEquals(AudioRecorder.class.getName(), recorder.intent.getComponent().getClassName());
+        File recording = new File(RuntimeEnvironment.getApplication().getCacheDir(), "voice_1.m4a");
+        Files.write(recording.toPath(), new byte[] {0, 0, 0, 24, 'f', 't', 'y', 'p', 'M', '4', 'A', ' '});
+        shadow.receiveResult(recorder.intent, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(recording)));
+
+        Phones.waitFor("message delivered to the other user", () -> inbox(raviToken).size() == 1);
+        JsonObject message = inbox(raviToken).get(0).getAsJsonObject();
+        assertEquals("+919812345678", message.get("phone").getAsString());
+        assertEquals(1, message.get("vmessage_voice").getAsInt());
+        Phones.waitFor("pending message removed", () -> java.util.concurrent.CompletableFuture.supplyAsync(
+                () -> Phones.component().pendingVMessageDao.get().getAll()).join().isEmpty());
+        assertTrue(activity.isFinishing());
+    }
+}
