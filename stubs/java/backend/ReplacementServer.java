@@ -671,7 +671,9 @@ public final class ReplacementServer {
         m.id = String.valueOf(nextId++);
         m.senderId = user.id;
         m.targetPhone = phone;
-        m.voice = parseInt(req.param("vmessage_voice"), 1);
+        // The app sends the flag as a Kotlin Boolean's text ("true" / "false").
+        String voice = orEmpty(req.param("vmessage_voice")).trim();
+        m.voice = voice.equalsIgnoreCase("false") ? 0 : parseInt(voice, 1);
         m.created = now();
         m.filename = store(file, "vmessage_" + m.id);
         vmessages.put(m.id, m);

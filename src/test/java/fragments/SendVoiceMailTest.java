@@ -5,15 +5,12 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
-import android.app.Activity;
 import android.content.Intent;
-import android.net.Uri;
 import android.telecom.Call;
 import android.widget.TextView;
 import androidx.fragment.app.DialogFragment;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
-import java.io.File;
 import java.nio.file.Files;
 import java.util.Collections;
 import java.util.List;
@@ -100,9 +97,13 @@ public class SendVoiceMailTest {
         Phones.waitFor("recorder opened", () -> shadow.peekNextStartedActivityForResult() != null);
         ShadowActivity.IntentForResult recorder = shadow.getNextStartedActivityForResult();
         assertEquals(AudioRecorder.class.getName(), recorder.intent.getComponent().getClassName());
-        File recording = new File(RuntimeEnvironment.getApplication().getCacheDir(), "voice_1.m4a");
-        Files.write(recording.toPath(), new byte[] {0, 0, 0, 24, 'f', 't', 'y', 'p', 'M', '4', 'A', ' '});
-        shadow.receiveResult(recorder.intent, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(recording)));
+        AudioRecorder recorderScreen = Robolectric.buildActivity(AudioRecorder.class, recorder.intent).setup().get();
+        recorderScreen.findViewById(R.id.recordBtn).performClick();
+        // What the microphone gave the MediaRecorder (Robolectric's writes nothing).
+        Files.write(recorderScreen.outputFile.toPath(), new byte[] {0, 0, 0, 24, 'f', 't', 'y', 'p', 'M', '4', 'A', ' '});
+        recorderScreen.findViewById(R.id.recordBtn).performClick();
+        recorderScreen.findViewById(R.id.done).performClick();
+        shadow.receiveResult(recorder.intent, shadowOf(recorderScreen).getResultCode(), shadowOf(recorderScreen).getResultIntent());
 
         Phones.waitFor("message delivered to the other user", () -> inbox(raviToken).size() == 1);
         JsonObject message = inbox(raviToken).get(0).getAsJsonObject();
