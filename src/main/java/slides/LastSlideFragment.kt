@@ -1,14 +1,12 @@
 package slides
 
-import android.content.ActivityNotFoundException
-import android.content.Intent
-import android.net.Uri
 import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
 import androidx.fragment.app.Fragment
+import app.ui.fragments.SecondaryClickHandler
 import biz.obretia.fenvelor.R
 
 /**
@@ -23,13 +21,8 @@ class LastSlideFragment : Fragment() {
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        view.findViewById<TextView>(R.id.termsText)?.setOnClickListener {
-            try {
-                startActivity(Intent(Intent.ACTION_VIEW, Uri.parse(getString(R.string.terms_url))))
-            } catch (e: ActivityNotFoundException) {
-                e.printStackTrace()
-            }
-        }
+        // The terms open in a Custom Tab (SecondaryClickHandler case 16).
+        view.findViewById<TextView>(R.id.termsText)?.setOnClickListener(SecondaryClickHandler(this, 16))
     }
 
     companion object {

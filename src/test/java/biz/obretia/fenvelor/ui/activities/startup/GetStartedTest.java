@@ -57,6 +57,8 @@ public class GetStartedTest {
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals(2, pager.getCurrentItem());
         assertEquals(activity.getString(R.string.agree_continue), next.getText().toString());
+        activity.findViewById(R.id.termsText).performClick();
+        assertEquals("http://app.example/terms.html", shadowOf(activity).getNextStartedActivity().getDataString());
 
         RoleManager roles = activity.getSystemService(RoleManager.class);
         shadowOf(roles).addAvailableRole(RoleManager.ROLE_DIALER);
