@@ -5,6 +5,7 @@ import app.calltime.data.CallTimeInfoServerDao
 import app.network.auth.AppDatabase
 import app.prefs.AppHelper
 import app.prefs.DataManager
+import biz.obretia.fenvelor.data.othermodel.calltime.CallTimeInfo
 import biz.obretia.fenvelor.data.othermodel.calltime.CallTimeInfoServer
 import kotlinx.coroutines.flow.first
 import java.util.Calendar
@@ -19,6 +20,11 @@ class CallTimeRepo(
     val callTimeInfoDao: CallTimeInfoDao,
     val callTimeInfoServerDao: CallTimeInfoServerDao
 ) {
+
+    /** Records how long an incoming call that arrived at [arrived] rang before it was answered. */
+    suspend fun recordAnswer(arrived: Long, answered: Long) {
+        callTimeInfoDao.insert(CallTimeInfo(callArrived = arrived, callAnsweredInSec = (answered - arrived) / 1000))
+    }
 
     /**
      * Turns every recorded call into one average per quarter of the day (0 = 00:00-05:59 ... 3 =

@@ -110,6 +110,23 @@ public final class CallTimeInfoDaoImpl implements CallAnsweringStore {
     }
 
     @Override
+    public Object insert(final CallTimeInfo callTimeInfo, Continuation<? super Unit> $completion) {
+        return CoroutinesRoom.execute(__db, true, new Callable<Unit>() {
+            @Override
+            public Unit call() throws Exception {
+                __db.beginTransaction();
+                try {
+                    __insertionAdapterOfCallTimeInfo.insert(callTimeInfo);
+                    __db.setTransactionSuccessful();
+                    return Unit.INSTANCE;
+                } finally {
+                    __db.endTransaction();
+                }
+            }
+        }, $completion);
+    }
+
+    @Override
     public Object delete(final CallTimeInfo callTimeInfo, Continuation<? super Unit> $completion) {
         return CoroutinesRoom.execute(__db, true, new Callable<Unit>() {
             @Override

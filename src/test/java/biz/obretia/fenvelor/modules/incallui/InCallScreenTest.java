@@ -41,8 +41,8 @@ import ui.fragments.ImageCtuneFragment;
 /**
  * J13: Telecom hands the default dialer's in-call service a ringing call from a number with a
  * stored ctune; the call screen opens with that ctune, the caller's name from the caller-ID
- * server and the answering style the user chose; the call is answered on the screen and hung up
- * from the call notification.
+ * server and the answering style the user chose; the call is answered on the screen (its answer time
+ * kept) and hung up from the call notification.
  */
 @RunWith(RobolectricTestRunner.class)
 public class InCallScreenTest {
@@ -112,6 +112,15 @@ public class InCallScreenTest {
         handle.dispatchTouchEvent(MotionEvent.obtain(t, t + 100, MotionEvent.ACTION_UP, to, 0, 0));
         Phones.waitFor("answer sent to Telecom", () -> telecom.requests.contains("answer tc1"));
         telecom.call("tc1", Call.STATE_ACTIVE, "9876500001", true);
+        // How long it rang is kept for the call statistics (CallTimeAverageWork).
+        Phones.waitFor("answer time recorded", () -> {
+            try {
+                return !((java.util.List<?>) BuildersKt.runBlocking(EmptyCoroutineContext.INSTANCE,
+                        (scope, c) -> Phones.component().callTimeInfoDao.get().getAll(c))).isEmpty();
+            } catch (InterruptedException e) {
+                return false;
+            }
+        });
 
         NotificationManager notifications = (NotificationManager) RuntimeEnvironment.getApplication()
                 .getSystemService(Context.NOTIFICATION_SERVICE);

@@ -50,6 +50,8 @@ class MyCallService : app.dialer.ads.HiltInCallService(), CallManager2.CallListe
     lateinit var callList: Call2
     private val scope = CoroutineScope(SupervisorJob() + Dispatchers.Main)
     private var pendingRingCall: Call? = null
+    /** When the incoming call that rings now arrived (0: none rings). */
+    private var ringingSince = 0L
     /** True once any call of this binding was connected. */
     private var hadConversation = false
 
@@ -99,6 +101,7 @@ class MyCallService : app.dialer.ads.HiltInCallService(), CallManager2.CallListe
     override fun onCallAdded(call: Call) {
         super.onCallAdded(call)
         val connection = callList.onCallAdded(call)
+        if (connection.isIncoming) ringingSince = System.currentTimeMillis()
         scope.launch {
             try {
                 UpdateAnsweringStyleCoroutine(this@MyCallService).run()
@@ -126,12 +129,16 @@ class MyCallService : app.dialer.ads.HiltInCallService(), CallManager2.CallListe
     }
 
     override fun onCallStateChanged(oldState: CallManager2.CallState, newState: CallManager2.CallState, call: Call2?) {
-        if (newState != CallManager2.CallState.INCOMING) {
-            pendingRingCall = null
-            ringtoneService?.stop()
-        }
         if (newState == CallManager2.CallState.INCALL && call?.activeConnection != null) {
             hadConversation = true
+            // An answered incoming call: its answer time is kept for CallTimeAverageWork.
+            val arrived = ringingSince
+            if (arrived != 0L) scope.launch(Dispatchers.IO) { callTimeRepo.recordAnswer(arrived, System.currentTimeMillis()) }
+        }
+        if (newState != CallManager2.CallState.INCOMING) {
+            pendingRingCall = null
+            ringingSince = 0L
+            ringtoneService?.stop()
         }
     }
 
