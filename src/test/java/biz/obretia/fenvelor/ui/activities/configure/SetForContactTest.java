@@ -1,0 +1,79 @@
+package biz.obretia.fenvelor.ui.activities.configure;
+
+import static biz.obretia.fenvelor.ui.fragment.hometabs.ObretiaFragmentTest.rowWith;
+import static host.RegisteredPhone.waitFor;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Application;
+import android.content.Intent;
+import android.net.Uri;
+
+import androidx.work.ExistingWorkPolicy;
+import androidx.work.WorkInfo;
+import androidx.work.WorkManager;
+
+import app.home.NonUiInitJob;
+import biz.obretia.fenvelor.ui.fragment.hometabs.UsersFragmentTest;
+import com.google.gson.JsonObject;
+import host.RegisteredPhone;
+
+import java.io.File;
+import java.util.List;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+/** J7: an image shared into the app is set as the ctune of a chosen contact. */
+@RunWith(RobolectricTestRunner.class)
+public class SetForContactTest {
+    private RegisteredPhone phone;
+
+    @Before
+    public void start() throws Exception {
+        phone = new RegisteredPhone();
+    }
+
+    @After
+    public void stop() {
+        phone.stop();
+    }
+
+    @Test
+    public void aSharedImageBecomesTheChosenContactsCtune() throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        phone.signIn("+919812345678", "Asha", "Rao");
+        String raviToken = phone.register("+919800000012", "Ravi", "Kumar").get("token").getAsString();
+        RegisteredPhone.contacts("Ravi Kumar", "+919800000012");
+        shadowOf(app).grantPermissions(android.Manifest.permission.READ_CONTACTS);
+        // The sync Home queues brings the registered contacts.
+        NonUiInitJob.enqueueSync(app, ExistingWorkPolicy.REPLACE);
+        waitFor("the sync", 30, () -> {
+            try {
+                List<WorkInfo> infos = WorkManager.getInstance(app).getWorkInfosByTag(NonUiInitJob.SYNC_WORK_NAME).get();
+                return !infos.isEmpty() && infos.get(0).getState() == WorkInfo.State.SUCCEEDED;
+            } catch (Exception e) {
+                throw new AssertionError(e);
+            }
+        });
+
+        File picture = UsersFragmentTest.picture("shared.png");
+        Intent share = new Intent(Intent.ACTION_SEND).setType("image/png").putExtra(Intent.EXTRA_STREAM, Uri.fromFile(picture))
+                .setClassName(app, SetForContact.class.getName());
+        SetForContact screen = Robolectric.buildActivity(SetForContact.class, share).setup().get();
+        UsersFragmentTest.crop(screen, picture);
+        waitFor("Ravi among the contacts", 20, () -> rowWith(screen.getBinding().usersList, "Ravi Kumar") != null);
+
+        rowWith(screen.getBinding().usersList, "Ravi Kumar").performClick();
+        waitFor("the screen closing after the save", 20, screen::isFinishing);
+        JsonObject set = phone.sync(raviToken).getAsJsonArray("others_obretia").get(0).getAsJsonObject();
+        assertEquals(3, set.get("obretia_type").getAsInt());
+        assertTrue(set.get("status").getAsBoolean());
+    }
+}

@@ -1,0 +1,124 @@
+package biz.obretia.fenvelor.ui.fragment.hometabs;
+
+import static biz.obretia.fenvelor.ui.fragment.hometabs.ObretiaFragmentTest.rowWith;
+import static biz.obretia.fenvelor.ui.fragment.hometabs.ObretiaFragmentTest.shown;
+import static host.RegisteredPhone.waitFor;
+import static org.junit.Assert.*;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.DialogInterface;
+import android.content.Intent;
+import android.graphics.Bitmap;
+import android.net.Uri;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import app.prefs.ApplicationComponent;
+import biz.obretia.fenvelor.R;
+import biz.obretia.fenvelor.data.response.sync.Obretia;
+import biz.obretia.fenvelor.ui.activities.Home;
+import biz.obretia.fenvelor.ui.activities.configure.ConfigureObretia;
+import biz.obretia.fenvelor.utils.App;
+import com.google.gson.JsonObject;
+import host.RegisteredPhone;
+import kotlin.coroutines.EmptyCoroutineContext;
+import kotlinx.coroutines.BuildersKt;
+
+import java.io.File;
+import java.io.FileOutputStream;
+import java.nio.file.Files;
+import java.nio.file.StandardCopyOption;
+
+import org.junit.*;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowDialog;
+
+/** J6: the Users tab lists a registered contact; a picked image is saved as their ctune, then removed. */
+@RunWith(RobolectricTestRunner.class)
+public class UsersFragmentTest {
+    private RegisteredPhone phone;
+
+    @Before
+    public void start() throws Exception {
+        phone = new RegisteredPhone();
+    }
+
+    @After
+    public void stop() {
+        phone.stop();
+    }
+
+    /** A picture on the phone's storage, as a gallery app would hand it out. */
+    public static File picture(String name) throws Exception {
+        File file = new File(RuntimeEnvironment.getApplication().getCacheDir(), name);
+        try (FileOutputStream out = new FileOutputStream(file)) {
+            Bitmap.createBitmap(60, 90, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, out);
+        }
+        return file;
+    }
+
+    /** Plays the cropper the app starts: writes the picture to the output it asked for and returns it. */
+    public static void crop(Activity activity, File picture) throws Exception {
+        ShadowActivity shadow = shadowOf(activity);
+        waitFor("the cropper", 20, () -> shadow.peekNextStartedActivityForResult() != null);
+        ShadowActivity.IntentForResult cropper = shadow.getNextStartedActivityForResult();
+        assertEquals("com.yalantis.ucrop.UCropActivity", cropper.intent.getComponent().getClassName());
+        Uri output = cropper.intent.getParcelableExtra("com.yalantis.ucrop.OutputUri");
+        Files.copy(picture.toPath(), new File(output.getPath()).toPath(), StandardCopyOption.REPLACE_EXISTING);
+        shadow.receiveResult(cropper.intent, Activity.RESULT_OK, new Intent().putExtra("com.yalantis.ucrop.OutputUri", output));
+    }
+
+    private static Object stored(String id) throws Exception {
+        ApplicationComponent c = (ApplicationComponent) ((App) RuntimeEnvironment.getApplication()).generatedComponent();
+        return BuildersKt.runBlocking(EmptyCoroutineContext.INSTANCE, (s, k) -> c.userObretiaDao.get().getUserCtuneById(id, k));
+    }
+
+    @Test
+    public void aContactsCtuneIsSavedAndRemovedOnTheServerAndHere() throws Exception {
+        phone.signIn("+919812345678", "Asha", "Rao");
+        String raviToken = phone.register("+919800000012", "Ravi", "Kumar").get("token").getAsString();
+        RegisteredPhone.contacts("Ravi Kumar", "+919800000012");
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(android.Manifest.permission.READ_CONTACTS);
+
+        Home home = Robolectric.buildActivity(Home.class, new Intent(RuntimeEnvironment.getApplication(), Home.class)).setup().get();
+        home.binding.navView.setSelectedItemId(R.id.navigation_users);
+        waitFor("the Users tab", 10, () -> shown(home) instanceof UsersFragment);
+        RecyclerView list = (RecyclerView) ((UsersFragment) shown(home)).getBinding().searchLabel;
+        waitFor("Ravi in the Users tab", 30, () -> rowWith(list, "Ravi Kumar") != null);
+
+        rowWith(list, "Ravi Kumar").performClick();
+        ConfigureObretia editor = Robolectric.buildActivity(ConfigureObretia.class, shadowOf(home).getNextStartedActivity()).setup().get();
+        editor.getBinding().selectImage.performClick();
+        ShadowActivity.IntentForResult gallery = shadowOf(editor).getNextStartedActivityForResult();
+        File picture = picture("ravi.png");
+        shadowOf(editor).receiveResult(gallery.intent, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(picture)));
+        crop(editor, picture);
+        waitFor("the cropped picture as current media", 10, () -> editor.currentMedia != null);
+        editor.getBinding().doSave.performClick();
+        waitFor("the editor closing after the save", 20, editor::isFinishing);
+        JsonObject set = phone.sync(raviToken).getAsJsonArray("others_obretia").get(0).getAsJsonObject();
+        assertEquals(3, set.get("obretia_type").getAsInt());
+        String id = set.get("obretia_id").getAsString();
+        assertNotNull("stored here", stored(id));
+
+        // Opened again, the contact's row carries the ctune; remove it.
+        Intent[] again = new Intent[1];
+        waitFor("Ravi's row with the ctune", 20, () -> {
+            rowWith(list, "Ravi Kumar").performClick();
+            again[0] = shadowOf(home).getNextStartedActivity();
+            return ((Obretia) again[0].getParcelableExtra("obretia")).getUserctunes() != null;
+        });
+        ConfigureObretia remover = Robolectric.buildActivity(ConfigureObretia.class, again[0]).setup().get();
+        shadowOf(remover).clickMenuItem(R.id.action_remove);
+        ((androidx.appcompat.app.AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        waitFor("the editor closing after the removal", 20, remover::isFinishing);
+        assertTrue("deleted on the server", phone.sync(raviToken).getAsJsonArray("others_obretia").get(0)
+                .getAsJsonObject().get("is_deleted").getAsBoolean());
+        assertNull("deleted here", stored(id));
+    }
+}
