@@ -94,7 +94,7 @@ public final class ConfigureCtunesBinding implements ViewBinding {
 
     public static ConfigureCtunesBinding bind(View rootView) {
         View tlView = find(rootView, R.id.tl);
-        ToolbarViews tl = new ToolbarViews(tlView, find(tlView, R.id.toolbar), find(tlView, R.id.tvName), find(tlView, R.id.tvNumber));
+        ToolbarViews tl = new ToolbarViews(tlView, find(tlView, R.id.toolbar), find(tlView, R.id.nameText), find(tlView, R.id.numberText));
         return new ConfigureCtunesBinding(rootView, tl);
     }
 }

@@ -72,8 +72,9 @@ class UsersFragment : HiltUsersFragmentBase(R.layout.fragment_obretia) {
             adapter = UsersAdapter(users, requireContext(), UsersFragmentClickListener(this), getAdManager())
             usersList.adapter = adapter
         } else {
-            adapter = UsersAdapter(users, requireContext(), UsersFragmentClickListener(this), getAdManager())
-            usersList.swapAdapter(adapter, false)
+            // The rows' click listeners read the items of the adapter that created them: keep it.
+            current.items = users
+            current.notifyDataSetChanged()
         }
         (binding.menuButton as ShimmerFrameLayout).visibility = View.GONE
         if (users.isEmpty()) {

@@ -73,6 +73,12 @@ public class UsersFragmentTest {
         shadow.receiveResult(cropper.intent, Activity.RESULT_OK, new Intent().putExtra("com.yalantis.ucrop.OutputUri", output));
     }
 
+    /** The screen the activity started last (taken off both of Robolectric's started lists). */
+    private static Intent started(Activity activity) {
+        shadowOf(activity).getNextStartedActivity();
+        return shadowOf(activity).getNextStartedActivityForResult().intent;
+    }
+
     private static Object stored(String id) throws Exception {
         ApplicationComponent c = (ApplicationComponent) ((App) RuntimeEnvironment.getApplication()).generatedComponent();
         return BuildersKt.runBlocking(EmptyCoroutineContext.INSTANCE, (s, k) -> c.userObretiaDao.get().getUserCtuneById(id, k));
@@ -92,7 +98,7 @@ public class UsersFragmentTest {
         waitFor("Ravi in the Users tab", 30, () -> rowWith(list, "Ravi Kumar") != null);
 
         rowWith(list, "Ravi Kumar").performClick();
-        ConfigureObretia editor = Robolectric.buildActivity(ConfigureObretia.class, shadowOf(home).getNextStartedActivity()).setup().get();
+        ConfigureObretia editor = Robolectric.buildActivity(ConfigureObretia.class, started(home)).setup().get();
         editor.getBinding().selectImage.performClick();
         ShadowActivity.IntentForResult gallery = shadowOf(editor).getNextStartedActivityForResult();
         File picture = picture("ravi.png");
@@ -106,11 +112,11 @@ public class UsersFragmentTest {
         String id = set.get("obretia_id").getAsString();
         assertNotNull("stored here", stored(id));
 
-        // Opened again, the contact's row carries the ctune; remove it.
+        // Room's update reaches the list: Ravi's row now carries the ctune; remove it.
         Intent[] again = new Intent[1];
         waitFor("Ravi's row with the ctune", 20, () -> {
             rowWith(list, "Ravi Kumar").performClick();
-            again[0] = shadowOf(home).getNextStartedActivity();
+            again[0] = started(home);
             return ((Obretia) again[0].getParcelableExtra("obretia")).getUserctunes() != null;
         });
         ConfigureObretia remover = Robolectric.buildActivity(ConfigureObretia.class, again[0]).setup().get();
