@@ -45,6 +45,20 @@ public class SetForContactTest {
         phone.stop();
     }
 
+    private static Intent share(File picture) {
+        return new Intent(Intent.ACTION_SEND).setType("image/png").putExtra(Intent.EXTRA_STREAM, Uri.fromFile(picture))
+                .setClassName(RuntimeEnvironment.getApplication(), SetForContact.class.getName());
+    }
+
+    @Test
+    public void aCancelledCropClosesTheScreen() throws Exception {
+        phone.signIn("+919812345678", "Asha", "Rao");
+        SetForContact screen = Robolectric.buildActivity(SetForContact.class, share(UsersFragmentTest.picture("s.png"))).setup().get();
+        waitFor("the cropper", 20, () -> shadowOf(screen).peekNextStartedActivityForResult() != null);
+        shadowOf(screen).receiveResult(shadowOf(screen).getNextStartedActivityForResult().intent, android.app.Activity.RESULT_CANCELED, null);
+        assertTrue(screen.isFinishing());
+    }
+
     @Test
     public void aSharedImageBecomesTheChosenContactsCtune() throws Exception {
         Application app = RuntimeEnvironment.getApplication();
@@ -64,9 +78,7 @@ public class SetForContactTest {
         });
 
         File picture = UsersFragmentTest.picture("shared.png");
-        Intent share = new Intent(Intent.ACTION_SEND).setType("image/png").putExtra(Intent.EXTRA_STREAM, Uri.fromFile(picture))
-                .setClassName(app, SetForContact.class.getName());
-        SetForContact screen = Robolectric.buildActivity(SetForContact.class, share).setup().get();
+        SetForContact screen = Robolectric.buildActivity(SetForContact.class, share(picture)).setup().get();
         UsersFragmentTest.crop(screen, picture);
         waitFor("Ravi among the contacts", 20, () -> rowWith(screen.getBinding().usersList, "Ravi Kumar") != null);
 

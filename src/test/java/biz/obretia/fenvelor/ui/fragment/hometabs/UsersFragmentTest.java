@@ -7,13 +7,10 @@ import static org.junit.Assert.*;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
-import android.content.DialogInterface;
-import android.content.Intent;
+import android.content.*;
 import android.graphics.Bitmap;
 import android.net.Uri;
-
 import androidx.recyclerview.widget.RecyclerView;
-
 import app.prefs.ApplicationComponent;
 import biz.obretia.fenvelor.R;
 import biz.obretia.fenvelor.data.response.sync.Obretia;
@@ -22,21 +19,14 @@ import biz.obretia.fenvelor.ui.activities.configure.ConfigureObretia;
 import biz.obretia.fenvelor.utils.App;
 import com.google.gson.JsonObject;
 import host.RegisteredPhone;
+import java.io.*;
+import java.nio.file.*;
 import kotlin.coroutines.EmptyCoroutineContext;
 import kotlinx.coroutines.BuildersKt;
-
-import java.io.File;
-import java.io.FileOutputStream;
-import java.nio.file.Files;
-import java.nio.file.StandardCopyOption;
-
 import org.junit.*;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
-import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
-import org.robolectric.shadows.ShadowActivity;
-import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.*;
+import org.robolectric.shadows.*;
 
 /** J6: the Users tab lists a registered contact; a picked image is saved as their ctune, then removed. */
 @RunWith(RobolectricTestRunner.class)
@@ -73,7 +63,7 @@ public class UsersFragmentTest {
         shadow.receiveResult(cropper.intent, Activity.RESULT_OK, new Intent().putExtra("com.yalantis.ucrop.OutputUri", output));
     }
 
-    /** The screen the activity started last (taken off both of Robolectric's started lists). */
+    /** The screen started last (taken off both of Robolectric's started lists). */
     private static Intent started(Activity activity) {
         shadowOf(activity).getNextStartedActivity();
         return shadowOf(activity).getNextStartedActivityForResult().intent;
@@ -90,7 +80,6 @@ public class UsersFragmentTest {
         String raviToken = phone.register("+919800000012", "Ravi", "Kumar").get("token").getAsString();
         RegisteredPhone.contacts("Ravi Kumar", "+919800000012");
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(android.Manifest.permission.READ_CONTACTS);
-
         Home home = Robolectric.buildActivity(Home.class, new Intent(RuntimeEnvironment.getApplication(), Home.class)).setup().get();
         home.binding.navView.setSelectedItemId(R.id.navigation_users);
         waitFor("the Users tab", 10, () -> shown(home) instanceof UsersFragment);
