@@ -1,0 +1,93 @@
+package biz.obretia.fenvelor.ui.activities.categories;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+
+import androidx.fragment.app.DialogFragment;
+
+import app.prefs.ApplicationComponent;
+import app.prefs.CacheFileManager;
+import backend.ReplacementServer;
+import biz.obretia.fenvelor.R;
+import biz.obretia.fenvelor.data.othermodel.DownloadFile;
+import biz.obretia.fenvelor.data.response.sync.MyctunesCategories;
+import com.unsplash.pickerandroid.photopicker.data.UnsplashPhoto;
+import com.unsplash.pickerandroid.photopicker.data.UnsplashUrls;
+import host.OpenHome;
+import host.Phones;
+import kotlin.coroutines.EmptyCoroutineContext;
+import kotlinx.coroutines.BuildersKt;
+
+import java.util.ArrayList;
+import java.util.HashSet;
+import java.util.List;
+import java.util.Set;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+/** J9: photos picked from (the replacement) Unsplash make a category that is stored with its files queued for download. */
+@RunWith(RobolectricTestRunner.class)
+public class AddCategoriesTest {
+    private ReplacementServer server;
+
+    @Before public void setUp() throws Exception {
+        server = OpenHome.startBackend();
+        OpenHome.register(server, "+919812345678", "Asha", "Rao");
+        OpenHome.startProviders();
+    }
+
+    @After public void tearDown() { server.stop(); }
+
+    private static MyctunesCategories stored(ApplicationComponent component) {
+        try {
+            return BuildersKt.runBlocking(EmptyCoroutineContext.INSTANCE,
+                    (s, c) -> component.obretiaCategoriesRepo.get().getCategoriesSource().findByName("Sunset", c));
+        } catch (InterruptedException e) {
+            throw new AssertionError(e);
+        }
+    }
+
+    @Test
+    public void unsplashPhotosMakeACategoryStoredWithItsFilesQueued() throws Exception {
+        ApplicationComponent component = Phones.component();
+        byte[] png = {(byte) 0x89, 'P', 'N', 'G'};
+        String dawn = server.addLibraryMedia("sunset", "dawn.png", png);
+        String dusk = server.addLibraryMedia("sunset", "dusk.png", png);
+
+        AddCategories add = Robolectric.buildActivity(AddCategories.class).setup().get();
+        add.binding.addImageMain.performClick();
+        OpenHome.idle();
+        DialogFragment where = (DialogFragment) add.getSupportFragmentManager().findFragmentByTag("choose_where");
+        where.requireView().findViewById(R.id.pickFromUnsplash).performClick();
+        Intent picker = shadowOf(add).getNextStartedActivityForResult().intent;
+        ArrayList<UnsplashPhoto> picked = new ArrayList<>();
+        for (String url : new String[] {dawn, dusk}) picked.add(new UnsplashPhoto(url, new UnsplashUrls(null, null, url, null, null)));
+        shadowOf(add).receiveResult(picker, Activity.RESULT_OK, new Intent().putParcelableArrayListExtra("EXTRA_PHOTOS", picked));
+
+        add.binding.customRadioButton.performClick();
+        add.binding.categoryName.setText("Sunset");
+        add.binding.addCategory.performClick();
+        OpenHome.await(() -> stored(component) != null);
+
+        MyctunesCategories category = stored(component);
+        assertEquals(dawn + ", " + dusk, category.getCategory_images());
+        assertEquals("category_custom", category.getCategory_type());
+        List<DownloadFile> queued = BuildersKt.runBlocking(EmptyCoroutineContext.INSTANCE,
+                (s, c) -> component.downloadRepo.get().getAll(c));
+        Set<String> urls = new HashSet<>();
+        for (DownloadFile file : queued) {
+            urls.add(file.getUrl());
+            assertTrue(file.getPath(), file.getPath().startsWith(CacheFileManager.INSTANCE.getCategoryDirectory("Sunset")));
+        }
+        assertEquals(new HashSet<>(List.of(dawn, dusk)), urls);
+    }
+}
