@@ -1,11 +1,15 @@
 package biz.obretia.fenvelor.ui.activities.categories;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.content.DialogInterface;
 import android.content.Intent;
+
+import androidx.appcompat.app.AlertDialog;
 
 import androidx.fragment.app.DialogFragment;
 
@@ -14,6 +18,7 @@ import app.prefs.CacheFileManager;
 import backend.ReplacementServer;
 import biz.obretia.fenvelor.R;
 import biz.obretia.fenvelor.data.othermodel.DownloadFile;
+import biz.obretia.fenvelor.data.othermodel.MyObretia;
 import biz.obretia.fenvelor.data.response.sync.MyctunesCategories;
 import com.unsplash.pickerandroid.photopicker.data.UnsplashPhoto;
 import com.unsplash.pickerandroid.photopicker.data.UnsplashUrls;
@@ -21,6 +26,7 @@ import host.OpenHome;
 import host.Phones;
 import kotlin.coroutines.EmptyCoroutineContext;
 import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.flow.FlowKt;
 
 import java.util.ArrayList;
 import java.util.HashSet;
@@ -33,6 +39,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
 
 /** J9: photos picked from (the replacement) Unsplash make a category that is stored with its files queued for download. */
 @RunWith(RobolectricTestRunner.class)
@@ -47,10 +54,10 @@ public class AddCategoriesTest {
 
     @After public void tearDown() { server.stop(); }
 
-    private static MyctunesCategories stored(ApplicationComponent component) {
+    private static MyctunesCategories stored(ApplicationComponent component, String name) {
         try {
             return BuildersKt.runBlocking(EmptyCoroutineContext.INSTANCE,
-                    (s, c) -> component.obretiaCategoriesRepo.get().getCategoriesSource().findByName("Sunset", c));
+                    (s, c) -> component.obretiaCategoriesRepo.get().getCategoriesSource().findByName(name, c));
         } catch (InterruptedException e) {
             throw new AssertionError(e);
         }
@@ -76,9 +83,9 @@ public class AddCategoriesTest {
         add.binding.customRadioButton.performClick();
         add.binding.categoryName.setText("Sunset");
         add.binding.addCategory.performClick();
-        OpenHome.await(() -> stored(component) != null);
+        OpenHome.await(() -> stored(component, "Sunset") != null);
 
-        MyctunesCategories category = stored(component);
+        MyctunesCategories category = stored(component, "Sunset");
         assertEquals(dawn + ", " + dusk, category.getCategory_images());
         assertEquals("category_custom", category.getCategory_type());
         List<DownloadFile> queued = BuildersKt.runBlocking(EmptyCoroutineContext.INSTANCE,
@@ -89,5 +96,27 @@ public class AddCategoriesTest {
             assertTrue(file.getPath(), file.getPath().startsWith(CacheFileManager.INSTANCE.getCategoryDirectory("Sunset")));
         }
         assertEquals(new HashSet<>(List.of(dawn, dusk)), urls);
+
+        // "Set as My CTune now?" - Set.
+        ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        OpenHome.await(add::isFinishing);
+        MyObretia mine = BuildersKt.runBlocking(EmptyCoroutineContext.INSTANCE,
+                (s, c) -> FlowKt.first(component.dataManager.get().getMyObretiaFlow(), c));
+        assertEquals("Sunset", mine.getCategoryName());
+        assertTrue(mine.isCategory());
+    }
+
+    @Test
+    public void aCategoryWithNoNameOrNoImagesIsRefused() throws Exception {
+        AddCategories add = Robolectric.buildActivity(AddCategories.class).setup().get();
+        add.binding.customRadioButton.performClick();
+        add.binding.addCategory.performClick();
+        OpenHome.idle();
+        assertTrue(OpenHome.texts(add.getWindow().getDecorView()).contains(add.getString(R.string.enter_category_name)));
+        add.binding.categoryName.setText("Empty");
+        add.binding.addCategory.performClick();
+        OpenHome.idle();
+        assertTrue(OpenHome.texts(add.getWindow().getDecorView()).contains(add.getString(R.string.no_images_selected)));
+        assertNull(stored(Phones.component(), "Empty"));
     }
 }

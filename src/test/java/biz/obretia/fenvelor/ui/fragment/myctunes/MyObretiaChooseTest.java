@@ -87,5 +87,12 @@ public class MyObretiaChooseTest {
         assertTrue(ctune.getMy_ctune());
         assertEquals(wave.getAbsolutePath(), ctune.getFilename());
         assertEquals(3, ctune.getObretia_type());
+
+        // Back on My CTune, the preview names the category.
+        home.onBackPressed();
+        OpenHome.idle();
+        MyObretiaFragment myCtune = (MyObretiaFragment) OpenHome.current(home);
+        OpenHome.await(() -> myCtune.getBinding().getCategoryLabel().getVisibility() == View.VISIBLE);
+        assertTrue(myCtune.getBinding().getCategoryLabel().getText().toString().endsWith(": sea"));
     }
 }
