@@ -20,6 +20,6 @@ class DeleteCategoryHandler(private val fragment: MyObretiaChoose) : (DialogInte
             viewModel.obretiaCategoriesRepository.removeCategory(category.category_name)
         }
         fragment.selectedCategory = null
-        fragment.context?.let { AppUtils.showToast(it, it.getString(R.string.delete_success)) }
+        fragment.context?.let { AppUtils.showToast(it, it.getString(R.string.delete_success, category.category_name)) }
     }
 }

@@ -119,4 +119,20 @@ public class AddCategoriesTest {
         assertTrue(OpenHome.texts(add.getWindow().getDecorView()).contains(add.getString(R.string.no_images_selected)));
         assertNull(stored(Phones.component(), "Empty"));
     }
+
+    /** The random branch: the category's name is searched on (the replacement) Unsplash and its photos are stored. */
+    @Test
+    public void aRandomCategoryGetsTheServersPhotosOfItsName() throws Exception {
+        java.io.ByteArrayOutputStream png = new java.io.ByteArrayOutputStream();
+        javax.imageio.ImageIO.write(new java.awt.image.BufferedImage(40, 60, java.awt.image.BufferedImage.TYPE_INT_RGB), "png", png);
+        String wave = server.addLibraryMedia("ocean", "wave.png", png.toByteArray());
+
+        AddCategories add = Robolectric.buildActivity(AddCategories.class).setup().get();
+        add.binding.randomRadioButton.performClick();
+        add.binding.categoryName.setText("Ocean");
+        add.binding.addCategory.performClick();
+        OpenHome.await(() -> stored(Phones.component(), "Ocean") != null);
+        assertEquals(wave, stored(Phones.component(), "Ocean").getCategory_images());
+        assertEquals("category_random", stored(Phones.component(), "Ocean").getCategory_type());
+    }
 }

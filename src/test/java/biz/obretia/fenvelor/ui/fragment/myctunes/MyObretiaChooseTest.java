@@ -1,9 +1,14 @@
 package biz.obretia.fenvelor.ui.fragment.myctunes;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
+import android.content.DialogInterface;
 import android.view.View;
+
+import androidx.appcompat.app.AlertDialog;
 
 import androidx.fragment.app.DialogFragment;
 import androidx.recyclerview.widget.RecyclerView;
@@ -30,6 +35,8 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
 /** J8: a category chosen on the My CTune screen is stored and plays for a number with no ctune of its own. */
 @RunWith(RobolectricTestRunner.class)
@@ -59,26 +66,36 @@ public class MyObretiaChooseTest {
         }
     }
 
+    /** A user category with one image file in its folder, as a finished download leaves it. */
+    private static File addCategory(ApplicationComponent component, String name) throws Exception {
+        File file = new File(CacheFileManager.INSTANCE.getCategoryDirectory(name), name + ".png");
+        Files.write(file.toPath(), new byte[] {(byte) 0x89, 'P', 'N', 'G'});
+        MyctunesCategories category = new MyctunesCategories(name, file.getAbsolutePath(), false,
+                System.currentTimeMillis(), "category_custom", "category_owner_user");
+        BuildersKt.runBlocking(EmptyCoroutineContext.INSTANCE, (s, c) -> component.obretiaCategoriesRepo.get().addObretiaCategorie(category, c));
+        return file;
+    }
+
+    /** My CTune's "change" button, then the chooser's category row and its options sheet; returns the sheet's view. */
+    private static View categoryOptions(Home home, String name) {
+        if (OpenHome.current(home) instanceof MyObretiaFragment) {
+            ((MyObretiaFragment) OpenHome.current(home)).getBinding().getChangeButton().performClick();
+            OpenHome.idle();
+        }
+        MyObretiaChoose choose = (MyObretiaChoose) OpenHome.current(home);
+        OpenHome.await(() -> rowWith(choose.getBinding().catList, name) != null);
+        rowWith(choose.getBinding().catList, name).performClick();
+        OpenHome.idle();
+        return ((DialogFragment) choose.getChildFragmentManager().findFragmentByTag("category_options")).requireView();
+    }
+
     @Test
     public void aChosenCategoryIsStoredAndPlaysForCallsWithoutTheirOwnCtune() throws Exception {
         ApplicationComponent component = Phones.component();
-        File dir = new File(CacheFileManager.INSTANCE.getCategoryDirectory("sea"));
-        File wave = new File(dir, "wave.png");
-        Files.write(wave.toPath(), new byte[] {(byte) 0x89, 'P', 'N', 'G'});
-        MyctunesCategories sea = new MyctunesCategories("sea", wave.getAbsolutePath(), false,
-                System.currentTimeMillis(), "category_custom", "category_owner_user");
-        BuildersKt.runBlocking(EmptyCoroutineContext.INSTANCE, (s, c) -> component.obretiaCategoriesRepo.get().addObretiaCategorie(sea, c));
+        File wave = addCategory(component, "sea");
 
         Home home = OpenHome.open(R.id.navigation_myctunes, null).get();
-        ((MyObretiaFragment) OpenHome.current(home)).getBinding().getChangeButton().performClick();
-        OpenHome.idle();
-        MyObretiaChoose choose = (MyObretiaChoose) OpenHome.current(home);
-        OpenHome.await(() -> rowWith(choose.getBinding().catList, "sea") != null);
-        rowWith(choose.getBinding().catList, "sea").performClick();
-        OpenHome.idle();
-        DialogFragment options = (DialogFragment) choose.getChildFragmentManager().findFragmentByTag("category_options");
-        options.requireView().findViewById(R.id.setAsMyObretia).performClick();
-
+        categoryOptions(home, "sea").findViewById(R.id.setAsMyObretia).performClick();
         OpenHome.await(() -> myObretia(component).isCategory());
         assertEquals("sea", myObretia(component).getCategoryName());
 
@@ -94,5 +111,32 @@ public class MyObretiaChooseTest {
         MyObretiaFragment myCtune = (MyObretiaFragment) OpenHome.current(home);
         OpenHome.await(() -> myCtune.getBinding().getCategoryLabel().getVisibility() == View.VISIBLE);
         assertTrue(myCtune.getBinding().getCategoryLabel().getText().toString().endsWith(": sea"));
+    }
+
+    /** J9 (manage): the category that is My CTune is not deleted; another one goes with its files. */
+    @Test
+    public void theCurrentCategoryStaysAnotherIsDeletedWithItsFiles() throws Exception {
+        ApplicationComponent component = Phones.component();
+        addCategory(component, "sea");
+        File hill = addCategory(component, "hills");
+        BuildersKt.runBlocking(EmptyCoroutineContext.INSTANCE,
+                (s, c) -> component.dataManager.get().updateMyObretia(MyObretia.Companion.category("sea"), false, c));
+
+        Home home = OpenHome.open(R.id.navigation_myctunes, null).get();
+        categoryOptions(home, "sea").findViewById(R.id.deleteCategory).performClick();
+        OpenHome.idle();
+        assertEquals(home.getString(R.string.current_cant_delete), ShadowToast.getTextOfLatestToast());
+        categoryOptions(home, "hills").findViewById(R.id.deleteCategory).performClick();
+        OpenHome.idle();
+        ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        OpenHome.await(() -> !hill.exists());
+        assertEquals(home.getString(R.string.delete_success, "hills"), ShadowToast.getTextOfLatestToast());
+
+        assertFalse(hill.getParentFile().exists());
+        assertNull(BuildersKt.runBlocking(EmptyCoroutineContext.INSTANCE,
+                (s, c) -> component.obretiaCategoriesRepo.get().getCategoriesSource().findByName("hills", c)));
+        MyctunesCategories sea = BuildersKt.runBlocking(EmptyCoroutineContext.INSTANCE,
+                (s, c) -> component.obretiaCategoriesRepo.get().getCategoriesSource().findByName("sea", c));
+        assertEquals("sea", sea.getCategory_name());
     }
 }
