@@ -19,8 +19,8 @@ import com.bumptech.glide.request.RequestOptions;
 import java.util.List;
 
 /**
- * Grid of video thumbnails. A tap on the thumbnail or on the check area is reported as a Selected
- * event, and the listener decides what changes.
+ * Grid of video thumbnails. A tap on the thumbnail is reported as a Selected event; a tap on the
+ * check area toggles the selection and reports Cleared (Reset when the limit is reached).
  */
 public final class VideoAdapter extends RecyclerView.Adapter<VideoAdapter.VideoViewHolder> {
 
@@ -112,8 +112,13 @@ public final class VideoAdapter extends RecyclerView.Adapter<VideoAdapter.VideoV
         VideoViewHolder holder = new VideoViewHolder(binding);
         holder.binding.checkRelative.setOnClickListener(v -> {
             // The position is read at click time rather than captured here, because one holder is
-            // reused for many rows.
-            if (listener != null) listener.onEvent(new VideoEvent.Selected(holder.getBindingAdapterPosition()));
+            // reused for many rows. The check area toggles the selection (at most 6).
+            int pos = holder.getBindingAdapterPosition();
+            if (selectedItems.get(pos, false)) selectedItems.delete(pos);
+            else if (selectedItems.size() >= 6) { if (listener != null) listener.onEvent(VideoEvent.Reset.INSTANCE); return; }
+            else selectedItems.put(pos, true);
+            notifyItemChanged(pos);
+            if (listener != null) listener.onEvent(VideoEvent.Cleared.INSTANCE);
         });
         holder.binding.imageview.setOnClickListener(v -> {
             if (listener != null) listener.onEvent(new VideoEvent.Selected(holder.getBindingAdapterPosition()));

@@ -1,6 +1,18 @@
 package biz.obretia.fenvelor.ui.activities.categories;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import androidx.recyclerview.widget.RecyclerView;
+import app.prefs.CacheFileManager;
+import biz.obretia.fenvelor.R;
+import biz.obretia.fenvelor.data.othermodel.DownloadFile;
+import biz.obretia.fenvelor.modules.pexels.ui.activities.PexelVideoPicker;
+import java.util.List;
+import org.robolectric.shadows.ShadowActivity;
 
 import backend.ReplacementServer;
 import biz.obretia.fenvelor.data.response.sync.MyctunesCategories;
@@ -50,5 +62,47 @@ public class AddCategoriesVideosTest {
 
         assertEquals(rain, stored("Rain").getCategory_images());
         assertEquals("category_random", stored("Rain").getCategory_type());
+    }
+
+    /** The custom branch: a video picked in the Pexels picker (served by the replacement) is stored and queued. */
+    @Test
+    public void aVideoPickedInThePexelsPickerMakesACustomCategoryWithItsFileQueued() throws Exception {
+        String waves = server.addLibraryMedia("surf", "waves.mp4", new byte[] {0, 0, 0, 24, 'f', 't', 'y', 'p', 'i', 's', 'o', 'm'});
+
+        AddCategoriesVideos add = Robolectric.buildActivity(AddCategoriesVideos.class).setup().get();
+        add.binding.customRadioButton.performClick();
+        add.binding.categoryName.setText("Surf");
+        OpenHome.idle();
+        clickItem(add.binding.recyclerView, 0, 0);
+        Intent intent = shadowOf(add).getNextStartedActivityForResult().intent;
+        assertEquals(PexelVideoPicker.class.getName(), intent.getComponent().getClassName());
+
+        PexelVideoPicker picker = Robolectric.buildActivity(PexelVideoPicker.class, intent).setup().get();
+        OpenHome.await(() -> picker.selection != null);
+        clickItem(picker.binding.customVideosList, 0, R.id.checkRelative);
+        picker.binding.doneSelection.performClick();
+        ShadowActivity shadowPicker = shadowOf(picker);
+        assertTrue(picker.isFinishing());
+        assertEquals(Activity.RESULT_OK, shadowPicker.getResultCode());
+        shadowOf(add).receiveResult(intent, Activity.RESULT_OK, shadowPicker.getResultIntent());
+
+        add.binding.addCategory.performClick();
+        OpenHome.await(() -> stored("Surf") != null);
+        assertEquals(waves, stored("Surf").getCategory_images());
+        assertEquals("category_custom", stored("Surf").getCategory_type());
+        List<DownloadFile> queued = BuildersKt.runBlocking(EmptyCoroutineContext.INSTANCE,
+                (s, c) -> Phones.component().downloadRepo.get().getAll(c));
+        assertEquals(1, queued.size());
+        assertEquals(waves, queued.get(0).getUrl());
+        assertTrue(queued.get(0).getPath().startsWith(CacheFileManager.INSTANCE.getCategoryDirectory("Surf")));
+    }
+
+    /** Lays out [list] and clicks item [position] (its view [id], or the whole item for 0). */
+    private static void clickItem(RecyclerView list, int position, int id) {
+        list.measure(1080, 1920);
+        list.layout(0, 0, 1080, 1920);
+        RecyclerView.ViewHolder holder = list.findViewHolderForAdapterPosition(position);
+        (id == 0 ? holder.itemView : holder.itemView.findViewById(id)).performClick();
+        OpenHome.idle();
     }
 }

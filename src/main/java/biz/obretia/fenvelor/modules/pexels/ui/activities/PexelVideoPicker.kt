@@ -61,7 +61,7 @@ class PexelVideoPicker : BaseActivity() {
                 // size qualifies.
                 if (currentCount < selectionLimit) {
                     lifecycleScope.launch {
-                        TrendingVideosLoader(this@PexelVideoPicker)
+                        TrendingVideosLoader(this@PexelVideoPicker).loadTrendingVideos()
                     }
 
                 }
@@ -69,7 +69,7 @@ class PexelVideoPicker : BaseActivity() {
         }
 
         lifecycleScope.launch {
-            TrendingVideosLoader(this@PexelVideoPicker)
+            TrendingVideosLoader(this@PexelVideoPicker).loadTrendingVideos()
 
         }
 
