@@ -8,13 +8,11 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
 import android.content.Intent;
-import android.media.MediaFormat;
-import android.media.MediaMetadataRetriever;
+import android.media.*;
 import androidx.recyclerview.widget.RecyclerView;
 import biz.obretia.fenvelor.R;
 import biz.obretia.fenvelor.ui.activities.Home;
-import biz.obretia.fenvelor.ui.activities.helpers.ActAudioTrimmer;
-import biz.obretia.fenvelor.ui.activities.helpers.AudioRecorder;
+import biz.obretia.fenvelor.ui.activities.helpers.*;
 import biz.obretia.fenvelor.ui.fragment.hometabs.UsersFragment;
 import com.google.gson.JsonObject;
 import host.RegisteredPhone;
@@ -30,15 +28,8 @@ import org.robolectric.shadows.util.DataSource;
 public class ConfigureObretiaTest {
     private RegisteredPhone phone;
 
-    @Before
-    public void start() throws Exception {
-        phone = new RegisteredPhone();
-    }
-
-    @After
-    public void stop() {
-        phone.stop();
-    }
+    @Before public void start() throws Exception { phone = new RegisteredPhone(); }
+    @After public void stop() { phone.stop(); }
 
     @Test
     public void aRecordedVoiceIsTrimmedAndSavedAsTheContactsCtune() throws Exception {
