@@ -41,7 +41,7 @@ import app.ui.fragments.BaseHiltFragment
 import app.ui.fragments.ClickDispatcher
 import app.ui.fragments.MarkNotASpamAction
 import app.ui.fragments.MarkSpamAction
-import app.ui.fragments.ShowVoicemailChooserAction
+import app.ui.fragments.SecondaryClickHandler
 import permissions.PermissionResult
 import permissions.hasPermissionResult
 import app.config.RemoteConfig
@@ -359,9 +359,7 @@ class SendVoiceMailFragment : BaseHiltFragment(R.layout.fragment_send_voicemail)
             b.markAsNotSpam.setOnClickListener(View.OnClickListener { v -> markSpamClicked(false) })
             b.retryCall.setOnClickListener(ClickDispatcher(this, 0))
             b.btnSendMessage.setOnClickListener(View.OnClickListener { v -> sendSmsMessage() })
-            b.sendVoicemail.setOnClickListener(View.OnClickListener { v ->
-                viewLifecycleOwner.lifecycleScope.launch { ShowVoicemailChooserAction(this@SendVoiceMailFragment).execute() }
-            })
+            b.sendVoicemail.setOnClickListener(SecondaryClickHandler(this, 0))
             val registeredNumber: String? = voiceMailHolder?.number
             if (registeredNumber != null) {
                 viewLifecycleOwner.lifecycleScope.launch {
