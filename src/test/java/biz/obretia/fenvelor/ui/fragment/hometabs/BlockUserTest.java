@@ -97,5 +97,8 @@ public class BlockUserTest {
         waitFor("Ravi unblocked on the server", 20, () -> blocks(myToken).isEmpty());
         RecyclerView list = ((ObretiaBlockedContactsFragment) shown(home)).getRecyclerView();
         waitFor("Ravi gone from the blocked list", 10, () -> list.getVisibility() != View.VISIBLE || rowWith(list, "Ravi Kumar") == null);
+        home.getNavController().navigate(R.id.navigation_obretia);
+        waitFor("Ravi's ctune back in the CTunes tab", 30, () -> shown(home) instanceof ObretiaFragment
+                && rowWith(((ObretiaFragment) shown(home)).getBinding().usersList, "Ravi Kumar") != null);
     }
 }
