@@ -37,12 +37,16 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ServiceController;
 import ui.fragments.ImageCtuneFragment;
+import ui.fragments.VideoCtuneFragment;
+import biz.obretia.fenvelor.modules.dialer.services.RingtoneService;
+import android.content.ComponentName;
 
 /**
  * J13: Telecom hands the default dialer's in-call service a ringing call from a number with a
  * stored ctune; the call screen opens with that ctune, the caller's name from the caller-ID
  * server and the answering style the user chose; the call is answered on the screen (its answer time
- * kept) and hung up from the call notification.
+ * kept) and hung up from the call notification. A video ctune rings through the ringing service's
+ * player, shown on the screen, and such a call is declined from the notification.
  */
 @RunWith(RobolectricTestRunner.class)
 public class InCallScreenTest {
@@ -129,5 +133,37 @@ public class InCallScreenTest {
         assertEquals(activity.getString(R.string.incall_hang_up), hangUp.title.toString());
         hangUp.actionIntent.send();
         Phones.waitFor("hang-up sent to Telecom", () -> telecom.requests.contains("disconnect tc1"));
+    }
+
+    @Test
+    public void videoCtunePlaysWhileRingingAndTheNotificationDeclines() throws Exception {
+        Phones.signIn(server.baseUrl(), "+919812345678", "Asha", "Rao");
+        Userctunes ctune = new Userctunes();
+        ctune.setPhone("+919876500002");
+        ctune.setObretia_id("42");
+        ctune.setFilename("media/ctune_42.mp4");
+        ctune.setObretia_type(2);
+        ctune.setEnable(true);
+        BuildersKt.runBlocking(EmptyCoroutineContext.INSTANCE,
+                (scope, c) -> Phones.component().userObretiaDao.get().insertUserCtune(ctune, c));
+
+        // The system binds the ringing service that the call service asks for.
+        RingtoneService ringtone = Robolectric.buildService(RingtoneService.class).create().get();
+        shadowOf(RuntimeEnvironment.getApplication()).setComponentNameAndServiceForBindService(
+                new ComponentName(RuntimeEnvironment.getApplication(), RingtoneService.class), ringtone.onBind(null));
+        service = Robolectric.buildService(MyCallService.class).create();
+        Phones.Telecom telecom = new Phones.Telecom(service.get());
+        telecom.call("tc2", Call.STATE_RINGING, "9876500002", true);
+        Intent screen = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        MainCallActivity activity = Robolectric.buildActivity(MainCallActivity.class, screen).setup().get();
+        Phones.waitFor("video ctune shown and ringing", () -> ringtone.player != null && activity.getSupportFragmentManager()
+                .findFragmentById(R.id.container) instanceof VideoCtuneFragment);
+        assertTrue(ringtone.player.getMediaItemAt(0).playbackProperties.uri.toString().endsWith("ctune_42.mp4"));
+
+        Notification ringing = shadowOf((NotificationManager) RuntimeEnvironment.getApplication()
+                .getSystemService(Context.NOTIFICATION_SERVICE)).getNotification(4201);
+        assertEquals(activity.getString(R.string.incall_decline), ringing.actions[0].title.toString());
+        ringing.actions[0].actionIntent.send();
+        Phones.waitFor("decline sent to Telecom", () -> telecom.requests.contains("reject tc2"));
     }
 }
