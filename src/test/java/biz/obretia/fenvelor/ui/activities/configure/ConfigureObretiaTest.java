@@ -31,10 +31,12 @@ public class ConfigureObretiaTest {
     @Before public void start() throws Exception { phone = new RegisteredPhone(); }
     @After public void stop() { phone.stop(); }
 
-    @Test
-    public void aRecordedVoiceIsTrimmedAndSavedAsTheContactsCtune() throws Exception {
+    private String raviToken;
+
+    /** Signs Asha in, registers Ravi, and opens Ravi's ctune editor from the Users tab. */
+    private ConfigureObretia openRavisEditor() throws Exception {
         phone.signIn("+919812345678", "Asha", "Rao");
-        String raviToken = phone.register("+919800000012", "Ravi", "Kumar").get("token").getAsString();
+        raviToken = phone.register("+919800000012", "Ravi", "Kumar").get("token").getAsString();
         RegisteredPhone.contacts("Ravi Kumar", "+919800000012");
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.READ_CONTACTS, Manifest.permission.RECORD_AUDIO);
         Home home = Robolectric.buildActivity(Home.class, new Intent(RuntimeEnvironment.getApplication(), Home.class)).setup().get();
@@ -44,9 +46,13 @@ public class ConfigureObretiaTest {
         waitFor("Ravi in the Users tab", 30, () -> rowWith(list, "Ravi Kumar") != null);
         rowWith(list, "Ravi Kumar").performClick();
         shadowOf(home).getNextStartedActivity();
-        ConfigureObretia editor = Robolectric.buildActivity(ConfigureObretia.class,
+        return Robolectric.buildActivity(ConfigureObretia.class,
                 shadowOf(home).getNextStartedActivityForResult().intent).setup().get();
+    }
 
+    @Test
+    public void aRecordedVoiceIsTrimmedAndSavedAsTheContactsCtune() throws Exception {
+        ConfigureObretia editor = openRavisEditor();
         editor.getBinding().recordAudio.performClick();
         ShadowActivity.IntentForResult recorder = shadowOf(editor).getNextStartedActivityForResult();
         assertEquals(AudioRecorder.class.getName(), recorder.intent.getComponent().getClassName());
@@ -76,5 +82,36 @@ public class ConfigureObretiaTest {
         waitFor("the editor closing after the save", 20, editor::isFinishing);
         JsonObject set = phone.sync(raviToken).getAsJsonArray("others_obretia").get(0).getAsJsonObject();
         assertEquals("a voice ctune", 4, set.get("obretia_type").getAsInt());
+    }
+
+    @Test
+    public void aGalleryVideoIsTrimmedAndSavedAsTheContactsCtune() throws Exception {
+        ConfigureObretia editor = openRavisEditor();
+        editor.getBinding().selectVideo.performClick();
+        ShadowActivity.IntentForResult gallery = shadowOf(editor).getNextStartedActivityForResult();
+        assertEquals(Intent.ACTION_PICK, ((Intent) gallery.intent.getParcelableExtra(Intent.EXTRA_INTENT)).getAction());
+        // The gallery's file, as the media framework reads it (a 12 s clip with one video track).
+        java.io.File clip = new java.io.File(RuntimeEnvironment.getApplication().getCacheDir(), "clip.mp4");
+        Files.write(clip.toPath(), new byte[] {0, 0, 0, 24, 'f', 't', 'y', 'p', 'i', 's', 'o', 'm'});
+        ShadowMediaMetadataRetriever.addMetadata(clip.getPath(), MediaMetadataRetriever.METADATA_KEY_DURATION, "12000");
+        ShadowMediaExtractor.addTrack(DataSource.toDataSource(clip.getPath()), MediaFormat.createVideoFormat("video/avc", 320, 240), new byte[4096]);
+        shadowOf(editor).receiveResult(gallery.intent, android.app.Activity.RESULT_OK, new Intent().setData(android.net.Uri.fromFile(clip)));
+
+        waitFor("the video trimmer", 10, () -> shadowOf(editor).peekNextStartedActivityForResult() != null);
+        Intent trim = shadowOf(editor).getNextStartedActivityForResult().intent;
+        assertEquals(ActVideoTrimmer.class.getName(), trim.getComponent().getClassName());
+        ActVideoTrimmer trimmer = Robolectric.buildActivity(ActVideoTrimmer.class, trim).setup().get();
+        waitFor("the clip loaded in the trimmer", 20, () -> trimmer.player != null);
+        assertEquals(12, trimmer.totalDuration);
+        trimmer.controls.trimButton.performClick();
+        waitFor("the trimmer closing", 20, trimmer::isFinishing);
+        shadowOf(editor).receiveResult(trim, shadowOf(trimmer).getResultCode(), shadowOf(trimmer).getResultIntent());
+        waitFor("the trimmed clip as current media", 10, () -> editor.currentMedia != null);
+        assertTrue(Files.size(new java.io.File(editor.currentMedia.getPath()).toPath()) > 0);
+
+        editor.getBinding().doSave.performClick();
+        waitFor("the editor closing after the save", 20, editor::isFinishing);
+        JsonObject set = phone.sync(raviToken).getAsJsonArray("others_obretia").get(0).getAsJsonObject();
+        assertEquals("a video ctune", 2, set.get("obretia_type").getAsInt());
     }
 }
