@@ -61,10 +61,10 @@ public final class FragmentObretiaSearchBinding implements ViewBinding {
                         id = R.id.noResult;
                         LinearLayout noResult = ViewBindings.findChildViewById(rootView, id);
                         if (noResult != null) {
-                            id = R.id.noResultIcon;
+                            id = R.id.icon;
                             ImageView icon = ViewBindings.findChildViewById(noResult, id);
                             if (icon != null) {
-                                id = R.id.noResultText;
+                                id = R.id.title;
                                 TextView text = ViewBindings.findChildViewById(noResult, id);
                                 if (text != null) {
                                     id = R.id.searchList;

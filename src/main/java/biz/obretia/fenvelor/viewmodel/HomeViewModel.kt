@@ -133,6 +133,10 @@ class HomeViewModel(
              if (s.lowercase() != "favourite") it.category_name.lowercase() != "favourite" else it.category_name.lowercase().startsWith(s.lowercase())
         } }
     }
+    /** The ctunes others set for me whose sender's name starts with the query, as the other filters match. */
+    val filteredObretia: LiveData<List<Obretia>> = searchQuery.switchMap { s ->
+        liveData { emitSource(getObretia().map { list -> list.filter { it.getName().lowercase().startsWith(s.lowercase()) } }) }
+    }
     val vmListLive: LiveData<List<VMList>> = voiceMessageRepository.localStore.observeVMLists()
     val blockedContactsLive: LiveData<List<Blockcontacts>> =blockedUserRepository.contactDao.observeAll()
 

@@ -113,7 +113,7 @@ class SearchObretiaFragment : SearchObretiaFragmentBase(R.layout.fragment_obreti
             override fun onTextChanged(s: CharSequence?, start: Int, before: Int, count: Int) {}
         })
 
-        homeViewModel.filteredCategories.observe(
+        homeViewModel.filteredObretia.observe(
             viewLifecycleOwner, SearchResultObserver(
                 this@SearchObretiaFragment, 0
             )
