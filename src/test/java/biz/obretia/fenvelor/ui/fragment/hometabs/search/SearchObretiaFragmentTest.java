@@ -53,13 +53,7 @@ public class SearchObretiaFragmentTest {
         waitFor("the ctune search", 5, () -> shown(home) instanceof SearchObretiaFragment);
         SearchObretiaFragment search = (SearchObretiaFragment) shown(home);
         search.getSearchText().setText("rav");
-        try { waitFor("only Ravi's ctune listed", 10, () -> search.getRvList().getVisibility() == View.VISIBLE
-                && rowWith(search.getRvList(), "Ravi Kumar") != null && rowWith(search.getRvList(), "Meena Shah") == null); } catch (AssertionError e) {
-            throw new AssertionError("DIAG vis=" + search.getRvList().getVisibility() + " ad=" + search.getRvList().getAdapter()
-                + " n=" + (search.getRvList().getAdapter() == null ? -1 : search.getRvList().getAdapter().getItemCount())
-                + " kids=" + search.getRvList().getChildCount() + " texts=" + host.RegisteredPhone.texts(search.getRvList())
-                + " q=" + search.getSearchQuery() + " live=" + search.getHomeViewModel().getFilteredObretia().getValue()
-                + " all=" + host.RegisteredPhone.texts(search.requireView()));
-        }
+        waitFor("only Ravi's ctune listed", 10, () -> search.getRvList().getVisibility() == View.VISIBLE
+                && rowWith(search.getRvList(), "Ravi Kumar") != null && rowWith(search.getRvList(), "Meena Shah") == null);
     }
 }
