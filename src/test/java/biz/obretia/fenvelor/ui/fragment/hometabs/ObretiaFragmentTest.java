@@ -18,6 +18,9 @@ import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 
 import biz.obretia.fenvelor.R;
+import biz.obretia.fenvelor.data.response.sync.Userctunes;
+import kotlin.coroutines.EmptyCoroutineContext;
+import kotlinx.coroutines.BuildersKt;
 import biz.obretia.fenvelor.ui.activities.Home;
 import biz.obretia.fenvelor.ui.fragment.callerid.ViewProfilePicture;
 import com.google.gson.JsonElement;
@@ -36,7 +39,7 @@ import org.robolectric.shadows.ShadowPopupMenu;
 
 /**
  * J5: a ctune another user set for me shows in the CTunes tab after sync, its row opens the sender's
- * picture, and deleting it reaches the server.
+ * picture, allowing it permanently is stored, and deleting it reaches the server.
  */
 @RunWith(RobolectricTestRunner.class)
 public class ObretiaFragmentTest {
@@ -82,7 +85,21 @@ public class ObretiaFragmentTest {
         home.onBackPressed();
         waitFor("back on the CTunes tab", 5, () -> shown(home) == tab && rowWith(tab.getBinding().usersList, "Ravi Kumar") != null);
 
-        // Its menu: delete, confirmed.
+        // Its menu: allow permanently, confirmed; then delete, confirmed.
+        rowWith(tab.getBinding().usersList, "Ravi Kumar").findViewById(R.id.playButton).performClick();
+        waitFor("the ctune's menu", 5, () -> ShadowPopupMenu.getLatestPopupMenu() != null);
+        PopupMenu allowMenu = ShadowPopupMenu.getLatestPopupMenu();
+        shadowOf(allowMenu).getOnMenuItemClickListener().onMenuItemClick(allowMenu.getMenu().findItem(R.id.menu_allowed_permenent));
+        ((androidx.appcompat.app.AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        waitFor("allowed permanently", 10, () -> {
+            try {
+                return ((Userctunes) BuildersKt.runBlocking(EmptyCoroutineContext.INSTANCE,
+                        (scope, c) -> host.Phones.component().userObretiaDao.get().getUserCtuneById(id, c))).getAllowed_permenent();
+            } catch (InterruptedException e) {
+                return false;
+            }
+        });
+
         rowWith(tab.getBinding().usersList, "Ravi Kumar").findViewById(R.id.playButton).performClick();
         waitFor("the ctune's menu", 5, () -> ShadowPopupMenu.getLatestPopupMenu() != null);
         PopupMenu menu = ShadowPopupMenu.getLatestPopupMenu();
