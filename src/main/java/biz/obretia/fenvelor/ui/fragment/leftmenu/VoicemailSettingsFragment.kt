@@ -20,7 +20,7 @@ import kotlinx.coroutines.launch
 import screens.HiltVoicemailSettingsFragment
 
 /**
- * Screen with one voicemail switch whose checked state follows dataManager.fcmTokenSentFlow.
+ * Screen with one voicemail switch whose checked state follows the stored VOICEMAIL_ENABLED (on when unset).
  */
 @AndroidEntryPoint
 class VoicemailSettingsFragment : HiltVoicemailSettingsFragment(R.layout.fragment_voicemail_settings) {
@@ -65,7 +65,7 @@ class VoicemailSettingsFragment : HiltVoicemailSettingsFragment(R.layout.fragmen
                     // isChecked from code, not only on user taps.
                     binding.toggle.setOnCheckedChangeListener { _, checked -> viewLifecycleOwner.lifecycleScope.launch { app.billing.VoicemailToggleCoroutine(this@VoicemailSettingsFragment, checked).toggleVoicemail() } }
                     viewLifecycleOwner.lifecycleScope.launch {
-                        dataManager.fcmTokenSentFlow.collect(
+                        app.prefs.BooleanTrueDefaultFlow(dataManager.dataStore.data).collect(
                             VoicemailStateCollector(this@VoicemailSettingsFragment)
                         )
                     }

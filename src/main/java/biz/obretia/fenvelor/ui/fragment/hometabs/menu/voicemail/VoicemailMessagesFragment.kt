@@ -58,7 +58,7 @@ class VoicemailMessagesFragment : VoicemailMessagesFragmentBase(R.layout.voicema
         viewLifecycleOwner.lifecycleScope.launch {
             myUserId = homeViewModel.dataManager.userId()
             homeViewModel.voiceMessageRepository.localStore
-                .observeVoiceMessages(myUserId, vmList.getUserId())
+                .observeVoiceMessages(myUserId, vmList.getUserId().takeIf { it != myUserId } ?: vmList.getSenderId() ?: "")
                 .observe(viewLifecycleOwner, NotificationObserver(this@VoicemailMessagesFragment, 1))
         }
     }

@@ -6,21 +6,28 @@ import static org.junit.Assert.assertTrue;
 import android.content.DialogInterface;
 import android.content.Intent;
 
+import androidx.datastore.preferences.core.Preferences;
 import androidx.fragment.app.Fragment;
 import androidx.navigation.fragment.NavHostFragment;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.work.ExistingWorkPolicy;
 
+import com.google.android.material.switchmaterial.SwitchMaterial;
 import com.google.gson.JsonArray;
 
 import java.util.Map;
 
 import app.config.ApiConfig;
 import app.home.NonUiInitJob;
+import app.prefs.DataManager;
 import backend.ReplacementServer;
 import biz.obretia.fenvelor.R;
 import biz.obretia.fenvelor.ui.activities.Home;
+import biz.obretia.fenvelor.ui.fragment.leftmenu.VoicemailSettingsFragment;
 import host.Phones;
+import kotlin.coroutines.EmptyCoroutineContext;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.flow.FlowKt;
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
@@ -46,6 +53,11 @@ public class VoicemailInboxTest {
         }
         ApiConfig.baseUrl = server.baseUrl();
         Phones.startProcess();
+        // WorkManager keeps one instance per process; each test's App gets its own, as a fresh process start would.
+        biz.obretia.fenvelor.utils.App app = (biz.obretia.fenvelor.utils.App) RuntimeEnvironment.getApplication();
+        androidx.work.Configuration configuration = app.getWorkManagerConfiguration();
+        androidx.work.impl.WorkManagerImpl.setDelegate(new androidx.work.impl.WorkManagerImpl(app, configuration,
+                new androidx.work.impl.utils.taskexecutor.WorkManagerTaskExecutor(configuration.getTaskExecutor()), true));
         Phones.networkUp();
     }
 
@@ -76,5 +88,68 @@ public class VoicemailInboxTest {
         rows.getChildAt(0).performClick();
 
         Phones.waitFor("sender's messages", () -> shown(home) instanceof VoicemailMessagesFragment);
+    }
+
+    @Test
+    public void deletedVoicemailGoesHereAndOnServer() throws Exception {
+        String raviToken = Phones.register(server.baseUrl(), "+919876500001", "Ravi", "Kumar").get("token").getAsString();
+        String ashaToken = Phones.signIn(server.baseUrl(), "+919812345678", "Asha", "Rao");
+        assertTrue(Phones.sendVoiceMessage(server.baseUrl(), raviToken, "+919812345678").get("result").getAsBoolean());
+
+        NonUiInitJob.enqueueSync(RuntimeEnvironment.getApplication(), ExistingWorkPolicy.REPLACE);
+        Intent open = new Intent(RuntimeEnvironment.getApplication(), Home.class).putExtra("DEFAULT_PAGE", R.id.navigation_voicemail);
+        Home home = Robolectric.buildActivity(Home.class, open).setup().get();
+        Phones.waitFor("inbox shown", () -> shown(home) instanceof VoicemailFragment);
+        VoicemailFragment inbox = (VoicemailFragment) shown(home);
+        Phones.waitFor("sender row listed", () -> inbox.adapter != null && inbox.getRecyclerView().getChildCount() > 0);
+        inbox.getRecyclerView().getChildAt(0).performClick();
+        Phones.waitFor("sender's messages", () -> shown(home) instanceof VoicemailMessagesFragment);
+
+        VoicemailMessagesFragment messages = (VoicemailMessagesFragment) shown(home);
+        Phones.waitFor("message row", () -> messages.adapter != null && messages.binding.list.getChildCount() > 0);
+        messages.binding.list.getChildAt(0).performLongClick();
+        Phones.waitFor("delete dialog", () -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing());
+        androidx.appcompat.app.AlertDialog confirm = (androidx.appcompat.app.AlertDialog) ShadowDialog.getLatestDialog();
+        confirm.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+
+        Phones.waitFor("row gone here", () -> messages.adapter.getItemCount() == 0);
+        JsonArray onServer = Phones.post(server.baseUrl(), "sync", ashaToken).getAsJsonObject("data").getAsJsonArray("voice_message");
+        assertEquals(0, onServer.size());
+    }
+
+    private static Boolean storedVoicemailEnabled(DataManager dataManager) {
+        try {
+            Preferences prefs = (Preferences) BuildersKt.runBlocking(EmptyCoroutineContext.INSTANCE,
+                    (scope, c) -> FlowKt.first(dataManager.getDataStore().getData(), c));
+            return prefs.get(DataManager.Companion.getVOICEMAIL_ENABLED());
+        } catch (InterruptedException e) {
+            throw new AssertionError(e);
+        }
+    }
+
+    @Test
+    public void voicemailTurnedOffIsStoredAndShown() throws Exception {
+        Phones.signIn(server.baseUrl(), "+919812345678", "Asha", "Rao");
+        DataManager dataManager = Phones.component().dataManager.get();
+        // Asha has bought ad-free, stored as the purchase screen stores it: changing the setting needs it.
+        BuildersKt.runBlocking(EmptyCoroutineContext.INSTANCE, (scope, c) -> dataManager.writeBoolean(DataManager.Companion.getIS_PREMIUM(), true, c));
+        Intent open = new Intent(RuntimeEnvironment.getApplication(), Home.class).putExtra("DEFAULT_PAGE", R.id.navigation_voicemail);
+        Home home = Robolectric.buildActivity(Home.class, open).setup().get();
+        Phones.waitFor("inbox shown", () -> shown(home) instanceof VoicemailFragment);
+        ((VoicemailFragment) shown(home)).binding.fab.performClick();
+        Phones.waitFor("settings shown", () -> shown(home) instanceof VoicemailSettingsFragment);
+        SwitchMaterial toggle = shown(home).requireView().findViewById(R.id.switchVoicemail);
+        Phones.waitFor("voicemail on while unset", toggle::isChecked);
+
+        toggle.performClick();
+        Phones.waitFor("off stored", () -> Boolean.FALSE.equals(storedVoicemailEnabled(dataManager)));
+
+        home.onBackPressed();
+        Phones.waitFor("inbox again", () -> shown(home) instanceof VoicemailFragment);
+        ((VoicemailFragment) shown(home)).binding.fab.performClick();
+        Phones.waitFor("settings again", () -> shown(home) instanceof VoicemailSettingsFragment && shown(home).getView() != null);
+        SwitchMaterial again = shown(home).requireView().findViewById(R.id.switchVoicemail);
+        Phones.waitFor("switch shown off", () -> !again.isChecked());
+        assertEquals(Boolean.FALSE, storedVoicemailEnabled(dataManager));
     }
 }
