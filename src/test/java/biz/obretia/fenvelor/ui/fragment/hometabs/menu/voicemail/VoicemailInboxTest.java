@@ -39,7 +39,9 @@ import org.robolectric.shadows.ShadowDialog;
 
 /**
  * J17: a voice message another user sent arrives with the sync, shows in the voicemail inbox
- * (opened as the voicemail push opens it), and its row opens that sender's messages.
+ * (opened as the voicemail push opens it), and its row opens that sender's messages; a message deleted
+ * there (long press, confirm) goes from the list and from the server; voicemail turned off in its
+ * settings is stored and shown off when the settings open again.
  */
 @RunWith(RobolectricTestRunner.class)
 public class VoicemailInboxTest {
