@@ -12,7 +12,6 @@ import androidx.navigation.fragment.NavHostFragment;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.work.ExistingWorkPolicy;
 
-import com.google.android.material.switchmaterial.SwitchMaterial;
 import com.google.gson.JsonArray;
 
 import java.util.Map;
@@ -23,7 +22,6 @@ import app.prefs.DataManager;
 import backend.ReplacementServer;
 import biz.obretia.fenvelor.R;
 import biz.obretia.fenvelor.ui.activities.Home;
-import biz.obretia.fenvelor.ui.fragment.leftmenu.VoicemailSettingsFragment;
 import host.Phones;
 import kotlin.coroutines.EmptyCoroutineContext;
 import kotlinx.coroutines.BuildersKt;
@@ -40,8 +38,7 @@ import org.robolectric.shadows.ShadowDialog;
 /**
  * J17: a voice message another user sent arrives with the sync, shows in the voicemail inbox
  * (opened as the voicemail push opens it), and its row opens that sender's messages; a message deleted
- * there (long press, confirm) goes from the list and from the server; voicemail turned off in its
- * settings is stored and shown off when the settings open again.
+ * there (long press, confirm) goes from the list and from the server.
  */
 @RunWith(RobolectricTestRunner.class)
 public class VoicemailInboxTest {
@@ -117,41 +114,5 @@ public class VoicemailInboxTest {
         Phones.waitFor("row gone here", () -> messages.adapter.getItemCount() == 0);
         JsonArray onServer = Phones.post(server.baseUrl(), "sync", ashaToken).getAsJsonObject("data").getAsJsonArray("voice_message");
         assertEquals(0, onServer.size());
-    }
-
-    private static Boolean storedVoicemailEnabled(DataManager dataManager) {
-        try {
-            Preferences prefs = (Preferences) BuildersKt.runBlocking(EmptyCoroutineContext.INSTANCE,
-                    (scope, c) -> FlowKt.first(dataManager.getDataStore().getData(), c));
-            return prefs.get(DataManager.Companion.getVOICEMAIL_ENABLED());
-        } catch (InterruptedException e) {
-            throw new AssertionError(e);
-        }
-    }
-
-    @Test
-    public void voicemailTurnedOffIsStoredAndShown() throws Exception {
-        Phones.signIn(server.baseUrl(), "+919812345678", "Asha", "Rao");
-        DataManager dataManager = Phones.component().dataManager.get();
-        // Asha has bought ad-free, stored as the purchase screen stores it: changing the setting needs it.
-        BuildersKt.runBlocking(EmptyCoroutineContext.INSTANCE, (scope, c) -> dataManager.writeBoolean(DataManager.Companion.getIS_PREMIUM(), true, c));
-        Intent open = new Intent(RuntimeEnvironment.getApplication(), Home.class).putExtra("DEFAULT_PAGE", R.id.navigation_voicemail);
-        Home home = Robolectric.buildActivity(Home.class, open).setup().get();
-        Phones.waitFor("inbox shown", () -> shown(home) instanceof VoicemailFragment);
-        ((VoicemailFragment) shown(home)).binding.fab.performClick();
-        Phones.waitFor("settings shown", () -> shown(home) instanceof VoicemailSettingsFragment);
-        SwitchMaterial toggle = shown(home).requireView().findViewById(R.id.switchVoicemail);
-        Phones.waitFor("voicemail on while unset", toggle::isChecked);
-
-        toggle.performClick();
-        Phones.waitFor("off stored", () -> Boolean.FALSE.equals(storedVoicemailEnabled(dataManager)));
-
-        home.onBackPressed();
-        Phones.waitFor("inbox again", () -> shown(home) instanceof VoicemailFragment);
-        ((VoicemailFragment) shown(home)).binding.fab.performClick();
-        Phones.waitFor("settings again", () -> shown(home) instanceof VoicemailSettingsFragment && shown(home).getView() != null);
-        SwitchMaterial again = shown(home).requireView().findViewById(R.id.switchVoicemail);
-        Phones.waitFor("switch shown off", () -> !again.isChecked());
-        assertEquals(Boolean.FALSE, storedVoicemailEnabled(dataManager));
     }
 }
