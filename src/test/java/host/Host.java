@@ -15,6 +15,7 @@ import java.util.List;
 import java.util.Map;
 import java.util.function.BooleanSupplier;
 
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 
 /** StartApp's start, backend and screen texts, open to the job tests of other packages. */
@@ -33,6 +34,17 @@ public final class Host {
         OutsideHosts.unsplashBaseUrl = server.unsplashBaseUrl();
         OutsideHosts.pexelsBaseUrl = server.pexelsBaseUrl();
         return server;
+    }
+
+    /**
+     * WorkManager keeps one instance per process; this test's App gets its own, with its worker
+     * factory, as a fresh process start would.
+     */
+    public static void freshWorkManager() {
+        biz.obretia.fenvelor.utils.App app = (biz.obretia.fenvelor.utils.App) RuntimeEnvironment.getApplication();
+        androidx.work.Configuration configuration = app.getWorkManagerConfiguration();
+        androidx.work.impl.WorkManagerImpl.setDelegate(new androidx.work.impl.WorkManagerImpl(app, configuration,
+                new androidx.work.impl.utils.taskexecutor.WorkManagerTaskExecutor(configuration.getTaskExecutor()), true));
     }
 
     public static ActivityController<Activity> launch() throws Exception {

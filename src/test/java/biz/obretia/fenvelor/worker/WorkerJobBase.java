@@ -11,9 +11,6 @@ import android.net.ConnectivityManager;
 import android.net.NetworkCapabilities;
 import android.os.Looper;
 
-import androidx.work.Configuration;
-import androidx.work.impl.WorkManagerImpl;
-import androidx.work.impl.utils.taskexecutor.WorkManagerTaskExecutor;
 
 import app.prefs.ApplicationComponent;
 import app.prefs.DataManager;
@@ -69,11 +66,7 @@ public abstract class WorkerJobBase {
         for (ProviderInfo provider : pkg.providers) {
             Robolectric.buildContentProvider((Class) Class.forName(provider.name)).create(provider);
         }
-        // WorkManager keeps one instance per process; each test's App gets its own, with its
-        // worker factory, as a fresh process start would.
-        Configuration configuration = app.getWorkManagerConfiguration();
-        WorkManagerImpl.setDelegate(new WorkManagerImpl(app, configuration,
-                new WorkManagerTaskExecutor(configuration.getTaskExecutor()), true));
+        host.Host.freshWorkManager();
         component = (ApplicationComponent) app.generatedComponent();
         dataManager = component.dataManager.get();
     }

@@ -70,6 +70,19 @@ public class InCallScreenTest {
         server.stop();
     }
 
+    /** A ctune someone set for me, stored as the sync stores it. */
+    private static Userctunes storeCtune(String phone, String id, String file, int type) throws InterruptedException {
+        Userctunes ctune = new Userctunes();
+        ctune.setPhone(phone);
+        ctune.setObretia_id(id);
+        ctune.setFilename(file);
+        ctune.setObretia_type(type);
+        ctune.setEnable(true);
+        BuildersKt.runBlocking(EmptyCoroutineContext.INSTANCE,
+                (scope, c) -> Phones.component().userObretiaDao.get().insertUserCtune(ctune, c));
+        return ctune;
+    }
+
     @Test
     public void ringingCallShowsCtuneCallerAndChosenStyle() throws Exception {
         Phones.register(server.baseUrl(), "+919876500001", "Ravi", "Kumar");
@@ -78,14 +91,7 @@ public class InCallScreenTest {
         // The style the incoming-call-screen setting stores.
         BuildersKt.runBlocking(EmptyCoroutineContext.INSTANCE,
                 (scope, c) -> dataManager.writeString(DataManager.Companion.getANSWER_STYLE(), "AS_ASUS", c));
-        Userctunes ctune = new Userctunes();
-        ctune.setPhone("+919876500001");
-        ctune.setObretia_id("41");
-        ctune.setFilename("media/ctune_41.jpg");
-        ctune.setObretia_type(3);
-        ctune.setEnable(true);
-        BuildersKt.runBlocking(EmptyCoroutineContext.INSTANCE,
-                (scope, c) -> Phones.component().userObretiaDao.get().insertUserCtune(ctune, c));
+        Userctunes ctune = storeCtune("+919876500001", "41", "media/ctune_41.jpg", 3);
 
         service = Robolectric.buildService(MyCallService.class).create();
         Phones.Telecom telecom = new Phones.Telecom(service.get());
@@ -138,14 +144,7 @@ public class InCallScreenTest {
     @Test
     public void videoCtunePlaysWhileRingingAndTheNotificationDeclines() throws Exception {
         Phones.signIn(server.baseUrl(), "+919812345678", "Asha", "Rao");
-        Userctunes ctune = new Userctunes();
-        ctune.setPhone("+919876500002");
-        ctune.setObretia_id("42");
-        ctune.setFilename("media/ctune_42.mp4");
-        ctune.setObretia_type(2);
-        ctune.setEnable(true);
-        BuildersKt.runBlocking(EmptyCoroutineContext.INSTANCE,
-                (scope, c) -> Phones.component().userObretiaDao.get().insertUserCtune(ctune, c));
+        storeCtune("+919876500002", "42", "media/ctune_42.mp4", 2);
 
         // The system binds the ringing service that the call service asks for.
         RingtoneService ringtone = Robolectric.buildService(RingtoneService.class).create().get();

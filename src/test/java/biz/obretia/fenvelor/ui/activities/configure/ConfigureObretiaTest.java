@@ -30,11 +30,7 @@ public class ConfigureObretiaTest {
 
     @Before public void start() throws Exception {
         phone = new RegisteredPhone();
-        // WorkManager keeps one instance per process; each test's App gets its own, as a fresh process start would.
-        biz.obretia.fenvelor.utils.App app = (biz.obretia.fenvelor.utils.App) RuntimeEnvironment.getApplication();
-        androidx.work.Configuration configuration = app.getWorkManagerConfiguration();
-        androidx.work.impl.WorkManagerImpl.setDelegate(new androidx.work.impl.WorkManagerImpl(app, configuration,
-                new androidx.work.impl.utils.taskexecutor.WorkManagerTaskExecutor(configuration.getTaskExecutor()), true));
+        host.Host.freshWorkManager();
     }
     @After public void stop() { phone.stop(); }
 

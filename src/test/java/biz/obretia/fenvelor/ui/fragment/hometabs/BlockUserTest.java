@@ -3,12 +3,10 @@ package biz.obretia.fenvelor.ui.fragment.hometabs;
 import static biz.obretia.fenvelor.ui.fragment.hometabs.ObretiaFragmentTest.rowWith;
 import static biz.obretia.fenvelor.ui.fragment.hometabs.ObretiaFragmentTest.shown;
 import static host.RegisteredPhone.waitFor;
-import static org.robolectric.Shadows.shadowOf;
 
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.view.View;
-import android.widget.PopupMenu;
 
 import androidx.appcompat.app.AlertDialog;
 import androidx.preference.PreferenceFragmentCompat;
@@ -31,7 +29,6 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
-import org.robolectric.shadows.ShadowPopupMenu;
 
 /**
  * J24: blocking a ctune's sender from the CTunes tab's menu stores the block on the server (through
@@ -77,11 +74,7 @@ public class BlockUserTest {
         Home home = Robolectric.buildActivity(Home.class, new Intent(RuntimeEnvironment.getApplication(), Home.class)).setup().get();
         ObretiaFragment tab = (ObretiaFragment) shown(home);
         waitFor("Ravi's ctune in the CTunes tab", 30, () -> rowWith(tab.getBinding().usersList, "Ravi Kumar") != null);
-        rowWith(tab.getBinding().usersList, "Ravi Kumar").findViewById(R.id.playButton).performClick();
-        waitFor("the ctune's menu", 5, () -> ShadowPopupMenu.getLatestPopupMenu() != null);
-        PopupMenu menu = ShadowPopupMenu.getLatestPopupMenu();
-        shadowOf(menu).getOnMenuItemClickListener().onMenuItemClick(menu.getMenu().findItem(R.id.menu_block));
-        confirm();
+        ObretiaFragmentTest.pickAndConfirm(tab.getBinding().usersList, "Ravi Kumar", R.id.menu_block);
         waitFor("Ravi blocked on the server", 20, () -> blocks(myToken).contains(RAVI));
         waitFor("Ravi's ctune hidden from the tab", 10, () -> tab.getBinding().usersList.getVisibility() != View.VISIBLE
                 || rowWith(tab.getBinding().usersList, "Ravi Kumar") == null);

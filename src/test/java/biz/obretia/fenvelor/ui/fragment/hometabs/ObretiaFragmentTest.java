@@ -67,6 +67,17 @@ public class ObretiaFragmentTest {
                 .getChildFragmentManager().getPrimaryNavigationFragment();
     }
 
+    /** Opens the ctune menu of the row showing {@code text}, picks {@code item} and confirms its dialog. */
+    public static void pickAndConfirm(RecyclerView list, String text, int item) throws InterruptedException {
+        rowWith(list, text).findViewById(R.id.playButton).performClick();
+        waitFor("the ctune's menu", 5, () -> ShadowPopupMenu.getLatestPopupMenu() != null);
+        PopupMenu menu = ShadowPopupMenu.getLatestPopupMenu();
+        shadowOf(menu).getOnMenuItemClickListener().onMenuItemClick(menu.getMenu().findItem(item));
+        Dialog confirm = ShadowDialog.getLatestDialog();
+        assertNotNull(confirm);
+        ((androidx.appcompat.app.AlertDialog) confirm).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+    }
+
     @Test
     public void aCtuneSetForMeAppearsAfterSyncAndDeletingItReachesTheServer() throws Exception {
         String myToken = phone.signIn("+919812345678", "Asha", "Rao");
@@ -86,11 +97,7 @@ public class ObretiaFragmentTest {
         waitFor("back on the CTunes tab", 5, () -> shown(home) == tab && rowWith(tab.getBinding().usersList, "Ravi Kumar") != null);
 
         // Its menu: allow permanently, confirmed; then delete, confirmed.
-        rowWith(tab.getBinding().usersList, "Ravi Kumar").findViewById(R.id.playButton).performClick();
-        waitFor("the ctune's menu", 5, () -> ShadowPopupMenu.getLatestPopupMenu() != null);
-        PopupMenu allowMenu = ShadowPopupMenu.getLatestPopupMenu();
-        shadowOf(allowMenu).getOnMenuItemClickListener().onMenuItemClick(allowMenu.getMenu().findItem(R.id.menu_allowed_permenent));
-        ((androidx.appcompat.app.AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        pickAndConfirm(tab.getBinding().usersList, "Ravi Kumar", R.id.menu_allowed_permenent);
         waitFor("allowed permanently", 10, () -> {
             try {
                 return ((Userctunes) BuildersKt.runBlocking(EmptyCoroutineContext.INSTANCE,
@@ -100,13 +107,7 @@ public class ObretiaFragmentTest {
             }
         });
 
-        rowWith(tab.getBinding().usersList, "Ravi Kumar").findViewById(R.id.playButton).performClick();
-        waitFor("the ctune's menu", 5, () -> ShadowPopupMenu.getLatestPopupMenu() != null);
-        PopupMenu menu = ShadowPopupMenu.getLatestPopupMenu();
-        shadowOf(menu).getOnMenuItemClickListener().onMenuItemClick(menu.getMenu().findItem(R.id.menu_delete_obretia));
-        Dialog confirm = ShadowDialog.getLatestDialog();
-        assertNotNull(confirm);
-        ((androidx.appcompat.app.AlertDialog) confirm).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        pickAndConfirm(tab.getBinding().usersList, "Ravi Kumar", R.id.menu_delete_obretia);
 
         waitFor("the ctune gone from the tab", 20, () -> tab.getBinding().usersList.getVisibility() != View.VISIBLE
                 || rowWith(tab.getBinding().usersList, "Ravi Kumar") == null);

@@ -6,10 +6,8 @@ import static org.junit.Assert.assertTrue;
 import android.content.DialogInterface;
 import android.content.Intent;
 
-import androidx.datastore.preferences.core.Preferences;
 import androidx.fragment.app.Fragment;
 import androidx.navigation.fragment.NavHostFragment;
-import androidx.recyclerview.widget.RecyclerView;
 import androidx.work.ExistingWorkPolicy;
 
 import com.google.gson.JsonArray;
@@ -18,14 +16,10 @@ import java.util.Map;
 
 import app.config.ApiConfig;
 import app.home.NonUiInitJob;
-import app.prefs.DataManager;
 import backend.ReplacementServer;
 import biz.obretia.fenvelor.R;
 import biz.obretia.fenvelor.ui.activities.Home;
 import host.Phones;
-import kotlin.coroutines.EmptyCoroutineContext;
-import kotlinx.coroutines.BuildersKt;
-import kotlinx.coroutines.flow.FlowKt;
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
@@ -52,11 +46,6 @@ public class VoicemailInboxTest {
         }
         ApiConfig.baseUrl = server.baseUrl();
         Phones.startProcess();
-        // WorkManager keeps one instance per process; each test's App gets its own, as a fresh process start would.
-        biz.obretia.fenvelor.utils.App app = (biz.obretia.fenvelor.utils.App) RuntimeEnvironment.getApplication();
-        androidx.work.Configuration configuration = app.getWorkManagerConfiguration();
-        androidx.work.impl.WorkManagerImpl.setDelegate(new androidx.work.impl.WorkManagerImpl(app, configuration,
-                new androidx.work.impl.utils.taskexecutor.WorkManagerTaskExecutor(configuration.getTaskExecutor()), true));
         Phones.networkUp();
     }
 
@@ -71,26 +60,7 @@ public class VoicemailInboxTest {
     }
 
     @Test
-    public void receivedVoicemailListedAndOpened() throws Exception {
-        String raviToken = Phones.register(server.baseUrl(), "+919876500001", "Ravi", "Kumar").get("token").getAsString();
-        String ashaToken = Phones.signIn(server.baseUrl(), "+919812345678", "Asha", "Rao");
-        assertTrue(Phones.sendVoiceMessage(server.baseUrl(), raviToken, "+919812345678").get("result").getAsBoolean());
-
-        NonUiInitJob.enqueueSync(RuntimeEnvironment.getApplication(), ExistingWorkPolicy.REPLACE);
-        Intent open = new Intent(RuntimeEnvironment.getApplication(), Home.class).putExtra("DEFAULT_PAGE", R.id.navigation_voicemail);
-        Home home = Robolectric.buildActivity(Home.class, open).setup().get();
-
-        Phones.waitFor("inbox shown", () -> shown(home) instanceof VoicemailFragment);
-        VoicemailFragment inbox = (VoicemailFragment) shown(home);
-        Phones.waitFor("sender row listed", () -> inbox.adapter != null && inbox.getRecyclerView().getChildCount() > 0);
-        RecyclerView rows = inbox.getRecyclerView();
-        rows.getChildAt(0).performClick();
-
-        Phones.waitFor("sender's messages", () -> shown(home) instanceof VoicemailMessagesFragment);
-    }
-
-    @Test
-    public void deletedVoicemailGoesHereAndOnServer() throws Exception {
+    public void receivedVoicemailListedOpenedAndDeletedHereAndOnServer() throws Exception {
         String raviToken = Phones.register(server.baseUrl(), "+919876500001", "Ravi", "Kumar").get("token").getAsString();
         String ashaToken = Phones.signIn(server.baseUrl(), "+919812345678", "Asha", "Rao");
         assertTrue(Phones.sendVoiceMessage(server.baseUrl(), raviToken, "+919812345678").get("result").getAsBoolean());
