@@ -60,22 +60,43 @@ public class PushMessageTest {
         worker.join();
     }
 
+    private static boolean badge(kotlinx.coroutines.flow.Flow<Boolean> flow) {
+        try {
+            return BuildersKt.runBlocking(EmptyCoroutineContext.INSTANCE, (s, c) -> FlowKt.first(flow, c));
+        } catch (InterruptedException e) {
+            throw new AssertionError(e);
+        }
+    }
+
     @Test
-    public void profileViewedSetsTheBadgeAndPostsANotification() throws Exception {
-        deliver(push(30));
+    public void eachTypeSetsItsOwnBadgeAndPostsANotification() throws Exception {
         NotificationManager nm = (NotificationManager) RuntimeEnvironment.getApplication().getSystemService(Context.NOTIFICATION_SERVICE);
+        deliver(push(2));
         OpenHome.await(() -> !shadowOf(nm).getAllNotifications().isEmpty());
-        assertTrue(BuildersKt.runBlocking(EmptyCoroutineContext.INSTANCE, (s, c) -> FlowKt.first(dataManager.getProfileViewBadgeFlow(), c)));
         assertFalse(shadowOf(nm).getAllNotifications().isEmpty());
+        OpenHome.await(() -> badge(dataManager.getObretiaBadgeFlow()));
+        assertTrue(badge(dataManager.getObretiaBadgeFlow()));
+        assertFalse(badge(dataManager.getVoicemailBadgeFlow()));
+        assertFalse(badge(dataManager.getProfileViewBadgeFlow()));
+
+        deliver(push(4));
+        OpenHome.await(() -> badge(dataManager.getVoicemailBadgeFlow()));
+        assertTrue(badge(dataManager.getVoicemailBadgeFlow()));
+        assertFalse(badge(dataManager.getProfileViewBadgeFlow()));
+
+        deliver(push(30));
+        OpenHome.await(() -> badge(dataManager.getProfileViewBadgeFlow()));
+        assertTrue(badge(dataManager.getProfileViewBadgeFlow()));
     }
 
     @Test
     public void silentTypeChangesNothingAndResetTypeResetsTheApp() throws Exception {
         deliver(push(8));
+        deliver(push(12));
         OpenHome.idle();
         NotificationManager nm = (NotificationManager) RuntimeEnvironment.getApplication().getSystemService(Context.NOTIFICATION_SERVICE);
         assertTrue(shadowOf(nm).getAllNotifications().isEmpty());
-        assertFalse(BuildersKt.runBlocking(EmptyCoroutineContext.INSTANCE, (s, c) -> FlowKt.first(dataManager.getProfileViewBadgeFlow(), c)));
+        assertFalse(badge(dataManager.getProfileViewBadgeFlow()));
 
         deliver(push(401));
         Intent next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();

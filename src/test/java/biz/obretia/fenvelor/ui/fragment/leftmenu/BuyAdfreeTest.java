@@ -17,7 +17,11 @@ import backend.ReplacementServer;
 import biz.obretia.fenvelor.R;
 import biz.obretia.fenvelor.ui.activities.Home;
 import biz.obretia.fenvelor.utils.alarms.ObretiaAlarmReceiver;
-import com.android.billingclient.api.Purchase;
+import android.app.Activity;
+import android.view.ViewGroup;
+import android.widget.TextView;
+import com.android.billingclient.api.*;
+import java.util.Arrays;
 import com.google.gson.Gson;
 import host.OpenHome;
 import kotlin.coroutines.EmptyCoroutineContext;
@@ -69,6 +73,51 @@ public class BuyAdfreeTest {
         assertTrue(premium());
         Intent restart = shadowOf(home).getNextStartedActivity();
         assertEquals("biz.obretia.fenvelor.ui.activities.startup.MainActivity", restart.getComponent().getClassName());
+    }
+
+    /** The store's side, as this test hands it over: both plans on offer, and a buyer who backs out. */
+    private static final class StoreWithPlans extends BillingClient {
+        static BillingResult answer(int code) { return BillingResult.newBuilder().setResponseCode(code).build(); }
+        @Override public void querySkuDetailsAsync(SkuDetailsParams params, SkuDetailsResponseListener listener) {
+            try {
+                listener.onSkuDetailsResponse(answer(0), Arrays.asList(
+                        new SkuDetails("{\"productId\":\"remove_ads_6months\",\"type\":\"subs\",\"title\":\"Ad-free 6 months (App)\",\"price\":\"$2\"}"),
+                        new SkuDetails("{\"productId\":\"remove_ads_year\",\"type\":\"subs\",\"title\":\"Ad-free year (App)\",\"price\":\"$3\"}")));
+            } catch (org.json.JSONException e) {
+                throw new AssertionError(e);
+            }
+        }
+        @Override public BillingResult launchBillingFlow(Activity activity, BillingFlowParams params) { return answer(1); }
+        @Override public int getConnectionState() { return 2; }
+        @Override public boolean isReady() { return true; }
+        @Override public BillingResult isFeatureSupported(String feature) { return answer(0); }
+        @Override public Purchase.PurchasesResult queryPurchases(String type) { return null; }
+        @Override public void acknowledgePurchase(AcknowledgePurchaseParams p, AcknowledgePurchaseResponseListener l) { }
+        @Override public void consumeAsync(ConsumeParams p, ConsumeResponseListener l) { }
+        @Override public void endConnection() { }
+        @Override public void launchPriceChangeConfirmationFlow(Activity a, PriceChangeFlowParams p, PriceChangeConfirmationListener l) { }
+        @Override public void queryPurchaseHistoryAsync(String type, PurchaseHistoryResponseListener l) { }
+        @Override public void queryPurchasesAsync(String type, PurchasesResponseListener l) { }
+        @Override public void startConnection(BillingClientStateListener l) { }
+    }
+
+    @Test
+    public void bothPlansAreListedAndABuyerWhoBacksOutStaysUnpaid() throws Exception {
+        Home home = OpenHome.open(R.id.navigation_ad_free, null).get();
+        BuyAdfree buy = (BuyAdfree) OpenHome.current(home);
+        buy.billingClient = new StoreWithPlans();
+
+        buy.requireView().findViewById(R.id.removeAdsNow).performClick();
+        ViewGroup plans = buy.requireView().findViewById(R.id.subsContainer);
+        OpenHome.await(() -> plans.getChildCount() == 2);
+        assertEquals(2, plans.getChildCount());
+        assertEquals("Ad-free 6 months ", ((TextView) plans.getChildAt(0).findViewById(R.id.title)).getText().toString());
+        assertEquals("$3", ((TextView) plans.getChildAt(1).findViewById(R.id.desc)).getText().toString());
+
+        plans.getChildAt(1).performClick();
+        OpenHome.await(() -> home.getString(R.string.user_cancelled_buy).equals(ShadowToast.getTextOfLatestToast()));
+        assertEquals(home.getString(R.string.user_cancelled_buy), ShadowToast.getTextOfLatestToast());
+        assertFalse(premium());
     }
 
     @Test
