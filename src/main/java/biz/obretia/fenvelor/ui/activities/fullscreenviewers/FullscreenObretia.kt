@@ -7,6 +7,7 @@ import android.widget.RelativeLayout
 import androidx.activity.viewModels
 import androidx.appcompat.widget.Toolbar
 import androidx.core.view.ViewCompat
+import androidx.core.view.WindowCompat
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.PagerSnapHelper
 import androidx.recyclerview.widget.RecyclerView
@@ -62,6 +63,8 @@ class FullscreenObretia : InjectableFullscreenActivity() {
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
+        // Edge to edge (as ConfigureObretia): otherwise the decor consumes the insets and the list is never built.
+        WindowCompat.setDecorFitsSystemWindows(window, false)
         setupTheme()
         setContentView(R.layout.activity_fullscreen_image_viewer)
         val root = findViewById<RelativeLayout>(R.id.fullscreenRoot)!!

@@ -18,7 +18,10 @@ import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 
 import biz.obretia.fenvelor.R;
+import biz.obretia.fenvelor.data.response.sync.Obretia;
 import biz.obretia.fenvelor.data.response.sync.Userctunes;
+import biz.obretia.fenvelor.ui.activities.fullscreenviewers.FullscreenObretia;
+import app.ui.adapter.FullscreenObretiaAdapter;
 import kotlin.coroutines.EmptyCoroutineContext;
 import kotlinx.coroutines.BuildersKt;
 import biz.obretia.fenvelor.ui.activities.Home;
@@ -39,7 +42,8 @@ import org.robolectric.shadows.ShadowPopupMenu;
 
 /**
  * J5: a ctune another user set for me shows in the CTunes tab after sync, its row opens the sender's
- * picture, allowing it permanently is stored, and deleting it reaches the server.
+ * picture, its menu icon opens the full-screen preview on it, allowing it permanently is stored, and
+ * deleting it reaches the server.
  */
 @RunWith(RobolectricTestRunner.class)
 public class ObretiaFragmentTest {
@@ -95,6 +99,13 @@ public class ObretiaFragmentTest {
         assertTrue(texts(shown(home).requireView()).contains("Ravi Kumar"));
         home.onBackPressed();
         waitFor("back on the CTunes tab", 5, () -> shown(home) == tab && rowWith(tab.getBinding().usersList, "Ravi Kumar") != null);
+
+        rowWith(tab.getBinding().usersList, "Ravi Kumar").findViewById(R.id.optionMenu).performClick();
+        FullscreenObretia preview = Robolectric.buildActivity(FullscreenObretia.class, shadowOf(home).getNextStartedActivity()).setup().get();
+        waitFor("the full-screen preview", 10, () -> preview.adapter != null && preview.layoutManager.findViewByPosition(0) != null);
+        assertEquals(id, ((Obretia) preview.adapter.items.get(0)).getUserctunes().getObretia_id());
+        assertTrue(((RecyclerView) preview.binding.image).getChildViewHolder(preview.layoutManager.findViewByPosition(0))
+                instanceof FullscreenObretiaAdapter.ImageViewHolder);
 
         // Its menu: allow permanently, confirmed; then delete, confirmed.
         pickAndConfirm(tab.getBinding().usersList, "Ravi Kumar", R.id.menu_allowed_permenent);

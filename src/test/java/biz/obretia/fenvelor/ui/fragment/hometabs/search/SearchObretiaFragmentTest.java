@@ -19,7 +19,10 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-/** J5 search: from the CTunes tab, typing part of a sender's name lists that sender's ctune only. */
+/**
+ * J5 search: from the CTunes tab, typing part of a sender's name lists that sender's ctune only;
+ * clearing the query lists all again.
+ */
 @RunWith(RobolectricTestRunner.class)
 public class SearchObretiaFragmentTest {
     private RegisteredPhone phone;
@@ -35,7 +38,7 @@ public class SearchObretiaFragmentTest {
     }
 
     @Test
-    public void typingPartOfASendersNameShowsOnlyThatSendersCtune() throws Exception {
+    public void typingPartOfASendersNameShowsOnlyThatSendersCtuneAndClearingShowsAll() throws Exception {
         phone.signIn("+919812345678", "Asha", "Rao");
         String ravi = phone.register("+919800000012", "Ravi", "Kumar").get("token").getAsString();
         String meena = phone.register("+919800000034", "Meena", "Shah").get("token").getAsString();
@@ -55,5 +58,10 @@ public class SearchObretiaFragmentTest {
         search.getSearchText().setText("rav");
         waitFor("only Ravi's ctune listed", 10, () -> search.getRvList().getVisibility() == View.VISIBLE
                 && rowWith(search.getRvList(), "Ravi Kumar") != null && rowWith(search.getRvList(), "Meena Shah") == null);
+
+        // The clear button empties the query: every ctune is listed again.
+        ((View) search.getBinding().searchToolbar.clearButton).performClick();
+        waitFor("both ctunes listed again", 10, () -> search.getSearchQuery().isEmpty() && search.getRvList().getVisibility() == View.VISIBLE
+                && rowWith(search.getRvList(), "Ravi Kumar") != null && rowWith(search.getRvList(), "Meena Shah") != null);
     }
 }
