@@ -6,6 +6,7 @@ import android.widget.RelativeLayout
 import androidx.activity.viewModels
 import androidx.appcompat.widget.Toolbar
 import androidx.core.view.ViewCompat
+import androidx.core.view.WindowCompat
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import app.ads.GoogleAdManager
@@ -74,9 +75,12 @@ class FullscreenImageViewer : BaseFullscreenImageViewerActivity(), FullscreenIma
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
+        // Edge to edge, as the other full-screen viewers: the insets then reach the root below.
+        WindowCompat.setDecorFitsSystemWindows(window, false)
         setupTheme()
         setContentView(R.layout.activity_fullscreen_image_viewer)
         val root = findViewById<RelativeLayout>(R.id.fullscreenRoot)!!
+        makeBlackFullScreen(root)
         val list = findViewById<RecyclerView>(R.id.recyclerView)!!
         val header = findViewById<View>(R.id.tl)!!
         binding = AppBarContentBinding(root, list, header, 0)

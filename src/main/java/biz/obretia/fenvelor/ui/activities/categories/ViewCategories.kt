@@ -19,6 +19,7 @@ import app.prefs.AppUtils
 import app.sheets.UnsplashGallerySheet
 import app.ui.ClickDispatcher2
 import app.ui.adapter.CategoryImageAdapter
+import app.ui.adapter.CategoryItemClickedEvent
 import app.ui.adapter.StringListDiffCallback2
 import biz.obretia.fenvelor.R
 import biz.obretia.fenvelor.data.response.sync.MyctunesCategories
@@ -90,6 +91,17 @@ class ViewCategories : ViewCategoriesBase(), UnsplashGallerySheet.UnsplashListen
         val position = when (event) {
             is CategoryImageAdapter.CategoryEvent.LongClickEvent -> event.position
             is CategoryImageAdapter.CategoryEvent.CheckedChangedEvent -> event.position
+            // A tap shows the category's media full screen, from the tapped one.
+            is CategoryItemClickedEvent -> {
+                startActivity(
+                    Intent(this, FullscreenImageViewer::class.java)
+                        .putStringArrayListExtra("images", ArrayList(adapter.categories))
+                        .putExtra("start_position", event.position)
+                        .putExtra("should_center_crop", true)
+                        .putExtra("category_name", category?.category_name)
+                )
+                return
+            }
             else -> return
         }
         if (position == RecyclerView.NO_POSITION) return

@@ -4,8 +4,10 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.content.DialogInterface;
+import android.content.Intent;
 import android.view.View;
 
 import androidx.appcompat.app.AlertDialog;
@@ -21,6 +23,8 @@ import biz.obretia.fenvelor.data.othermodel.MyObretia;
 import biz.obretia.fenvelor.data.response.sync.MyctunesCategories;
 import biz.obretia.fenvelor.data.response.sync.Userctunes;
 import biz.obretia.fenvelor.ui.activities.Home;
+import biz.obretia.fenvelor.ui.activities.categories.FullscreenImageViewer;
+import biz.obretia.fenvelor.ui.activities.categories.ViewCategories;
 import host.OpenHome;
 import host.Phones;
 import kotlin.coroutines.EmptyCoroutineContext;
@@ -29,11 +33,14 @@ import kotlinx.coroutines.flow.FlowKt;
 
 import java.io.File;
 import java.nio.file.Files;
+import java.util.ArrayList;
+import java.util.List;
 
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
@@ -66,14 +73,18 @@ public class MyObretiaChooseTest {
         }
     }
 
-    /** A user category with one image file in its folder, as a finished download leaves it. */
-    private static File addCategory(ApplicationComponent component, String name) throws Exception {
-        File file = new File(CacheFileManager.INSTANCE.getCategoryDirectory(name), name + ".png");
-        Files.write(file.toPath(), new byte[] {(byte) 0x89, 'P', 'N', 'G'});
-        MyctunesCategories category = new MyctunesCategories(name, file.getAbsolutePath(), false,
+    /** A user category with an image file per name (none: one named after it) in its folder, as finished downloads leave them; returns the first. */
+    private static File addCategory(ApplicationComponent component, String name, String... files) throws Exception {
+        List<String> paths = new ArrayList<>();
+        for (String each : files.length == 0 ? new String[] {name} : files) {
+            File file = new File(CacheFileManager.INSTANCE.getCategoryDirectory(name), each + ".png");
+            Files.write(file.toPath(), new byte[] {(byte) 0x89, 'P', 'N', 'G'});
+            paths.add(file.getAbsolutePath());
+        }
+        MyctunesCategories category = new MyctunesCategories(name, String.join(", ", paths), false,
                 System.currentTimeMillis(), "category_custom", "category_owner_user");
         BuildersKt.runBlocking(EmptyCoroutineContext.INSTANCE, (s, c) -> component.obretiaCategoriesRepo.get().addObretiaCategorie(category, c));
-        return file;
+        return new File(paths.get(0));
     }
 
     /** My CTune's "change" button, then the chooser's category row and its options sheet; returns the sheet's view. */
@@ -138,5 +149,31 @@ public class MyObretiaChooseTest {
         MyctunesCategories sea = BuildersKt.runBlocking(EmptyCoroutineContext.INSTANCE,
                 (s, c) -> component.obretiaCategoriesRepo.get().getCategoriesSource().findByName("sea", c));
         assertEquals("sea", sea.getCategory_name());
+    }
+
+    /** J9 (view): the chooser's "view" opens the category's images; a tapped one shows full screen. */
+    @Test
+    public void aCategoryOpensFromTheChooserAndATappedImageShowsFullScreen() throws Exception {
+        File dawn = addCategory(Phones.component(), "sky", "dawn", "dusk");
+        String dusk = new File(dawn.getParentFile(), "dusk.png").getAbsolutePath();
+
+        Home home = OpenHome.open(R.id.navigation_myctunes, null).get();
+        categoryOptions(home, "sky").findViewById(R.id.viewCategory).performClick();
+        Intent open = shadowOf(home).getNextStartedActivity();
+        assertEquals(ViewCategories.class.getName(), open.getComponent().getClassName());
+        ViewCategories category = Robolectric.buildActivity(ViewCategories.class, open).setup().get();
+        assertEquals(List.of(dawn.getAbsolutePath(), dusk), category.imageAdapter.categories);
+
+        RecyclerView grid = category.findViewById(R.id.recyclerView);
+        grid.measure(1080, 1920);
+        grid.layout(0, 0, 1080, 1920);
+        grid.findViewHolderForAdapterPosition(1).itemView.findViewById(R.id.imageview).performClick();
+        Intent full = shadowOf(category).getNextStartedActivity();
+        assertEquals(FullscreenImageViewer.class.getName(), full.getComponent().getClassName());
+        FullscreenImageViewer viewer = Robolectric.buildActivity(FullscreenImageViewer.class, full).setup().get();
+        OpenHome.await(() -> viewer.imageAdapter != null);
+        assertEquals(List.of(dawn.getAbsolutePath(), dusk), viewer.imageAdapter.items);
+        OpenHome.idle();
+        assertEquals(1, viewer.layoutManager.findFirstCompletelyVisibleItemPosition());
     }
 }
