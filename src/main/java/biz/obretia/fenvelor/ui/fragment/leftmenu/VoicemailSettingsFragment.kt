@@ -61,9 +61,8 @@ class VoicemailSettingsFragment : HiltVoicemailSettingsFragment(R.layout.fragmen
                             findNavController().navigateUp()
                         }
                     }
-                    // CompoundButton also notifies this listener when the collector changes
-                    // isChecked from code, not only on user taps.
-                    binding.toggle.setOnCheckedChangeListener { _, checked -> viewLifecycleOwner.lifecycleScope.launch { app.billing.VoicemailToggleCoroutine(this@VoicemailSettingsFragment, checked).toggleVoicemail() } }
+                    // Only user taps reach this listener, not the collector's or the revert's isChecked changes.
+                    binding.toggle.setOnClickListener { viewLifecycleOwner.lifecycleScope.launch { app.billing.VoicemailToggleCoroutine(this@VoicemailSettingsFragment, binding.toggle.isChecked).toggleVoicemail() } }
                     viewLifecycleOwner.lifecycleScope.launch {
                         app.prefs.BooleanTrueDefaultFlow(dataManager.dataStore.data).collect(
                             VoicemailStateCollector(this@VoicemailSettingsFragment)

@@ -2,16 +2,23 @@ package biz.obretia.fenvelor.ui.fragment.callerid;
 
 import static biz.obretia.fenvelor.ui.activities.DevicePhone.*;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 
 import android.content.Intent;
 import android.view.View;
 
+import androidx.lifecycle.ViewModelProvider;
 import androidx.recyclerview.widget.RecyclerView;
 
 import backend.ReplacementServer;
 import biz.obretia.fenvelor.R;
+import biz.obretia.fenvelor.data.othermodel.callerid.ObretiaCallerInfo;
 import biz.obretia.fenvelor.ui.activities.Home;
 import biz.obretia.fenvelor.ui.fragment.phone.DialerFragment;
+import biz.obretia.fenvelor.viewmodel.CallerIdViewModel;
+import kotlin.coroutines.EmptyCoroutineContext;
+import kotlinx.coroutines.BuildersKt;
+import repository.CallerIDRepo;
 
 
 import org.junit.After;
@@ -23,7 +30,8 @@ import org.robolectric.RobolectricTestRunner;
 /**
  * J21: a typed number no contact holds is looked up on the server, the caller's name shows and a
  * second lookup is answered from the Room cache; the caller's profile marks the number as spam,
- * which the server keeps and the next lookup shows.
+ * which the server keeps and the next lookup shows. A number nobody registered is stored as not
+ * found and the dialer offers only its own actions for it (call, create contact, ...), no caller row.
  */
 @RunWith(RobolectricTestRunner.class)
 public class CallerIdTest {
@@ -73,5 +81,29 @@ public class CallerIdTest {
         shown(home).requireView().findViewById(R.id.spam).performClick();
         waitFor("spam reported", () -> server.spamReportsOf("9876543210") == 1);
         waitFor("spam shown", () -> shown(home).requireView().findViewById(R.id.spamInfoCard).isShown());
+    }
+
+    private static String storedStatus(CallerIDRepo repo, String formatted) {
+        try {
+            ObretiaCallerInfo row = (ObretiaCallerInfo) BuildersKt.runBlocking(EmptyCoroutineContext.INSTANCE,
+                    (scope, c) -> repo.getCallerInfoStore().findByMobileNo(formatted, c));
+            return row == null ? null : row.getStatus();
+        } catch (InterruptedException e) {
+            throw new AssertionError(e);
+        }
+    }
+
+    @Test
+    public void unknownNumberIsStoredNotFoundAndShowsNoCaller() throws Exception {
+        Home home = launchHome(new Intent(Intent.ACTION_DIAL)).get();
+        waitFor("dialer shown", () -> shown(home) instanceof DialerFragment);
+        DialerFragment dialer = (DialerFragment) shown(home);
+        CallerIDRepo repo = new ViewModelProvider(home).get(CallerIdViewModel.class).callerIdRepository;
+
+        dial(dialer.requireView(), "9876500000");
+        waitFor("server asked", () -> server.lookupsOf("9876500000") == 1);
+        waitFor("stored not found", () -> "NOT_FOUND".equals(storedStatus(repo, "+919876500000")));
+        waitFor("dial actions shown", () -> screenTexts(home).contains(home.getString(R.string.create_contact)));
+        assertFalse("no caller row", dialer.searchResult.items.stream().anyMatch(i -> i instanceof ObretiaCallerInfo));
     }
 }
