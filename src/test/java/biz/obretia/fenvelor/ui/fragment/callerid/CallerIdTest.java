@@ -95,12 +95,12 @@ public class CallerIdTest {
 
     @Test
     public void unknownNumberIsStoredNotFoundAndShowsNoCaller() throws Exception {
-        Home home = launchHome(new Intent(Intent.ACTION_DIAL)).get();
+        // A number tapped elsewhere (a DIAL intent with its tel: data) opens the dialer holding it.
+        Home home = launchHome(new Intent(Intent.ACTION_DIAL, android.net.Uri.parse("tel:9876500000"))).get();
         waitFor("dialer shown", () -> shown(home) instanceof DialerFragment);
         DialerFragment dialer = (DialerFragment) shown(home);
         CallerIDRepo repo = new ViewModelProvider(home).get(CallerIdViewModel.class).callerIdRepository;
 
-        dial(dialer.requireView(), "9876500000");
         waitFor("server asked", () -> server.lookupsOf("9876500000") == 1);
         waitFor("stored not found", () -> "NOT_FOUND".equals(storedStatus(repo, "+919876500000")));
         waitFor("dial actions shown", () -> screenTexts(home).contains(home.getString(R.string.create_contact)));
