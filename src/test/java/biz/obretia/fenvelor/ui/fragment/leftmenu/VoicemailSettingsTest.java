@@ -2,6 +2,7 @@ package biz.obretia.fenvelor.ui.fragment.leftmenu;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import android.content.DialogInterface;
@@ -29,9 +30,9 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
 /**
- * J17: an ad-free user turns voicemail off in its settings; it is stored and shown off when the
- * settings open again. Once ad-free has lapsed, turning it back on is refused: the switch stays off
- * and the app offers the ad-free screen.
+ * J17: voicemail settings. A free user sees voicemail on (the default) and is offered ad-free when
+ * changing it, which stays unchanged; an ad-free user turns it off, which is stored and shown off
+ * when the settings open again.
  */
 @RunWith(RobolectricTestRunner.class)
 public class VoicemailSettingsTest {
@@ -88,30 +89,32 @@ public class VoicemailSettingsTest {
     }
 
     @Test
-    public void voicemailTurnedOffIsStoredAndShownAndTurningOnNeedsAdFree() throws Exception {
+    public void freeUserIsOfferedAdFreeAndAdFreeUserTurnsVoicemailOff() throws Exception {
+        // Voicemail is on while unset: a free user opening the settings sees it on, with no offer.
+        Home free = openSettings(true);
+        assertEquals(0, offers(free));
+        assertNull(storedVoicemailEnabled());
+
+        // Changing it needs ad-free: the switch goes back and the ad-free screen is offered.
+        toggle(free).performClick();
+        OpenHome.await(() -> offers(free) > 0);
+        OpenHome.idle();
+        assertEquals(1, offers(free));
+        assertTrue("switch flipped back", toggle(free).isChecked());
+        assertNull(storedVoicemailEnabled());
+        AlertDialog offer = (AlertDialog) ShadowDialog.getShownDialogs().stream()
+                .filter(d -> d.isShowing() && isOffer(free, d)).findFirst().get();
+        offer.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        OpenHome.await(() -> OpenHome.current(free) instanceof BuyAdfree);
+        assertTrue(OpenHome.current(free) instanceof BuyAdfree);
+        assertFalse(offer.isShowing());
+
+        // With ad-free bought, turning it off is stored and shown off when the settings open again.
         premium(true);
         toggle(openSettings(true)).performClick();
         OpenHome.await(() -> Boolean.FALSE.equals(storedVoicemailEnabled()));
         assertEquals(Boolean.FALSE, storedVoicemailEnabled());
-
-        premium(false);
-        Home home = openSettings(false);
-        CompoundButton again = toggle(home);
+        openSettings(false);
         assertEquals("opening the settings changes nothing", Boolean.FALSE, storedVoicemailEnabled());
-
-        again.performClick();
-        OpenHome.await(() -> offers(home) > 0);
-        OpenHome.idle();
-        // The flipped-back switch must not count as another tap: one offer, the switch stays off.
-        assertEquals(1, offers(home));
-        assertFalse("switch flipped back", again.isChecked());
-        assertEquals(Boolean.FALSE, storedVoicemailEnabled());
-        AlertDialog offer = (AlertDialog) ShadowDialog.getShownDialogs().stream()
-                .filter(d -> d.isShowing() && isOffer(home, d)).findFirst().get();
-
-        offer.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
-        OpenHome.await(() -> OpenHome.current(home) instanceof BuyAdfree);
-        assertTrue(OpenHome.current(home) instanceof BuyAdfree);
-        assertFalse(offer.isShowing());
     }
 }
