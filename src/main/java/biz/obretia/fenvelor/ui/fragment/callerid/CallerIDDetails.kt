@@ -50,6 +50,8 @@ import biz.obretia.fenvelor.viewmodel.HomeViewModel
 import com.bumptech.glide.Glide
 
 import kotlinx.coroutines.launch
+import kotlinx.coroutines.Dispatchers
+import app.viewmodel.tasks.LastSearchedUpdater
 
 import timber.log.Timber
 
@@ -239,6 +241,10 @@ class CallerIDDetails : CallerIDDetailsFragmentBase(R.layout.fragment_callerid_d
             val info = it.getParcelable<ObretiaCallerInfo>("CALLER_INFO")
             info?.let { callerInfo_ ->
                 callerInfo = callerInfo_
+                // Opening a caller's profile puts the number in the search history (SearchUsersFragment).
+                // The updater is made here, on the main thread, where the view model may be created.
+                val searched = LastSearchedUpdater(callerIdViewModel, callerInfo_)
+                viewLifecycleOwner.lifecycleScope.launch(Dispatchers.IO) { searched.run() }
                 bindCallerInfo(callerInfo_)
                 callerInfo_.userId?.let { id->
                     if(id.isNotEmpty() && (id != DEFAULT_VALUE.toString())) {

@@ -14,6 +14,7 @@ import backend.ReplacementServer;
 import biz.obretia.fenvelor.R;
 import biz.obretia.fenvelor.data.othermodel.callerid.ObretiaCallerInfo;
 import biz.obretia.fenvelor.ui.activities.Home;
+import biz.obretia.fenvelor.ui.fragment.hometabs.search.SearchUsersFragment;
 import biz.obretia.fenvelor.ui.fragment.phone.DialerFragment;
 import biz.obretia.fenvelor.viewmodel.CallerIdViewModel;
 import kotlin.coroutines.EmptyCoroutineContext;
@@ -83,14 +84,18 @@ public class CallerIdTest {
         waitFor("spam shown", () -> shown(home).requireView().findViewById(R.id.spamInfoCard).isShown());
     }
 
-    private static String storedStatus(CallerIDRepo repo, String formatted) {
+    private static ObretiaCallerInfo storedRow(CallerIDRepo repo, String formatted) {
         try {
-            ObretiaCallerInfo row = (ObretiaCallerInfo) BuildersKt.runBlocking(EmptyCoroutineContext.INSTANCE,
+            return (ObretiaCallerInfo) BuildersKt.runBlocking(EmptyCoroutineContext.INSTANCE,
                     (scope, c) -> repo.getCallerInfoStore().findByMobileNo(formatted, c));
-            return row == null ? null : row.getStatus();
         } catch (InterruptedException e) {
             throw new AssertionError(e);
         }
+    }
+
+    private static String storedStatus(CallerIDRepo repo, String formatted) {
+        ObretiaCallerInfo row = storedRow(repo, formatted);
+        return row == null ? null : row.getStatus();
     }
 
     @Test
@@ -105,5 +110,36 @@ public class CallerIdTest {
         waitFor("stored not found", () -> "NOT_FOUND".equals(storedStatus(repo, "+919876500000")));
         waitFor("dial actions shown", () -> screenTexts(home).contains(home.getString(R.string.create_contact)));
         assertFalse("no caller row", dialer.searchResult.items.stream().anyMatch(i -> i instanceof ObretiaCallerInfo));
+    }
+
+    @Test
+    public void aLookedUpCallerIsInTheSearchHistoryUntilCleared() throws Exception {
+        Home dialing = launchHome(new Intent(Intent.ACTION_DIAL)).get();
+        waitFor("dialer shown", () -> shown(dialing) instanceof DialerFragment);
+        View dialer = shown(dialing).requireView();
+        dial(dialer, "9876543210");
+        waitFor("caller found", () -> screenTexts(dialing).contains("Meera Iyer"));
+        ((RecyclerView) dialer.findViewById(R.id.recyclerList)).getChildAt(0).performClick();
+        waitFor("profile shown", () -> shown(dialing) instanceof CallerIDDetails && screenTexts(dialing).contains("Meera Iyer"));
+
+        Home home = launchHome(new Intent().putExtra("DEFAULT_PAGE", R.id.navigation_contacts)).get();
+        waitFor("contacts tab", () -> shown(home) != null && shown(home).getView() != null
+                && shown(home).requireView().findViewById(R.id.searchToolbar) != null);
+        shown(home).requireView().findViewById(R.id.searchToolbar).performClick();
+        waitFor("search opened", () -> shown(home) instanceof SearchUsersFragment);
+        String clear = home.getString(R.string.clear_history);
+        waitFor("caller in history", () -> screenTexts(home).contains("Meera Iyer") && screenTexts(home).contains(clear));
+
+        RecyclerView list = shown(home).requireView().findViewById(R.id.list);
+        View clearCell = null;
+        for (int i = 0; i < list.getChildCount(); i++) {
+            if (texts(list.getChildAt(i)).contains(clear)) clearCell = list.getChildAt(i);
+        }
+        clearCell.performClick();
+        waitFor("history cleared", () -> !screenTexts(home).contains("Meera Iyer") && !screenTexts(home).contains(clear));
+
+        // The store forgets it too (last_searched_at zeroed), the cached caller itself stays.
+        CallerIDRepo repo = new ViewModelProvider(home).get(CallerIdViewModel.class).callerIdRepository;
+        waitFor("store cleared", () -> Long.valueOf(0).equals(storedRow(repo, "+919876543210").getLast_searched_at()));
     }
 }

@@ -7,7 +7,10 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Context;
 import android.content.Intent;
+import android.provider.Settings;
 import android.telecom.TelecomManager;
+import android.telephony.TelephonyManager;
+import android.widget.TextView;
 import android.view.View;
 
 import backend.ReplacementServer;
@@ -21,6 +24,8 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowTelecomManager;
+
+import java.util.Collections;
 
 /** J18: a DIAL intent opens the dialer; typed digits find a contact (T9 search) and the call key places the call. */
 @RunWith(RobolectricTestRunner.class)
@@ -61,5 +66,33 @@ public class DialerTest {
 
         root.findViewById(R.id.callButton).performClick();
         assertEquals("tel:9876", telecom.getLastOutgoingCall().address.toString());
+    }
+
+    private static void type(View dialer, String keys) {
+        for (char c : keys.toCharArray()) {
+            int id = c == '*' ? R.id.dialpad_star : c == '#' ? R.id.dialpad_hash
+                    : new int[] {R.id.dialpad_0, R.id.dialpad_1, R.id.dialpad_2, R.id.dialpad_3, R.id.dialpad_4,
+                            R.id.dialpad_5, R.id.dialpad_6, R.id.dialpad_7, R.id.dialpad_8, R.id.dialpad_9}[c - '0'];
+            dialer.findViewById(id).performClick();
+        }
+        idle();
+    }
+
+    @Test
+    public void specialCodesOpenDeviceInfoAndReachTelephony() throws Exception {
+        Home home = launchHome(new Intent(Intent.ACTION_DIAL)).get();
+        waitFor("dialer shown", () -> shown(home) instanceof DialerFragment);
+        View root = shown(home).requireView();
+        while (shadowOf(home).getNextStartedActivity() != null) { }
+
+        type(root, "*#06#");
+        Intent started = shadowOf(home).getNextStartedActivity();
+        assertEquals(Settings.ACTION_DEVICE_INFO_SETTINGS, started.getAction());
+        assertEquals("code handled, digits cleared", "", ((TextView) root.findViewById(R.id.digitsEditText)).getText().toString());
+
+        type(root, "*#*#4636#*#*");
+        TelephonyManager telephony = RuntimeEnvironment.getApplication().getSystemService(TelephonyManager.class);
+        assertEquals(Collections.singletonList("4636"), shadowOf(telephony).getSentDialerSpecialCodes());
+        assertEquals("", ((TextView) root.findViewById(R.id.digitsEditText)).getText().toString());
     }
 }
