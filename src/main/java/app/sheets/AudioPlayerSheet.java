@@ -20,6 +20,7 @@ import biz.obretia.fenvelor.R;
 import com.google.android.exoplayer2.ExoPlayer;
 import com.google.android.exoplayer2.MediaItem;
 import com.google.android.exoplayer2.Player;
+import com.google.android.exoplayer2.SimpleExoPlayer;
 import com.google.android.exoplayer2.extractor.DefaultExtractorsFactory;
 import com.google.android.exoplayer2.source.ProgressiveMediaSource;
 import com.google.android.exoplayer2.upstream.DefaultDataSourceFactory;
@@ -261,7 +262,7 @@ public final class AudioPlayerSheet extends BaseAudioPlayerSheet {
 
         FragmentActivity activity = this.getActivity();
         if (activity != null) {
-            ExoPlayer exoPlayer = new ExoPlayer.Builder(activity).build();
+            ExoPlayer exoPlayer = new SimpleExoPlayer.Builder(activity).build();
             this.player = exoPlayer;
             if (this.getActivity() != null) {
 

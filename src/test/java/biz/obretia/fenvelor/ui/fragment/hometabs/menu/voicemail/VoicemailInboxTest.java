@@ -1,6 +1,7 @@
 package biz.obretia.fenvelor.ui.fragment.hometabs.menu.voicemail;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
 import android.content.DialogInterface;
@@ -15,6 +16,7 @@ import com.google.gson.JsonArray;
 import java.util.Map;
 
 import app.config.ApiConfig;
+import app.sheets.AudioPlayerSheet;
 import app.home.NonUiInitJob;
 import backend.ReplacementServer;
 import biz.obretia.fenvelor.R;
@@ -31,7 +33,8 @@ import org.robolectric.shadows.ShadowDialog;
 
 /**
  * J17: a voice message another user sent arrives with the sync, shows in the voicemail inbox
- * (opened as the voicemail push opens it), and its row opens that sender's messages; a message deleted
+ * (opened as the voicemail push opens it), and its row opens that sender's messages; tapping the message
+ * opens the audio player sheet on its media URL; a message deleted
  * there (long press, confirm) goes from the list and from the server.
  */
 @RunWith(RobolectricTestRunner.class)
@@ -60,10 +63,10 @@ public class VoicemailInboxTest {
     }
 
     @Test
-    public void receivedVoicemailListedOpenedAndDeletedHereAndOnServer() throws Exception {
+    public void receivedVoicemailListedOpenedPlayedAndDeletedHereAndOnServer() throws Exception {
         String raviToken = Phones.register(server.baseUrl(), "+919876500001", "Ravi", "Kumar").get("token").getAsString();
         String ashaToken = Phones.signIn(server.baseUrl(), "+919812345678", "Asha", "Rao");
-        assertTrue(Phones.sendVoiceMessage(server.baseUrl(), raviToken, "+919812345678").get("result").getAsBoolean());
+        String mediaUrl = Phones.sendVoiceMessage(server.baseUrl(), raviToken, "+919812345678").getAsJsonObject("data").get("filename").getAsString();
 
         NonUiInitJob.enqueueSync(RuntimeEnvironment.getApplication(), ExistingWorkPolicy.REPLACE);
         Intent open = new Intent(RuntimeEnvironment.getApplication(), Home.class).putExtra("DEFAULT_PAGE", R.id.navigation_voicemail);
@@ -76,6 +79,12 @@ public class VoicemailInboxTest {
 
         VoicemailMessagesFragment messages = (VoicemailMessagesFragment) shown(home);
         Phones.waitFor("message row", () -> messages.adapter != null && messages.binding.list.getChildCount() > 0);
+        messages.binding.list.getChildAt(0).performClick();
+        Phones.waitFor("player sheet", () -> messages.getChildFragmentManager().findFragmentByTag("audio_player") != null);
+        AudioPlayerSheet sheet = (AudioPlayerSheet) messages.getChildFragmentManager().findFragmentByTag("audio_player");
+        assertEquals(mediaUrl, sheet.mediaPath);
+        assertNotNull(sheet.player.getCurrentMediaItem());
+        sheet.dismiss();
         messages.binding.list.getChildAt(0).performLongClick();
         Phones.waitFor("delete dialog", () -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing());
         androidx.appcompat.app.AlertDialog confirm = (androidx.appcompat.app.AlertDialog) ShadowDialog.getLatestDialog();
