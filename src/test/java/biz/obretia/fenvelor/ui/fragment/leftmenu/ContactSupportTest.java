@@ -1,6 +1,8 @@
 package biz.obretia.fenvelor.ui.fragment.leftmenu;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -8,6 +10,7 @@ import android.content.Intent;
 import android.view.View;
 import android.widget.EditText;
 
+import app.sheets.FeedbackSheet;
 import backend.ReplacementServer;
 import biz.obretia.fenvelor.R;
 import biz.obretia.fenvelor.ui.activities.Home;
@@ -19,7 +22,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-/** J36: the help screen's answers open on their questions; feedback goes out in a mail to support. */
+/** J36: the help screen's answers open on their questions; feedback goes out in a mail to support; a good rating leads to the store. */
 @RunWith(RobolectricTestRunner.class)
 public class ContactSupportTest {
     private ReplacementServer server;
@@ -58,5 +61,33 @@ public class ContactSupportTest {
         assertTrue(answer.isShown());
         row.performClick();
         assertEquals(View.GONE, ((View) answer.getParent()).getVisibility());
+    }
+
+    /** The rating sheet over Home: a poor rating only offers "later" and closes; a good one opens this app's store page. */
+    @Test
+    public void goodRatingOpensStorePagePoorRatingOnlyCloses() throws Exception {
+        Home home = OpenHome.open(0, null).get();
+        FeedbackSheet poor = new FeedbackSheet();
+        poor.show(home.getSupportFragmentManager(), "feedback");
+        OpenHome.idle();
+        poor.requireView().findViewById(R.id.emoji2).performClick();
+        assertEquals(View.GONE, poor.requireView().findViewById(R.id.emojiRow).getVisibility());
+        assertEquals(View.VISIBLE, poor.requireView().findViewById(R.id.sadState).getVisibility());
+        poor.requireView().findViewById(R.id.sadLater).performClick();
+        OpenHome.idle();
+        assertFalse(poor.isAdded());
+        assertNull(shadowOf(home).getNextStartedActivity());
+
+        FeedbackSheet good = new FeedbackSheet();
+        good.show(home.getSupportFragmentManager(), "feedback");
+        OpenHome.idle();
+        good.requireView().findViewById(R.id.emoji5).performClick();
+        assertEquals(View.VISIBLE, good.requireView().findViewById(R.id.awesomeState).getVisibility());
+        good.requireView().findViewById(R.id.leaveReview).performClick();
+        OpenHome.idle();
+        Intent store = shadowOf(home).getNextStartedActivity();
+        assertEquals(Intent.ACTION_VIEW, store.getAction());
+        assertEquals("market://details?id=" + home.getPackageName(), store.getDataString());
+        assertFalse(good.isAdded());
     }
 }
