@@ -32,6 +32,7 @@ import okhttp3.Request;
 import okhttp3.RequestBody;
 import okhttp3.Response;
 
+import org.junit.rules.ExternalResource;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 
@@ -40,11 +41,13 @@ import org.robolectric.RuntimeEnvironment;
  * register and act on it over HTTP as their phones would, the phone's own contacts (the contacts
  * provider, which Robolectric does not have) and a signed-in user of this phone.
  */
-public final class RegisteredPhone {
-    public final ReplacementServer server;
+public final class RegisteredPhone extends ExternalResource {
+    public ReplacementServer server;
     private final OkHttpClient http = new OkHttpClient();
 
-    public RegisteredPhone() throws Exception {
+    /** Used as a JUnit rule: started before each test, stopped after it. */
+    @Override
+    protected void before() throws Exception {
         server = Host.startBackend();
         providers();
         online();
@@ -69,7 +72,8 @@ public final class RegisteredPhone {
         }
     }
 
-    public void stop() {
+    @Override
+    protected void after() {
         server.stop();
     }
 

@@ -21,8 +21,7 @@ import androidx.navigation.NavController;
 import biz.obretia.fenvelor.R;
 import host.RegisteredPhone;
 
-import org.junit.After;
-import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -33,17 +32,7 @@ import org.robolectric.shadows.ShadowDialog;
 /** J4: Home with its bottom tabs, drawer (user header, items) and the copied-number prompt. */
 @RunWith(RobolectricTestRunner.class)
 public class HomeTest {
-    private RegisteredPhone phone;
-
-    @Before
-    public void start() throws Exception {
-        phone = new RegisteredPhone();
-    }
-
-    @After
-    public void stop() {
-        phone.stop();
-    }
+    @Rule public final RegisteredPhone phone = new RegisteredPhone();
 
     @Test
     public void tabsAndDrawerNavigateAndACopiedNumberIsOffered() throws Exception {

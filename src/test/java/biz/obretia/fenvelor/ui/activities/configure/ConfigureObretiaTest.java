@@ -26,13 +26,11 @@ import org.robolectric.shadows.util.DataSource;
 /** J6: a voice recorded for a contact goes through the audio trimmer and is saved on the server as their voice ctune. */
 @RunWith(RobolectricTestRunner.class)
 public class ConfigureObretiaTest {
-    private RegisteredPhone phone;
+    @Rule public final RegisteredPhone phone = new RegisteredPhone();
 
     @Before public void start() throws Exception {
-        phone = new RegisteredPhone();
         host.Host.freshWorkManager();
     }
-    @After public void stop() { phone.stop(); }
 
     private String raviToken;
 

@@ -22,8 +22,7 @@ import host.RegisteredPhone;
 import java.io.File;
 import java.util.List;
 
-import org.junit.After;
-import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -33,17 +32,7 @@ import org.robolectric.RuntimeEnvironment;
 /** J7: an image shared into the app is set as the ctune of a chosen contact. */
 @RunWith(RobolectricTestRunner.class)
 public class SetForContactTest {
-    private RegisteredPhone phone;
-
-    @Before
-    public void start() throws Exception {
-        phone = new RegisteredPhone();
-    }
-
-    @After
-    public void stop() {
-        phone.stop();
-    }
+    @Rule public final RegisteredPhone phone = new RegisteredPhone();
 
     private static Intent share(File picture) {
         return new Intent(Intent.ACTION_SEND).setType("image/png").putExtra(Intent.EXTRA_STREAM, Uri.fromFile(picture))

@@ -21,8 +21,7 @@ import host.RegisteredPhone;
 import java.util.ArrayList;
 import java.util.List;
 
-import org.junit.After;
-import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -37,17 +36,7 @@ import org.robolectric.shadows.ShadowDialog;
 @RunWith(RobolectricTestRunner.class)
 public class BlockUserTest {
     private static final String RAVI = "+919800000012";
-    private RegisteredPhone phone;
-
-    @Before
-    public void start() throws Exception {
-        phone = new RegisteredPhone();
-    }
-
-    @After
-    public void stop() {
-        phone.stop();
-    }
+    @Rule public final RegisteredPhone phone = new RegisteredPhone();
 
     /** The phones the server holds as blocked by the user of token. */
     private List<String> blocks(String token) {

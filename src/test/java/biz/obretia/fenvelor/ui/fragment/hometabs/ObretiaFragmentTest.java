@@ -30,8 +30,7 @@ import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import host.RegisteredPhone;
 
-import org.junit.After;
-import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -47,17 +46,7 @@ import org.robolectric.shadows.ShadowPopupMenu;
  */
 @RunWith(RobolectricTestRunner.class)
 public class ObretiaFragmentTest {
-    private RegisteredPhone phone;
-
-    @Before
-    public void start() throws Exception {
-        phone = new RegisteredPhone();
-    }
-
-    @After
-    public void stop() {
-        phone.stop();
-    }
+    @Rule public final RegisteredPhone phone = new RegisteredPhone();
 
     public static View rowWith(RecyclerView list, String text) {
         for (int i = 0; i < list.getChildCount(); i++) {

@@ -31,17 +31,7 @@ import org.robolectric.shadows.*;
 /** J6: the Users tab lists a registered contact; a picked image is saved as their ctune, then removed. */
 @RunWith(RobolectricTestRunner.class)
 public class UsersFragmentTest {
-    private RegisteredPhone phone;
-
-    @Before
-    public void start() throws Exception {
-        phone = new RegisteredPhone();
-    }
-
-    @After
-    public void stop() {
-        phone.stop();
-    }
+    @Rule public final RegisteredPhone phone = new RegisteredPhone();
 
     /** A picture on the phone's storage, as a gallery app would hand it out. */
     public static File picture(String name) throws Exception {

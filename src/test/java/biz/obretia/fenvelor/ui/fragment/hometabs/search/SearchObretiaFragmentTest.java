@@ -11,8 +11,7 @@ import biz.obretia.fenvelor.ui.activities.Home;
 import biz.obretia.fenvelor.ui.fragment.hometabs.ObretiaFragment;
 import host.RegisteredPhone;
 
-import org.junit.After;
-import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -25,17 +24,7 @@ import org.robolectric.RuntimeEnvironment;
  */
 @RunWith(RobolectricTestRunner.class)
 public class SearchObretiaFragmentTest {
-    private RegisteredPhone phone;
-
-    @Before
-    public void start() throws Exception {
-        phone = new RegisteredPhone();
-    }
-
-    @After
-    public void stop() {
-        phone.stop();
-    }
+    @Rule public final RegisteredPhone phone = new RegisteredPhone();
 
     @Test
     public void typingPartOfASendersNameShowsOnlyThatSendersCtuneAndClearingShowsAll() throws Exception {
