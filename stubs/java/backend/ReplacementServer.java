@@ -1102,7 +1102,7 @@ public final class ReplacementServer {
         o.addProperty("is_deleted", c.deleted);
         o.addProperty("is_group", false);
         o.addProperty("blocked", !mine && isBlockedBy(viewer, owner.phone));
-        o.addProperty("item_members_ids", mine ? (other != null ? other.id : "") : viewer.id);
+        o.addProperty("item_members_ids", other != null ? other.id : "");
         o.addProperty("tempId", orEmpty(c.tempId));
         o.addProperty("transaction_id", "");
         o.addProperty("obretia_type", c.type);
@@ -1121,7 +1121,7 @@ public final class ReplacementServer {
         User other = mine ? userByPhone(m.targetPhone) : sender;
         String otherPhone = mine ? m.targetPhone : sender.phone;
         JsonObject o = new JsonObject();
-        // The app keys a conversation by sender (item_id) and receiver (item_members_ids) user ids.
+        // The app keys a conversation by the other party's user id (item_members_ids).
         o.addProperty("item_id", m.senderId);
         o.addProperty("item_name", other != null ? other.fullName() : "");
         o.addProperty("phone", otherPhone);
@@ -1134,7 +1134,7 @@ public final class ReplacementServer {
         o.addProperty("filename", m.filename);
         o.addProperty("has_message", 1);
         o.addProperty("blocked", !mine && isBlockedBy(viewer, sender.phone));
-        o.addProperty("item_members_ids", mine ? (other != null ? other.id : "") : viewer.id);
+        o.addProperty("item_members_ids", other != null ? other.id : "");
         o.addProperty("vmessage_voice", m.voice);
         o.addProperty("isUnread", !mine);
         o.addProperty("avatar", other != null ? other.avatar : "");

@@ -18,9 +18,9 @@ class DownloadRepo(private val downloadFileDao: DownloadFileDao) {
 
     suspend fun deleteAll() = downloadFileDao.deleteAll()
 
-    /** Removes the queued file whose hashCode() is [hash] (the worker identifies files that way). */
+    /** Removes the queued file whose id (its url's hashCode()) is [hash]. */
     suspend fun deleteByHash(hash: Int) {
-        downloadFileDao.getAll().filter { it.hashCode() == hash }.forEach { downloadFileDao.deleteById(it.id) }
+        downloadFileDao.deleteById(hash)
     }
 }
 

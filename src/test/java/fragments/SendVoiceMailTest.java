@@ -1,6 +1,7 @@
 package fragments;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -36,7 +37,7 @@ import org.robolectric.shadows.ShadowActivity;
 /**
  * J16: an outgoing call to a registered user goes unanswered; the call screen offers a voicemail,
  * the user records a voice message, it is queued as a pending message and the send worker
- * delivers it, so the other user's sync lists it.
+ * delivers it, so the other user's sync lists it. An unknown number's offer gives no "not spam" verdict.
  */
 @RunWith(RobolectricTestRunner.class)
 public class SendVoiceMailTest {
@@ -112,5 +113,23 @@ public class SendVoiceMailTest {
         Phones.waitFor("pending message removed", () -> java.util.concurrent.CompletableFuture.supplyAsync(
                 () -> Phones.component().pendingVMessageDao.get().getAll()).join().isEmpty());
         assertTrue(activity.isFinishing());
+    }
+
+    @Test
+    public void unknownNumberIsOfferedNoNotSpamVerdict() throws Exception {
+        Phones.signIn(server.baseUrl(), "+919812345678", "Asha", "Rao");
+        service = Robolectric.buildService(MyCallService.class).create();
+        Phones.Telecom telecom = new Phones.Telecom(service.get());
+        telecom.call("tc6", Call.STATE_DIALING, "9876500009", false);
+        MainCallActivity activity = Robolectric.buildActivity(MainCallActivity.class,
+                shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()).setup().get();
+        telecom.call("tc6", Call.STATE_DISCONNECTED, "9876500009", false);
+
+        Phones.waitFor("voicemail offer", () ->
+                activity.getSupportFragmentManager().findFragmentById(R.id.overlayContainer) instanceof SendVoiceMailFragment);
+        SendVoiceMailFragment offer = (SendVoiceMailFragment) activity.getSupportFragmentManager().findFragmentById(R.id.overlayContainer);
+        TextView name = offer.getView().findViewById(R.id.txtContactName);
+        Phones.waitFor("unknown caller", () -> activity.getString(R.string.unknown).contentEquals(name.getText()));
+        assertFalse(offer.getView().findViewById(R.id.markAsNotSpam).isShown());
     }
 }

@@ -73,7 +73,7 @@ public final class TroubleshootActionHandler extends Lambda<Unit> implements Fun
                     break;
                 }
                 break;
-            case 1840671198:
+            case -591344948:
                 if (type.equals("OBRETIA_NOT_SHOWN")) {
                     FragmentActivity activity = fragment.getActivity();
                     if (activity != null) {

@@ -16,7 +16,7 @@ class ObretiaVoicemailBadgeCoroutine(
     override suspend fun invoke(scope: CoroutineScope) = run()
 
     suspend fun run() {
-        val syncFlow = fragment.dataManager.firstSyncFlow
+        val syncFlow = fragment.dataManager.voicemailBadgeFlow
         val collector = ObretiaVoicemailBadgeCollector(fragment)
         // Collection lasts as long as the flow emits. The voicemail badge visibility follows every
         // emitted value.

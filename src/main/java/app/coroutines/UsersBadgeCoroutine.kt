@@ -8,9 +8,9 @@ import kotlinx.coroutines.flow.FlowCollector
 class UsersBadgeCoroutine(private val fragment: UsersFragment) {
 
     suspend fun run() {
-        // Collection lasts as long as firstSyncFlow emits. Each value is logged, then drives the
+        // Collection lasts as long as voicemailBadgeFlow emits. Each value is logged, then drives the
         // voicemail badge visibility.
-        fragment.dataManager.firstSyncFlow.collect(UsersBadgeCollector(fragment))
+        fragment.dataManager.voicemailBadgeFlow.collect(UsersBadgeCollector(fragment))
     }
 
     private class UsersBadgeCollector(private val fragment: UsersFragment) : FlowCollector<Boolean> {

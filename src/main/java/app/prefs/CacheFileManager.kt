@@ -86,7 +86,7 @@ object CacheFileManager {
         File(getFilesRootPath() + context.getString(R.string.ImageCacheDirectory)).mkdirs()
         File(getFilesRootPath() + context.getString(R.string.SocialMediaImageCacheDirectory)).mkdirs()
         File(getFilesRootPath() + context.getString(R.string.MyObretiaCategoryCacheDirectory)).mkdirs()
-        File(getFilesRootPath() + context.getString(R.string.CompressedTempFiles)).mkdirs()
+        File(getFilesRootPath() + context.getString(R.string.TempFolder)).mkdirs()
         File(getFilesRootPath() + context.getString(R.string.CroppedTempFiles)).mkdirs()
         File(getFilesRootPath() + context.getString(R.string.ContentSessionVideos)).mkdirs()
     }

@@ -431,7 +431,7 @@ class DataManager constructor(
 
 
     val answerStyleFlow =  dataStore.data
-        .map { it[ANSWER_STYLE]?.toBoolean() ?: true }
+        .map { it[DEFAULT_OBRETIA_BEHAVIOUR] ?: true }
 
 
     val apiTokenFlow =  dataStore.data

@@ -57,5 +57,8 @@ public class DefaultObretiaSettingFragmentTest {
         assertFalse(serverSetting());
         assertEquals("Caller", BuildersKt.runBlocking(EmptyCoroutineContext.INSTANCE,
                 (s, c) -> FlowKt.first(Phones.component().dataManager.get().getDefaultBehaviourFlow(), c)));
+        // The sheet and new ctunes follow the stored choice.
+        assertEquals(false, BuildersKt.runBlocking(EmptyCoroutineContext.INSTANCE,
+                (s, c) -> FlowKt.first(Phones.component().dataManager.get().getAnswerStyleFlow(), c)));
     }
 }

@@ -28,7 +28,10 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-/** J31: push messages delivered to the app's messaging service, as Firebase delivers them, and a new token. */
+/**
+ * J31: push messages delivered to the app's messaging service, as Firebase delivers them, raise their badges
+ * (J4: shown on the Users tab's toolbar), and a new token.
+ */
 @RunWith(RobolectricTestRunner.class)
 public class PushMessageTest {
     private ReplacementServer server;
@@ -71,6 +74,11 @@ public class PushMessageTest {
     @Test
     public void eachTypeSetsItsOwnBadgeAndPostsANotification() throws Exception {
         NotificationManager nm = (NotificationManager) RuntimeEnvironment.getApplication().getSystemService(Context.NOTIFICATION_SERVICE);
+        // The Users tab's toolbar shows the voicemail and profile-view badges.
+        android.view.View tab = OpenHome.current(OpenHome.open(biz.obretia.fenvelor.R.id.navigation_users, null).get()).requireView();
+        android.view.View voicemailBadge = tab.findViewById(biz.obretia.fenvelor.R.id.voicemailBadge);
+        android.view.View menuBadge = tab.findViewById(biz.obretia.fenvelor.R.id.menuBadge);
+        assertFalse(voicemailBadge.isShown() || menuBadge.isShown());
         deliver(push(2));
         OpenHome.await(() -> !shadowOf(nm).getAllNotifications().isEmpty());
         assertFalse(shadowOf(nm).getAllNotifications().isEmpty());
@@ -83,10 +91,15 @@ public class PushMessageTest {
         OpenHome.await(() -> badge(dataManager.getVoicemailBadgeFlow()));
         assertTrue(badge(dataManager.getVoicemailBadgeFlow()));
         assertFalse(badge(dataManager.getProfileViewBadgeFlow()));
+        OpenHome.await(voicemailBadge::isShown);
+        assertTrue(voicemailBadge.isShown());
+        assertFalse(menuBadge.isShown());
 
         deliver(push(30));
         OpenHome.await(() -> badge(dataManager.getProfileViewBadgeFlow()));
         assertTrue(badge(dataManager.getProfileViewBadgeFlow()));
+        OpenHome.await(menuBadge::isShown);
+        assertTrue(menuBadge.isShown());
     }
 
     @Test

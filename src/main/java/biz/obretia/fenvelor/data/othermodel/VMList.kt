@@ -72,9 +72,6 @@ data class VMList(
         else ""
     }
 
-    /** The sender of the message (its item_id); null without a message. */
-    fun getSenderId(): String? = voiceMessage?.item_id
-
     /**
      * The registered user id is preferred over the message's member ids.
      */

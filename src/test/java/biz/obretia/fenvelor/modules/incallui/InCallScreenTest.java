@@ -46,7 +46,7 @@ import android.content.ComponentName;
  * stored ctune; the call screen opens with that ctune, the caller's name from the caller-ID
  * server and the answering style the user chose; the call is answered on the screen (its answer time
  * kept) and hung up from the call notification. A video ctune rings through the ringing service's
- * player, shown on the screen, and such a call is declined from the notification.
+ * player, shown on the screen under the default answering style, and such a call is declined from the notification.
  */
 @RunWith(RobolectricTestRunner.class)
 public class InCallScreenTest {
@@ -145,6 +145,8 @@ public class InCallScreenTest {
     public void videoCtunePlaysWhileRingingAndTheNotificationDeclines() throws Exception {
         Phones.signIn(server.baseUrl(), "+919812345678", "Asha", "Rao");
         storeCtune("+919876500002", "42", "media/ctune_42.mp4", 2);
+        BuildersKt.runBlocking(EmptyCoroutineContext.INSTANCE, (scope, c) -> Phones.component().dataManager.get()
+                .writeString(DataManager.Companion.getANSWER_STYLE(), "AS_DEFAULT", c));
 
         // The system binds the ringing service that the call service asks for.
         RingtoneService ringtone = Robolectric.buildService(RingtoneService.class).create().get();
@@ -154,10 +156,13 @@ public class InCallScreenTest {
         Phones.Telecom telecom = new Phones.Telecom(service.get());
         telecom.call("tc2", Call.STATE_RINGING, "9876500002", true);
         Intent screen = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        Phones.waitFor("answering style read", () -> service.get().uiFragment != null);
         MainCallActivity activity = Robolectric.buildActivity(MainCallActivity.class, screen).setup().get();
         Phones.waitFor("video ctune shown and ringing", () -> ringtone.player != null && activity.getSupportFragmentManager()
                 .findFragmentById(R.id.container) instanceof VideoCtuneFragment);
         assertTrue(ringtone.player.getMediaItemAt(0).playbackProperties.uri.toString().endsWith("ctune_42.mp4"));
+        Phones.waitFor("default answering style", () -> activity.getSupportFragmentManager()
+                .findFragmentById(R.id.answerContainer) instanceof app.listeners.CategoryFragment);
 
         Notification ringing = shadowOf((NotificationManager) RuntimeEnvironment.getApplication()
                 .getSystemService(Context.NOTIFICATION_SERVICE)).getNotification(4201);

@@ -42,7 +42,7 @@ import org.robolectric.shadows.ShadowActivity;
 /**
  * J3: Home, opened for a signed-in user of the default dialer, asks for the permissions the app
  * needs through Dexter; granted, no permission sheet stays; refused for good, the sheet leads to
- * the app's settings.
+ * the app's settings. Troubleshooting's "My CTune not showing" row asks for the dialer role again.
  */
 @RunWith(RobolectricTestRunner.class)
 public class HomePermissionsTest {
@@ -120,5 +120,25 @@ public class HomePermissionsTest {
         assertNotNull("settings not opened", settings);
         assertEquals(Settings.ACTION_APPLICATION_DETAILS_SETTINGS, settings.getAction());
         assertTrue(home.isFinishing());
+    }
+
+    @Test
+    public void troubleshootRowAsksForTheDialerRoleAgain() {
+        answer(PackageManager.PERMISSION_GRANTED);
+        // The user made another app the default dialer: My CTune no longer shows.
+        shadowOf(home.getSystemService(RoleManager.class)).removeHeldRole(RoleManager.ROLE_DIALER);
+        androidx.navigation.Navigation.findNavController(home, R.id.nav_host_fragment_activity_home).navigate(R.id.navigation_troubleshoot);
+        shadowOf(Looper.getMainLooper()).idle();
+        androidx.recyclerview.widget.RecyclerView list = home.findViewById(R.id.list);
+        android.view.View action = null;
+        for (int i = 0; i < list.getChildCount(); i++) {
+            TextView message = list.getChildAt(i).findViewById(com.applovin.sdk.R.id.message);
+            if (home.getString(R.string.ts_obretia_not_showing).contentEquals(message.getText())) action = list.getChildAt(i).findViewById(R.id.actionBtn);
+        }
+        assertNotNull("no My CTune row", action);
+        action.performClick();
+        ShadowActivity.IntentForResult ask = shadowOf(home).getNextStartedActivityForResult();
+        assertNotNull("no dialer-role request", ask);
+        assertEquals(RoleManager.ACTION_REQUEST_ROLE, ask.intent.getAction());
     }
 }

@@ -155,6 +155,7 @@ class GetStarted : Hilt_GetStarted() {
                 setMessage(getString(R.string.def_dialer_hint))
                 setNegativeButton(getString(R.string.cancel)) { dialog, _ -> dialog.dismiss() }
                 setPositiveButton(getString(R.string.set_as_default)) { dialog, _ ->
+                    openedPhoneDefaultsPage = true
                     CallDisplayUtils.openDefaultAppsSettings(this@GetStarted)
                     dialog.dismiss()
                 }

@@ -16,6 +16,7 @@ import app.coroutines.HiltUsersFragmentBase
 import app.coroutines.RemoveVisibleAdsAction
 import app.coroutines.UsersBadgeCoroutine
 import app.coroutines.UsersFragmentClickListener
+import app.coroutines.UsersMenuBadgeJob
 import app.coroutines.UsersRefreshAction
 import app.listeners.ClickDispatcher
 import app.prefs.AppUtils
@@ -116,6 +117,7 @@ class UsersFragment : HiltUsersFragmentBase(R.layout.fragment_obretia) {
                         (toolbar.moreIcon as View).setOnClickListener(app.ui.ClickDispatcher(this, 11))
                         (toolbar.micIcon as View).setOnClickListener(ViewClickListener(this, 15))
                         viewLifecycleOwner.lifecycleScope.launch { UsersBadgeCoroutine(this@UsersFragment).run() }
+                        viewLifecycleOwner.lifecycleScope.launch { UsersMenuBadgeJob.run(this@UsersFragment) }
                         return
                     }
                 }

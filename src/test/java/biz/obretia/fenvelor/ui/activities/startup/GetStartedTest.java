@@ -26,7 +26,10 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowActivity;
 
-/** J1: a new user pages through the slides, agrees, and is asked to make the app the default dialer. */
+/**
+ * J1: a new user pages through the slides, agrees, and is asked to make the app the default dialer;
+ * refused there, the app can be made the default in the system's default-apps settings instead.
+ */
 @RunWith(RobolectricTestRunner.class)
 public class GetStartedTest {
     private ReplacementServer server;
@@ -73,6 +76,32 @@ public class GetStartedTest {
         shadowOf(activity).receiveResult(ask.intent, Activity.RESULT_OK, null);
         Intent phoneEntry = shadowOf(activity).getNextStartedActivity();
         assertNotNull("nothing started after the role was granted", phoneEntry);
+        assertEquals(MainActivity.class.getName(), phoneEntry.getComponent().getClassName());
+    }
+
+    @Test
+    public void roleRefusedThenSetInDefaultAppsSettings() throws Exception {
+        org.robolectric.android.controller.ActivityController<Activity> controller = Host.launch();
+        Activity activity = controller.get();
+        Button next = activity.findViewById(R.id.getStartedBtn);
+        RoleManager roles = activity.getSystemService(RoleManager.class);
+        shadowOf(roles).addAvailableRole(RoleManager.ROLE_DIALER);
+        for (int i = 0; i < 3; i++) {
+            next.performClick();
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+        ShadowActivity.IntentForResult ask = shadowOf(activity).getNextStartedActivityForResult();
+        shadowOf(activity).receiveResult(ask.intent, Activity.RESULT_CANCELED, null);
+        androidx.appcompat.app.AlertDialog denied = (androidx.appcompat.app.AlertDialog) org.robolectric.shadows.ShadowDialog.getLatestDialog();
+        denied.getButton(android.content.DialogInterface.BUTTON_POSITIVE).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(android.provider.Settings.ACTION_MANAGE_DEFAULT_APPS_SETTINGS, shadowOf(activity).getNextStartedActivity().getAction());
+
+        // There the user makes the app the phone app and comes back.
+        shadowOf(roles).addHeldRole(RoleManager.ROLE_DIALER);
+        controller.pause().stop().restart().start().resume();
+        Intent phoneEntry = shadowOf(activity).getNextStartedActivity();
+        assertNotNull("nothing started on coming back", phoneEntry);
         assertEquals(MainActivity.class.getName(), phoneEntry.getComponent().getClassName());
     }
 }

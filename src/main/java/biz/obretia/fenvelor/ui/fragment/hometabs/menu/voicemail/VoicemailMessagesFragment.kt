@@ -3,6 +3,8 @@ package biz.obretia.fenvelor.ui.fragment.hometabs.menu.voicemail
 import android.os.Bundle
 import android.view.View
 import androidx.fragment.app.activityViewModels
+import androidx.lifecycle.MediatorLiveData
+import androidx.lifecycle.Observer
 import androidx.lifecycle.lifecycleScope
 import androidx.recyclerview.widget.DiffUtil
 import androidx.recyclerview.widget.LinearLayoutManager
@@ -57,9 +59,18 @@ class VoicemailMessagesFragment : VoicemailMessagesFragmentBase(R.layout.voicema
         val vmList = arguments?.getParcelable<VMList>("VMLIST") ?: return
         viewLifecycleOwner.lifecycleScope.launch {
             myUserId = homeViewModel.dataManager.userId()
-            homeViewModel.voiceMessageRepository.localStore
-                .observeVoiceMessages(myUserId, vmList.getUserId().takeIf { it != myUserId } ?: vmList.getSenderId() ?: "")
-                .observe(viewLifecycleOwner, NotificationObserver(this@VoicemailMessagesFragment, 1))
+            // Every message carries the other party in item_members_ids and its sender in item_id:
+            // the ones I sent and the ones the other party sent, in time order.
+            val store = homeViewModel.voiceMessageRepository.localStore
+            val sent = store.observeVoiceMessages(myUserId, vmList.getUserId())
+            val received = store.observeVoiceMessages(vmList.getUserId(), vmList.getUserId())
+            MediatorLiveData<List<VoiceMessage>>().apply {
+                val merge = Observer<List<VoiceMessage>> {
+                    value = (sent.value.orEmpty() + received.value.orEmpty()).sortedBy { it.created_date?.toLongOrNull() }
+                }
+                addSource(sent, merge)
+                addSource(received, merge)
+            }.observe(viewLifecycleOwner, NotificationObserver(this@VoicemailMessagesFragment, 1))
         }
     }
 

@@ -32,8 +32,8 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
 /**
- * J17: a voice message another user sent arrives with the sync, shows in the voicemail inbox
- * (opened as the voicemail push opens it), and its row opens that sender's messages; tapping the message
+ * J17: voice messages two other users sent arrive with the sync, show in the voicemail inbox
+ * (opened as the voicemail push opens it) as a row for each sender, and the latest sender's row opens that sender's messages; tapping the message
  * opens the audio player sheet on its media URL; a message deleted
  * there (long press, confirm) goes from the list and from the server.
  */
@@ -65,7 +65,10 @@ public class VoicemailInboxTest {
     @Test
     public void receivedVoicemailListedOpenedPlayedAndDeletedHereAndOnServer() throws Exception {
         String raviToken = Phones.register(server.baseUrl(), "+919876500001", "Ravi", "Kumar").get("token").getAsString();
+        String meenaToken = Phones.register(server.baseUrl(), "+919876500002", "Meena", "Iyer").get("token").getAsString();
         String ashaToken = Phones.signIn(server.baseUrl(), "+919812345678", "Asha", "Rao");
+        Phones.sendVoiceMessage(server.baseUrl(), meenaToken, "+919812345678");
+        Thread.sleep(5);
         String mediaUrl = Phones.sendVoiceMessage(server.baseUrl(), raviToken, "+919812345678").getAsJsonObject("data").get("filename").getAsString();
 
         NonUiInitJob.enqueueSync(RuntimeEnvironment.getApplication(), ExistingWorkPolicy.REPLACE);
@@ -73,7 +76,8 @@ public class VoicemailInboxTest {
         Home home = Robolectric.buildActivity(Home.class, open).setup().get();
         Phones.waitFor("inbox shown", () -> shown(home) instanceof VoicemailFragment);
         VoicemailFragment inbox = (VoicemailFragment) shown(home);
-        Phones.waitFor("sender row listed", () -> inbox.adapter != null && inbox.getRecyclerView().getChildCount() > 0);
+        Phones.waitFor("a row for each sender", () -> inbox.adapter != null
+                && host.OpenHome.texts(inbox.getRecyclerView()).containsAll(java.util.Arrays.asList("Ravi Kumar", "Meena Iyer")));
         inbox.getRecyclerView().getChildAt(0).performClick();
         Phones.waitFor("sender's messages", () -> shown(home) instanceof VoicemailMessagesFragment);
 
@@ -92,6 +96,6 @@ public class VoicemailInboxTest {
 
         Phones.waitFor("row gone here", () -> messages.adapter.getItemCount() == 0);
         JsonArray onServer = Phones.post(server.baseUrl(), "sync", ashaToken).getAsJsonObject("data").getAsJsonArray("voice_message");
-        assertEquals(0, onServer.size());
+        assertEquals(1, onServer.size());
     }
 }
