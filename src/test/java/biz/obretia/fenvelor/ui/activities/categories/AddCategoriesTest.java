@@ -1,6 +1,7 @@
 package biz.obretia.fenvelor.ui.activities.categories;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -8,6 +9,8 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.DialogInterface;
 import android.content.Intent;
+import android.widget.EditText;
+import android.widget.ListView;
 
 import androidx.appcompat.app.AlertDialog;
 
@@ -21,14 +24,13 @@ import biz.obretia.fenvelor.data.othermodel.DownloadFile;
 import biz.obretia.fenvelor.data.othermodel.MyObretia;
 import biz.obretia.fenvelor.data.response.sync.MyctunesCategories;
 import com.unsplash.pickerandroid.photopicker.data.UnsplashPhoto;
-import com.unsplash.pickerandroid.photopicker.data.UnsplashUrls;
+import com.unsplash.pickerandroid.photopicker.presentation.UnsplashPickerActivity;
 import host.OpenHome;
 import host.Phones;
 import kotlin.coroutines.EmptyCoroutineContext;
 import kotlinx.coroutines.BuildersKt;
 import kotlinx.coroutines.flow.FlowKt;
 
-import java.util.ArrayList;
 import java.util.HashSet;
 import java.util.List;
 import java.util.Set;
@@ -41,7 +43,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 
-/** J9: photos picked from (the replacement) Unsplash make a category that is stored with its files queued for download. */
+/** J9: photos picked in the Unsplash picker from (the replacement) Unsplash make a category that is stored with its files queued for download. */
 @RunWith(RobolectricTestRunner.class)
 public class AddCategoriesTest {
     private ReplacementServer server;
@@ -69,6 +71,7 @@ public class AddCategoriesTest {
         byte[] png = {(byte) 0x89, 'P', 'N', 'G'};
         String dawn = server.addLibraryMedia("sunset", "dawn.png", png);
         String dusk = server.addLibraryMedia("sunset", "dusk.png", png);
+        String noon = server.addLibraryMedia("sunset", "noon.png", png);
 
         AddCategories add = Robolectric.buildActivity(AddCategories.class).setup().get();
         add.binding.addImageMain.performClick();
@@ -76,9 +79,17 @@ public class AddCategoriesTest {
         DialogFragment where = (DialogFragment) add.getSupportFragmentManager().findFragmentByTag("choose_where");
         where.requireView().findViewById(R.id.pickFromUnsplash).performClick();
         Intent picker = shadowOf(add).getNextStartedActivityForResult().intent;
-        ArrayList<UnsplashPhoto> picked = new ArrayList<>();
-        for (String url : new String[] {dawn, dusk}) picked.add(new UnsplashPhoto(url, new UnsplashUrls(null, null, url, null, null)));
-        shadowOf(add).receiveResult(picker, Activity.RESULT_OK, new Intent().putParcelableArrayListExtra("EXTRA_PHOTOS", picked));
+        assertNotNull(picker.resolveActivity(add.getPackageManager()));
+        // The picker lists the server's photos for the typed term; dawn and dusk are checked, Done.
+        UnsplashPickerActivity unsplash = Robolectric.buildActivity(UnsplashPickerActivity.class, picker).setup().get();
+        ((EditText) unsplash.findViewById(android.R.id.input)).setText("sunset");
+        ListView photos = unsplash.findViewById(android.R.id.list);
+        OpenHome.await(() -> photos.getCount() == 3);
+        for (int i = 0; i < photos.getCount(); i++) {
+            if (!noon.equals(((UnsplashPhoto) photos.getItemAtPosition(i)).getUrls().getRegular())) shadowOf(photos).performItemClick(i);
+        }
+        unsplash.findViewById(android.R.id.button1).performClick();
+        shadowOf(add).receiveResult(picker, shadowOf(unsplash).getResultCode(), shadowOf(unsplash).getResultIntent());
 
         add.binding.customRadioButton.performClick();
         add.binding.categoryName.setText("Sunset");
@@ -86,7 +97,7 @@ public class AddCategoriesTest {
         OpenHome.await(() -> stored(component, "Sunset") != null);
 
         MyctunesCategories category = stored(component, "Sunset");
-        assertEquals(dawn + ", " + dusk, category.getCategory_images());
+        assertEquals(Set.of(dawn, dusk), Set.of(category.getCategory_images().split(", ")));
         assertEquals("category_custom", category.getCategory_type());
         List<DownloadFile> queued = BuildersKt.runBlocking(EmptyCoroutineContext.INSTANCE,
                 (s, c) -> component.downloadRepo.get().getAll(c));
