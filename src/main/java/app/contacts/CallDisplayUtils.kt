@@ -27,9 +27,11 @@ import android.telecom.TelecomManager
 import android.text.format.DateUtils
 import android.widget.ImageView
 import androidx.core.content.ContextCompat
+import androidx.core.os.bundleOf
 import androidx.core.graphics.drawable.DrawableCompat
 import androidx.recyclerview.widget.RecyclerView
 import app.prefs.AppUtils
+import app.sim.SimSearchState
 import biz.obretia.fenvelor.R
 import biz.obretia.fenvelor.data.othermodel.phonemodels.SIMAccount
 import com.bumptech.glide.Glide
@@ -130,7 +132,8 @@ object CallDisplayUtils {
 
     /**
      * Calls [number]. As default dialer with CALL_PHONE granted the call is placed through
-     * TelecomManager; otherwise the dial pad opens with the number filled in.
+     * TelecomManager, on the default SIM's account when one is chosen in call settings; otherwise
+     * the dial pad opens with the number filled in.
      */
     @JvmStatic
     @SuppressLint("MissingPermission")
@@ -140,7 +143,9 @@ object CallDisplayUtils {
         if (isDefaultDialer(activity) && hasPermission(activity, Manifest.permission.CALL_PHONE)) {
             val telecomManager = activity.getSystemService(Context.TELECOM_SERVICE) as TelecomManager
             try {
-                telecomManager.placeCall(uri, null)
+                // The default SIM chosen in call settings, if one is stored, places the call.
+                val sim = getSimAccounts(activity).find { it.handle.id == SimSearchState.query }
+                telecomManager.placeCall(uri, sim?.let { bundleOf(TelecomManager.EXTRA_PHONE_ACCOUNT_HANDLE to it.handle) })
                 return
             } catch (e: SecurityException) {
                 // falls back to the dial pad

@@ -223,6 +223,7 @@ class BuyAdfree : HiltBuyAdfreeFragment(R.layout.activity_buy_adfree) {
         binding.removeAdsNow.setOnClickListener {
             lifecycleScope.launch { loadSubscriptionPlans() }
         }
+        view.findViewById<View>(R.id.removeAdsFree)!!.setOnClickListener(app.ui.ClickDispatcher2(this, 14))
     }
 
 }

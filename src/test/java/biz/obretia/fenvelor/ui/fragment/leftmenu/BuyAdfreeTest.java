@@ -36,7 +36,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAlarmManager;
 import org.robolectric.shadows.ShadowToast;
 
-/** J29: buying ad-free without the store ends unpaid; a purchase or the rewarded trial makes the user premium. */
+/** J29: buying ad-free without the store, or the rewarded trial without an ad, ends unpaid; a purchase or the rewarded trial makes the user premium. */
 @RunWith(RobolectricTestRunner.class)
 public class BuyAdfreeTest {
     private ReplacementServer server;
@@ -64,6 +64,10 @@ public class BuyAdfreeTest {
         buy.requireView().findViewById(R.id.restorePurchase).performClick();
         OpenHome.await(() -> home.getString(R.string.no_pruchase_found).equals(ShadowToast.getTextOfLatestToast()));
         assertEquals(home.getString(R.string.no_pruchase_found), ShadowToast.getTextOfLatestToast());
+        // The rewarded trial: with no ad to show, the code's own answer is "try again".
+        buy.requireView().findViewById(R.id.removeAdsFree).performClick();
+        OpenHome.await(() -> home.getString(R.string.try_again).equals(ShadowToast.getTextOfLatestToast()));
+        assertEquals(home.getString(R.string.try_again), ShadowToast.getTextOfLatestToast());
         assertFalse(premium());
 
         // The store's answer for a bought, acknowledged subscription, handed over by this test.

@@ -16,8 +16,9 @@ import ui.notification.HiltNotificationBase
 import ui.notification.NotificationObserver
 
 /**
- * The in-app notification list: the page of notifications the server holds for this device
- * ([UserViewModel.notifications]), shown under sticky date headers by [NotificationObserver].
+ * The in-app notification list: the pages of notifications the server holds for this device
+ * ([UserViewModel.notifications]; the next page is fetched when the list is scrolled to its end),
+ * shown under sticky date headers by [NotificationObserver].
  * An empty page shows an invite prompt whose action loads again ([retry]).
  */
 class NotificationFragment : HiltNotificationBase(R.layout.fragment_profile_viewed) {
@@ -48,16 +49,26 @@ class NotificationFragment : HiltNotificationBase(R.layout.fragment_profile_view
         }
         getRecyclerView().layoutManager = LinearLayoutManager(requireContext())
         viewModel.notifications.observe(viewLifecycleOwner, NotificationObserver(this, 0))
+        getRecyclerView().addOnScrollListener(object : RecyclerView.OnScrollListener() {
+            override fun onScrolled(list: RecyclerView, dx: Int, dy: Int) {
+                // At the end of the list, the next page is fetched.
+                if (!loading && adapter != null && !list.canScrollVertically(1)) { viewModel.page++; loadNotifications() }
+            }
+        })
         loadNotifications()
     }
 
-    /** Fetches the current page; a fetch already running is not started again. */
+    /** Fetches page [UserViewModel.page] and adds it to the list; a fetch already running is not started again. */
     fun loadNotifications() {
         if (loading) return
         loading = true
         showProgress()
         viewLifecycleOwner.lifecycleScope.launch {
-            viewModel.notifications.value = viewModel.repository.getNotifications(viewModel.page)
+            val fetched = viewModel.repository.getNotifications(viewModel.page)
+            // An empty page past the first leaves page at the last one that had notifications.
+            if (fetched.isEmpty() && viewModel.page > 1) viewModel.page--
+            // Each page is added to the ones already shown; a notification shown before is not repeated.
+            viewModel.notifications.value = (viewModel.notifications.value.orEmpty() + fetched).distinctBy { it.notification_id }
         }
     }
 

@@ -21,7 +21,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-/** J33: the in-app list shows the server's notifications; an empty page shows the prompt whose action loads again. */
+/** J33: the in-app list (opened from the drawer) shows all the server's notifications, page by page; an empty page shows the prompt whose action loads again. */
 @RunWith(RobolectricTestRunner.class)
 public class NotificationListTest {
     private ReplacementServer server;
@@ -53,6 +53,27 @@ public class NotificationListTest {
         OpenHome.await(() -> !list.loading && list.adapter != null && list.adapter.getItemCount() > 0);
         assertEquals(View.VISIBLE, rows.getVisibility());
         assertEquals(1, list.adapter.getItemCount());
+    }
+
+    @Test
+    public void theDrawerOpensTheListAndScrollingToItsEndShowsTheNextPage() throws Exception {
+        // 25 contacts of this phone join: more notifications than the server's page of 20.
+        StringBuilder numbers = new StringBuilder("%2B919800000010");
+        for (int i = 11; i < 35; i++) numbers.append("%2C%2B9198000000").append(i);
+        OpenHome.post(server, token, "sync", "contact_number=" + numbers);
+        for (int i = 10; i < 35; i++) OpenHome.post(server, null, "register", "phone=%2B9198000000" + i + "&fname=Ravi&lname=Kumar");
+
+        Home home = OpenHome.open(0, null).get();
+        home.openDrawer();
+        home.getNavigationView().getMenu().performIdentifierAction(R.id.navigation_notification, 0);
+        OpenHome.idle();
+        NotificationFragment list = (NotificationFragment) OpenHome.current(home);
+        OpenHome.await(() -> !list.loading && list.adapter != null);
+        assertEquals(20, list.adapter.getItemCount());
+        RecyclerView rows = list.requireView().findViewById(R.id.list);
+        rows.scrollBy(0, 100_000);
+        OpenHome.await(() -> list.adapter.getItemCount() == 25);
+        assertEquals(25, list.adapter.getItemCount());
     }
 
     private static TextView findText(View view, String text, boolean clickable) {

@@ -36,7 +36,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.LooperMode;
 import org.robolectric.shadows.ShadowDialog;
 
-/** J25: each settings item opens what it names (the call settings' items open the system's own screens); video quality is stored. */
+/** J25: each settings item opens what it names (the call settings' items open the system's own screens); the chosen default SIM places the dialer's calls; video quality is stored. */
 @RunWith(RobolectricTestRunner.class)
 @LooperMode(LooperMode.Mode.PAUSED)
 public class CallSettingsTest {
@@ -84,7 +84,7 @@ public class CallSettingsTest {
     @Test
     public void withTwoSimsTheChosenOneBecomesTheDefault() throws Exception {
         android.app.Application app = RuntimeEnvironment.getApplication();
-        shadowOf(app).grantPermissions(android.Manifest.permission.READ_PHONE_STATE);
+        biz.obretia.fenvelor.ui.activities.DevicePhone.grant(true);
         TelecomManager telecom = (TelecomManager) app.getSystemService(Context.TELECOM_SERVICE);
         ComponentName sims = new ComponentName("com.android.phone", "TelephonyConnectionService");
         for (String id : new String[] {"1", "2"}) {
@@ -102,6 +102,14 @@ public class CallSettingsTest {
         OpenHome.idle();
         assertEquals("2", PreferenceManager.getDefaultSharedPreferences(app).getString("default_sim_id", null));
         assertEquals("SIM 2", call.findPreference("default_sim").getSummary().toString());
+
+        // A call from the dialer goes out on the chosen SIM's account.
+        home.getNavController().navigate(R.id.navigation_dialer);
+        OpenHome.idle();
+        View dialer = OpenHome.current(home).requireView();
+        for (int key : new int[] {R.id.dialpad_9, R.id.dialpad_8, R.id.dialpad_7}) dialer.findViewById(key).performClick();
+        dialer.findViewById(R.id.callButton).performClick();
+        assertEquals(new PhoneAccountHandle(sims, "2"), shadowOf(telecom).getLastOutgoingCall().extras.getParcelable(TelecomManager.EXTRA_PHONE_ACCOUNT_HANDLE));
     }
 
     @Test
