@@ -6,8 +6,10 @@
    build/excluded-sources.txt (one path a line, relative to src/main/java; '#' starts a comment).
    Both kotlinc and javac compile from target/build-src.
 `prepare.py libs ROOT CLASSES` (build/libs):
-2. Unpacks each AAR that Maven copied to target/aar: its classes.jar and libs/*.jar go into
-   CLASSES, build/libs' output (so they are on build/app's compile and test classpath), its res/ is kept for aapt.
+2. Unpacks each AAR that Maven copied to target/aar (one built on the old support library is first
+   rewritten to AndroidX by build/Jetify.java, as Android's build does with enableJetifier): its
+   classes.jar and libs/*.jar go into CLASSES, build/libs' output (so they are on build/app's
+   compile and test classpath), its res/ is kept for aapt.
 3. Runs Debian's aapt over src/main/res and every AAR's res: R.java for the app and for each
    library package into target/generated-sources/aapt, and target/resources.apk for Robolectric.
 4. Writes com/android/tools/test_config.properties, which points Robolectric at the manifest
@@ -87,6 +89,20 @@ def rewrite_res(res):
                 open(p, "w", encoding="utf-8").write(new)
 
 
+# AARs built on the old support library (android.support.*), which is not in the build.
+OLD_SUPPORT = ("ucrop-",)
+
+
+def jetify(aar):
+    out = os.path.join(target, "aar-jetified", os.path.basename(aar))
+    os.makedirs(os.path.dirname(out), exist_ok=True)
+    if os.path.exists(out):
+        os.remove(out)
+    cp = open(os.path.join(target, "jetifier.classpath"), encoding="utf-8").read().strip()
+    subprocess.run(["java", "-cp", cp, os.path.join(root, "build", "Jetify.java"), aar, out], check=True)
+    return out
+
+
 def unpack_aars():
     """Returns [(package, res dir)] of the AARs."""
     libs = []
@@ -99,7 +115,7 @@ def unpack_aars():
         marker = os.path.join(out, ".done")
         if not os.path.exists(marker) or os.path.getmtime(marker) < max(os.path.getmtime(aar), os.path.getmtime(__file__)):
             shutil.rmtree(out, ignore_errors=True)
-            with zipfile.ZipFile(aar) as z:
+            with zipfile.ZipFile(jetify(aar) if name.startswith(OLD_SUPPORT) else aar) as z:
                 z.extractall(out)
             jars = [os.path.join(out, "classes.jar")]
             libdir = os.path.join(out, "libs")

@@ -65,7 +65,7 @@ suspend fun cropImage(activity: AppCompatActivity, imageUri: Uri, ratioX: Float,
     }
 
     intent.run {
-        setClassName(activity, "com.yalantis.ucrop.UCropActivity")
+        setClass(activity, UCropActivity::class.java)
         putExtras(bundle)
     }
     // The crop result returns to this activity's onActivityResult with request code 69, which the

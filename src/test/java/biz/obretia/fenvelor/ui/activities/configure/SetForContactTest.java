@@ -28,9 +28,11 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.GraphicsMode;
 
 /** J7: an image shared into the app is set as the ctune of a chosen contact. */
 @RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class SetForContactTest {
     @Rule public final RegisteredPhone phone = new RegisteredPhone();
 
@@ -68,7 +70,7 @@ public class SetForContactTest {
 
         File picture = UsersFragmentTest.picture("shared.png");
         SetForContact screen = Robolectric.buildActivity(SetForContact.class, share(picture)).setup().get();
-        UsersFragmentTest.crop(screen, picture);
+        UsersFragmentTest.crop(screen);
         waitFor("Ravi among the contacts", 20, () -> rowWith(screen.getBinding().usersList, "Ravi Kumar") != null);
 
         rowWith(screen.getBinding().usersList, "Ravi Kumar").performClick();

@@ -10,6 +10,8 @@ import android.app.Activity;
 import android.content.*;
 import android.graphics.Bitmap;
 import android.net.Uri;
+import android.view.Menu;
+import androidx.appcompat.widget.Toolbar;
 import androidx.recyclerview.widget.RecyclerView;
 import app.prefs.ApplicationComponent;
 import biz.obretia.fenvelor.R;
@@ -18,18 +20,21 @@ import biz.obretia.fenvelor.ui.activities.Home;
 import biz.obretia.fenvelor.ui.activities.configure.ConfigureObretia;
 import biz.obretia.fenvelor.utils.App;
 import com.google.gson.JsonObject;
+import com.yalantis.ucrop.UCrop;
+import com.yalantis.ucrop.UCropActivity;
 import host.RegisteredPhone;
 import java.io.*;
-import java.nio.file.*;
 import kotlin.coroutines.EmptyCoroutineContext;
 import kotlinx.coroutines.BuildersKt;
 import org.junit.*;
 import org.junit.runner.RunWith;
 import org.robolectric.*;
+import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.*;
 
 /** J6: the Users tab lists a registered contact; a picked image is saved as their ctune, then removed. */
 @RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class UsersFragmentTest {
     @Rule public final RegisteredPhone phone = new RegisteredPhone();
 
@@ -42,15 +47,19 @@ public class UsersFragmentTest {
         return file;
     }
 
-    /** Plays the cropper the app starts: writes the picture to the output it asked for and returns it. */
-    public static void crop(Activity activity, File picture) throws Exception {
+    /** Runs the crop screen the app started: once it shows the picture, presses its done action and hands its result back. */
+    public static void crop(Activity activity) throws Exception {
         ShadowActivity shadow = shadowOf(activity);
-        waitFor("the cropper", 20, () -> shadow.peekNextStartedActivityForResult() != null);
-        ShadowActivity.IntentForResult cropper = shadow.getNextStartedActivityForResult();
-        assertEquals("com.yalantis.ucrop.UCropActivity", cropper.intent.getComponent().getClassName());
-        Uri output = cropper.intent.getParcelableExtra("com.yalantis.ucrop.OutputUri");
-        Files.copy(picture.toPath(), new File(output.getPath()).toPath(), StandardCopyOption.REPLACE_EXISTING);
-        shadow.receiveResult(cropper.intent, Activity.RESULT_OK, new Intent().putExtra("com.yalantis.ucrop.OutputUri", output));
+        waitFor("the crop screen", 20, () -> shadow.peekNextStartedActivityForResult() != null);
+        Intent started = shadow.getNextStartedActivityForResult().intent;
+        assertEquals(UCropActivity.class.getName(), started.getComponent().getClassName());
+        UCropActivity cropper = Robolectric.buildActivity(UCropActivity.class, started).setup().get();
+        Menu menu = ((Toolbar) cropper.findViewById(com.yalantis.ucrop.R.id.toolbar)).getMenu();
+        waitFor("the picture in the crop screen", 20, () -> menu.findItem(com.yalantis.ucrop.R.id.menu_crop).isVisible());
+        menu.performIdentifierAction(com.yalantis.ucrop.R.id.menu_crop, 0);
+        waitFor("the crop", 20, cropper::isFinishing);
+        assertEquals(String.valueOf(UCrop.getError(shadowOf(cropper).getResultIntent())), Activity.RESULT_OK, shadowOf(cropper).getResultCode());
+        shadow.receiveResult(started, Activity.RESULT_OK, shadowOf(cropper).getResultIntent());
     }
 
     /** The screen started last (taken off both of Robolectric's started lists). */
@@ -82,7 +91,7 @@ public class UsersFragmentTest {
         ShadowActivity.IntentForResult gallery = shadowOf(editor).getNextStartedActivityForResult();
         File picture = picture("ravi.png");
         shadowOf(editor).receiveResult(gallery.intent, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(picture)));
-        crop(editor, picture);
+        crop(editor);
         waitFor("the cropped picture as current media", 10, () -> editor.currentMedia != null);
         editor.getBinding().doSave.performClick();
         waitFor("the editor closing after the save", 20, editor::isFinishing);

@@ -3,10 +3,12 @@ package biz.obretia.fenvelor.ui.fragment.leftmenu;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
 import android.graphics.Bitmap;
+import android.graphics.BitmapFactory;
 import android.net.Uri;
 import android.widget.EditText;
 import android.widget.TextView;
@@ -18,15 +20,14 @@ import backend.ReplacementServer;
 import biz.obretia.fenvelor.R;
 import biz.obretia.fenvelor.data.response.UserData;
 import biz.obretia.fenvelor.ui.activities.Home;
+import biz.obretia.fenvelor.ui.fragment.hometabs.UsersFragmentTest;
 import com.google.gson.Gson;
-import com.yalantis.ucrop.UCrop;
 import host.OpenHome;
 import kotlin.coroutines.EmptyCoroutineContext;
 import kotlinx.coroutines.BuildersKt;
 import kotlinx.coroutines.flow.FlowKt;
 
-import java.io.File;
-import java.io.FileOutputStream;
+import java.net.URL;
 
 import org.junit.After;
 import org.junit.Before;
@@ -34,9 +35,11 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.GraphicsMode;
 
 /** J28: a new name and a cropped photo are sent to the server, stored, and shown in the drawer header. */
 @RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class EditProfileTest {
     private ReplacementServer server;
 
@@ -69,15 +72,15 @@ public class EditProfileTest {
         OpenHome.await(() -> header.getText().toString().contains("Meera"));
         assertTrue(header.getText().toString(), header.getText().toString().contains("Meera"));
 
-        // uCrop hands back the cropped picture; it is uploaded and the stored profile points at it.
-        File photo = new File(RuntimeEnvironment.getApplication().getCacheDir(), "crop.jpg");
-        try (FileOutputStream out = new FileOutputStream(photo)) {
-            Bitmap.createBitmap(40, 40, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.JPEG, 90, out);
-        }
-        edit.onActivityResult(UCrop.REQUEST_CROP, Activity.RESULT_OK,
-                new Intent().putExtra(UCrop.EXTRA_OUTPUT_URI, Uri.fromFile(photo)));
+        // A photo picked from the gallery opens the crop screen; the cropped picture is uploaded and the stored profile points at it.
+        edit.requireView().findViewById(R.id.editImage).performClick();
+        Intent gallery = shadowOf(home).getNextStartedActivityForResult().intent;
+        shadowOf(home).receiveResult(gallery, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(UsersFragmentTest.picture("me.png"))));
+        UsersFragmentTest.crop(home);
         OpenHome.await(() -> { try { String a = stored().getAvatar(); return a != null && !a.isEmpty(); } catch (Exception e) { return false; } });
         String avatar = stored().getAvatar();
         assertFalse(String.valueOf(avatar), avatar == null || avatar.isEmpty());
+        Bitmap uploaded = BitmapFactory.decodeStream(new URL(avatar).openStream());
+        assertEquals("the 60x90 picture cropped 1:1", uploaded.getWidth(), uploaded.getHeight());
     }
 }
