@@ -3,6 +3,7 @@ package biz.obretia.fenvelor.ui.fragment.callerid;
 import static biz.obretia.fenvelor.ui.activities.DevicePhone.*;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
 import android.view.View;
@@ -31,7 +32,8 @@ import org.robolectric.RobolectricTestRunner;
 /**
  * J21: a typed number no contact holds is looked up on the server, the caller's name shows and a
  * second lookup is answered from the Room cache; the caller's profile marks the number as spam,
- * which the server keeps and the next lookup shows. A number nobody registered is stored as not
+ * which the server keeps and the next lookup shows, and blocks then unblocks the number on the
+ * device from its block / unblock rows. A number nobody registered is stored as not
  * found and the dialer offers only its own actions for it (call, create contact, ...), no caller row.
  */
 @RunWith(RobolectricTestRunner.class)
@@ -82,6 +84,34 @@ public class CallerIdTest {
         shown(home).requireView().findViewById(R.id.spam).performClick();
         waitFor("spam reported", () -> server.spamReportsOf("9876543210") == 1);
         waitFor("spam shown", () -> shown(home).requireView().findViewById(R.id.spamInfoCard).isShown());
+    }
+
+    /** The profile's block and unblock rows show their word, can be tapped, and block the number on the device. */
+    @Test
+    public void profileBlocksAndUnblocksTheNumber() throws Exception {
+        Home home = launchHome(new Intent(Intent.ACTION_DIAL)).get();
+        waitFor("dialer shown", () -> shown(home) instanceof DialerFragment);
+        View dialer = shown(home).requireView();
+        dial(dialer, "9876543210");
+        waitFor("caller found", () -> screenTexts(home).contains("Meera Iyer"));
+        ((RecyclerView) dialer.findViewById(R.id.recyclerList)).getChildAt(0).performClick();
+        waitFor("profile shown", () -> shown(home) instanceof CallerIDDetails
+                && shown(home).requireView().findViewById(R.id.block).isShown());
+        View profile = shown(home).requireView();
+        View block = profile.findViewById(R.id.block);
+        View unblock = profile.findViewById(R.id.unblock);
+        assertTrue("block row has a size", block.getHeight() > 0);
+        assertTrue(texts(block).contains(home.getString(R.string.block_number)));
+
+        block.performClick();
+        confirmDialog();
+        waitFor("blocked on the device", () -> column("blocked", "original_number").size() == 1);
+        waitFor("unblock offered", () -> unblock.isShown() && !block.isShown() && unblock.getHeight() > 0);
+        assertTrue(texts(unblock).contains(home.getString(R.string.unblock)));
+
+        unblock.performClick();
+        confirmDialog();
+        waitFor("unblocked", () -> column("blocked", "original_number").isEmpty() && block.isShown() && !unblock.isShown());
     }
 
     private static ObretiaCallerInfo storedRow(CallerIDRepo repo, String formatted) {
