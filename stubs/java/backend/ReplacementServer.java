@@ -1102,7 +1102,7 @@ public final class ReplacementServer {
         o.addProperty("is_deleted", c.deleted);
         o.addProperty("is_group", false);
         o.addProperty("blocked", !mine && isBlockedBy(viewer, owner.phone));
-        o.addProperty("item_members_ids", other != null ? other.id : "");
+        o.addProperty("item_members_ids", mine ? (other != null ? other.id : "") : viewer.id);
         o.addProperty("tempId", orEmpty(c.tempId));
         o.addProperty("transaction_id", "");
         o.addProperty("obretia_type", c.type);
