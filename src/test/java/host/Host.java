@@ -57,6 +57,16 @@ public final class Host {
         return out;
     }
 
+    /** From now on records what any thread (the main one included) throws and no one catches; they are still printed. */
+    public static List<Throwable> recordCrashes() {
+        List<Throwable> crashes = new java.util.concurrent.CopyOnWriteArrayList<>();
+        Thread.setDefaultUncaughtExceptionHandler((thread, e) -> {
+            crashes.add(e);
+            e.printStackTrace();
+        });
+        return crashes;
+    }
+
     /** Runs the main looper until the condition holds (work on other threads posts back to it), at most 15 s. */
     public static boolean waitFor(BooleanSupplier condition) throws InterruptedException {
         long end = System.currentTimeMillis() + 15_000;

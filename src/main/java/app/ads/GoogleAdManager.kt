@@ -1,5 +1,6 @@
 package app.ads
 
+import android.app.Activity
 import android.content.Context
 import android.graphics.Typeface
 import android.util.TypedValue
@@ -9,6 +10,7 @@ import android.widget.TextView
 import app.prefs.DataManager
 import com.google.android.gms.ads.AdLoader
 import com.google.android.gms.ads.AdRequest
+import com.google.android.gms.ads.MobileAds
 import com.google.android.gms.ads.nativead.NativeAd
 import com.google.android.gms.ads.nativead.NativeAdOptions
 import com.google.android.gms.ads.nativead.NativeAdView
@@ -26,6 +28,11 @@ class GoogleAdManager(private val dataManager: DataManager) {
     /** The ad kept by [preloadNativeAd], the latest one loaded; null until one is. */
     @JvmField
     var nativeAd: NativeAd? = null
+
+    /** Starts the Google Mobile Ads SDK; once it is up, [AdsInitListener] starts the mediation SDKs. */
+    fun initialize(activity: Activity) {
+        MobileAds.initialize(activity, AdsInitListener(activity))
+    }
 
     /**
      * Loads one native ad of [adUnitId] and returns it, or null when the user is premium, there is

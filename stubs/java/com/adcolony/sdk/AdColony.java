@@ -1,6 +1,6 @@
 // Stand-in for the AdColony SDK (com.adcolony.sdk), which no registry serves. Ad services are not
-// part of this build: configure records the app id and reports success, and no AdColony ad is
-// ever requested or shown.
+// part of this build: configure records the app id (only a test reads it, through
+// configuredAppIdForTest) and reports success, and no AdColony ad is ever requested or shown.
 package com.adcolony.sdk;
 
 import android.app.Activity;
@@ -19,5 +19,10 @@ public final class AdColony {
         }
         AdColony.appId = appId;
         return true;
+    }
+
+    /** The app id of the last successful configure; null before one. */
+    public static String configuredAppIdForTest() {
+        return appId;
     }
 }

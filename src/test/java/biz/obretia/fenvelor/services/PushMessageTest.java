@@ -3,6 +3,7 @@ package biz.obretia.fenvelor.services;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -13,6 +14,8 @@ import android.os.Bundle;
 
 import app.prefs.DataManager;
 import backend.ReplacementServer;
+import com.google.android.gms.tasks.Task;
+import com.google.firebase.messaging.FirebaseMessaging;
 import com.google.firebase.messaging.RemoteMessage;
 import com.google.gson.Gson;
 import host.OpenHome;
@@ -106,6 +109,12 @@ public class PushMessageTest {
 
     @Test
     public void newTokenIsSentToTheServer() throws Exception {
+        // onNewToken asks FCM for the current token; the settings name no real Firebase project, so that task fails and nothing is sent.
+        service.onNewToken("fcm-token-1");
+        Task<String> asked = FirebaseMessaging.getInstance().getToken();
+        OpenHome.await(asked::isComplete);
+        assertNull(server.pushTokenOf("+919812345678"));
+
         // What onNewToken runs once Firebase's token task completes with the new token.
         BuildersKt.runBlocking(EmptyCoroutineContext.INSTANCE,
                 (s, c) -> service.getFcmRepo().recreateNotificationToken(true, "fcm-token-2", null, c));

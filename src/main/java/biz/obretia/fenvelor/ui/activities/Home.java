@@ -431,6 +431,7 @@ public final class Home extends InjectableHomeActivity {
                     // lifecycle scope's default dispatcher.
                     BuildersKt.launch(LifecycleOwnerKt.getLifecycleScope(this), Dispatchers.getIO(), CoroutineStart.DEFAULT, new NonUiInitJob(this, null));
                     binding.navigationView.getMenu().findItem(R.id.action_debug_app).setVisible(false);
+                    obretiaHelper.initialize(this);
                     refreshBottomNav();
                     // Consent setup errors are printed and swallowed so onCreate still completes.
                     // consentInformation is kept for later use.

@@ -19,6 +19,7 @@ import android.widget.TextView;
 import androidx.navigation.NavController;
 
 import biz.obretia.fenvelor.R;
+import com.adcolony.sdk.AdColony;
 import host.RegisteredPhone;
 
 import org.junit.Rule;
@@ -48,6 +49,9 @@ public class HomeTest {
         // The drawer header shows the signed-in user.
         TextView name = home.getNavigationView().getHeaderView(0).findViewById(R.id.name);
         waitFor("header name", 10, () -> "Asha Rao".contentEquals(name.getText()));
+
+        // Home starts the ad SDK, and once it is up AdsInitListener starts the mediation SDKs.
+        waitFor("the mediation SDKs' start", 10, () -> AdColony.configuredAppIdForTest() != null);
 
         // Each bottom tab opens its destination.
         for (int tab : new int[]{R.id.navigation_users, R.id.navigation_recent, R.id.navigation_contacts,

@@ -27,6 +27,8 @@ import kotlin.coroutines.EmptyCoroutineContext;
 import kotlinx.coroutines.BuildersKt;
 import kotlinx.coroutines.flow.FlowKt;
 
+import java.util.List;
+
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
@@ -116,10 +118,12 @@ public class MainActivityTest {
         assertNotNull("no OTP screen", ask);
         assertEquals(OtpVerificationKalerya.class.getName(), ask.intent.getComponent().getClassName());
 
+        List<Throwable> crashes = Host.recordCrashes();
         OtpVerificationKalerya otp = Robolectric.buildActivity(OtpVerificationKalerya.class, ask.intent).setup().get();
         final String[] code = new String[1];
         assertTrue("no SMS sent", Host.waitFor(() -> (code[0] = server.otpFor("+919812345678")) != null
                 && otp.binding.otpLayout.getVisibility() == View.VISIBLE));
+        assertEquals("starting the SMS Retriever threw", List.of(), crashes);
         otp.binding.otpView.setText(code[0]);
         shadowOf(Looper.getMainLooper()).idle();
 

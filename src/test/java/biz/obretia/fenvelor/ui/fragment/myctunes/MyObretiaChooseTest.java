@@ -25,6 +25,7 @@ import biz.obretia.fenvelor.data.response.sync.Userctunes;
 import biz.obretia.fenvelor.ui.activities.Home;
 import biz.obretia.fenvelor.ui.activities.categories.FullscreenImageViewer;
 import biz.obretia.fenvelor.ui.activities.categories.ViewCategories;
+import host.Host;
 import host.OpenHome;
 import host.Phones;
 import kotlin.coroutines.EmptyCoroutineContext;
@@ -106,7 +107,9 @@ public class MyObretiaChooseTest {
         File wave = addCategory(component, "sea");
 
         Home home = OpenHome.open(R.id.navigation_myctunes, null).get();
+        List<Throwable> crashes = Host.recordCrashes();
         categoryOptions(home, "sea").findViewById(R.id.setAsMyObretia).performClick();
+        assertEquals("the chooser's banner load threw", List.of(), crashes);
         OpenHome.await(() -> myObretia(component).isCategory());
         assertEquals("sea", myObretia(component).getCategoryName());
 
