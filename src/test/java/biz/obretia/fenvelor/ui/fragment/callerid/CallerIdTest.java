@@ -61,6 +61,18 @@ public class CallerIdTest {
         for (char c : digits.toCharArray()) dialer.findViewById(KEYS[c - '0']).performClick();
     }
 
+    /** Opens the dialer, dials Meera's number and taps her caller row: her profile is shown. */
+    private Home openMeerasProfile() throws Exception {
+        Home home = launchHome(new Intent(Intent.ACTION_DIAL)).get();
+        waitFor("dialer shown", () -> shown(home) instanceof DialerFragment);
+        View dialer = shown(home).requireView();
+        dial(dialer, "9876543210");
+        waitFor("caller found", () -> screenTexts(home).contains("Meera Iyer"));
+        ((RecyclerView) dialer.findViewById(R.id.recyclerList)).getChildAt(0).performClick();
+        waitFor("profile shown", () -> shown(home) instanceof CallerIDDetails && screenTexts(home).contains("Meera Iyer"));
+        return home;
+    }
+
     @Test
     public void lookupShowsTheCallerCachesAndMarksSpam() throws Exception {
         Home home = launchHome(new Intent(Intent.ACTION_DIAL)).get();
@@ -89,14 +101,8 @@ public class CallerIdTest {
     /** The profile's block and unblock rows show their word, can be tapped, and block the number on the device. */
     @Test
     public void profileBlocksAndUnblocksTheNumber() throws Exception {
-        Home home = launchHome(new Intent(Intent.ACTION_DIAL)).get();
-        waitFor("dialer shown", () -> shown(home) instanceof DialerFragment);
-        View dialer = shown(home).requireView();
-        dial(dialer, "9876543210");
-        waitFor("caller found", () -> screenTexts(home).contains("Meera Iyer"));
-        ((RecyclerView) dialer.findViewById(R.id.recyclerList)).getChildAt(0).performClick();
-        waitFor("profile shown", () -> shown(home) instanceof CallerIDDetails
-                && shown(home).requireView().findViewById(R.id.block).isShown());
+        Home home = openMeerasProfile();
+        waitFor("block row shown", () -> shown(home).requireView().findViewById(R.id.block).isShown());
         View profile = shown(home).requireView();
         View block = profile.findViewById(R.id.block);
         View unblock = profile.findViewById(R.id.unblock);
@@ -144,13 +150,7 @@ public class CallerIdTest {
 
     @Test
     public void aLookedUpCallerIsInTheSearchHistoryUntilCleared() throws Exception {
-        Home dialing = launchHome(new Intent(Intent.ACTION_DIAL)).get();
-        waitFor("dialer shown", () -> shown(dialing) instanceof DialerFragment);
-        View dialer = shown(dialing).requireView();
-        dial(dialer, "9876543210");
-        waitFor("caller found", () -> screenTexts(dialing).contains("Meera Iyer"));
-        ((RecyclerView) dialer.findViewById(R.id.recyclerList)).getChildAt(0).performClick();
-        waitFor("profile shown", () -> shown(dialing) instanceof CallerIDDetails && screenTexts(dialing).contains("Meera Iyer"));
+        openMeerasProfile();
 
         Home home = launchHome(new Intent().putExtra("DEFAULT_PAGE", R.id.navigation_contacts)).get();
         waitFor("contacts tab", () -> shown(home) != null && shown(home).getView() != null
