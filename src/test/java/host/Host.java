@@ -3,8 +3,14 @@ package host;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.graphics.Rect;
 import android.os.Looper;
+import android.os.SystemClock;
+import android.view.MotionEvent;
 import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ImageView;
+import android.widget.TextView;
 
 import app.config.ApiConfig;
 import app.config.OutsideHosts;
@@ -14,6 +20,8 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.Map;
 import java.util.function.BooleanSupplier;
+
+import static org.junit.Assert.assertTrue;
 
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
@@ -76,5 +84,74 @@ public final class Host {
             Thread.sleep(20);
         }
         return false;
+    }
+
+    /**
+     * Taps {@code view} as a user does: lets the screen lay out and scrolls it into view, then fails
+     * unless it is on screen with a size and shows a word or a picture; then clicks it.
+     */
+    public static void tap(View view) {
+        onScreen(view);
+        assertTrue(name(view) + " does nothing when tapped", view.performClick());
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /**
+     * Drags {@code handle} onto {@code target} with a finger on the screen (down, moves, up, through
+     * the window's touch dispatch), both of them on screen as {@link #tap} requires.
+     */
+    public static void drag(View handle, View target) {
+        int[] from = centre(onScreen(handle)), to = centre(onScreen(target));
+        View root = handle.getRootView();
+        long down = SystemClock.uptimeMillis();
+        for (int step = 0; step <= 10; step++) {
+            int action = step == 0 ? MotionEvent.ACTION_DOWN : step == 10 ? MotionEvent.ACTION_UP : MotionEvent.ACTION_MOVE;
+            float x = from[0] + (to[0] - from[0]) * Math.min(step, 9) / 9f, y = from[1] + (to[1] - from[1]) * Math.min(step, 9) / 9f;
+            MotionEvent event = MotionEvent.obtain(down, SystemClock.uptimeMillis(), action, x, y, 0);
+            root.dispatchTouchEvent(event);
+            event.recycle();
+            layOut();
+        }
+    }
+
+    /** Fails unless {@code view}, laid out and scrolled to, is on screen with a size and a word or picture; gives its place in the window. */
+    public static Rect onScreen(View view) {
+        layOut();
+        Rect visible = new Rect();
+        if (view.isShown() && !view.getGlobalVisibleRect(visible)) {
+            view.requestRectangleOnScreen(new Rect(0, 0, view.getWidth(), view.getHeight()), true);
+            layOut();
+        }
+        String what = name(view);
+        assertTrue(what + " is not shown", view.isShown());
+        int least = Math.round(24 * view.getResources().getDisplayMetrics().density);
+        assertTrue(what + " is " + view.getWidth() + "x" + view.getHeight() + " px", view.getWidth() >= least && view.getHeight() >= least);
+        assertTrue(what + " is off screen", view.getGlobalVisibleRect(visible) && visible.width() >= least && visible.height() >= least);
+        assertTrue(what + " shows no word or picture", showsSomething(view));
+        return visible;
+    }
+
+    private static int[] centre(Rect r) {
+        return new int[] {r.centerX(), r.centerY()};
+    }
+
+    private static void layOut() {
+        for (int i = 0; i < 3; i++) shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(20));
+    }
+
+    private static boolean showsSomething(View view) {
+        if (!view.isShown() || view.getWidth() == 0 || view.getHeight() == 0) return false;
+        if (view instanceof TextView && (((TextView) view).getText().length() > 0 || ((TextView) view).getHint() != null && ((TextView) view).getHint().length() > 0)) return true;
+        if (view instanceof ImageView && ((ImageView) view).getDrawable() != null) return true;
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                if (showsSomething(((ViewGroup) view).getChildAt(i))) return true;
+            }
+        }
+        return false;
+    }
+
+    private static String name(View view) {
+        return view.getId() == View.NO_ID ? view.getClass().getSimpleName() : view.getResources().getResourceEntryName(view.getId());
     }
 }

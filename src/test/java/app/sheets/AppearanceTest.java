@@ -65,7 +65,7 @@ public class AppearanceTest {
         OpenHome.idle();
         Fragment sheet = settings.getChildFragmentManager().findFragmentByTag("theme_chooser");
         assertNotNull(sheet);
-        sheet.requireView().findViewById(R.id.darkTheme).performClick();
+        host.Host.tap(sheet.requireView().findViewById(R.id.darkTheme));
         assertEquals(View.VISIBLE, sheet.requireView().findViewById(R.id.darkSelected).getVisibility());
         OpenHome.idle();
         assertEquals(2, PreferenceManager.getDefaultSharedPreferences(next)
