@@ -33,7 +33,7 @@ import org.robolectric.RuntimeEnvironment;
 
 /**
  * J31: push messages delivered to the app's messaging service, as Firebase delivers them, raise their badges
- * (J4: shown on the Users tab's toolbar), and a new token.
+ * (J4: shown on the Users tab's toolbar, the voicemail one until the inbox is opened), and a new token.
  */
 @RunWith(RobolectricTestRunner.class)
 public class PushMessageTest {
@@ -78,7 +78,8 @@ public class PushMessageTest {
     public void eachTypeSetsItsOwnBadgeAndPostsANotification() throws Exception {
         NotificationManager nm = (NotificationManager) RuntimeEnvironment.getApplication().getSystemService(Context.NOTIFICATION_SERVICE);
         // The Users tab's toolbar shows the voicemail and profile-view badges.
-        android.view.View tab = OpenHome.current(OpenHome.open(biz.obretia.fenvelor.R.id.navigation_users, null).get()).requireView();
+        biz.obretia.fenvelor.ui.activities.Home home = OpenHome.open(biz.obretia.fenvelor.R.id.navigation_users, null).get();
+        android.view.View tab = OpenHome.current(home).requireView();
         android.view.View voicemailBadge = tab.findViewById(biz.obretia.fenvelor.R.id.voicemailBadge);
         android.view.View menuBadge = tab.findViewById(biz.obretia.fenvelor.R.id.menuBadge);
         assertFalse(voicemailBadge.isShown() || menuBadge.isShown());
@@ -103,6 +104,12 @@ public class PushMessageTest {
         assertTrue(badge(dataManager.getProfileViewBadgeFlow()));
         OpenHome.await(menuBadge::isShown);
         assertTrue(menuBadge.isShown());
+
+        // The toolbar's mic opens the voicemail inbox, and seeing it clears the voicemail badge.
+        host.Host.tap(tab.findViewById(biz.obretia.fenvelor.R.id.mic));
+        OpenHome.await(() -> OpenHome.current(home) instanceof biz.obretia.fenvelor.ui.fragment.hometabs.menu.voicemail.VoicemailFragment);
+        OpenHome.await(() -> !badge(dataManager.getVoicemailBadgeFlow()));
+        assertFalse(badge(dataManager.getVoicemailBadgeFlow()));
     }
 
     @Test

@@ -4,6 +4,7 @@ import android.os.Bundle
 import android.view.View
 import androidx.appcompat.widget.Toolbar
 import androidx.fragment.app.activityViewModels
+import androidx.lifecycle.lifecycleScope
 import androidx.navigation.fragment.findNavController
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
@@ -24,6 +25,7 @@ import biz.obretia.fenvelor.R
 import biz.obretia.fenvelor.data.othermodel.VMList
 import biz.obretia.fenvelor.viewmodel.HomeViewModel
 import javax.inject.Inject
+import kotlinx.coroutines.launch
 
 /**
  * Voicemail inbox (J17): one row per sender with the newest message ([HomeViewModel.vmListLive]);
@@ -67,6 +69,11 @@ class VoicemailFragment : VoicemailFragmentBase(R.layout.fragment_voicemail) {
         }
         binding.fab.setOnClickListener {
             findNavController().navigate(R.id.navigation_voicemail_settings)
+        }
+
+        // Seeing the inbox clears the voicemail badge a type-4 push raised, as ProfileViewed clears its badge.
+        viewLifecycleOwner.lifecycleScope.launch {
+            dataManager.voicemailBadgeFlow.collect { if (it) dataManager.setVoicemailBadge(false) }
         }
 
         showLoading()
