@@ -77,6 +77,8 @@ public class ScheduledTipsTest {
         OpenHome.await(() -> home.getSupportFragmentManager().findFragmentByTag("notification") != null);
         Fragment popup = home.getSupportFragmentManager().findFragmentByTag("notification");
         assertNotNull(popup);
+        host.Host.onScreen(popup.requireView().findViewById(biz.obretia.fenvelor.R.id.tryNow));
+        host.Host.onScreen(popup.requireView().findViewById(biz.obretia.fenvelor.R.id.dismiss));
         assertTrue(shadowOf(nm).getAllNotifications().isEmpty());
     }
 }

@@ -53,19 +53,17 @@ public class GetStartedTest {
         List<String> shown = Host.texts(activity);
         assertTrue(shown.toString(), shown.contains(activity.getString(R.string.slide1_title)));
 
-        next.performClick();
-        shadowOf(Looper.getMainLooper()).idle();
+        Host.tap(next);
         assertEquals(1, pager.getCurrentItem());
-        next.performClick();
-        shadowOf(Looper.getMainLooper()).idle();
+        Host.tap(next);
         assertEquals(2, pager.getCurrentItem());
         assertEquals(activity.getString(R.string.agree_continue), next.getText().toString());
-        activity.findViewById(R.id.termsText).performClick();
+        Host.tap(activity.findViewById(R.id.termsText));
         assertEquals("http://app.example/terms.html", shadowOf(activity).getNextStartedActivity().getDataString());
 
         RoleManager roles = activity.getSystemService(RoleManager.class);
         shadowOf(roles).addAvailableRole(RoleManager.ROLE_DIALER);
-        next.performClick();
+        Host.tap(next);
         ShadowActivity.IntentForResult ask = shadowOf(activity).getNextStartedActivityForResult();
         assertNotNull("no dialer-role request", ask);
         assertEquals(101, ask.requestCode);
@@ -87,8 +85,7 @@ public class GetStartedTest {
         RoleManager roles = activity.getSystemService(RoleManager.class);
         shadowOf(roles).addAvailableRole(RoleManager.ROLE_DIALER);
         for (int i = 0; i < 3; i++) {
-            next.performClick();
-            shadowOf(Looper.getMainLooper()).idle();
+            Host.tap(next);
         }
         ShadowActivity.IntentForResult ask = shadowOf(activity).getNextStartedActivityForResult();
         shadowOf(activity).receiveResult(ask.intent, Activity.RESULT_CANCELED, null);

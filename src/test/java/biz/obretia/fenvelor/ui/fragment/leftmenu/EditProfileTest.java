@@ -73,7 +73,7 @@ public class EditProfileTest {
         assertTrue(header.getText().toString(), header.getText().toString().contains("Meera"));
 
         // A photo picked from the gallery opens the crop screen; the cropped picture is uploaded and the stored profile points at it.
-        edit.requireView().findViewById(R.id.editImage).performClick();
+        host.Host.tap(edit.requireView().findViewById(R.id.editImage));
         Intent gallery = shadowOf(home).getNextStartedActivityForResult().intent;
         shadowOf(home).receiveResult(gallery, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(UsersFragmentTest.picture("me.png"))));
         UsersFragmentTest.crop(home);
