@@ -66,7 +66,7 @@ public class MainActivityTest {
         main.binding.firstName.setText("Asha");
         main.binding.lastName.setText("Rao");
         main.binding.phoneNumber.setText(number);
-        main.binding.continueBtn.performClick();
+        Host.tap(main.binding.continueBtn);
         shadowOf(Looper.getMainLooper()).idle();
         ShadowActivity.IntentForResult ask = shadowOf(main).getNextStartedActivityForResult();
         shadowOf(RuntimeEnvironment.getApplication()).clearNextStartedActivities();
@@ -97,6 +97,7 @@ public class MainActivityTest {
         OtpVerification otp = Robolectric.buildActivity(OtpVerification.class, ask.intent).setup().get();
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals(View.VISIBLE, otp.viewBinding.otpLayout.getVisibility());
+        assertFalse("Send code shown during the code entry", otp.viewBinding.verify.isShown());
         String code = PhoneAuthProvider.issuedCodeForTest("+16502530000");
         assertNotNull("no code sent", code);
         otp.viewBinding.otpView.setText(code);

@@ -20,6 +20,7 @@ import biz.obretia.fenvelor.ui.fragment.phone.DialerFragment;
 import biz.obretia.fenvelor.viewmodel.CallerIdViewModel;
 import kotlin.coroutines.EmptyCoroutineContext;
 import kotlinx.coroutines.BuildersKt;
+import host.Host;
 import repository.CallerIDRepo;
 
 
@@ -57,8 +58,9 @@ public class CallerIdTest {
     }
 
     private static void dial(View dialer, String digits) {
+        Host.onScreen(dialer.findViewById(R.id.digitsImage));
         dialer.findViewById(R.id.digitsImage).performLongClick();
-        for (char c : digits.toCharArray()) dialer.findViewById(KEYS[c - '0']).performClick();
+        for (char c : digits.toCharArray()) Host.tap(dialer.findViewById(KEYS[c - '0']));
     }
 
     /** Opens the dialer, dials Meera's number and taps her caller row: her profile is shown. */
@@ -93,7 +95,7 @@ public class CallerIdTest {
         waitFor("profile shown", () -> shown(home) instanceof CallerIDDetails
                 && screenTexts(home).contains("Meera Iyer") && shown(home).requireView().findViewById(R.id.spam).isShown());
 
-        shown(home).requireView().findViewById(R.id.spam).performClick();
+        Host.tap(shown(home).requireView().findViewById(R.id.spam));
         waitFor("spam reported", () -> server.spamReportsOf("9876543210") == 1);
         waitFor("spam shown", () -> shown(home).requireView().findViewById(R.id.spamInfoCard).isShown());
     }
@@ -109,13 +111,13 @@ public class CallerIdTest {
         assertTrue("block row has a size", block.getHeight() > 0);
         assertTrue(texts(block).contains(home.getString(R.string.block_number)));
 
-        block.performClick();
+        Host.tap(block);
         confirmDialog();
         waitFor("blocked on the device", () -> column("blocked", "original_number").size() == 1);
         waitFor("unblock offered", () -> unblock.isShown() && !block.isShown() && unblock.getHeight() > 0);
         assertTrue(texts(unblock).contains(home.getString(R.string.unblock)));
 
-        unblock.performClick();
+        Host.tap(unblock);
         confirmDialog();
         waitFor("unblocked", () -> column("blocked", "original_number").isEmpty() && block.isShown() && !unblock.isShown());
     }
@@ -155,7 +157,7 @@ public class CallerIdTest {
         Home home = launchHome(new Intent().putExtra("DEFAULT_PAGE", R.id.navigation_contacts)).get();
         waitFor("contacts tab", () -> shown(home) != null && shown(home).getView() != null
                 && shown(home).requireView().findViewById(R.id.searchToolbar) != null);
-        shown(home).requireView().findViewById(R.id.searchToolbar).performClick();
+        Host.tap(shown(home).requireView().findViewById(R.id.searchToolbar));
         waitFor("search opened", () -> shown(home) instanceof SearchUsersFragment);
         String clear = home.getString(R.string.clear_history);
         waitFor("caller in history", () -> screenTexts(home).contains("Meera Iyer") && screenTexts(home).contains(clear));
@@ -165,7 +167,7 @@ public class CallerIdTest {
         for (int i = 0; i < list.getChildCount(); i++) {
             if (texts(list.getChildAt(i)).contains(clear)) clearCell = list.getChildAt(i);
         }
-        clearCell.performClick();
+        Host.tap(clearCell);
         waitFor("history cleared", () -> !screenTexts(home).contains("Meera Iyer") && !screenTexts(home).contains(clear));
 
         // The store forgets it too (last_searched_at zeroed), the cached caller itself stays.

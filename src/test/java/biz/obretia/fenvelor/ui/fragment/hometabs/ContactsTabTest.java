@@ -13,6 +13,7 @@ import backend.ReplacementServer;
 import biz.obretia.fenvelor.R;
 import biz.obretia.fenvelor.ui.activities.Home;
 import biz.obretia.fenvelor.ui.fragment.hometabs.search.SearchUsersFragment;
+import host.Host;
 
 import org.junit.After;
 import org.junit.Before;
@@ -56,7 +57,7 @@ public class ContactsTabTest {
         waitFor("contacts listed", () -> shown(home) instanceof ContactsFragment
                 && screenTexts(home).contains("Meera Iyer") && screenTexts(home).contains("Ravi Kumar"));
 
-        shown(home).requireView().findViewById(R.id.searchToolbar).performClick();
+        Host.tap(shown(home).requireView().findViewById(R.id.searchToolbar));
         waitFor("search opened", () -> shown(home) instanceof SearchUsersFragment);
         ((EditText) shown(home).requireView().findViewById(R.id.searchText)).setText("Mee");
         waitFor("contact found", () -> screenTexts(home).contains("Meera Iyer"));

@@ -15,6 +15,7 @@ import backend.ReplacementServer;
 import biz.obretia.fenvelor.R;
 import biz.obretia.fenvelor.ui.activities.Home;
 import biz.obretia.fenvelor.ui.activities.dialer.CallHistory;
+import host.Host;
 
 import org.junit.After;
 import org.junit.Before;
@@ -59,7 +60,7 @@ public class RecentCallsTest {
         waitFor("recents listed", () -> row(home, "Meera Iyer (2)") != null && row(home, "Ravi Kumar") != null);
 
         // A row opens that number's call history, which lists both of its calls.
-        row(home, "Meera Iyer (2)").findViewById(R.id.container).performClick();
+        Host.tap(row(home, "Meera Iyer (2)").findViewById(R.id.container));
         Intent history = shadowOf(home).getNextStartedActivity();
         assertEquals(CallHistory.class.getName(), history.getComponent().getClassName());
         assertTrue(history.getStringExtra("PHONE_NUMBER").endsWith("9876543210"));
@@ -67,7 +68,9 @@ public class RecentCallsTest {
         waitFor("history listed", () -> callHistory.adapter != null && callHistory.adapter.getItemCount() >= 2);
 
         // The row's menu deletes Ravi's call from the call log after the dialog's confirmation.
-        row(home, "Ravi Kumar").findViewById(R.id.container).performLongClick();
+        View raviRow = row(home, "Ravi Kumar").findViewById(R.id.container);
+        Host.onScreen(raviRow);
+        raviRow.performLongClick();
         choosePopupItem(home.getString(R.string.delete_from_history));
         confirmDialog();
         waitFor("entry deleted", () -> !column("calls", "number").contains("9123456780") && row(home, "Ravi Kumar") == null);

@@ -14,6 +14,7 @@ import backend.ReplacementServer;
 import biz.obretia.fenvelor.R;
 import biz.obretia.fenvelor.ui.activities.Home;
 import com.google.gson.Gson;
+import host.Host;
 import host.OpenHome;
 import kotlin.coroutines.EmptyCoroutineContext;
 import kotlinx.coroutines.BuildersKt;
@@ -56,10 +57,8 @@ public class IncomingCallscreenTest {
         assertEquals(4, styles.getAdapter().getItemCount());
         assertTrue(previews(screen, GoogleAnsweringFragment.class));
 
-        styles.measure(View.MeasureSpec.makeMeasureSpec(800, View.MeasureSpec.EXACTLY),
-                View.MeasureSpec.makeMeasureSpec(1600, View.MeasureSpec.EXACTLY));
-        styles.layout(0, 0, 800, 1600);
-        styles.findViewHolderForAdapterPosition(2).itemView.performClick(); // Asus
+        Host.onScreen(styles);
+        Host.tap(styles.findViewHolderForAdapterPosition(2).itemView); // Asus
         OpenHome.await(() -> previews(screen, AsusAnsweringFragment.class));
         DataManager dm = new DataManager(RuntimeEnvironment.getApplication(), new Gson());
         assertEquals("AS_ASUS", BuildersKt.runBlocking(EmptyCoroutineContext.INSTANCE,

@@ -16,6 +16,7 @@ import android.view.View;
 import backend.ReplacementServer;
 import biz.obretia.fenvelor.R;
 import biz.obretia.fenvelor.ui.activities.Home;
+import host.Host;
 
 import org.junit.After;
 import org.junit.Before;
@@ -55,16 +56,16 @@ public class DialerTest {
         ShadowTelecomManager telecom = shadowOf((TelecomManager) RuntimeEnvironment.getApplication().getSystemService(Context.TELECOM_SERVICE));
 
         // The call key with no digits places nothing (the code's own answer to an empty number).
-        root.findViewById(R.id.callButton).performClick();
+        Host.tap(root.findViewById(R.id.callButton));
         assertTrue(telecom.getAllOutgoingCalls().isEmpty());
 
         for (int key : new int[] {R.id.dialpad_9, R.id.dialpad_8, R.id.dialpad_7, R.id.dialpad_6}) {
-            root.findViewById(key).performClick();
+            Host.tap(root.findViewById(key));
         }
         waitFor("contact found by digits", () -> screenTexts(home).contains("Meera Iyer"));
         assertTrue(!screenTexts(home).contains("Ravi Kumar"));
 
-        root.findViewById(R.id.callButton).performClick();
+        Host.tap(root.findViewById(R.id.callButton));
         assertEquals("tel:9876", telecom.getLastOutgoingCall().address.toString());
     }
 
@@ -73,14 +74,18 @@ public class DialerTest {
             int id = c == '*' ? R.id.dialpad_star : c == '#' ? R.id.dialpad_hash
                     : new int[] {R.id.dialpad_0, R.id.dialpad_1, R.id.dialpad_2, R.id.dialpad_3, R.id.dialpad_4,
                             R.id.dialpad_5, R.id.dialpad_6, R.id.dialpad_7, R.id.dialpad_8, R.id.dialpad_9}[c - '0'];
-            dialer.findViewById(id).performClick();
+            Host.tap(dialer.findViewById(id));
         }
         idle();
     }
 
     @Test
     public void specialCodesOpenDeviceInfoAndReachTelephony() throws Exception {
-        Home home = launchHome(new Intent(Intent.ACTION_DIAL)).get();
+        // The recents tab's dial pad button opens the dialer.
+        Home home = launchHome(new Intent().putExtra("DEFAULT_PAGE", R.id.navigation_recent)).get();
+        waitFor("recents shown", () -> shown(home) != null && shown(home).getView() != null
+                && shown(home).requireView().findViewById(R.id.showDialPad) != null);
+        Host.tap(shown(home).requireView().findViewById(R.id.showDialPad));
         waitFor("dialer shown", () -> shown(home) instanceof DialerFragment);
         View root = shown(home).requireView();
         while (shadowOf(home).getNextStartedActivity() != null) { }

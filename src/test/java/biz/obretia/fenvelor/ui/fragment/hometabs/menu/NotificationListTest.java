@@ -11,6 +11,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import backend.ReplacementServer;
 import biz.obretia.fenvelor.R;
 import biz.obretia.fenvelor.ui.activities.Home;
+import host.Host;
 import host.OpenHome;
 
 import java.util.List;
@@ -49,7 +50,7 @@ public class NotificationListTest {
         OpenHome.post(server, token, "sync", "contact_number=%2B919800000002");
         OpenHome.post(server, null, "register", "phone=%2B919800000002&fname=Ravi&lname=Kumar");
         TextView action = findText(list.requireView(), home.getString(R.string.invite_friends), true);
-        action.performClick();
+        Host.tap(action);
         OpenHome.await(() -> !list.loading && list.adapter != null && list.adapter.getItemCount() > 0);
         assertEquals(View.VISIBLE, rows.getVisibility());
         assertEquals(1, list.adapter.getItemCount());
