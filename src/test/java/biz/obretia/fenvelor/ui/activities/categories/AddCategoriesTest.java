@@ -73,10 +73,10 @@ public class AddCategoriesTest {
         String noon = server.addLibraryMedia("sunset", "noon.png", png);
 
         AddCategories add = Robolectric.buildActivity(AddCategories.class).setup().get();
-        add.binding.addImageMain.performClick();
+        host.Host.tap(add.binding.addImageMain);
         OpenHome.idle();
         DialogFragment where = (DialogFragment) add.getSupportFragmentManager().findFragmentByTag("choose_where");
-        where.requireView().findViewById(R.id.pickFromUnsplash).performClick();
+        host.Host.tap(where.requireView().findViewById(R.id.pickFromUnsplash));
         Intent picker = shadowOf(add).getNextStartedActivityForResult().intent;
         assertNotNull(picker.resolveActivity(add.getPackageManager()));
         // The picker lists the server's photos for the typed term; dawn and dusk are checked, Done.
@@ -90,9 +90,10 @@ public class AddCategoriesTest {
         unsplash.findViewById(android.R.id.button1).performClick();
         shadowOf(add).receiveResult(picker, shadowOf(unsplash).getResultCode(), shadowOf(unsplash).getResultIntent());
 
+        host.Host.onScreen(add.binding.customRadioButton);
         add.binding.customRadioButton.performClick();
         add.binding.categoryName.setText("Sunset");
-        add.binding.addCategory.performClick();
+        host.Host.tap(add.binding.addCategory);
         OpenHome.await(() -> stored(component, "Sunset") != null);
 
         MyctunesCategories category = stored(component, "Sunset");
@@ -119,12 +120,13 @@ public class AddCategoriesTest {
     @Test
     public void aCategoryWithNoNameOrNoImagesIsRefused() throws Exception {
         AddCategories add = Robolectric.buildActivity(AddCategories.class).setup().get();
+        host.Host.onScreen(add.binding.customRadioButton);
         add.binding.customRadioButton.performClick();
-        add.binding.addCategory.performClick();
+        host.Host.tap(add.binding.addCategory);
         OpenHome.idle();
         assertTrue(OpenHome.texts(add.getWindow().getDecorView()).contains(add.getString(R.string.enter_category_name)));
         add.binding.categoryName.setText("Empty");
-        add.binding.addCategory.performClick();
+        host.Host.tap(add.binding.addCategory);
         OpenHome.idle();
         assertTrue(OpenHome.texts(add.getWindow().getDecorView()).contains(add.getString(R.string.no_images_selected)));
         assertNull(stored(Phones.component(), "Empty"));
@@ -138,9 +140,10 @@ public class AddCategoriesTest {
         String wave = server.addLibraryMedia("ocean", "wave.png", png.toByteArray());
 
         AddCategories add = Robolectric.buildActivity(AddCategories.class).setup().get();
+        host.Host.onScreen(add.binding.randomRadioButton);
         add.binding.randomRadioButton.performClick();
         add.binding.categoryName.setText("Ocean");
-        add.binding.addCategory.performClick();
+        host.Host.tap(add.binding.addCategory);
         OpenHome.await(() -> stored(Phones.component(), "Ocean") != null);
         assertEquals(wave, stored(Phones.component(), "Ocean").getCategory_images());
         assertEquals("category_random", stored(Phones.component(), "Ocean").getCategory_type());

@@ -55,9 +55,10 @@ public class AddCategoriesVideosTest {
         String rain = server.addLibraryMedia("rain", "drops.mp4", new byte[] {0, 0, 0, 24, 'f', 't', 'y', 'p', 'i', 's', 'o', 'm'});
 
         AddCategoriesVideos add = Robolectric.buildActivity(AddCategoriesVideos.class).setup().get();
+        host.Host.onScreen(add.binding.randomRadioButton);
         add.binding.randomRadioButton.performClick();
         add.binding.categoryName.setText("Rain");
-        add.binding.addCategory.performClick();
+        host.Host.tap(add.binding.addCategory);
         OpenHome.await(() -> stored("Rain") != null);
 
         assertEquals(rain, stored("Rain").getCategory_images());
@@ -70,6 +71,7 @@ public class AddCategoriesVideosTest {
         String waves = server.addLibraryMedia("surf", "waves.mp4", new byte[] {0, 0, 0, 24, 'f', 't', 'y', 'p', 'i', 's', 'o', 'm'});
 
         AddCategoriesVideos add = Robolectric.buildActivity(AddCategoriesVideos.class).setup().get();
+        host.Host.onScreen(add.binding.customRadioButton);
         add.binding.customRadioButton.performClick();
         add.binding.categoryName.setText("Surf");
         OpenHome.idle();
@@ -86,7 +88,7 @@ public class AddCategoriesVideosTest {
         assertEquals(Activity.RESULT_OK, shadowPicker.getResultCode());
         shadowOf(add).receiveResult(intent, Activity.RESULT_OK, shadowPicker.getResultIntent());
 
-        add.binding.addCategory.performClick();
+        host.Host.tap(add.binding.addCategory);
         OpenHome.await(() -> stored("Surf") != null);
         assertEquals(waves, stored("Surf").getCategory_images());
         assertEquals("category_custom", stored("Surf").getCategory_type());
@@ -97,12 +99,11 @@ public class AddCategoriesVideosTest {
         assertTrue(queued.get(0).getPath().startsWith(CacheFileManager.INSTANCE.getCategoryDirectory("Surf")));
     }
 
-    /** Lays out [list] and clicks item [position] (its view [id], or the whole item for 0). */
+    /** Taps item [position] of [list] as a user does (its view [id], or the whole item for 0). */
     private static void clickItem(RecyclerView list, int position, int id) {
-        list.measure(1080, 1920);
-        list.layout(0, 0, 1080, 1920);
+        OpenHome.idle();
         RecyclerView.ViewHolder holder = list.findViewHolderForAdapterPosition(position);
-        (id == 0 ? holder.itemView : holder.itemView.findViewById(id)).performClick();
+        host.Host.tap(id == 0 ? holder.itemView : holder.itemView.findViewById(id));
         OpenHome.idle();
     }
 }

@@ -54,18 +54,19 @@ public class ConfigureObretiaTest {
     @Test
     public void aRecordedVoiceIsTrimmedAndSavedAsTheContactsCtune() throws Exception {
         ConfigureObretia editor = openRavisEditor();
-        editor.getBinding().recordAudio.performClick();
+        host.Host.tap(editor.getBinding().change);
+        host.Host.tap(editor.getBinding().recordAudio);
         ShadowActivity.IntentForResult recorder = shadowOf(editor).getNextStartedActivityForResult();
         assertEquals(AudioRecorder.class.getName(), recorder.intent.getComponent().getClassName());
         AudioRecorder recording = Robolectric.buildActivity(AudioRecorder.class, recorder.intent).setup().get();
-        recording.findViewById(R.id.recordBtn).performClick();
+        host.Host.tap(recording.findViewById(R.id.recordBtn));
         // What the microphone gave the MediaRecorder (Robolectric's writes nothing), as the media framework reads it.
         String voice = recording.outputFile.getAbsolutePath();
         Files.write(recording.outputFile.toPath(), new byte[] {0, 0, 0, 24, 'f', 't', 'y', 'p', 'M', '4', 'A', ' '});
         ShadowMediaMetadataRetriever.addMetadata(voice, MediaMetadataRetriever.METADATA_KEY_DURATION, "8000");
         ShadowMediaExtractor.addTrack(DataSource.toDataSource(voice), MediaFormat.createAudioFormat("audio/mp4a-latm", 44100, 1), new byte[4096]);
-        recording.findViewById(R.id.recordBtn).performClick();
-        recording.findViewById(R.id.done).performClick();
+        host.Host.tap(recording.findViewById(R.id.recordBtn));
+        host.Host.tap(recording.findViewById(R.id.done));
         shadowOf(editor).receiveResult(recorder.intent, shadowOf(recording).getResultCode(), shadowOf(recording).getResultIntent());
 
         waitFor("the trimmer", 10, () -> shadowOf(editor).peekNextStartedActivityForResult() != null);
@@ -73,13 +74,13 @@ public class ConfigureObretiaTest {
         ActAudioTrimmer trimmer = Robolectric.buildActivity(ActAudioTrimmer.class, trim).setup().get();
         waitFor("the recording loaded in the trimmer", 20, () -> trimmer.controls != null);
         assertEquals(8, trimmer.totalDuration);
-        trimmer.binding.trimAudio.performClick();
+        host.Host.tap(trimmer.binding.trimAudio);
         waitFor("the trimmer closing", 20, trimmer::isFinishing);
         shadowOf(editor).receiveResult(trim, shadowOf(trimmer).getResultCode(), shadowOf(trimmer).getResultIntent());
         waitFor("the trimmed voice as current media", 10, () -> editor.currentMedia != null);
         assertTrue(Files.size(new java.io.File(editor.currentMedia.getPath()).toPath()) > 0);
 
-        editor.getBinding().doSave.performClick();
+        host.Host.tap(editor.getBinding().doSave);
         waitFor("the editor closing after the save", 20, editor::isFinishing);
         JsonObject set = phone.sync(raviToken).getAsJsonArray("others_obretia").get(0).getAsJsonObject();
         assertEquals("a voice ctune", 4, set.get("obretia_type").getAsInt());
@@ -88,7 +89,8 @@ public class ConfigureObretiaTest {
     @Test
     public void aGalleryVideoIsTrimmedAndSavedAsTheContactsCtune() throws Exception {
         ConfigureObretia editor = openRavisEditor();
-        editor.getBinding().selectVideo.performClick();
+        host.Host.tap(editor.getBinding().change);
+        host.Host.tap(editor.getBinding().selectVideo);
         ShadowActivity.IntentForResult gallery = shadowOf(editor).getNextStartedActivityForResult();
         assertEquals(Intent.ACTION_PICK, ((Intent) gallery.intent.getParcelableExtra(Intent.EXTRA_INTENT)).getAction());
         // The gallery's file, as the media framework reads it (a 12 s clip with one video track).
@@ -104,13 +106,13 @@ public class ConfigureObretiaTest {
         ActVideoTrimmer trimmer = Robolectric.buildActivity(ActVideoTrimmer.class, trim).setup().get();
         waitFor("the clip loaded in the trimmer", 20, () -> trimmer.player != null);
         assertEquals(12, trimmer.totalDuration);
-        trimmer.controls.trimButton.performClick();
+        host.Host.tap(trimmer.controls.trimButton);
         waitFor("the trimmer closing", 20, trimmer::isFinishing);
         shadowOf(editor).receiveResult(trim, shadowOf(trimmer).getResultCode(), shadowOf(trimmer).getResultIntent());
         waitFor("the trimmed clip as current media", 10, () -> editor.currentMedia != null);
         assertTrue(Files.size(new java.io.File(editor.currentMedia.getPath()).toPath()) > 0);
 
-        editor.getBinding().doSave.performClick();
+        host.Host.tap(editor.getBinding().doSave);
         waitFor("the editor closing after the save", 20, editor::isFinishing);
         JsonObject set = phone.sync(raviToken).getAsJsonArray("others_obretia").get(0).getAsJsonObject();
         assertEquals("a video ctune", 2, set.get("obretia_type").getAsInt());

@@ -73,7 +73,8 @@ public class SetForContactTest {
         UsersFragmentTest.crop(screen);
         waitFor("Ravi among the contacts", 20, () -> rowWith(screen.getBinding().usersList, "Ravi Kumar") != null);
 
-        rowWith(screen.getBinding().usersList, "Ravi Kumar").performClick();
+        host.Host.onScreen(rowWith(screen.getBinding().usersList, screen.getString(biz.obretia.fenvelor.R.string.set_as_my_obretia)));
+        host.Host.tap(rowWith(screen.getBinding().usersList, "Ravi Kumar"));
         waitFor("the screen closing after the save", 20, screen::isFinishing);
         JsonObject set = phone.sync(raviToken).getAsJsonArray("others_obretia").get(0).getAsJsonObject();
         assertEquals(3, set.get("obretia_type").getAsInt());

@@ -108,7 +108,7 @@ public class MyObretiaChooseTest {
 
         Home home = OpenHome.open(R.id.navigation_myctunes, null).get();
         List<Throwable> crashes = Host.recordCrashes();
-        categoryOptions(home, "sea").findViewById(R.id.setAsMyObretia).performClick();
+        Host.tap(categoryOptions(home, "sea").findViewById(R.id.setAsMyObretia));
         assertEquals("the chooser's banner load threw", List.of(), crashes);
         OpenHome.await(() -> myObretia(component).isCategory());
         assertEquals("sea", myObretia(component).getCategoryName());
@@ -137,10 +137,10 @@ public class MyObretiaChooseTest {
                 (s, c) -> component.dataManager.get().updateMyObretia(MyObretia.Companion.category("sea"), false, c));
 
         Home home = OpenHome.open(R.id.navigation_myctunes, null).get();
-        categoryOptions(home, "sea").findViewById(R.id.deleteCategory).performClick();
+        Host.tap(categoryOptions(home, "sea").findViewById(R.id.deleteCategory));
         OpenHome.idle();
         assertEquals(home.getString(R.string.current_cant_delete), ShadowToast.getTextOfLatestToast());
-        categoryOptions(home, "hills").findViewById(R.id.deleteCategory).performClick();
+        Host.tap(categoryOptions(home, "hills").findViewById(R.id.deleteCategory));
         OpenHome.idle();
         ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         OpenHome.await(() -> !hill.exists());
@@ -161,16 +161,17 @@ public class MyObretiaChooseTest {
         String dusk = new File(dawn.getParentFile(), "dusk.png").getAbsolutePath();
 
         Home home = OpenHome.open(R.id.navigation_myctunes, null).get();
-        categoryOptions(home, "sky").findViewById(R.id.viewCategory).performClick();
+        Host.tap(categoryOptions(home, "sky").findViewById(R.id.viewCategory));
         Intent open = shadowOf(home).getNextStartedActivity();
         assertEquals(ViewCategories.class.getName(), open.getComponent().getClassName());
         ViewCategories category = Robolectric.buildActivity(ViewCategories.class, open).setup().get();
         assertEquals(List.of(dawn.getAbsolutePath(), dusk), category.imageAdapter.categories);
 
         RecyclerView grid = category.findViewById(R.id.recyclerView);
-        grid.measure(1080, 1920);
-        grid.layout(0, 0, 1080, 1920);
-        grid.findViewHolderForAdapterPosition(1).itemView.findViewById(R.id.imageview).performClick();
+        OpenHome.idle();
+        android.widget.ImageView second = grid.findViewHolderForAdapterPosition(1).itemView.findViewById(R.id.imageview);
+        OpenHome.await(() -> second.getDrawable() != null);
+        Host.tap(second);
         Intent full = shadowOf(category).getNextStartedActivity();
         assertEquals(FullscreenImageViewer.class.getName(), full.getComponent().getClassName());
         FullscreenImageViewer viewer = Robolectric.buildActivity(FullscreenImageViewer.class, full).setup().get();
