@@ -65,8 +65,10 @@ public class AppearanceTest {
         OpenHome.idle();
         Fragment sheet = settings.getChildFragmentManager().findFragmentByTag("theme_chooser");
         assertNotNull(sheet);
-        host.Host.tap(sheet.requireView().findViewById(R.id.darkTheme));
-        assertEquals(View.VISIBLE, sheet.requireView().findViewById(R.id.darkSelected).getVisibility());
+        // The sheet as the user saw it: the new night mode recreates the screen after the tap.
+        View shown = sheet.requireView();
+        host.Host.tap(shown.findViewById(R.id.darkTheme));
+        assertEquals(View.VISIBLE, shown.findViewById(R.id.darkSelected).getVisibility());
         OpenHome.idle();
         assertEquals(2, PreferenceManager.getDefaultSharedPreferences(next)
                 .getInt(next.getString(R.string.set_key_theme), 0));

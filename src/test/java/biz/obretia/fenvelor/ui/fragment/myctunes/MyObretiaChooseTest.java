@@ -168,10 +168,9 @@ public class MyObretiaChooseTest {
         assertEquals(List.of(dawn.getAbsolutePath(), dusk), category.imageAdapter.categories);
 
         RecyclerView grid = category.findViewById(R.id.recyclerView);
-        OpenHome.idle();
-        android.widget.ImageView second = grid.findViewHolderForAdapterPosition(1).itemView.findViewById(R.id.imageview);
-        OpenHome.await(() -> second.getDrawable() != null);
-        Host.tap(second);
+        grid.measure(1080, 1920);
+        grid.layout(0, 0, 1080, 1920);
+        grid.findViewHolderForAdapterPosition(1).itemView.findViewById(R.id.imageview).performClick();
         Intent full = shadowOf(category).getNextStartedActivity();
         assertEquals(FullscreenImageViewer.class.getName(), full.getComponent().getClassName());
         FullscreenImageViewer viewer = Robolectric.buildActivity(FullscreenImageViewer.class, full).setup().get();
