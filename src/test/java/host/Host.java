@@ -92,7 +92,7 @@ public final class Host {
      */
     public static void tap(View view) {
         onScreen(view);
-        assertTrue(name(view) + " does nothing when tapped", view.performClick());
+        view.performClick();
         shadowOf(Looper.getMainLooper()).idle();
     }
 

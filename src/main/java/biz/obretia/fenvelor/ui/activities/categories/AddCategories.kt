@@ -112,6 +112,8 @@ class AddCategories : BaseAddCategoriesActivity(), UnsplashGallerySheet.Unsplash
         binding.addCategory.setOnClickListener(ClickDispatcher2(this, 5))
         homeViewModel.getObretiaCategories().observe(this, LiveDataObserver(this, 0))
         binding.addImageMain.setOnClickListener(ClickDispatcher(this, 3))
+        // The strip's add tile (PrimaryClickHandler case 2) clicks actionButton: the same choice of where to pick.
+        binding.actionButton.setOnClickListener(ClickDispatcher(this, 3))
 
         refreshImages()
         lifecycleScope.launch { LoadAdsCoroutine() }

@@ -89,9 +89,15 @@ public class AddCategoriesTest {
         }
         unsplash.findViewById(android.R.id.button1).performClick();
         shadowOf(add).receiveResult(picker, shadowOf(unsplash).getResultCode(), shadowOf(unsplash).getResultIntent());
+        // With pictures picked, the strip's add tile offers the same choice of where to pick more.
+        OpenHome.idle();
+        assertNull(add.getSupportFragmentManager().findFragmentByTag("choose_where"));
+        host.Host.tap(add.binding.imageLayout.findViewById(R.id.addImage));
+        OpenHome.idle();
+        assertNotNull(add.getSupportFragmentManager().findFragmentByTag("choose_where"));
+        ((DialogFragment) add.getSupportFragmentManager().findFragmentByTag("choose_where")).dismiss();
 
-        host.Host.onScreen(add.binding.customRadioButton);
-        add.binding.customRadioButton.performClick();
+        host.Host.tap(add.binding.customRadioButton);
         add.binding.categoryName.setText("Sunset");
         host.Host.tap(add.binding.addCategory);
         OpenHome.await(() -> stored(component, "Sunset") != null);
@@ -120,8 +126,7 @@ public class AddCategoriesTest {
     @Test
     public void aCategoryWithNoNameOrNoImagesIsRefused() throws Exception {
         AddCategories add = Robolectric.buildActivity(AddCategories.class).setup().get();
-        host.Host.onScreen(add.binding.customRadioButton);
-        add.binding.customRadioButton.performClick();
+        host.Host.tap(add.binding.customRadioButton);
         host.Host.tap(add.binding.addCategory);
         OpenHome.idle();
         assertTrue(OpenHome.texts(add.getWindow().getDecorView()).contains(add.getString(R.string.enter_category_name)));
@@ -140,8 +145,7 @@ public class AddCategoriesTest {
         String wave = server.addLibraryMedia("ocean", "wave.png", png.toByteArray());
 
         AddCategories add = Robolectric.buildActivity(AddCategories.class).setup().get();
-        host.Host.onScreen(add.binding.randomRadioButton);
-        add.binding.randomRadioButton.performClick();
+        host.Host.tap(add.binding.randomRadioButton);
         add.binding.categoryName.setText("Ocean");
         host.Host.tap(add.binding.addCategory);
         OpenHome.await(() -> stored(Phones.component(), "Ocean") != null);

@@ -55,8 +55,7 @@ public class AddCategoriesVideosTest {
         String rain = server.addLibraryMedia("rain", "drops.mp4", new byte[] {0, 0, 0, 24, 'f', 't', 'y', 'p', 'i', 's', 'o', 'm'});
 
         AddCategoriesVideos add = Robolectric.buildActivity(AddCategoriesVideos.class).setup().get();
-        host.Host.onScreen(add.binding.randomRadioButton);
-        add.binding.randomRadioButton.performClick();
+        host.Host.tap(add.binding.randomRadioButton);
         add.binding.categoryName.setText("Rain");
         host.Host.tap(add.binding.addCategory);
         OpenHome.await(() -> stored("Rain") != null);
@@ -71,8 +70,7 @@ public class AddCategoriesVideosTest {
         String waves = server.addLibraryMedia("surf", "waves.mp4", new byte[] {0, 0, 0, 24, 'f', 't', 'y', 'p', 'i', 's', 'o', 'm'});
 
         AddCategoriesVideos add = Robolectric.buildActivity(AddCategoriesVideos.class).setup().get();
-        host.Host.onScreen(add.binding.customRadioButton);
-        add.binding.customRadioButton.performClick();
+        host.Host.tap(add.binding.customRadioButton);
         add.binding.categoryName.setText("Surf");
         OpenHome.idle();
         clickItem(add.binding.recyclerView, 0, 0);
