@@ -90,9 +90,9 @@ public class SendVoiceMailTest {
         TextView name = offer.getView().findViewById(R.id.txtContactName);
         Phones.waitFor("registered contact named", () -> "Ravi Kumar".contentEquals(name.getText()));
 
-        offer.getView().findViewById(R.id.sendVoicemail).performClick();
+        host.Host.tap(offer.getView().findViewById(R.id.sendVoicemail));
         Phones.waitFor("message type chooser", () -> offer.getChildFragmentManager().findFragmentByTag("voicemail_chooser") != null);
-        ((DialogFragment) offer.getChildFragmentManager().findFragmentByTag("voicemail_chooser")).requireDialog().findViewById(R.id.voiceMessage).performClick();
+        host.Host.tap(((DialogFragment) offer.getChildFragmentManager().findFragmentByTag("voicemail_chooser")).requireDialog().findViewById(R.id.voiceMessage));
 
         ShadowActivity shadow = shadowOf(activity);
         Phones.waitFor("recorder opened", () -> shadow.peekNextStartedActivityForResult() != null);

@@ -8,9 +8,7 @@ import android.app.Notification;
 import android.app.NotificationManager;
 import android.content.Context;
 import android.content.Intent;
-import android.os.SystemClock;
 import android.telecom.Call;
-import android.view.MotionEvent;
 import android.view.View;
 import android.widget.TextView;
 
@@ -112,14 +110,10 @@ public class InCallScreenTest {
         Fragment style = activity.getSupportFragmentManager().findFragmentById(R.id.answerContainer);
         assertTrue(String.valueOf(style), style instanceof AnswerFragment);
 
-        // Drag the handle onto the answer target.
+        // Drag the handle onto the answer target with a finger on the screen.
         View handle = style.getView().findViewById(R.id.bichWala);
         View answer = style.getView().findViewById(R.id.answer);
-        long t = SystemClock.uptimeMillis();
-        float to = answer.getX() - handle.getX() + 40;
-        handle.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 0, 0, 0));
-        handle.dispatchTouchEvent(MotionEvent.obtain(t, t + 50, MotionEvent.ACTION_MOVE, to, 0, 0));
-        handle.dispatchTouchEvent(MotionEvent.obtain(t, t + 100, MotionEvent.ACTION_UP, to, 0, 0));
+        host.Host.drag(handle, answer);
         Phones.waitFor("answer sent to Telecom", () -> telecom.requests.contains("answer tc1"));
         telecom.call("tc1", Call.STATE_ACTIVE, "9876500001", true);
         // How long it rang is kept for the call statistics (CallTimeAverageWork).

@@ -68,7 +68,16 @@ public class CallerIdTest {
         View dialer = shown(home).requireView();
         dial(dialer, "9876543210");
         waitFor("caller found", () -> screenTexts(home).contains("Meera Iyer"));
-        ((RecyclerView) dialer.findViewById(R.id.recyclerList)).getChildAt(0).performClick();
+        // The results refresh once more after the caller shows: tap the row the list keeps.
+        RecyclerView results = dialer.findViewById(R.id.recyclerList);
+        View[] row = new View[1];
+        int[] unchanged = new int[1];
+        waitFor("caller row settled", () -> {
+            unchanged[0] = results.getChildAt(0) == row[0] ? unchanged[0] + 1 : 0;
+            row[0] = results.getChildAt(0);
+            return unchanged[0] >= 3;
+        });
+        host.Host.tap(row[0]);
         waitFor("profile shown", () -> shown(home) instanceof CallerIDDetails && screenTexts(home).contains("Meera Iyer"));
         return home;
     }
@@ -89,7 +98,7 @@ public class CallerIdTest {
         assertEquals("second lookup from Room", 1, server.lookupsOf("9876543210"));
 
         RecyclerView results = dialer.findViewById(R.id.recyclerList);
-        results.getChildAt(0).performClick();
+        host.Host.tap(results.getChildAt(0));
         waitFor("profile shown", () -> shown(home) instanceof CallerIDDetails
                 && screenTexts(home).contains("Meera Iyer") && shown(home).requireView().findViewById(R.id.spam).isShown());
 
@@ -155,7 +164,7 @@ public class CallerIdTest {
         Home home = launchHome(new Intent().putExtra("DEFAULT_PAGE", R.id.navigation_contacts)).get();
         waitFor("contacts tab", () -> shown(home) != null && shown(home).getView() != null
                 && shown(home).requireView().findViewById(R.id.searchToolbar) != null);
-        shown(home).requireView().findViewById(R.id.searchToolbar).performClick();
+        host.Host.tap(shown(home).requireView().findViewById(R.id.searchToolbar));
         waitFor("search opened", () -> shown(home) instanceof SearchUsersFragment);
         String clear = home.getString(R.string.clear_history);
         waitFor("caller in history", () -> screenTexts(home).contains("Meera Iyer") && screenTexts(home).contains(clear));

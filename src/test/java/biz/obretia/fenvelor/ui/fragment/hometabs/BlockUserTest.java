@@ -74,7 +74,7 @@ public class BlockUserTest {
         ((PreferenceFragmentCompat) shown(home)).findPreference("obretia_blocked").performClick();
         waitFor("Ravi in the blocked list", 20, () -> shown(home) instanceof ObretiaBlockedContactsFragment
                 && rowWith(((ObretiaBlockedContactsFragment) shown(home)).getRecyclerView(), "Ravi Kumar") != null);
-        rowWith(((ObretiaBlockedContactsFragment) shown(home)).getRecyclerView(), "Ravi Kumar").findViewById(R.id.unblock).performClick();
+        host.Host.tap(rowWith(((ObretiaBlockedContactsFragment) shown(home)).getRecyclerView(), "Ravi Kumar").findViewById(R.id.unblock));
         confirm();
         waitFor("Ravi unblocked on the server", 20, () -> blocks(myToken).isEmpty());
         RecyclerView list = ((ObretiaBlockedContactsFragment) shown(home)).getRecyclerView();

@@ -56,7 +56,7 @@ public class ContactsTabTest {
         waitFor("contacts listed", () -> shown(home) instanceof ContactsFragment
                 && screenTexts(home).contains("Meera Iyer") && screenTexts(home).contains("Ravi Kumar"));
 
-        shown(home).requireView().findViewById(R.id.searchToolbar).performClick();
+        host.Host.tap(shown(home).requireView().findViewById(R.id.searchToolbar));
         waitFor("search opened", () -> shown(home) instanceof SearchUsersFragment);
         ((EditText) shown(home).requireView().findViewById(R.id.searchText)).setText("Mee");
         waitFor("contact found", () -> screenTexts(home).contains("Meera Iyer"));

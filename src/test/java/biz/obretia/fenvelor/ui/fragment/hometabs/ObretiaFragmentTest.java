@@ -83,13 +83,13 @@ public class ObretiaFragmentTest {
         ObretiaFragment tab = (ObretiaFragment) shown(home);
         waitFor("Ravi's ctune in the CTunes tab", 30, () -> rowWith(tab.getBinding().usersList, "Ravi Kumar") != null);
 
-        rowWith(tab.getBinding().usersList, "Ravi Kumar").performClick();
+        host.Host.tap(rowWith(tab.getBinding().usersList, "Ravi Kumar"));
         waitFor("the sender's picture", 5, () -> shown(home) instanceof ViewProfilePicture);
         assertTrue(texts(shown(home).requireView()).contains("Ravi Kumar"));
         home.onBackPressed();
         waitFor("back on the CTunes tab", 5, () -> shown(home) == tab && rowWith(tab.getBinding().usersList, "Ravi Kumar") != null);
 
-        rowWith(tab.getBinding().usersList, "Ravi Kumar").findViewById(R.id.optionMenu).performClick();
+        host.Host.tap(rowWith(tab.getBinding().usersList, "Ravi Kumar").findViewById(R.id.optionMenu));
         FullscreenObretia preview = Robolectric.buildActivity(FullscreenObretia.class, shadowOf(home).getNextStartedActivity()).setup().get();
         waitFor("the full-screen preview", 10, () -> preview.adapter != null && preview.layoutManager.findViewByPosition(0) != null);
         assertEquals(id, ((Obretia) preview.adapter.items.get(0)).getUserctunes().getObretia_id());

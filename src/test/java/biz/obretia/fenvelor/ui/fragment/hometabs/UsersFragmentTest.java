@@ -85,7 +85,7 @@ public class UsersFragmentTest {
         RecyclerView list = (RecyclerView) ((UsersFragment) shown(home)).getBinding().searchLabel;
         waitFor("Ravi in the Users tab", 30, () -> rowWith(list, "Ravi Kumar") != null);
 
-        rowWith(list, "Ravi Kumar").performClick();
+        host.Host.tap(rowWith(list, "Ravi Kumar"));
         ConfigureObretia editor = Robolectric.buildActivity(ConfigureObretia.class, started(home)).setup().get();
         editor.getBinding().selectImage.performClick();
         ShadowActivity.IntentForResult gallery = shadowOf(editor).getNextStartedActivityForResult();
@@ -103,7 +103,7 @@ public class UsersFragmentTest {
         // Room's update reaches the list: Ravi's row now carries the ctune; remove it.
         Intent[] again = new Intent[1];
         waitFor("Ravi's row with the ctune", 20, () -> {
-            rowWith(list, "Ravi Kumar").performClick();
+            host.Host.tap(rowWith(list, "Ravi Kumar"));
             again[0] = started(home);
             return ((Obretia) again[0].getParcelableExtra("obretia")).getUserctunes() != null;
         });

@@ -55,7 +55,7 @@ public class BlockNumberTest {
         home.getNavController().navigate(R.id.navigation_blocked);
         waitFor("blocked list shows it", () -> shown(home) instanceof BlockedFragment
                 && ((BlockedFragment) shown(home)).getRecyclerView().getChildCount() == 1);
-        ((BlockedFragment) shown(home)).getRecyclerView().getChildAt(0).findViewById(R.id.unblock).performClick();
+        host.Host.tap(((BlockedFragment) shown(home)).getRecyclerView().getChildAt(0).findViewById(R.id.unblock));
         confirmDialog();
         waitFor("number unblocked", () -> column("blocked", "original_number").isEmpty()
                 && ((BlockedFragment) shown(home)).adapter.getItemCount() == 0);

@@ -96,7 +96,7 @@ public class VoicemailSettingsTest {
         assertNull(storedVoicemailEnabled());
 
         // Changing it needs ad-free: the switch goes back and the ad-free screen is offered.
-        toggle(free).performClick();
+        host.Host.tap(toggle(free));
         OpenHome.await(() -> offers(free) > 0);
         OpenHome.idle();
         assertEquals(1, offers(free));
@@ -111,7 +111,7 @@ public class VoicemailSettingsTest {
 
         // With ad-free bought, turning it off is stored and shown off when the settings open again.
         premium(true);
-        toggle(openSettings(true)).performClick();
+        host.Host.tap(toggle(openSettings(true)));
         OpenHome.await(() -> Boolean.FALSE.equals(storedVoicemailEnabled()));
         assertEquals(Boolean.FALSE, storedVoicemailEnabled());
         openSettings(false);

@@ -41,7 +41,7 @@ public class SearchObretiaFragmentTest {
         waitFor("both ctunes in the CTunes tab", 30, () -> rowWith(tab.getBinding().usersList, "Ravi Kumar") != null
                 && rowWith(tab.getBinding().usersList, "Meena Shah") != null);
 
-        ((View) tab.getBinding().tl.actionButton).performClick();
+        host.Host.tap((View) tab.getBinding().tl.actionButton);
         waitFor("the ctune search", 5, () -> shown(home) instanceof SearchObretiaFragment);
         SearchObretiaFragment search = (SearchObretiaFragment) shown(home);
         search.getSearchText().setText("rav");
@@ -49,7 +49,7 @@ public class SearchObretiaFragmentTest {
                 && rowWith(search.getRvList(), "Ravi Kumar") != null && rowWith(search.getRvList(), "Meena Shah") == null);
 
         // The clear button empties the query: every ctune is listed again.
-        ((View) search.getBinding().searchToolbar.clearButton).performClick();
+        host.Host.tap((View) search.getBinding().searchToolbar.clearButton);
         waitFor("both ctunes listed again", 10, () -> search.getSearchQuery().isEmpty() && search.getRvList().getVisibility() == View.VISIBLE
                 && rowWith(search.getRvList(), "Ravi Kumar") != null && rowWith(search.getRvList(), "Meena Shah") != null);
     }

@@ -83,7 +83,7 @@ public class VoicemailInboxTest {
 
         VoicemailMessagesFragment messages = (VoicemailMessagesFragment) shown(home);
         Phones.waitFor("message row", () -> messages.adapter != null && messages.binding.list.getChildCount() > 0);
-        messages.binding.list.getChildAt(0).performClick();
+        host.Host.tap(messages.binding.list.getChildAt(0));
         Phones.waitFor("player sheet", () -> messages.getChildFragmentManager().findFragmentByTag("audio_player") != null);
         AudioPlayerSheet sheet = (AudioPlayerSheet) messages.getChildFragmentManager().findFragmentByTag("audio_player");
         assertEquals(mediaUrl, sheet.mediaPath);
