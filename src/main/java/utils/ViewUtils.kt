@@ -17,7 +17,12 @@ fun View.visible() = AppUtils.show(this)
 
 fun View.hide() = AppUtils.hide(this)
 
-fun setVisible(view: View) = AppUtils.show(view)
+/** VISIBLE, back in place and opaque after a slide-out such as the editor's "Not now". */
+fun setVisible(view: View) {
+    AppUtils.show(view)
+    view.alpha = 1f
+    view.translationY = 0f
+}
 
 /** INVISIBLE: the view keeps its space. */
 fun setInvisible(view: View) = AppUtils.setVisibleOrInvisible(view, false)

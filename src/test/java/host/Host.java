@@ -88,7 +88,7 @@ public final class Host {
 
     /**
      * Taps {@code view} as a user does: lets the screen lay out and scrolls it into view, then fails
-     * unless it is on screen with a size and shows a word or a picture; then clicks it.
+     * unless it is on screen with a size, not see-through, and shows a word or a picture; then clicks it.
      */
     public static void tap(View view) {
         onScreen(view);
@@ -128,6 +128,9 @@ public final class Host {
         assertTrue(what + " is " + view.getWidth() + "x" + view.getHeight() + " px", view.getWidth() >= least && view.getHeight() >= least);
         assertTrue(what + " is off screen", view.getGlobalVisibleRect(visible) && visible.width() >= least && visible.height() >= least);
         assertTrue(what + " shows no word or picture", showsSomething(view));
+        for (View v = view; v != null; v = v.getParent() instanceof View ? (View) v.getParent() : null) {
+            assertTrue(what + " is see-through", v.getAlpha() > 0);
+        }
         return visible;
     }
 

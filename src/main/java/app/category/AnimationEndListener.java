@@ -41,11 +41,11 @@ public final class AnimationEndListener implements Animation.AnimationListener {
 	 * image URLs remain, the container goes too and the add-image frame is shown again.
 	 */
 	private static void removeImage(AddCategories screen, View view, View containerView) {
-		requireBinding(screen).imageContainer.removeView(view);
-		requireBinding(screen).imageContainer.invalidate();
+		requireBinding(screen).imageLayout.removeView(view);
+		requireBinding(screen).imageLayout.invalidate();
 		if (screen.imageUrls.size() == 0) {
-			requireBinding(screen).imageContainer.removeView(containerView);
-			requireBinding(screen).imageContainer.invalidate();
+			requireBinding(screen).imageLayout.removeView(containerView);
+			requireBinding(screen).imageLayout.invalidate();
 			FrameLayout frameLayout = (FrameLayout) requireBinding(screen).addImageMain;
 			Intrinsics.checkNotNullExpressionValue(frameLayout, "binding.addImageMain");
 			AppUtils.show(frameLayout);

@@ -14,7 +14,7 @@ class ObretiaBadgeSyncCoroutine(
     override suspend fun invoke(scope: CoroutineScope) = run()
 
     suspend fun run() {
-        val badgeFlow = fragment.dataManager.voicemailBadgeFlow
+        val badgeFlow = fragment.dataManager.obretiaBadgeFlow
         val collector = ObretiaBadgeSyncCollector(fragment)
         // Collection lasts as long as the flow keeps emitting. Each true value clears the obretia
         // badge flag, and false values are ignored.

@@ -31,7 +31,7 @@ class InitCallScreenContinuation(
             "AS_ASUS" -> AsusAnsweringFragment()
             else -> GoogleAnsweringFragment()
         }
-        callTransaction.add(fragmentContainer, voiceFragment)
+        callTransaction.replace(fragmentContainer, voiceFragment)
         callTransaction.commit()
     }
 }

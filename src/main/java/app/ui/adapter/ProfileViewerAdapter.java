@@ -67,12 +67,12 @@ public final class ProfileViewerAdapter extends ListAdapter<ProfileViewer, Recyc
 
         RequestManager requestManager = Glide.with(holder1.binding.avatar.getContext());
         String profilepic = viewer.getProfilepic();
-        // A null picture goes to Glide unchanged. Only non-null paths are resolved first.
+        // A null picture goes to Glide unchanged and shows the placeholder. Only non-null paths are resolved first.
         if (profilepic != null) {
             profilepic = AppUtils.resolveMediaPath(profilepic);
         }
         RequestBuilder requestBuilder = requestManager.load(profilepic);
-        ((RequestBuilder) requestBuilder.circleCrop()).into(holder1.binding.avatar);
+        ((RequestBuilder) requestBuilder.circleCrop().placeholder(R.drawable.ic_placeholder)).into(holder1.binding.avatar);
     }
 
     @Override

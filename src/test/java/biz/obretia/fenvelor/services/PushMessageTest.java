@@ -110,6 +110,14 @@ public class PushMessageTest {
         OpenHome.await(() -> OpenHome.current(home) instanceof biz.obretia.fenvelor.ui.fragment.hometabs.menu.voicemail.VoicemailFragment);
         OpenHome.await(() -> !badge(dataManager.getVoicemailBadgeFlow()));
         assertFalse(badge(dataManager.getVoicemailBadgeFlow()));
+
+        // The type-2 push's CTunes badge stays until the CTunes tab is opened.
+        assertTrue(badge(dataManager.getObretiaBadgeFlow()));
+        home.getOnBackPressedDispatcher().onBackPressed();
+        OpenHome.idle();
+        host.Host.tap(home.binding.navView.findViewById(biz.obretia.fenvelor.R.id.navigation_obretia));
+        OpenHome.await(() -> !badge(dataManager.getObretiaBadgeFlow()));
+        assertFalse(badge(dataManager.getObretiaBadgeFlow()));
     }
 
     @Test

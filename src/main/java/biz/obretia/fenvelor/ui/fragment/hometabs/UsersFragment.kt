@@ -81,10 +81,10 @@ class UsersFragment : HiltUsersFragmentBase(R.layout.fragment_obretia) {
         if (users.isEmpty()) {
             usersList.visibility = View.GONE
             showPlaceholder(
-                R.string.no_obretia_set,
-                R.string.no_obretia_set_desc,
                 R.string.invite_friends,
-                R.drawable.ic_campfire_pana
+                R.string.noone_on_obretia,
+                R.string.invite_friends,
+                R.drawable.ic_invite_pana
             ) { UsersRefreshAction(this).invoke() }
         } else {
             AppUtils.show(usersList)

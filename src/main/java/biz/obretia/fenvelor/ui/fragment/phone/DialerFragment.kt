@@ -130,7 +130,7 @@ class DialerFragment : DialerHiltFragment(R.layout.fragment_dialer) {
     val animationDuration = 300L // milliseconds
      fun showKeypad() {
        keypadVisible = true
-       (binding.deleteButton as FloatingActionButton).show()
+       (binding.deleteButton as FloatingActionButton).hide()
        val keypad = binding.keypadLayout
        keypad.visibility = View.VISIBLE
        // Slides from one keypad height below its resting position up to its resting position.
@@ -161,7 +161,7 @@ class DialerFragment : DialerHiltFragment(R.layout.fragment_dialer) {
                 fillAfter = true
             }
             keypad.startAnimation(slideDown)
-            (fragment.binding.deleteButton as FloatingActionButton).hide()
+            (fragment.binding.deleteButton as FloatingActionButton).show()
         }
 
         const val INITIAL_DELAY = 0

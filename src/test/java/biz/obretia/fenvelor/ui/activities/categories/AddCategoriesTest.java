@@ -89,6 +89,14 @@ public class AddCategoriesTest {
         }
         unsplash.findViewById(android.R.id.button1).performClick();
         shadowOf(add).receiveResult(picker, shadowOf(unsplash).getResultCode(), shadowOf(unsplash).getResultIntent());
+        // Both removed with their x: the strip empties and the large add button is back; then picked again.
+        for (int i = 0; i < 2; i++) {
+            host.Host.tap(add.binding.imageLayout.getChildAt(0).findViewById(R.id.remove_attachment));
+            shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(1));
+        }
+        assertEquals(0, add.binding.imageLayout.getChildCount());
+        host.Host.onScreen(add.binding.addImageMain);
+        shadowOf(add).receiveResult(picker, shadowOf(unsplash).getResultCode(), shadowOf(unsplash).getResultIntent());
         // With pictures picked, the strip's add tile offers the same choice of where to pick more.
         OpenHome.idle();
         assertNull(add.getSupportFragmentManager().findFragmentByTag("choose_where"));

@@ -89,12 +89,27 @@ public class ConfigureObretiaTest {
     @Test
     public void aGalleryVideoIsTrimmedAndSavedAsTheContactsCtune() throws Exception {
         ConfigureObretia editor = openRavisEditor();
+        pickClip(editor, "clip.mp4");
+        // "Not now" slides the save bar away; the next pick brings it back, ready to save.
+        host.Host.tap(editor.getBinding().cancelSave);
+        shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(400));
+        assertEquals(android.view.View.GONE, editor.getBinding().saveOption.getVisibility());
+        pickClip(editor, "second.mp4");
+
+        host.Host.tap(editor.getBinding().doSave);
+        waitFor("the editor closing after the save", 20, editor::isFinishing);
+        JsonObject set = phone.sync(raviToken).getAsJsonArray("others_obretia").get(0).getAsJsonObject();
+        assertEquals("a video ctune", 2, set.get("obretia_type").getAsInt());
+    }
+
+    /** Picks a 12 s clip from the gallery and trims it: it becomes the editor's media and the save bar shows. */
+    private static void pickClip(ConfigureObretia editor, String name) throws Exception {
         host.Host.tap(editor.getBinding().change);
         host.Host.tap(editor.getBinding().selectVideo);
         ShadowActivity.IntentForResult gallery = shadowOf(editor).getNextStartedActivityForResult();
         assertEquals(Intent.ACTION_PICK, ((Intent) gallery.intent.getParcelableExtra(Intent.EXTRA_INTENT)).getAction());
         // The gallery's file, as the media framework reads it (a 12 s clip with one video track).
-        java.io.File clip = new java.io.File(RuntimeEnvironment.getApplication().getCacheDir(), "clip.mp4");
+        java.io.File clip = new java.io.File(RuntimeEnvironment.getApplication().getCacheDir(), name);
         Files.write(clip.toPath(), new byte[] {0, 0, 0, 24, 'f', 't', 'y', 'p', 'i', 's', 'o', 'm'});
         ShadowMediaMetadataRetriever.addMetadata(clip.getPath(), MediaMetadataRetriever.METADATA_KEY_DURATION, "12000");
         ShadowMediaExtractor.addTrack(DataSource.toDataSource(clip.getPath()), MediaFormat.createVideoFormat("video/avc", 320, 240), new byte[4096]);
@@ -109,12 +124,7 @@ public class ConfigureObretiaTest {
         host.Host.tap(trimmer.controls.trimButton);
         waitFor("the trimmer closing", 20, trimmer::isFinishing);
         shadowOf(editor).receiveResult(trim, shadowOf(trimmer).getResultCode(), shadowOf(trimmer).getResultIntent());
-        waitFor("the trimmed clip as current media", 10, () -> editor.currentMedia != null);
+        waitFor("the save bar with the trimmed clip", 10, () -> editor.getBinding().saveOption.getVisibility() == android.view.View.VISIBLE);
         assertTrue(Files.size(new java.io.File(editor.currentMedia.getPath()).toPath()) > 0);
-
-        host.Host.tap(editor.getBinding().doSave);
-        waitFor("the editor closing after the save", 20, editor::isFinishing);
-        JsonObject set = phone.sync(raviToken).getAsJsonArray("others_obretia").get(0).getAsJsonObject();
-        assertEquals("a video ctune", 2, set.get("obretia_type").getAsInt());
     }
 }

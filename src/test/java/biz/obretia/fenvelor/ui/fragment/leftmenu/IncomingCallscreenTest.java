@@ -13,6 +13,7 @@ import app.prefs.StringDefaultFlow;
 import backend.ReplacementServer;
 import biz.obretia.fenvelor.R;
 import biz.obretia.fenvelor.ui.activities.Home;
+import biz.obretia.fenvelor.ui.fragment.myctunes.MyObretiaFragment;
 import com.google.gson.Gson;
 import host.Host;
 import host.OpenHome;
@@ -31,7 +32,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-/** J26: the answering style tapped in the list is stored and previewed. */
+/** J26: the answering style tapped in the list (opened from My CTune) is stored and previewed, there and on My CTune. */
 @RunWith(RobolectricTestRunner.class)
 public class IncomingCallscreenTest {
     private ReplacementServer server;
@@ -48,9 +49,20 @@ public class IncomingCallscreenTest {
         return false;
     }
 
+    private static int previews(Fragment screen) {
+        int n = 0;
+        for (Fragment child : screen.getChildFragmentManager().getFragments()) if (child.getClass().getPackage().getName().equals("ui.answering")) n++;
+        return n;
+    }
+
     @Test
     public void tappedStyleIsStoredAndPreviewed() throws Exception {
-        Home home = OpenHome.open(R.id.navigation_incoming_callscreen, null).get();
+        // My CTune previews the style and opens the style list.
+        Home home = OpenHome.open(R.id.navigation_myctunes, null).get();
+        MyObretiaFragment myCtune = (MyObretiaFragment) OpenHome.current(home);
+        OpenHome.await(() -> previews(myCtune, GoogleAnsweringFragment.class));
+        Host.tap(myCtune.getBinding().getAnswerStyleButton());
+        OpenHome.await(() -> OpenHome.current(home) instanceof IncomingCallscreenFragment);
         IncomingCallscreenFragment screen = (IncomingCallscreenFragment) OpenHome.current(home);
         RecyclerView styles = screen.requireView().findViewById(R.id.ansList);
         OpenHome.await(() -> styles.getAdapter() != null && previews(screen, GoogleAnsweringFragment.class));
@@ -64,5 +76,13 @@ public class IncomingCallscreenTest {
         assertEquals("AS_ASUS", BuildersKt.runBlocking(EmptyCoroutineContext.INSTANCE,
                 (s, c) -> FlowKt.first(new StringDefaultFlow(dm.getDataStore().getData()), c)));
         assertTrue(previews(screen, AsusAnsweringFragment.class));
+
+        // Back on My CTune, the new style alone is previewed.
+        home.getOnBackPressedDispatcher().onBackPressed();
+        OpenHome.await(() -> OpenHome.current(home) instanceof MyObretiaFragment);
+        Fragment back = OpenHome.current(home);
+        OpenHome.await(() -> previews(back, AsusAnsweringFragment.class));
+        OpenHome.idle();
+        assertEquals(1, previews(back));
     }
 }

@@ -65,6 +65,14 @@ public class DialerTest {
         waitFor("contact found by digits", () -> screenTexts(home).contains("Meera Iyer"));
         assertTrue(!screenTexts(home).contains("Ravi Kumar"));
 
+        // With results listed, Back lowers the keypad and the keypad button brings it back.
+        DialerFragment dialer = (DialerFragment) shown(home);
+        home.getOnBackPressedDispatcher().onBackPressed();
+        assertTrue(!dialer.keypadVisible);
+        Host.tap(root.findViewById(R.id.deleteButton));
+        assertTrue(dialer.keypadVisible);
+        waitFor("keypad button hidden while the keypad is up", () -> !root.findViewById(R.id.deleteButton).isShown());
+
         Host.tap(root.findViewById(R.id.callButton));
         assertEquals("tel:9876", telecom.getLastOutgoingCall().address.toString());
     }
