@@ -40,6 +40,7 @@ import com.google.gson.Gson
 import com.google.gson.JsonElement
 import com.google.gson.JsonPrimitive
 import com.google.i18n.phonenumbers.PhoneNumberUtil
+import java.io.File
 import java.text.Normalizer
 import java.text.SimpleDateFormat
 import java.util.Date
@@ -422,7 +423,7 @@ object AppUtils {
 
     /**
      * A media path as stored by the backend made into a loadable address: full URLs, content/file
-     * URIs and absolute local paths stay as they are; a server-relative path is put under
+     * URIs, absolute local paths and files on the phone stay as they are; a server-relative path is put under
      * AdConfig.baseUrl. Null or blank gives "".
      */
     @JvmStatic
@@ -430,7 +431,7 @@ object AppUtils {
         if (path.isNullOrBlank()) return ""
         val value = path.trim()
         if (value.contains("://") || value.startsWith("content:") || value.startsWith("file:") ||
-            value.startsWith("/storage") || value.startsWith("/data")
+            value.startsWith("/storage") || value.startsWith("/data") || (value.startsWith("/") && File(value).isFile)
         ) {
             return value
         }

@@ -8,7 +8,11 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.DialogInterface;
 import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
+import android.graphics.Color;
 import android.view.View;
+import android.widget.ImageView;
 
 import androidx.appcompat.app.AlertDialog;
 
@@ -43,11 +47,13 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 /** J8: a category chosen on the My CTune screen is stored and plays for a number with no ctune of its own. */
 @RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class MyObretiaChooseTest {
     private ReplacementServer server;
 
@@ -86,6 +92,24 @@ public class MyObretiaChooseTest {
                 System.currentTimeMillis(), "category_custom", "category_owner_user");
         BuildersKt.runBlocking(EmptyCoroutineContext.INSTANCE, (s, c) -> component.obretiaCategoriesRepo.get().addObretiaCategorie(category, c));
         return new File(paths.get(0));
+    }
+
+    /** Makes the file a picture of one colour. */
+    private static void paint(File file, int colour) throws Exception {
+        Bitmap bitmap = Bitmap.createBitmap(40, 40, Bitmap.Config.ARGB_8888);
+        bitmap.eraseColor(colour);
+        try (java.io.OutputStream out = Files.newOutputStream(file.toPath())) {
+            bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
+        }
+    }
+
+    /** The colour in the middle of what the image view draws (0 while it has nothing). */
+    private static int drawnColour(View view) {
+        ImageView image = (ImageView) view;
+        if (image == null || image.getDrawable() == null || image.getWidth() == 0) return 0;
+        Bitmap shot = Bitmap.createBitmap(image.getWidth(), image.getHeight(), Bitmap.Config.ARGB_8888);
+        image.draw(new Canvas(shot));
+        return shot.getPixel(image.getWidth() / 2, image.getHeight() / 2);
     }
 
     /** My CTune's "change" button, then the chooser's category row and its options sheet; returns the sheet's view. */
@@ -159,6 +183,8 @@ public class MyObretiaChooseTest {
     public void aCategoryOpensFromTheChooserAndATappedImageShowsFullScreen() throws Exception {
         File dawn = addCategory(Phones.component(), "sky", "dawn", "dusk");
         String dusk = new File(dawn.getParentFile(), "dusk.png").getAbsolutePath();
+        paint(dawn, Color.RED);
+        paint(new File(dusk), Color.GREEN);
 
         Home home = OpenHome.open(R.id.navigation_myctunes, null).get();
         Host.tap(categoryOptions(home, "sky").findViewById(R.id.viewCategory));
@@ -170,6 +196,9 @@ public class MyObretiaChooseTest {
         RecyclerView grid = category.findViewById(R.id.recyclerView);
         grid.measure(1080, 1920);
         grid.layout(0, 0, 1080, 1920);
+        View cell = grid.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.imageview);
+        OpenHome.await(() -> drawnColour(cell) == Color.RED);
+        assertEquals("the first picture in its grid cell", Color.RED, drawnColour(cell));
         grid.findViewHolderForAdapterPosition(1).itemView.findViewById(R.id.imageview).performClick();
         Intent full = shadowOf(category).getNextStartedActivity();
         assertEquals(FullscreenImageViewer.class.getName(), full.getComponent().getClassName());
@@ -178,5 +207,7 @@ public class MyObretiaChooseTest {
         assertEquals(List.of(dawn.getAbsolutePath(), dusk), viewer.imageAdapter.items);
         OpenHome.idle();
         assertEquals(1, viewer.layoutManager.findFirstCompletelyVisibleItemPosition());
+        OpenHome.await(() -> drawnColour(viewer.layoutManager.findViewByPosition(1)) == Color.GREEN);
+        assertEquals("the tapped picture full screen", Color.GREEN, drawnColour(viewer.layoutManager.findViewByPosition(1)));
     }
 }
