@@ -19,7 +19,7 @@ suspend fun AddCategories.RandomPhotosResultCoroutine(result: Response<List<Phot
         result.isSuccessful -> {
             AddCategories.resetAddButton(this, null)
             val photos = result.body()
-            if (photos != null) {
+            if (!photos.isNullOrEmpty()) {
                 val photosUrlString =
                     photos.mapNotNull { it.urls?.regular }.joinToString()
                 val category =
@@ -30,7 +30,7 @@ suspend fun AddCategories.RandomPhotosResultCoroutine(result: Response<List<Phot
                 homeViewModel.addObretiaCategory(category)
                 showSetAsDialog()
             }
-            // This runs after the save above, so an empty list both stores a category and shows
+            // A missing or empty list stores no category and only shows
             // this error.
             if (photos.isNullOrEmpty()) {
                 this notifyError getString(R.string.unplash_not_available)
