@@ -36,6 +36,7 @@ internal suspend fun ObretiaFragment.blockUser(blockUser: String, username: Stri
         hideProgress()
     } catch (e: Exception) {
         e.printStackTrace()
+        hideProgress()
         activity?.also { AppUtils.showToast(it, getString(R.string.try_again)) }
     }
 }
