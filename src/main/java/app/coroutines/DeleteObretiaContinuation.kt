@@ -29,6 +29,7 @@ internal suspend fun ObretiaFragment.deleteObretia(obretia: Obretia) {
         hideProgress()
     } catch (e: Exception) {
         e.printStackTrace()
+        hideProgress()
         activity?.also { AppUtils.showToast(it, getString(R.string.try_again)) }
     }
 }
