@@ -28,8 +28,9 @@ public final class TrimPlayerListener implements Player.Listener {
     public void onPlaybackStateChanged(int state) {
         // 3: ready, 4: ended
         if (state == 3) {
-            // 8 is View.GONE. The play button hides once the player reports ready.
-            ActAudioTrimmer.getPlayButton(this.trimmer).setVisibility(8);
+            // 8 is View.GONE. The play button hides once the player reports ready to play, and
+            // shows when it is ready while paused.
+            ActAudioTrimmer.getPlayButton(this.trimmer).setVisibility(this.trimmer.controls.getPlayWhenReady() ? 8 : 0);
             // Cleared on every ready state, so a replay after reaching the end no longer counts as
             // ended.
             this.trimmer.playbackEnded = false;
