@@ -28,8 +28,9 @@ public final class VideoPlayerListener implements Player.Listener {
     public void onPlaybackStateChanged(int state) {
         // 3: ready, 4: ended
         if (state == 3) {
-            // 8 is View.GONE, so the play button disappears as soon as playback is ready.
-            ActVideoTrimmer.getPlayButton(this.trimmer).setVisibility(8);
+            // 8 is View.GONE, so the play button disappears as soon as playback is ready to play,
+            // and stays shown when the player is ready while paused.
+            ActVideoTrimmer.getPlayButton(this.trimmer).setVisibility(this.trimmer.player.getPlayWhenReady() ? 8 : 0);
             // Reset on each ready state, so seeking or replaying after the end clears the ended
             // flag.
             this.trimmer.playbackEnded = false;
