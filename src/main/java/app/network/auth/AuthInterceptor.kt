@@ -9,8 +9,8 @@ import okhttp3.Response
 // Adds the API key, the JSON accept header, the stored bearer token and the extra headers to every request
 class AuthInterceptor (private val config : DataManager, private val headersOld: HashMap<String, String> = hashMapOf()) : Interceptor {
 
-    private val headers = mutableMapOf<String, String>()
     override fun intercept(chain: Interceptor.Chain): Response {
+        val headers = mutableMapOf<String, String>()
         headers["API-KEY"] = "YOUR_API_KEY"
         headers["Accept"] = "application/json"
 
