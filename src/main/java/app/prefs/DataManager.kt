@@ -499,7 +499,7 @@ class DataManager constructor(
     }
 
     suspend fun writeString(key: Preferences.Key<String>, value: String) {
-        log("Value Updated : "+key.name+" - "+value)
+        log("Value Updated : "+key.name)
         dataStore.edit { settings ->
             settings[key] = value
         }
