@@ -38,7 +38,11 @@ public final class ItemLongClickListener implements View.OnLongClickListener {
             default: {
                 VoicemailMessagesAdapter adapter = (VoicemailMessagesAdapter) owner;
                 RecyclerView.ViewHolder viewHolder = (VoicemailMessagesAdapter.MessageViewHolder) holder;
-                adapter.onMessageLongClick.invoke((VoiceMessage) adapter.messages.get(viewHolder.getBindingAdapterPosition()));
+                int position = viewHolder.getBindingAdapterPosition();
+                if (position == RecyclerView.NO_POSITION) {
+                    return true;
+                }
+                adapter.onMessageLongClick.invoke((VoiceMessage) adapter.messages.get(position));
                 return true;
             }
         }
