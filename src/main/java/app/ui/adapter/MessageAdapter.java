@@ -84,15 +84,21 @@ public final class MessageAdapter extends RecyclerView.Adapter<MessageAdapter.Me
         holder.playPauseButton.setOnClickListener(v -> {
             // The item is looked up at click time, so a recycled holder reports the row it
             // currently shows.
-            if (listener != null) listener.onMessageAction(voiceMessageArrayList.get(holder.getBindingAdapterPosition()));
+            int pos = holder.getBindingAdapterPosition();
+            if (pos == RecyclerView.NO_POSITION) return;
+            if (listener != null) listener.onMessageAction(voiceMessageArrayList.get(pos));
         });
 
         holder.itemView.setOnClickListener(v -> {
-            if (listener != null) listener.onMessageClick(voiceMessageArrayList.get(holder.getBindingAdapterPosition()));
+            int pos = holder.getBindingAdapterPosition();
+            if (pos == RecyclerView.NO_POSITION) return;
+            if (listener != null) listener.onMessageClick(voiceMessageArrayList.get(pos));
         });
 
         holder.itemView.setOnLongClickListener(v -> {
-            if (listener != null) listener.onMessageAction(voiceMessageArrayList.get(holder.getBindingAdapterPosition()));
+            int pos = holder.getBindingAdapterPosition();
+            if (pos == RecyclerView.NO_POSITION) return true;
+            if (listener != null) listener.onMessageAction(voiceMessageArrayList.get(pos));
             // Returning true consumes the long press, so the row's click listener does not fire as
             // well.
             return true;
