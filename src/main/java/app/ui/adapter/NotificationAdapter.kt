@@ -101,7 +101,12 @@ class NotificationAdapter(
         val holder = NotificationViewHolder(binding)
         // The listener is attached once per holder, so it looks up the item by
         // bindingAdapterPosition at click time rather than capturing a bound position.
-        holder.itemView.setOnClickListener { onItemClick(notificationList[holder.bindingAdapterPosition] as Notification) }
+        holder.itemView.setOnClickListener {
+            val pos = holder.bindingAdapterPosition
+            if (pos != RecyclerView.NO_POSITION) {
+                onItemClick(notificationList[pos] as Notification)
+            }
+        }
         return holder
     }
 
