@@ -249,7 +249,7 @@ class ObretiaAdapter(
                 txtContactNumber.text = number
 
                 // Highlight search matches if present
-                if (searchQuery.isNotEmpty()) {
+                if (currentQuery.isNotEmpty()) {
                     highlightMatch(txtContactName, name)
                     highlightMatch(txtContactNumber, number)
                 }
@@ -323,16 +323,19 @@ class ObretiaAdapter(
         // The position is read at click time, so it stays correct after diff moves. Listeners are
         // attached once per holder, not per bind.
         holder.itemView.setOnClickListener { view ->
+            if (holder.bindingAdapterPosition == RecyclerView.NO_POSITION) return@setOnClickListener
             eventListener?.onEvent(
                 AdapterEvent.ItemClickEvent(view, items[holder.bindingAdapterPosition] as Obretia)
             )
         }
         holder.binding.imgProfilePic.setOnClickListener { view ->
+            if (holder.bindingAdapterPosition == RecyclerView.NO_POSITION) return@setOnClickListener
             eventListener?.onEvent(
                 AdapterEvent.ItemClickEvent(view, items[holder.bindingAdapterPosition] as Obretia)
             )
         }
         holder.binding.playButton.setOnClickListener { view ->
+            if (holder.bindingAdapterPosition == RecyclerView.NO_POSITION) return@setOnClickListener
             eventListener?.onEvent(
                 AdapterEvent.PlayPreviewEvent(view, items[holder.bindingAdapterPosition] as Obretia)
             )
@@ -340,13 +343,14 @@ class ObretiaAdapter(
         holder.binding.optionMenu.setOnClickListener {
             // Read once so the event and the item lookup use the same position.
             val position = holder.bindingAdapterPosition
+            if (position == RecyclerView.NO_POSITION) return@setOnClickListener
             eventListener?.onEvent(
                 AdapterEvent.MenuEvent(position, (items[position] as Obretia).userctunes)
             )
         }
         holder.binding.enableSwitch.setOnCheckedChangeListener { button, _ ->
             // Only react to user toggles, not to state set while binding
-            if (button.isPressed) {
+            if (button.isPressed && holder.bindingAdapterPosition != RecyclerView.NO_POSITION) {
                 eventListener?.onEvent(
                     AdapterEvent.SwitchEvent((items[holder.bindingAdapterPosition] as Obretia).userctunes)
                 )
