@@ -280,7 +280,7 @@ class UsersAdapter(
                         }
 
                         imgRead.setImageDrawable(drawable)
-                        imgRead.show()
+                        if (!userctunes.is_group) imgRead.show()
                         obretiaTypeLayout.show()
 
                     } ?: run {
