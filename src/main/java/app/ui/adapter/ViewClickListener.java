@@ -47,6 +47,7 @@ public final class ViewClickListener implements View.OnClickListener {
             case 1:
                 CategoryAdapter2 adapter2 = (CategoryAdapter2) this.owner;
                 CategoryAdapter2.CategoryViewHolder holder2 = (CategoryAdapter2.CategoryViewHolder) this.payload;
+                if (holder2.getBindingAdapterPosition() < 0) break;
                 adapter2.onClick.invoke(adapter2.list.get(holder2.getBindingAdapterPosition()), holder2.getBindingAdapterPosition());
                 break;
             case 2:
@@ -58,6 +59,7 @@ public final class ViewClickListener implements View.OnClickListener {
             case 3:
                 ContactSearchAdapter adapter4 = (ContactSearchAdapter) this.owner;
                 ContactSearchAdapter.ObretiaViewHolder holder4 = (ContactSearchAdapter.ObretiaViewHolder) this.payload;
+                if (holder4.getBindingAdapterPosition() < 0) break;
 
                 // The cast assumes this holder type is bound only to Obretia rows.
                 Obretia item = (Obretia) adapter4.items.get(holder4.getBindingAdapterPosition());
