@@ -34,16 +34,15 @@ public final class PlaceholderAdBinding implements ViewBinding {
    }
 
    /**
-    * The parent is never used for inflation. Because the layout is inflated with a null root, the
-    * layout parameters declared on its root element are not applied. Passing attachToParent as
-    * true always throws, before any lookup.
+    * The parent is used for inflation, so the layout parameters declared on its root element are
+    * applied. Passing attachToParent as true adds the root to the parent before any lookup.
     */
    public static PlaceholderAdBinding inflate(LayoutInflater inflater, ViewGroup parent, boolean attachToParent) {
-      View view = inflater.inflate(R.layout.placeholder, null, false);
+      View view = inflater.inflate(R.layout.placeholder, parent, false);
       if (attachToParent) {
-         // Always inflated without a parent, so attaching is impossible.
-         throw new NullPointerException();
-      } else {
+         parent.addView(view);
+      }
+      {
          // Five views are looked up in order. The id variable follows each lookup, so the
          // exception names the first missing view.
          int id = R.id.native_ad_container;
