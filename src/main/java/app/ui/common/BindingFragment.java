@@ -83,7 +83,6 @@ public abstract class BindingFragment<VB extends ViewBinding> extends DialogFrag
         List<LifecycleObject<VB, ?>> list = this.lifecycleObjects;
         for (LifecycleObject<VB, ?> lifecycleObject : list) {
             Objects.requireNonNull(lifecycleObject);
-            throw null;
         }
         if (this.binding != null) {
             // Subclass setup runs before the view is attached to the dialog.
