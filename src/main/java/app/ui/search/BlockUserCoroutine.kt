@@ -40,6 +40,7 @@ suspend fun blockUserCoroutine(
             fragment.hideLoading()
         } catch (e: Exception) {
             e.printStackTrace()
+            fragment.hideLoading()
             fragment.activity?.let {
                 AppUtils.showToast(it, fragment.getString(R.string.try_again))
             }
