@@ -41,6 +41,7 @@ suspend fun deleteObretiaCoroutine(
         fragment.hideLoading()
     } catch (e: Exception) {
         e.printStackTrace()
+        fragment.hideLoading()
         fragment.activity?.let {
             AppUtils.showToast(it, fragment.getString(R.string.try_again))
         }
