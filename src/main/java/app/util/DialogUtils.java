@@ -81,7 +81,8 @@ public class DialogUtils {
             final DialogRecyclerView recyclerView2 = (DialogRecyclerView) ViewsKt.inflate(contentLayout,
                 R.layout.md_dialog_stub_recyclerview, null);
             recyclerView2.attach(dialog);
-            recyclerView2.setLayoutManager(new LinearLayoutManager(dialog.getWindowContext()));
+            recyclerView2.setLayoutManager(layoutManager != null
+                ? layoutManager : new LinearLayoutManager(dialog.getWindowContext()));
             contentLayout.setRecyclerView(recyclerView2);
             contentLayout.addView(recyclerView2);
         }
