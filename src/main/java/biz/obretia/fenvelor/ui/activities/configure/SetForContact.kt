@@ -120,7 +120,7 @@ class SetForContact : SetForContactActivityBase() {
         // yet here; the early return skips the initialization check below.
         if (intent?.action == Intent.ACTION_SEND || intent?.action == Intent.ACTION_VIEW) {
 
-            // A non-Uri extra casts to null, so nothing loads, but the method still returns below.
+            // A non-Uri extra casts to null, so nothing loads and the check below still runs.
             val intentUri = intent.getParcelableExtra<Parcelable>(Intent.EXTRA_STREAM) as? Uri
             intentUri?.let { url ->
                 showProgressBar()
@@ -157,10 +157,10 @@ class SetForContact : SetForContactActivityBase() {
 
 
             }
-            return
+            if (intentUri != null) return
         }
 
-        // Reached only for non-share launches. Without the SELECTED_MEDIA extra the lateinit stays
+        // Reached for non-share launches and shares without a stream. Without the SELECTED_MEDIA extra the lateinit stays
         // unset, and reading it later would throw, so the screen closes.
         if (!this::currentSelectedMedia.isInitialized) {
             AppUtils.showToast(this, getString(R.string.try_again))
