@@ -28,11 +28,16 @@ public final class RecordingTimeUpdater implements Runnable {
             Date dStart = sdf.parse(AppUtils.formatDate(startTime, "hh:mm:ss aa"));
             Date dEnd = sdf.parse(AppUtils.formatDate(System.currentTimeMillis(), "hh:mm:ss aa"));
             if (dStart != null && dEnd != null) {
+                long diff = dEnd.getTime() - dStart.getTime();
+                if (diff < 0) {
+                    // The end time of day is past midnight, so add one day.
+                    diff += TimeUnit.DAYS.toMillis(1);
+                }
                 elapsedText = String.format(
                     "%02d:%02d:%02d"
-                    , TimeUnit.MILLISECONDS.toHours(dEnd.getTime() - dStart.getTime())
-                    , TimeUnit.MILLISECONDS.toMinutes(dEnd.getTime() - dStart.getTime()) - TimeUnit.HOURS.toMinutes(TimeUnit.MILLISECONDS.toHours(dEnd.getTime() - dStart.getTime()))
-                    , TimeUnit.MILLISECONDS.toSeconds(dEnd.getTime() - dStart.getTime()) - TimeUnit.MINUTES.toSeconds(TimeUnit.MILLISECONDS.toMinutes(dEnd.getTime() - dStart.getTime()))
+                    , TimeUnit.MILLISECONDS.toHours(diff)
+                    , TimeUnit.MILLISECONDS.toMinutes(diff) - TimeUnit.HOURS.toMinutes(TimeUnit.MILLISECONDS.toHours(diff))
+                    , TimeUnit.MILLISECONDS.toSeconds(diff) - TimeUnit.MINUTES.toSeconds(TimeUnit.MILLISECONDS.toMinutes(diff))
                 );
             }
         } catch (Exception e) {
