@@ -69,13 +69,13 @@ class DialogRecyclerView(
         verticalInset.let {
             // Top arrow starts below the inset so it does not cover the padding strip.
             topArrow.layout(
-                left, it, right, (it + topArrow.measuredHeight)
+                0, it, right - left, (it + topArrow.measuredHeight)
             )
         }
         bottomArrow.layout(
-            left, (measuredHeight - bottomArrow.measuredHeight),
-            right,
-            bottom
+            0, (measuredHeight - bottomArrow.measuredHeight),
+            right - left,
+            bottom - top
         )
     }
 
