@@ -198,6 +198,7 @@ public final class TroubleshootFragment extends BaseSearchFragment {
                 LinearLayoutManager layoutManager = new LinearLayoutManager(requireContext());
                 ((RecyclerView) this.binding.lnrContent).setLayoutManager(layoutManager);
                 ((RecyclerView) this.binding.lnrContent).addItemDecoration(new DividerItemDecoration(requireContext(), layoutManager.getOrientation()));
+                ((RecyclerView) this.binding.lnrContent).setAdapter(this.adapter);
                 return;
             }
         }
