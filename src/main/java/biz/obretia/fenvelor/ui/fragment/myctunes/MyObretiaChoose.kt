@@ -153,6 +153,7 @@ class MyObretiaChoose : BaseObretiaFragment(R.layout.fragment_myctunes_choose),
 
     private fun setupViews(view: View) {
         binding = FragmentMyctunesChooseBinding.bind(view)
+        categoriesAdapter = null
         setupToolbar(binding.tl.toolbar, null) {
             findNavController().navigateUp()
         }
