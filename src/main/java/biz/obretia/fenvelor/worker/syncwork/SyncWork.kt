@@ -34,7 +34,9 @@ import app.prefs.AppUtils
 import app.prefs.CacheFileManager
 import app.prefs.DataManager
 import app.prefs.AppHelper as help
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.NonCancellable
 import kotlinx.coroutines.async
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.withContext
@@ -325,6 +327,10 @@ class SyncWork(
                     handleResult(this@SyncWork,Result.retry())
                 }
             } catch (e: Exception) {
+                if (e is CancellationException) {
+                    withContext(NonCancellable) { handleResult(this@SyncWork, Result.retry()) }
+                    throw e
+                }
                 e.printStackTrace()
                 help.logException(e)
                 handleResult(this@SyncWork,Result.retry())
