@@ -237,6 +237,7 @@ public final class ImageEditorTouchListener implements View.OnTouchListener {
                                 float scale = (newSpacing / IMAGE_EDITOR_TOUCH_LISTENER.pinchDistance) * view.getScaleX();
                                 view.setScaleX(scale);
                                 view.setScaleY(scale);
+                                IMAGE_EDITOR_TOUCH_LISTENER.pinchDistance = newSpacing;
                             }
                             float[] currentCoords = IMAGE_EDITOR_TOUCH_LISTENER.pointerCoords;
                             if (currentCoords != null) {
@@ -245,6 +246,7 @@ public final class ImageEditorTouchListener implements View.OnTouchListener {
                                 // rotation 25.
                                 float newRotation = view.getRotation() + (IMAGE_EDITOR_TOUCH_LISTENER.currentAngle - IMAGE_EDITOR_TOUCH_LISTENER.startAngle);
                                 view.setRotation(newRotation);
+                                IMAGE_EDITOR_TOUCH_LISTENER.startAngle = IMAGE_EDITOR_TOUCH_LISTENER.currentAngle;
                             }
                         }
                     }
