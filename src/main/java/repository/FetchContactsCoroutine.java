@@ -23,6 +23,7 @@ import kotlin.jvm.internal.Intrinsics;
 
 import java.util.ArrayList;
 import java.util.Collections;
+import java.util.HashSet;
 import java.util.List;
 import java.util.Objects;
 import java.util.concurrent.ConcurrentLinkedQueue;
@@ -79,7 +80,7 @@ public final class FetchContactsCoroutine extends SuspendLambda implements Funct
             if ("has_phone_number = 1".length() == 0) {
                 str = "display_name LIKE ? OR data1 LIKE ? OR display_name LIKE ?";
             } else {
-                str = "has_phone_number = 1 AND display_name LIKE ? OR data1 LIKE ? OR display_name LIKE ?";
+                str = "has_phone_number = 1 AND (display_name LIKE ? OR data1 LIKE ? OR display_name LIKE ?)";
             }
         } else {
             strArr2 = strArr;
@@ -100,6 +101,7 @@ public final class FetchContactsCoroutine extends SuspendLambda implements Funct
                 query = contentResolver.query(ContactsContract.Data.CONTENT_URI, new String[]{"display_name", "contact_id"}, str, strArr2, "display_name");
             }
             if (query != null) {
+                HashSet<Integer> seenContactIds = new HashSet<>();
                 query.moveToFirst();
                 while (!query.isAfterLast()) {
                     int intByName = CursorUtils.getIntByName(query, "contact_id");
@@ -110,7 +112,9 @@ public final class FetchContactsCoroutine extends SuspendLambda implements Funct
                     Uri uri = ContentUris.withAppendedId(ContactsContract.Contacts.CONTENT_URI, Long.parseLong(stringByName2));
                     String withAppendedPath = Uri.withAppendedPath(uri, "photo").toString();
                     Intrinsics.checkNotNullExpressionValue(withAppendedPath, "withAppendedPath(\n    Co\u2026NT_DIRECTORY\n).toString()");
-                    arrayList.add(new SimpleContact(-1, intByName, stringByName, withAppendedPath, new ArrayList<>(), 0, null, null));
+                    if (seenContactIds.add(intByName)) {
+                        arrayList.add(new SimpleContact(-1, intByName, stringByName, withAppendedPath, new ArrayList<>(), 0, null, null));
+                    }
                     query.moveToNext();
                 }
                 query.close();
