@@ -52,6 +52,7 @@ class VoicemailMessagesFragment : VoicemailMessagesFragmentBase(R.layout.voicema
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
         binding = VoicemailMessagesBinding.bind(view)
+        adapter = null
         layoutManager = LinearLayoutManager(requireContext())
         binding.list.layoutManager = layoutManager
         CallDisplayUtils.addScrollListener(binding.list, FacebookAdVisibilityUpdater(this) as (Boolean, Boolean) -> Unit)
