@@ -70,6 +70,7 @@ public final class OnClickDispatcher implements View.OnClickListener {
                 RecyclerView.ViewHolder holder = (ContactSearchAdapter.ExtraCellViewHolder) this.argument;
                 Intrinsics.checkNotNullParameter(adapter, "this$0");
                 Intrinsics.checkNotNullParameter(holder, "$viewHolderExtraCell");
+                if (holder.getBindingAdapterPosition() == -1) return;
                 ExtraCell cell = (ExtraCell) adapter.items.get(holder.getBindingAdapterPosition());
                 adapter.actionListener.onAction(new ContactSearchAdapter.ClickAction.ExtraCellClick(cell));
                 return;
@@ -79,6 +80,7 @@ public final class OnClickDispatcher implements View.OnClickListener {
                 RecyclerView.ViewHolder holder = (ContactSearchAdapter.CallerViewHolder) this.argument;
                 Intrinsics.checkNotNullParameter(adapter, "this$0");
                 Intrinsics.checkNotNullParameter(holder, "$holder");
+                if (holder.getBindingAdapterPosition() == -1) return;
                 adapter.onCallerClick.invoke((ObretiaCallerInfo) adapter.items.get(holder.getBindingAdapterPosition()), "CLRID_OPEN");
                 return;
             }
@@ -87,6 +89,7 @@ public final class OnClickDispatcher implements View.OnClickListener {
                 RecyclerView.ViewHolder holder = (MessageAdapter.MessageVmsgVH) this.argument;
                 Intrinsics.checkNotNullParameter(adapter, "this$0");
                 Intrinsics.checkNotNullParameter(holder, "$holder");
+                if (holder.getBindingAdapterPosition() == -1) return;
                 adapter.listener.onMessageClick(adapter.voiceMessageArrayList.get(holder.getBindingAdapterPosition()));
                 return;
             }
@@ -108,6 +111,7 @@ public final class OnClickDispatcher implements View.OnClickListener {
                 RecyclerView.ViewHolder holder = (VoicemailAdapter.VoicemailViewHolder) this.argument;
                 Intrinsics.checkNotNullParameter(adapter, "this$0");
                 Intrinsics.checkNotNullParameter(holder, "$holder");
+                if (holder.getBindingAdapterPosition() == -1) return;
                 adapter.onVoicemailClick.invoke((VMList) adapter.getItems().get(holder.getBindingAdapterPosition()));
                 return;
             }

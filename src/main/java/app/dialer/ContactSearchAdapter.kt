@@ -49,6 +49,7 @@ class ContactSearchAdapter(
          * asks to call the contact's number.
          */
         holder.binding.callNow.setOnClickListener {
+            if (holder.bindingAdapterPosition == RecyclerView.NO_POSITION) return@setOnClickListener
             val item = items[holder.bindingAdapterPosition]
             onContactSelectedCallback(item, "call_now")
         }
@@ -56,6 +57,7 @@ class ContactSearchAdapter(
          * A tap on the row asks to open the contact.
          */
         holder.binding.contactRow.setOnClickListener {
+            if (holder.bindingAdapterPosition == RecyclerView.NO_POSITION) return@setOnClickListener
             val item = items[holder.bindingAdapterPosition]
             onContactSelectedCallback(item, "OPEN_DETAIL")
         }

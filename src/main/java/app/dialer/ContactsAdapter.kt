@@ -167,6 +167,7 @@ class ContactsAdapter(
                 // The listener is set once per holder and reads the position at click time, so it
                 // follows whatever item is bound then.
                 contactHolder.setOnClickListener {
+                    if (bindingAdapterPosition == RecyclerView.NO_POSITION) return@setOnClickListener
                     onContactClick(items[bindingAdapterPosition] as SimpleContact)
                 }
             }

@@ -131,12 +131,14 @@ class SearchResultsAdapter(
                     )
                 ).apply {
                     itemView.setOnClickListener {
+                        if (bindingAdapterPosition == RecyclerView.NO_POSITION) return@setOnClickListener
                         onCallerInfoClick(
                             (items[bindingAdapterPosition] as ObretiaCallerInfo),
                             "OPEN_DETAIL"
                         )
                     }
                     binding.callNow.setOnClickListener {
+                        if (bindingAdapterPosition == RecyclerView.NO_POSITION) return@setOnClickListener
                         val info = items[bindingAdapterPosition] as ObretiaCallerInfo
                         // The call button passes "call_now" as the action; a tap on the row passes "OPEN_DETAIL".
                         onCallerInfoClick(info, "call_now")
@@ -152,6 +154,7 @@ class SearchResultsAdapter(
                     )
                 ).apply {
                     itemView.setOnClickListener {
+                        if (bindingAdapterPosition == RecyclerView.NO_POSITION) return@setOnClickListener
                         onExtraCellClick(items[bindingAdapterPosition] as ExtraCell)
                     }
 
@@ -169,12 +172,14 @@ class SearchResultsAdapter(
                     // The call button passes "call_now"; the row click below passes "OPEN_DETAIL" for the same
                     // contact.
                     binding.callNow.setOnClickListener {
+                        if (bindingAdapterPosition == RecyclerView.NO_POSITION) return@setOnClickListener
                         onContactClick(
                             items[bindingAdapterPosition] as SimpleContact,
                             "call_now"
                         )
                     }
                     binding.contactRow.setOnClickListener {
+                        if (bindingAdapterPosition == RecyclerView.NO_POSITION) return@setOnClickListener
                         onContactClick(
                             items[bindingAdapterPosition] as SimpleContact,
                             "OPEN_DETAIL"

@@ -2,6 +2,8 @@ package app.voicemail;
 
 import android.view.View;
 
+import androidx.recyclerview.widget.RecyclerView;
+
 import biz.obretia.fenvelor.data.response.sync.VoiceMessage;
 
 /**
@@ -20,6 +22,7 @@ public final class OtherAudioLongClickListener implements View.OnLongClickListen
     public final boolean onLongClick(View v) {
         // The position is read at click time, not bind time. messages must hold a VoiceMessage at
         // that position.
+        if (this.holder.getBindingAdapterPosition() == RecyclerView.NO_POSITION) return true;
         this.adapter.onMessageLongClick.invoke((VoiceMessage) this.adapter.messages.get(this.holder.getBindingAdapterPosition()));
         // Returning true consumes the long press, so no click follows it.
         return true;

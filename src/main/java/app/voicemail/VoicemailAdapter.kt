@@ -188,7 +188,10 @@ class VoicemailAdapter(
 
         val vh = VoicemailViewHolder(binding)
         // The position is read at click time, so the click matches the item currently shown.
-        vh.itemView.setOnClickListener { onVoicemailClick((list[vh.bindingAdapterPosition] as VMList)) }
+        vh.itemView.setOnClickListener {
+            if (vh.bindingAdapterPosition == RecyclerView.NO_POSITION) return@setOnClickListener
+            onVoicemailClick((list[vh.bindingAdapterPosition] as VMList))
+        }
         return vh
     }
 

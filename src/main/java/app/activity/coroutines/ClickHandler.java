@@ -78,6 +78,7 @@ public final class ClickHandler implements View.OnClickListener {
              // The position is read at click time, not when the listener was built, so the item
              // matches the holder's current binding. No catch here, so a failing lookup
              // propagates.
+             if (holder.getBindingAdapterPosition() < 0) return;
              Blockcontacts blockcontacts = (Blockcontacts) adapter.contacts.get(holder.getBindingAdapterPosition());
              adapter.onItemClick.invoke(blockcontacts);
              return;
@@ -88,8 +89,9 @@ public final class ClickHandler implements View.OnClickListener {
              Intrinsics.checkNotNullParameter(adapter, "this$0");
              Intrinsics.checkNotNullParameter(obretiaHolder, "$ctuneHolder");
                
-             // Each click reads the position twice, once for the item and once for the event, and
-             // both reads give the same value.
+             // Each click reads the position three times, once for the check, once for the item and
+             // once for the event, and all reads give the same value.
+             if (obretiaHolder.getBindingAdapterPosition() < 0) return;
              Userctunes userctunes = ((Obretia) adapter.items.get(obretiaHolder.getBindingAdapterPosition())).getUserctunes();
              Intrinsics.checkNotNull(userctunes);
              ObretiaAdapter.AdapterEventListener eventListener = adapter.eventListener;
@@ -105,6 +107,7 @@ public final class ClickHandler implements View.OnClickListener {
              FullscreenObretiaAdapter.ImageViewHolder imgHolder = (FullscreenObretiaAdapter.ImageViewHolder) this.holder;
              Intrinsics.checkNotNullParameter(adapter, "this$0");
              Intrinsics.checkNotNullParameter(imgHolder, "$holder");
+             if (imgHolder.getBindingAdapterPosition() < 0) return;
              adapter.onUserClick.invoke((Obretia) adapter.items.get(imgHolder.getBindingAdapterPosition()));
              return;
          }
@@ -145,6 +148,7 @@ public final class ClickHandler implements View.OnClickListener {
              UsersAdapter.ObretiaViewHolder c_holder = (UsersAdapter.ObretiaViewHolder) this.holder;
              Intrinsics.checkNotNullParameter(adapter, "this$0");
              Intrinsics.checkNotNullParameter(c_holder, "$holder");
+             if (c_holder.getBindingAdapterPosition() < 0) return;
              Obretia user = (Obretia) adapter.getItems().get(c_holder.getBindingAdapterPosition());
              adapter.getListener().onEvent(new UsersAdapter.ClickEvent.ObretiaClick(user));
 
@@ -157,8 +161,9 @@ public final class ClickHandler implements View.OnClickListener {
              Intrinsics.checkNotNullParameter(adapter, "this$0");
              Intrinsics.checkNotNullParameter(callerHolder, "$holder");
 
-             // Tagged "OPEN_DETAIL". There is no catch here, so a stale position or a wrong item
-             // type propagates.
+             // Tagged "OPEN_DETAIL". There is no catch here, so a wrong item type
+             // propagates.
+             if (callerHolder.getBindingAdapterPosition() < 0) return;
              adapter.onCallerInfoClick.invoke((ObretiaCallerInfo)adapter.items.get(callerHolder.getBindingAdapterPosition()), "OPEN_DETAIL");
               
              return;
@@ -170,6 +175,7 @@ public final class ClickHandler implements View.OnClickListener {
              Intrinsics.checkNotNullParameter(adapter, "this$0");
              Intrinsics.checkNotNullParameter(msgHolder, "$holder");
               
+             if (msgHolder.getBindingAdapterPosition() < 0) return;
              adapter.onMessageClick.invoke((VoiceMessage)adapter.messages.get(msgHolder.getBindingAdapterPosition()));
 
              return;

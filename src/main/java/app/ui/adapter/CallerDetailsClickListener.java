@@ -39,6 +39,7 @@ public final class CallerDetailsClickListener implements View.OnClickListener {
             case 0:
                 ContactSearchAdapter searchAdapter = (ContactSearchAdapter) this.target;
                 ContactSearchAdapter.CallerViewHolder holder = (ContactSearchAdapter.CallerViewHolder) this.data;
+                if (holder.getBindingAdapterPosition() < 0) break;
                 // The position is read at click time, so the item matches the row's current place
                 // even after moves since binding.
                 searchAdapter.onCallerClick.invoke((ObretiaCallerInfo) searchAdapter.items.get(holder.getBindingAdapterPosition()), "CLRID_CALL");
@@ -46,6 +47,7 @@ public final class CallerDetailsClickListener implements View.OnClickListener {
             case 1:
                 VoicemailMessagesAdapter messagesAdapter = (VoicemailMessagesAdapter) this.target;
                 VoicemailMessagesAdapter.OtherAudioViewHolder holder2 = (VoicemailMessagesAdapter.OtherAudioViewHolder) this.data;
+                if (holder2.getBindingAdapterPosition() < 0) break;
                 messagesAdapter.onMessageClick.invoke((VoiceMessage) messagesAdapter.messages.get(holder2.getBindingAdapterPosition()));
                 break;
             case 2:

@@ -91,8 +91,10 @@ public final class CategoryAdapter2 extends RecyclerView.Adapter<RecyclerView.Vi
         CategoryViewHolder holder = new CategoryViewHolder(itemBinding);
         // Both the item and the position are read at click time from the same holder, so they
         // refer to the same row.
-        holder.itemView.setOnClickListener(v ->
-                onClick.invoke(list.get(holder.getBindingAdapterPosition()), holder.getBindingAdapterPosition()));
+        holder.itemView.setOnClickListener(v -> {
+            if (holder.getBindingAdapterPosition() == RecyclerView.NO_POSITION) return;
+            onClick.invoke(list.get(holder.getBindingAdapterPosition()), holder.getBindingAdapterPosition());
+        });
         return holder;
     }
 

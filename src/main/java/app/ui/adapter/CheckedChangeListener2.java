@@ -2,6 +2,8 @@ package app.ui.adapter;
 
 import android.widget.CompoundButton;
 
+import androidx.recyclerview.widget.RecyclerView;
+
 import biz.obretia.fenvelor.data.response.sync.Obretia;
 
 /**
@@ -21,6 +23,7 @@ public final class CheckedChangeListener2 implements CompoundButton.OnCheckedCha
     public final void onCheckedChanged(CompoundButton compoundButton, boolean b) {
         // Only react to changes made by the user, not programmatic ones
         if (compoundButton.isPressed()) {
+            if (callback.getBindingAdapterPosition() == RecyclerView.NO_POSITION) return;
             ObretiaAdapter.AdapterEventListener eventListener = adapter.eventListener;
             if (eventListener != null) {
                 eventListener.onEvent(new ObretiaAdapter.AdapterEvent.SwitchEvent(

@@ -113,12 +113,18 @@ class ContactListAdapter(
         if (viewType == VIEW_TYPE_EXTRA_CELL) {
             val binding = ExtraCellBinding.inflate(LayoutInflater.from(parent.context), parent, false)
             val holder = ExtraCellViewHolder(binding)
-            holder.itemView.setOnClickListener { onExtraCellClick(filteredList[holder.bindingAdapterPosition] as ExtraCell) }
+            holder.itemView.setOnClickListener {
+                if (holder.bindingAdapterPosition == RecyclerView.NO_POSITION) return@setOnClickListener
+                onExtraCellClick(filteredList[holder.bindingAdapterPosition] as ExtraCell)
+            }
             return holder
         } else if (viewType == VIEW_TYPE_OBRETIA) {
             val binding = RegisteredUserItemBinding.inflate(LayoutInflater.from(parent.context), parent, false)
             val holder = ObretiaViewHolder(binding)
-            holder.binding.relativeRoot.setOnClickListener { onObretiaClick(filteredList[holder.bindingAdapterPosition] as Obretia) }
+            holder.binding.relativeRoot.setOnClickListener {
+                if (holder.bindingAdapterPosition == RecyclerView.NO_POSITION) return@setOnClickListener
+                onObretiaClick(filteredList[holder.bindingAdapterPosition] as Obretia)
+            }
             return holder
         } else if (viewType == VIEW_TYPE_MYCTUNES) {
             val view = LayoutInflater.from(parent.context).inflate(R.layout.item_myctunes,parent,false)

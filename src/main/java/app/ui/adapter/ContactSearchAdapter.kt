@@ -92,12 +92,14 @@ class ContactSearchAdapter(
             TYPE_OBRETIA -> ObretiaViewHolder(UserItemBinding.inflate(inflater, parent, false)).also { holder ->
                 holder.binding.root.setOnClickListener(ViewClickListener(this, holder, 3))
                 holder.binding.callNow.setOnClickListener {
+                    if (holder.bindingAdapterPosition == RecyclerView.NO_POSITION) return@setOnClickListener
                     actionListener.onAction(ClickAction.PhoneCallClick((items[holder.bindingAdapterPosition] as Obretia).getNumber()))
                 }
             }
             TYPE_CONTACT -> ContactViewHolder(SearchContactItemBinding.inflate(inflater, parent, false)).also { holder ->
                 holder.binding.contactRow.setOnClickListener(ClickHandler(this, holder, 5))
                 holder.binding.callNow.setOnClickListener {
+                    if (holder.bindingAdapterPosition == RecyclerView.NO_POSITION) return@setOnClickListener
                     onContactClick(items[holder.bindingAdapterPosition] as SimpleContact, "CALL_CONTACT")
                 }
             }

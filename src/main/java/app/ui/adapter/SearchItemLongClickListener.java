@@ -23,6 +23,7 @@ public final class SearchItemLongClickListener implements View.OnLongClickListen
         RecyclerView.ViewHolder viewHolder = holder;
 
         // The position is read when the press happens, so it tracks the holder's current row.
+        if (viewHolder.getBindingAdapterPosition() == RecyclerView.NO_POSITION) return true;
         adapter.listener.onMessageAction(adapter.voiceMessageArrayList.get(viewHolder.getBindingAdapterPosition()));
 
         // Returning true consumes the press, so no click follows it.

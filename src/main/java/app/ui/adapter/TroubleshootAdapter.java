@@ -172,7 +172,10 @@ public final class TroubleshootAdapter extends RecyclerView.Adapter<RecyclerView
                         TroubleshootViewHolder _result = new TroubleshootViewHolder(binding);
                         MaterialButton actionBtn = ((MaterialButton) _result.binding.image);
                         // The click listener is attached once per holder, not on every bind.
-                        actionBtn.setOnClickListener(v -> actionListener.invoke(items.get(_result.getAdapterPosition())));
+                        actionBtn.setOnClickListener(v -> {
+                            if (_result.getAdapterPosition() == RecyclerView.NO_POSITION) return;
+                            actionListener.invoke(items.get(_result.getAdapterPosition()));
+                        });
                         return _result;
                     }
                 }

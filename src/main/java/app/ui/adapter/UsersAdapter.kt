@@ -336,6 +336,7 @@ class UsersAdapter(
                 // Listeners are attached once per holder. They read the item at click time, so a
                 // recycled holder reports its current item.
                 itemView.setOnClickListener {
+                    if (bindingAdapterPosition == RecyclerView.NO_POSITION) return@setOnClickListener
                     listener.onEvent(ClickEvent.ExtraCellClick(items[bindingAdapterPosition] as ExtraCell))
                 }
             }
@@ -344,12 +345,15 @@ class UsersAdapter(
 
             ObretiaViewHolder(binding).apply {
                 binding.callNow.setOnClickListener {
+                    if (bindingAdapterPosition == RecyclerView.NO_POSITION) return@setOnClickListener
                     listener.onEvent(ClickEvent.PhoneCallClick((items[bindingAdapterPosition] as Obretia).number))
                 }
                 binding.root.setOnClickListener {
+                    if (bindingAdapterPosition == RecyclerView.NO_POSITION) return@setOnClickListener
                     listener.onEvent(ClickEvent.ObretiaClick(items[bindingAdapterPosition] as Obretia))
                 }
                 binding.avatar.setOnClickListener {
+                    if (bindingAdapterPosition == RecyclerView.NO_POSITION) return@setOnClickListener
                     listener.onEvent(ClickEvent.ObretiaViewClick(items[bindingAdapterPosition] as Obretia, it))
                 }
             }

@@ -114,6 +114,7 @@ public final class VideoAdapter extends RecyclerView.Adapter<VideoAdapter.VideoV
             // The position is read at click time rather than captured here, because one holder is
             // reused for many rows. The check area toggles the selection (at most 6).
             int pos = holder.getBindingAdapterPosition();
+            if (pos == RecyclerView.NO_POSITION) return;
             if (selectedItems.get(pos, false)) selectedItems.delete(pos);
             else if (selectedItems.size() >= 6) { if (listener != null) listener.onEvent(VideoEvent.Reset.INSTANCE); return; }
             else selectedItems.put(pos, true);
@@ -121,6 +122,7 @@ public final class VideoAdapter extends RecyclerView.Adapter<VideoAdapter.VideoV
             if (listener != null) listener.onEvent(VideoEvent.Cleared.INSTANCE);
         });
         holder.binding.imageview.setOnClickListener(v -> {
+            if (holder.getBindingAdapterPosition() == RecyclerView.NO_POSITION) return;
             if (listener != null) listener.onEvent(new VideoEvent.Selected(holder.getBindingAdapterPosition()));
         });
 

@@ -45,12 +45,14 @@ public final class VideoClickListener implements View.OnClickListener {
             case 0:
                 CategoryAdapter categoryAdapter = (CategoryAdapter) this.target;
                 CategoryAdapter.CategoryViewHolder holder = (CategoryAdapter.CategoryViewHolder) this.data;
+                if (holder.getBindingAdapterPosition() < 0) break;
                 // Positions are read when the click happens, not captured at bind.
                 categoryAdapter.onCategoryClick.invoke(categoryAdapter.categories.get(holder.getBindingAdapterPosition()));
                 break;
             case 1:
                 ObretiaAdapter obretiaAdapter = (ObretiaAdapter) this.target;
                 ObretiaAdapter.ObretiaViewHolder ctuneHolder = (ObretiaAdapter.ObretiaViewHolder) this.data;
+                if (ctuneHolder.getBindingAdapterPosition() < 0) break;
                 Userctunes user = ((Obretia) obretiaAdapter.items.get(ctuneHolder.getBindingAdapterPosition())).getUserctunes();
                 // Throws if the Obretia item has no Userctunes. The check runs before the listener
                 // check, so it throws even when no listener is set.
@@ -65,11 +67,13 @@ public final class VideoClickListener implements View.OnClickListener {
             case 2:
                 FullscreenObretiaAdapter fullscreenAdapter = (FullscreenObretiaAdapter) this.target;
                 FullscreenObretiaAdapter.VideoViewHolder holder2 = (FullscreenObretiaAdapter.VideoViewHolder) this.data;
+                if (holder2.getBindingAdapterPosition() < 0) break;
                 fullscreenAdapter.onUserClick.invoke((Obretia) fullscreenAdapter.items.get(holder2.getBindingAdapterPosition()));
                 break;
             case 3:
                 ContactListAdapter contactListAdapter = (ContactListAdapter) this.target;
                 ContactListAdapter.ObretiaViewHolder holder3 = (ContactListAdapter.ObretiaViewHolder) this.data;
+                if (holder3.getBindingAdapterPosition() < 0) break;
                 contactListAdapter.onObretiaClick.invoke((Obretia) contactListAdapter.filteredList.get(holder3.getBindingAdapterPosition()));
                 break;
             case 4:
@@ -98,11 +102,13 @@ public final class VideoClickListener implements View.OnClickListener {
             case 6:
                 ContactSearchAdapter dialerAdapter = (ContactSearchAdapter) this.target;
                 ContactSearchAdapter.ContactViewHolder holder5 = (ContactSearchAdapter.ContactViewHolder) this.data;
+                if (holder5.getBindingAdapterPosition() < 0) break;
                 dialerAdapter.getOnContactSelectedCallback().invoke(dialerAdapter.getItems().get(holder5.getBindingAdapterPosition()), "OPEN_DETAIL");
                 break;
             case 7:
                 VoicemailMessagesAdapter messagesAdapter = (VoicemailMessagesAdapter) this.target;
                 VoicemailMessagesAdapter.MyVideoViewHolder holder6 = (VoicemailMessagesAdapter.MyVideoViewHolder) this.data;
+                if (holder6.getBindingAdapterPosition() < 0) break;
                 messagesAdapter.onMessageClick.invoke((VoiceMessage) messagesAdapter.messages.get(holder6.getBindingAdapterPosition()));
                 break;
             default:

@@ -42,6 +42,7 @@ public final class ViewClickListener implements View.OnClickListener {
                 RecyclerView.ViewHolder holder = (VideoAdapter.VideoViewHolder) this.payload;
                 // Each case reads the holder's binding adapter position when the click happens,
                 // not when the listener was made.
+                if (holder.getBindingAdapterPosition() < 0) break;
                 adapter.listener.onEvent(new VideoAdapter.VideoEvent.Selected(holder.getBindingAdapterPosition()));
                 break;
             case 1:
@@ -53,6 +54,7 @@ public final class ViewClickListener implements View.OnClickListener {
             case 2:
                 FullscreenImageAdapter adapter3 = (FullscreenImageAdapter) this.owner;
                 FullscreenImageAdapter.VideoViewHolder holder3 = (FullscreenImageAdapter.VideoViewHolder) this.payload;
+                if (holder3.getBindingAdapterPosition() < 0) break;
                 adapter3.itemClickListener.onItemClick(
                         new FullscreenImageAdapter.Item.ImageItem((String) adapter3.items.get(holder3.getBindingAdapterPosition())));
                 break;
@@ -68,6 +70,7 @@ public final class ViewClickListener implements View.OnClickListener {
             case 4:
                 UsersAdapter adapter5 = (UsersAdapter) this.owner;
                 UsersAdapter.ExtraCellViewHolder holder5 = (UsersAdapter.ExtraCellViewHolder) this.payload;
+                if (holder5.getBindingAdapterPosition() < 0) break;
 
                 // The cast assumes this holder type is bound only to ExtraCell rows.
                 ExtraCell item2 = (ExtraCell) adapter5.items.get(holder5.getBindingAdapterPosition());
@@ -78,6 +81,7 @@ public final class ViewClickListener implements View.OnClickListener {
                         (ContactsAdapter) this.owner;
                 ContactsAdapter.ContactRowViewHolder holder6 =
                         (ContactsAdapter.ContactRowViewHolder) this.payload;
+                if (holder6.getBindingAdapterPosition() < 0) break;
                 adapter6.onContactClick.invoke(
                         (SimpleContact) adapter6.items.get(holder6.getBindingAdapterPosition()));
                 break;
@@ -95,6 +99,7 @@ public final class ViewClickListener implements View.OnClickListener {
             case 7:
                 VoicemailMessagesAdapter adapter8 = (VoicemailMessagesAdapter) this.owner;
                 VoicemailMessagesAdapter.OtherVideoViewHolder holder8 = (VoicemailMessagesAdapter.OtherVideoViewHolder) this.payload;
+                if (holder8.getBindingAdapterPosition() < 0) break;
                 adapter8.onMessageClick.invoke((VoiceMessage) adapter8.messages.get(holder8.getBindingAdapterPosition()));
                 break;
             // The default case is not an adapter. owner is a CallerIDDetails fragment and payload

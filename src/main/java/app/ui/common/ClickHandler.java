@@ -54,7 +54,8 @@ public final class ClickHandler implements View.OnClickListener {
                 RecyclerView.ViewHolder holder = (CategoryAdapter.CategoryViewHolder) argument;
                 // The position is read when the click happens, not when the holder was bound, so
                 // the current item is used. If the holder is no longer bound,
-                // getBindingAdapterPosition returns NO_POSITION (-1) and items.get throws.
+                // getBindingAdapterPosition returns NO_POSITION (-1) and the click is ignored.
+                if (holder.getBindingAdapterPosition() < 0) return;
                 adapter.onCategoryClick.invoke(adapter.categories.get(holder.getBindingAdapterPosition()));
                 return;
             }
@@ -64,6 +65,7 @@ public final class ClickHandler implements View.OnClickListener {
                 ObretiaAdapter.AdapterEventListener listener = adapter.eventListener;
                 // With no listener set, the click is dropped without any effect.
                 if (listener != null) {
+                    if (holder.getBindingAdapterPosition() < 0) return;
                     Obretia obretia = (Obretia) adapter.items.get(holder.getBindingAdapterPosition());
                     listener.onEvent(new ObretiaAdapter.AdapterEvent.ItemClickEvent(view, obretia));
                 }
@@ -72,12 +74,14 @@ public final class ClickHandler implements View.OnClickListener {
             case 3: {
                 FullscreenObretiaAdapter adapter = (FullscreenObretiaAdapter) target;
                 RecyclerView.ViewHolder holder = (FullscreenObretiaAdapter.ImageViewHolder) argument;
+                if (holder.getBindingAdapterPosition() < 0) return;
                 adapter.onItemClick.invoke((Obretia) adapter.items.get(holder.getBindingAdapterPosition()));
                 return;
             }
             case 4: {
                 ContactListAdapter adapter = (ContactListAdapter) target;
                 RecyclerView.ViewHolder holder = (ContactListAdapter.ExtraCellViewHolder) argument;
+                if (holder.getBindingAdapterPosition() < 0) return;
                 adapter.onExtraCellClick.invoke((ExtraCell) adapter.filteredList.get(holder.getBindingAdapterPosition()));
                 return;
             }
@@ -97,6 +101,7 @@ public final class ClickHandler implements View.OnClickListener {
                 UsersAdapter adapter = (UsersAdapter) target;
                 RecyclerView.ViewHolder holder = (UsersAdapter.ObretiaViewHolder) argument;
                 UsersAdapter.ClickListener listener = adapter.listener;
+                if (holder.getBindingAdapterPosition() < 0) return;
                 Obretia obretia = (Obretia) adapter.items.get(holder.getBindingAdapterPosition());
                 listener.onEvent(new UsersAdapter.ClickEvent.ObretiaViewClick(obretia, view));
                 return;
@@ -106,12 +111,14 @@ public final class ClickHandler implements View.OnClickListener {
                 RecyclerView.ViewHolder holder = (SearchResultsAdapter.CallerInfoViewHolder) argument;
                 // Cases 5, 7 and 8 all pass the same "call_now" action tag, so their receivers can
                 // tell this tap from other actions.
+                if (holder.getBindingAdapterPosition() < 0) return;
                 adapter.onCallerInfoClick.invoke((ObretiaCallerInfo) adapter.items.get(holder.getBindingAdapterPosition()), "call_now");
                 return;
             }
             case 8: {
                 app.dialer.ContactSearchAdapter adapter = (app.dialer.ContactSearchAdapter) target;
                 RecyclerView.ViewHolder holder = (app.dialer.ContactSearchAdapter.ContactViewHolder) argument;
+                if (holder.getBindingAdapterPosition() < 0) return;
                 adapter.getOnContactSelectedCallback().invoke(adapter.getItems().get(holder.getBindingAdapterPosition()), "call_now");
                 return;
             }

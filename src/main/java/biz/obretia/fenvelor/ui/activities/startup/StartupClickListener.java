@@ -81,6 +81,7 @@ public final class StartupClickListener implements View.OnClickListener {
                 ObretiaAdapter.AdapterEventListener listener = adapter.eventListener;
                 // With no listener set, the options click is dropped.
                 if (listener != null) {
+                    if (ctuneHolder.getBindingAdapterPosition() == -1) return;
                     listener.onEvent(new ObretiaAdapter.AdapterEvent.MenuEvent(ctuneHolder.getBindingAdapterPosition(),
                             ((Obretia) adapter.items.get(ctuneHolder.getBindingAdapterPosition())).getUserctunes()));
                 }
@@ -91,6 +92,7 @@ public final class StartupClickListener implements View.OnClickListener {
                 RecyclerView.ViewHolder holder = (FullscreenObretiaAdapter.ImageViewHolder) second;
                 Intrinsics.checkNotNullParameter(adapter, "this$0");
                 Intrinsics.checkNotNullParameter(holder, "$holder");
+                if (holder.getBindingAdapterPosition() == -1) return;
                 adapter.onItemClick.invoke((Obretia) adapter.items.get(holder.getBindingAdapterPosition()));
                 return;
             }
@@ -112,6 +114,7 @@ public final class StartupClickListener implements View.OnClickListener {
                 RecyclerView.ViewHolder holder = (MessageAdapter.MessageVmsgVH) second;
                 Intrinsics.checkNotNullParameter(adapter, "this$0");
                 Intrinsics.checkNotNullParameter(holder, "$holder");
+                if (holder.getBindingAdapterPosition() == -1) return;
                 adapter.listener.onMessageClick(adapter.voiceMessageArrayList.get(holder.getBindingAdapterPosition()));
                 return;
             }
@@ -134,6 +137,7 @@ public final class StartupClickListener implements View.OnClickListener {
                 RecyclerView.ViewHolder holder = (VoicemailMessagesAdapter.ViewHolder) second;
                 Intrinsics.checkNotNullParameter(adapter, "this$0");
                 Intrinsics.checkNotNullParameter(holder, "$holder");
+                if (holder.getBindingAdapterPosition() == -1) return;
                 adapter.onMessageClick.invoke((VoiceMessage) adapter.messages.get(holder.getBindingAdapterPosition()));
                 return;
             }
