@@ -129,6 +129,11 @@ public class HomePermissionsTest {
         shadowOf(home.getSystemService(RoleManager.class)).removeHeldRole(RoleManager.ROLE_DIALER);
         androidx.navigation.Navigation.findNavController(home, R.id.nav_host_fragment_activity_home).navigate(R.id.navigation_troubleshoot);
         shadowOf(Looper.getMainLooper()).idle();
+        // Help from the drawer, then Back: troubleshooting lists its rows again.
+        home.getNavigationView().getMenu().performIdentifierAction(R.id.navigation_help, 0);
+        shadowOf(Looper.getMainLooper()).idle();
+        home.onBackPressed();
+        shadowOf(Looper.getMainLooper()).idle();
         androidx.recyclerview.widget.RecyclerView list = home.findViewById(R.id.list);
         android.view.View action = null;
         for (int i = 0; i < list.getChildCount(); i++) {

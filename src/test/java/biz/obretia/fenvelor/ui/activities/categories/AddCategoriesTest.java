@@ -145,7 +145,7 @@ public class AddCategoriesTest {
         assertNull(stored(Phones.component(), "Empty"));
     }
 
-    /** The random branch: the category's name is searched on (the replacement) Unsplash and its photos are stored. */
+    /** The random branch: the category's name is searched on (the replacement) Unsplash and its photos, when it has some, are stored. */
     @Test
     public void aRandomCategoryGetsTheServersPhotosOfItsName() throws Exception {
         java.io.ByteArrayOutputStream png = new java.io.ByteArrayOutputStream();
@@ -154,6 +154,12 @@ public class AddCategoriesTest {
 
         AddCategories add = Robolectric.buildActivity(AddCategories.class).setup().get();
         host.Host.tap(add.binding.randomRadioButton);
+        // A name that Unsplash has no photos of stores no category.
+        add.binding.categoryName.setText("Desert");
+        host.Host.tap(add.binding.addCategory);
+        OpenHome.await(() -> OpenHome.texts(add.getWindow().getDecorView()).contains(add.getString(R.string.unplash_not_available)));
+        assertTrue(OpenHome.texts(add.getWindow().getDecorView()).contains(add.getString(R.string.unplash_not_available)));
+        assertNull(stored(Phones.component(), "Desert"));
         add.binding.categoryName.setText("Ocean");
         host.Host.tap(add.binding.addCategory);
         OpenHome.await(() -> stored(Phones.component(), "Ocean") != null);

@@ -51,6 +51,15 @@ public class SetForContactTest {
     }
 
     @Test
+    public void aShareWithoutAPictureClosesTheScreen() throws Exception {
+        phone.signIn("+919812345678", "Asha", "Rao");
+        Intent noPicture = new Intent(Intent.ACTION_SEND).setType("image/png")
+                .setClassName(RuntimeEnvironment.getApplication(), SetForContact.class.getName());
+        SetForContact screen = Robolectric.buildActivity(SetForContact.class, noPicture).setup().get();
+        assertTrue("a share with nothing to set stays open", screen.isFinishing());
+    }
+
+    @Test
     public void aSharedImageBecomesTheChosenContactsCtune() throws Exception {
         Application app = RuntimeEnvironment.getApplication();
         phone.signIn("+919812345678", "Asha", "Rao");

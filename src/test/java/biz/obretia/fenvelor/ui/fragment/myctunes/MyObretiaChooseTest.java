@@ -2,6 +2,7 @@ package biz.obretia.fenvelor.ui.fragment.myctunes;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -131,6 +132,16 @@ public class MyObretiaChooseTest {
         File wave = addCategory(component, "sea");
 
         Home home = OpenHome.open(R.id.navigation_myctunes, null).get();
+        // Troubleshooting from the drawer over the chooser, then Back: the chooser lists its categories again.
+        ((MyObretiaFragment) OpenHome.current(home)).getBinding().getChangeButton().performClick();
+        OpenHome.idle();
+        home.getNavigationView().getMenu().performIdentifierAction(R.id.navigation_troubleshoot, 0);
+        OpenHome.idle();
+        home.onBackPressed();
+        OpenHome.idle();
+        MyObretiaChoose choose = (MyObretiaChoose) OpenHome.current(home);
+        OpenHome.await(() -> rowWith(choose.getBinding().catList, "sea") != null);
+        assertNotNull("the chooser's categories after Back", rowWith(choose.getBinding().catList, "sea"));
         List<Throwable> crashes = Host.recordCrashes();
         Host.tap(categoryOptions(home, "sea").findViewById(R.id.setAsMyObretia));
         assertEquals("the chooser's banner load threw", List.of(), crashes);
