@@ -91,9 +91,9 @@ public final class LiveDataObserver implements Observer {
                 Iterator<MyctunesCategories> it = categories3.iterator();
                 while (it.hasNext()) {
                     MyctunesCategories info = it.next();
-                    // Category names go into pendingUrls. As in case 1, entries accumulate across
+                    // Category names go into categoryNames. As in case 1, entries accumulate across
                     // emissions.
-                    categories2.pendingUrls.add(info.getCategory_name());
+                    categories2.categoryNames.add(info.getCategory_name());
                 }
                 return;
             }

@@ -99,7 +99,7 @@ class ClickDispatcher2(val target: Any, val action: Int) : View.OnClickListener 
                 val categoryName: String = fragment.categoryName
 
                 // Names are compared ignoring case, so "Cats" matches "cats".
-                val exists = fragment.pendingUrls
+                val exists = fragment.categoryNames
                     .any { AppUtils.isSameIgnoringCase(it, fragment.categoryName) }
 
                 if (categoryName.isEmpty()) {

@@ -47,7 +47,7 @@ import androidx.appcompat.widget.Toolbar
 
 class AddCategories : BaseAddCategoriesActivity(), UnsplashGallerySheet.UnsplashListener {
 
-    @JvmField val pendingUrls = arrayListOf<String>()
+    @JvmField val categoryNames = arrayListOf<String>()
     /**
      * Gallery picker request code, kept apart from 102, which onActivityResult treats as the
      * Unsplash result.
