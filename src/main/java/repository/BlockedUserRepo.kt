@@ -5,7 +5,7 @@ import biz.obretia.fenvelor.data.response.sync.Blockcontacts
 import app.data.dao.BlockedContactsDao
 import app.data.dao.UserObretiaDao
 import kotlinx.coroutines.flow.first
-import app.network.auth.AppDatabase
+import app.network.auth.ApiService
 import app.prefs.AppHelper
 import app.prefs.DataManager
 import app.prefs.AppUtils
@@ -14,7 +14,7 @@ import app.prefs.AppUtils
  * Block state is kept twice: contactDao holds blocked-contact rows, and a per-phone status of 1 or
  * 0 is written through localSource or blockDao.
  */
-class BlockedUserRepo(val api: AppDatabase, val preferences: DataManager, val localSource: ObretiaRepo, val blockDao: UserObretiaDao, val contactDao: BlockedContactsDao) {
+class BlockedUserRepo(val api: ApiService, val preferences: DataManager, val localSource: ObretiaRepo, val blockDao: UserObretiaDao, val contactDao: BlockedContactsDao) {
     /**
      * All rows are inserted first, then each phone is marked blocked.
      */

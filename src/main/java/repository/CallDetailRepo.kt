@@ -1,7 +1,7 @@
 package repository
 
 import app.data.dao.CallDetailDao
-import app.network.auth.AppDatabase
+import app.network.auth.ApiService
 import app.prefs.AppHelper
 import app.prefs.DataManager
 import biz.obretia.fenvelor.data.othermodel.CallDetail
@@ -11,7 +11,7 @@ import kotlinx.coroutines.flow.first
  * Frequently called numbers: kept in calls_db (CallDetail) and uploaded to the backend, either as
  * the regular call-detail upload or as the one-time first-install invite.
  */
-class CallDetailRepo(val dataManager: DataManager, val callDetailDao: CallDetailDao, val apiService: AppDatabase) {
+class CallDetailRepo(val dataManager: DataManager, val callDetailDao: CallDetailDao, val apiService: ApiService) {
 
     suspend fun saveCallDetails(details: List<CallDetail>) {
         callDetailDao.insertAll(details)

@@ -2,7 +2,7 @@ package repository
 
 import app.calltime.data.CallTimeInfoDao
 import app.calltime.data.CallTimeInfoServerDao
-import app.network.auth.AppDatabase
+import app.network.auth.ApiService
 import app.prefs.AppHelper
 import app.prefs.DataManager
 import biz.obretia.fenvelor.data.othermodel.calltime.CallTimeInfo
@@ -16,7 +16,7 @@ import java.util.Calendar
  */
 class CallTimeRepo(
     val dataManager: DataManager,
-    val apiService: AppDatabase,
+    val apiService: ApiService,
     val callTimeInfoDao: CallTimeInfoDao,
     val callTimeInfoServerDao: CallTimeInfoServerDao
 ) {

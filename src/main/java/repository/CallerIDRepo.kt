@@ -12,7 +12,7 @@ import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import app.network.auth.ApiResult
-import app.network.auth.AppDatabase
+import app.network.auth.ApiService
 import app.network.auth.ResultBuilder
 import app.prefs.AppHelper
 import app.prefs.AppUtils
@@ -26,7 +26,7 @@ class CallerIDRepo(
     serviceFactory: ContactCallRepository.MyContactsDataSource,
     val loadCallerInfo: ContactsRepo,
     val callerInfoStore: CallerIdDao,
-    val apiService: AppDatabase,
+    val apiService: ApiService,
     val appConfig: DataManager
 ) {
     var countryCode: String = ""

@@ -2,7 +2,7 @@ package repository
 
 import kotlinx.coroutines.flow.first
 import android.util.Log
-import app.network.auth.AppDatabase
+import app.network.auth.ApiService
 import app.prefs.AppHelper
 import app.prefs.AppUtils
 import app.prefs.DataManager
@@ -13,7 +13,7 @@ import com.google.firebase.messaging.FirebaseMessaging
 
 class FcmRepo(
     private val store: DataManager,
-    private val api: AppDatabase
+    private val api: ApiService
 ) {
     /**
      * Each subscription has its own try, so a failure on the first topic does not skip the second.

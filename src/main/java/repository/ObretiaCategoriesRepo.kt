@@ -1,7 +1,7 @@
 package repository
 
 import app.data.dao.ObretiaCategoriesDao
-import app.network.auth.AppDatabase
+import app.network.auth.ApiService
 import app.prefs.Analytics
 import app.prefs.AppUtils
 import app.prefs.CacheFileManager
@@ -12,7 +12,7 @@ import biz.obretia.fenvelor.data.response.sync.MyctunesCategories
 import java.io.File
 
 class ObretiaCategoriesRepo(
-    private val database: AppDatabase,
+    private val api: ApiService,
     dataManager: DataManager,
     private val downloader: DownloadRepo,
     val categoriesSource: ObretiaCategoriesDao

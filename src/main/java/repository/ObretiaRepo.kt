@@ -13,7 +13,7 @@ import app.ads.CacheManager
 import app.data.dao.PlayedDataDao
 import app.data.dao.RegisteredContactsDao
 import app.data.dao.UserObretiaDao
-import app.network.auth.AppDatabase
+import app.network.auth.ApiService
 import app.prefs.AppHelper
 import app.prefs.AppUtils
 import app.prefs.CacheFileManager
@@ -35,7 +35,7 @@ import java.util.concurrent.TimeUnit
 import kotlinx.coroutines.flow.first
 
 class ObretiaRepo(
-    val api: AppDatabase,
+    val api: ApiService,
     private val localStore: DataManager,
     val mediaDao: RegisteredContactsDao,
     val pendingPlayedDao: PlayedDataDao,

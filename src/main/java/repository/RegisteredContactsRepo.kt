@@ -2,14 +2,14 @@ package repository
 
 import kotlinx.coroutines.flow.first
 import app.data.dao.RegisteredContactsDao
-import app.network.auth.AppDatabase
+import app.network.auth.ApiService
 import app.prefs.AppUtils
 import app.prefs.DataManager
 import biz.obretia.fenvelor.data.response.sync.Obretia
 import biz.obretia.fenvelor.data.response.sync.Registeredcontacts
 
 class RegisteredContactsRepo(
-    private val api: AppDatabase,
+    private val api: ApiService,
     private val store: DataManager,
     private val contactSource: RegisteredContactsDao
 ) {

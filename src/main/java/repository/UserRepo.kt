@@ -1,6 +1,6 @@
 package repository
 
-import app.network.auth.AppDatabase
+import app.network.auth.ApiService
 import app.prefs.Analytics
 import app.prefs.AppUtils
 import app.prefs.DataManager
@@ -15,7 +15,7 @@ import biz.obretia.fenvelor.data.response.sync.SyncResult
 import kotlinx.coroutines.flow.first
 import okhttp3.RequestBody
 
-class UserRepo(val api : AppDatabase,
+class UserRepo(val api : ApiService,
                val store: DataManager
 ) {
 

@@ -11,7 +11,7 @@ import biz.obretia.fenvelor.worker.SendPendingVMessageWork
 import kotlinx.coroutines.flow.first
 import app.data.dao.PendingVMessageDao
 import app.data.dao.VoiceMessageDao
-import app.network.auth.AppDatabase
+import app.network.auth.ApiService
 import app.prefs.AppHelper
 import app.prefs.AppUtils
 import app.prefs.DataManager
@@ -25,7 +25,7 @@ import biz.obretia.fenvelor.data.response.VoicemessageResponse
 import biz.obretia.fenvelor.data.response.sync.VoiceMessage
 
 class VoiceMessageRepo(
-    private val api: AppDatabase,
+    private val api: ApiService,
     private val config: DataManager,
     val sender: PendingVMessageDao,
     val localStore: VoiceMessageDao

@@ -143,6 +143,3 @@ interface ApiService {
     @POST("api/call-time")
     suspend fun sendCallTimes(@Field("call_times") callTimes: String, @Field("device_id") deviceId: String): Response<ResNoData>
 }
-
-/** The name the repositories use for [ApiService]. */
-typealias AppDatabase = ApiService
