@@ -1,5 +1,7 @@
 package app.dialogs;
 
+import android.view.View;
+
 import biz.obretia.fenvelor.ui.activities.helpers.ActAudioTrimmer;
 
 import java.util.List;
@@ -26,18 +28,17 @@ public final class TrimPlayerListener implements Player.Listener {
 
     @Override
     public void onPlaybackStateChanged(int state) {
-        // 3: ready, 4: ended
-        if (state == 3) {
-            // 8 is View.GONE. The play button hides once the player reports ready to play, and
-            // shows when it is ready while paused.
-            ActAudioTrimmer.getPlayButton(this.trimmer).setVisibility(this.trimmer.controls.getPlayWhenReady() ? 8 : 0);
+        if (state == Player.STATE_READY) {
+            // The play button hides once the player reports ready to play, and shows when it is
+            // ready while paused.
+            ActAudioTrimmer.getPlayButton(this.trimmer).setVisibility(this.trimmer.controls.getPlayWhenReady() ? View.GONE : View.VISIBLE);
             // Cleared on every ready state, so a replay after reaching the end no longer counts as
             // ended.
             this.trimmer.playbackEnded = false;
             this.trimmer.progressUpdater.run();
-        } else if (state == 4) {
-            // 0 is View.VISIBLE. The button comes back when playback ends.
-            ActAudioTrimmer.getPlayButton(this.trimmer).setVisibility(0);
+        } else if (state == Player.STATE_ENDED) {
+            // The button comes back when playback ends.
+            ActAudioTrimmer.getPlayButton(this.trimmer).setVisibility(View.VISIBLE);
             this.trimmer.playbackEnded = true;
         }
     }
@@ -46,7 +47,7 @@ public final class TrimPlayerListener implements Player.Listener {
     public void onPlayWhenReadyChanged(boolean playing, int reason) {
         // Follows each is-playing change directly: hidden while playing, shown while paused,
         // stopped or buffering.
-        ActAudioTrimmer.getPlayButton(this.trimmer).setVisibility(playing ? 8 : 0);
+        ActAudioTrimmer.getPlayButton(this.trimmer).setVisibility(playing ? View.GONE : View.VISIBLE);
     }
 
     @Override

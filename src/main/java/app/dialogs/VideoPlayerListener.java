@@ -1,5 +1,7 @@
 package app.dialogs;
 
+import android.view.View;
+
 import biz.obretia.fenvelor.ui.activities.helpers.ActVideoTrimmer;
 
 import java.util.List;
@@ -26,18 +28,17 @@ public final class VideoPlayerListener implements Player.Listener {
 
     @Override
     public void onPlaybackStateChanged(int state) {
-        // 3: ready, 4: ended
-        if (state == 3) {
-            // 8 is View.GONE, so the play button disappears as soon as playback is ready to play,
-            // and stays shown when the player is ready while paused.
-            ActVideoTrimmer.getPlayButton(this.trimmer).setVisibility(this.trimmer.player.getPlayWhenReady() ? 8 : 0);
+        if (state == Player.STATE_READY) {
+            // The play button disappears as soon as playback is ready to play, and stays shown
+            // when the player is ready while paused.
+            ActVideoTrimmer.getPlayButton(this.trimmer).setVisibility(this.trimmer.player.getPlayWhenReady() ? View.GONE : View.VISIBLE);
             // Reset on each ready state, so seeking or replaying after the end clears the ended
             // flag.
             this.trimmer.playbackEnded = false;
             this.trimmer.progressUpdater.run();
-        } else if (state == 4) {
-            // 0 is View.VISIBLE. It shows the button again at the end of the media.
-            ActVideoTrimmer.getPlayButton(this.trimmer).setVisibility(0);
+        } else if (state == Player.STATE_ENDED) {
+            // It shows the button again at the end of the media.
+            ActVideoTrimmer.getPlayButton(this.trimmer).setVisibility(View.VISIBLE);
             this.trimmer.playbackEnded = true;
         }
     }
@@ -45,7 +46,7 @@ public final class VideoPlayerListener implements Player.Listener {
     @Override
     public void onPlayWhenReadyChanged(boolean playing, int reason) {
         // Visibility mirrors the is-playing flag on every change, whatever the reason code.
-        ActVideoTrimmer.getPlayButton(this.trimmer).setVisibility(playing ? 8 : 0);
+        ActVideoTrimmer.getPlayButton(this.trimmer).setVisibility(playing ? View.GONE : View.VISIBLE);
     }
 
     @Override
