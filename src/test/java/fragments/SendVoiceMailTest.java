@@ -35,7 +35,7 @@ import org.robolectric.android.controller.ServiceController;
 import org.robolectric.shadows.ShadowActivity;
 
 /**
- * J16: an outgoing call to a registered user goes unanswered; the call screen offers a voicemail,
+ * An outgoing call to a registered user goes unanswered; the call screen offers a voicemail,
  * the user records a voice message, it is queued as a pending message and the send worker
  * delivers it, so the other user's sync lists it. An unknown number's offer gives no "not spam" verdict.
  */

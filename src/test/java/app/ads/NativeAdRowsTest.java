@@ -27,7 +27,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 
-/** J30: a free user's contact list holds an ad row after every fourth contact (empty: no fill); a premium user's holds none. */
+/** A free user's contact list holds an ad row after every fourth contact (empty: no fill); a premium user's holds none. */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "h1200dp")
 public class NativeAdRowsTest {

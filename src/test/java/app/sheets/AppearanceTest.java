@@ -27,7 +27,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-/** J27: a theme and an accent chosen from the settings are stored and applied to the next screen. */
+/** A theme and an accent chosen from the settings are stored and applied to the next screen. */
 @RunWith(RobolectricTestRunner.class)
 public class AppearanceTest {
     private ReplacementServer server;

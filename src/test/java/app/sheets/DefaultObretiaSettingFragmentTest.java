@@ -21,7 +21,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-/** J8: the default My CTune behaviour chosen in Settings is sent to the server and kept on the phone. */
+/** The default My CTune behaviour chosen in Settings is sent to the server and kept on the phone. */
 @RunWith(RobolectricTestRunner.class)
 public class DefaultObretiaSettingFragmentTest {
     private ReplacementServer server;

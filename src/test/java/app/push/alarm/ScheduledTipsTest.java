@@ -31,7 +31,7 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowAlarmManager;
 
 /**
- * J32: Home's first start stores the predefined tips and sets their alarms; a tip's alarm posts its
+ * Home's first start stores the predefined tips and sets their alarms; a tip's alarm posts its
  * notification, and over an open screen it shows as the in-app popup.
  */
 @RunWith(RobolectricTestRunner.class)

@@ -32,8 +32,8 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
 /**
- * J31: push messages delivered to the app's messaging service, as Firebase delivers them, raise their badges
- * (J4: shown on the Users tab's toolbar, the voicemail one until the inbox is opened), and a new token.
+ * Push messages delivered to the app's messaging service, as Firebase delivers them, raise their badges
+ * (shown on the Users tab's toolbar, the voicemail one until the inbox is opened), and a new token.
  */
 @RunWith(RobolectricTestRunner.class)
 public class PushMessageTest {

@@ -21,7 +21,7 @@ import kotlinx.coroutines.BuildersKt;
 import org.junit.Test;
 
 /**
- * J10: with a user's random category chosen as My CTune, the daily refresh Home's start-up
+ * With a user's random category chosen as My CTune, the daily refresh Home's start-up
  * schedules (NonUiInitJob.scheduleDailyRefresh) replaces the category's images with new random
  * photos from the (replacement) Unsplash search.
  */

@@ -21,7 +21,7 @@ import kotlinx.coroutines.BuildersKt;
 import org.junit.Test;
 
 /**
- * J14: a ctune played on a call is queued by ObretiaRepo.addForSending (as ObretiaHelper does), the
+ * A ctune played on a call is queued by ObretiaRepo.addForSending (as ObretiaHelper does), the
  * queued SendPendingPlayedDataWork reports it to the server and marks the stored ctune played.
  */
 public class SendPendingPlayedDataWorkTest extends WorkerJobBase {

@@ -19,7 +19,7 @@ import org.junit.Test;
 import repository.VoiceMessageRepo;
 
 /**
- * J16's branches after the queue: a queued voicemail that can't reach the server stays pending
+ * Sending a voicemail, after the queue: a queued voicemail that can't reach the server stays pending
  * (shown under unsent) and its send work is retried; a video message arrives as a video message.
  */
 public class SendPendingVMessageWorkTest extends WorkerJobBase {

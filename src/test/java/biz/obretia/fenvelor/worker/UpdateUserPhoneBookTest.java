@@ -21,7 +21,7 @@ import org.junit.Test;
 import org.robolectric.Robolectric;
 
 /**
- * J35: the statistics uploads Home's start-up schedules (NonUiInitJob.scheduleStatistics) send what
+ * The statistics uploads Home's start-up schedules (NonUiInitJob.scheduleStatistics) send what
  * the phone holds: the phone book from the Contacts provider (UpdateUserPhoneBook), and the numbers
  * called at least Remote Config's min_call_count times from the CallLog provider.
  */

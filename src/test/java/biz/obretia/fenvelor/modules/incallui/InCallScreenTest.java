@@ -40,7 +40,7 @@ import biz.obretia.fenvelor.modules.dialer.services.RingtoneService;
 import android.content.ComponentName;
 
 /**
- * J13: Telecom hands the default dialer's in-call service a ringing call from a number with a
+ * Telecom hands the default dialer's in-call service a ringing call from a number with a
  * stored ctune; the call screen opens with that ctune, the caller's name from the caller-ID
  * server and the answering style the user chose; the call is answered on the screen (its answer time
  * kept) and hung up from the call notification. A video ctune rings through the ringing service's

@@ -40,7 +40,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowActivity;
 
 /**
- * J3: Home, opened for a signed-in user of the default dialer, asks for the permissions the app
+ * Home, opened for a signed-in user of the default dialer, asks for the permissions the app
  * needs through Dexter; granted, no permission sheet stays; refused for good, the sheet leads to
  * the app's settings. Troubleshooting's "My CTune not showing" row asks for the dialer role again.
  */

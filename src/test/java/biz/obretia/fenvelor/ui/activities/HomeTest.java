@@ -30,7 +30,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
-/** J4: Home with its bottom tabs, drawer (user header, items) and the copied-number prompt. */
+/** Home with its bottom tabs, drawer (user header, items) and the copied-number prompt. */
 @RunWith(RobolectricTestRunner.class)
 public class HomeTest {
     @Rule public final RegisteredPhone phone = new RegisteredPhone();

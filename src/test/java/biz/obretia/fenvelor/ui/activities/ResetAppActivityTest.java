@@ -30,7 +30,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-/** J34: a push of type 401 wipes the signed-in user and sends the app back to GetStarted. */
+/** A push of type 401 wipes the signed-in user and sends the app back to GetStarted. */
 @RunWith(RobolectricTestRunner.class)
 public class ResetAppActivityTest {
     private ReplacementServer server;

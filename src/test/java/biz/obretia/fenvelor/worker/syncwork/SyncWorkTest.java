@@ -23,7 +23,7 @@ import kotlinx.coroutines.BuildersKt;
 import org.junit.Test;
 
 /**
- * J11 + J12: the sync chain as Home's start-up queues it (NonUiInitJob.enqueueSync: SyncWork, then
+ * The sync chain as Home's start-up queues it (NonUiInitJob.enqueueSync: SyncWork, then
  * DownloadWork), run by WorkManager through the app's worker factory against the replacement server.
  */
 public class SyncWorkTest extends WorkerJobBase {

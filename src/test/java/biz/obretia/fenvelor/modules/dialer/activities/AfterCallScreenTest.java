@@ -30,7 +30,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ServiceController;
 
 /**
- * J15: an answered call that the other side ends is counted, and the after-call screen opens with
+ * An answered call that the other side ends is counted, and the after-call screen opens with
  * the number and the call's length; the ad place shows the no-ad state.
  */
 @RunWith(RobolectricTestRunner.class)

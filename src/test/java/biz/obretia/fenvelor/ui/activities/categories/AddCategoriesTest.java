@@ -42,7 +42,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 
-/** J9: photos picked in the Unsplash picker from (the replacement) Unsplash make a category that is stored with its files queued for download. */
+/** Photos picked in the Unsplash picker from (the replacement) Unsplash make a category that is stored with its files queued for download. */
 @RunWith(RobolectricTestRunner.class)
 public class AddCategoriesTest {
     private ReplacementServer server;

@@ -28,7 +28,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
-/** J9 (videos): a random video category is filled from (the replacement) Pexels' search for its name. */
+/** Videos: a random video category is filled from (the replacement) Pexels' search for its name. */
 @RunWith(RobolectricTestRunner.class)
 public class AddCategoriesVideosTest {
     private ReplacementServer server;

@@ -23,7 +23,7 @@ import org.robolectric.*;
 import org.robolectric.shadows.*;
 import org.robolectric.shadows.util.DataSource;
 
-/** J6: a voice recorded for a contact goes through the audio trimmer and is saved on the server as their voice ctune. */
+/** A voice recorded for a contact goes through the audio trimmer and is saved on the server as their voice ctune. */
 @RunWith(RobolectricTestRunner.class)
 public class ConfigureObretiaTest {
     @Rule public final RegisteredPhone phone = new RegisteredPhone();

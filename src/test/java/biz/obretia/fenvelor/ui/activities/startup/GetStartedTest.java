@@ -27,7 +27,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowActivity;
 
 /**
- * J1: a new user pages through the slides, agrees, and is asked to make the app the default dialer;
+ * A new user pages through the slides, agrees, and is asked to make the app the default dialer;
  * refused there, the app can be made the default in the system's default-apps settings instead.
  */
 @RunWith(RobolectricTestRunner.class)

@@ -39,7 +39,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowActivity;
 
 /**
- * J2: a new user types a number on the phone-entry screen (opened as GetStarted opens it), gets
+ * A new user types a number on the phone-entry screen (opened as GetStarted opens it), gets
  * the OTP, types it, is registered on the replacement server and lands on Home with the user stored.
  */
 @RunWith(RobolectricTestRunner.class)

@@ -31,7 +31,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
 /**
- * J21: a typed number no contact holds is looked up on the server, the caller's name shows and a
+ * A typed number no contact holds is looked up on the server, the caller's name shows and a
  * second lookup is answered from the Room cache; the caller's profile marks the number as spam,
  * which the server keeps and the next lookup shows, and blocks then unblocks the number on the
  * device from its block / unblock rows. A number nobody registered is stored as not

@@ -16,7 +16,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-/** J22: another user's caller-ID lookup of my number lists them on "who viewed my profile". */
+/** Another user's caller-ID lookup of my number lists them on "who viewed my profile". */
 @RunWith(RobolectricTestRunner.class)
 public class ProfileViewersTest {
     private ReplacementServer server;

@@ -18,7 +18,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
-/** J37: the debug page shows the device log the app wrote, and clears it. */
+/** The debug page shows the device log the app wrote, and clears it. */
 @RunWith(RobolectricTestRunner.class)
 public class DebugPageTest {
     private ReplacementServer server;

@@ -30,7 +30,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
 /**
- * J24: blocking a ctune's sender from the CTunes tab's menu stores the block on the server (through
+ * Blocking a ctune's sender from the CTunes tab's menu stores the block on the server (through
  * the app's Retrofit client); unblocking them from Settings → blocked users removes it again.
  */
 @RunWith(RobolectricTestRunner.class)

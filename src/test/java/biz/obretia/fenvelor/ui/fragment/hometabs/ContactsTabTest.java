@@ -21,7 +21,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-/** J20: the contacts tab lists the phone's contacts, its search finds one by name, and an invite opens the share sheet. */
+/** The contacts tab lists the phone's contacts, its search finds one by name, and an invite opens the share sheet. */
 @RunWith(RobolectricTestRunner.class)
 public class ContactsTabTest {
     private ReplacementServer server;

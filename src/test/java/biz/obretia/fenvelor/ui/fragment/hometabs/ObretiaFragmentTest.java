@@ -40,7 +40,7 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowPopupMenu;
 
 /**
- * J5: a ctune another user set for me shows in the CTunes tab after sync, its row opens the sender's
+ * A ctune another user set for me shows in the CTunes tab after sync, its row opens the sender's
  * picture, its menu icon opens the full-screen preview on it, allowing it permanently is stored, and
  * deleting it reaches the server.
  */

@@ -24,7 +24,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
-/** J19: the recents tab lists the call log grouped by consecutive number, opens a number's history and deletes an entry. */
+/** The recents tab lists the call log grouped by consecutive number, opens a number's history and deletes an entry. */
 @RunWith(RobolectricTestRunner.class)
 public class RecentCallsTest {
     private ReplacementServer server;

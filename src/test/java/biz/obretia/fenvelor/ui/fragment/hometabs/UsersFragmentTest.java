@@ -32,7 +32,7 @@ import org.robolectric.*;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.*;
 
-/** J6: the Users tab lists a registered contact; a picked image is saved as their ctune, then removed. */
+/** The Users tab lists a registered contact; a picked image is saved as their ctune, then removed. */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class UsersFragmentTest {

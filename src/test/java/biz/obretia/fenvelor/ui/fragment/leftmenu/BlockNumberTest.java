@@ -20,7 +20,7 @@ import org.robolectric.RobolectricTestRunner;
 
 
 /**
- * J23: blocking a number from a recent call's menu puts it in the system's blocked numbers, the
+ * Blocking a number from a recent call's menu puts it in the system's blocked numbers, the
  * blocked list shows it, and unblocking it there takes it out of both.
  */
 @RunWith(RobolectricTestRunner.class)

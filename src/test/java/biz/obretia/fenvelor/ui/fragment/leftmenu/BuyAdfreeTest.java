@@ -36,7 +36,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAlarmManager;
 import org.robolectric.shadows.ShadowToast;
 
-/** J29: buying ad-free without the store, or the rewarded trial without an ad, ends unpaid; a purchase or the rewarded trial makes the user premium. */
+/** Buying ad-free without the store, or the rewarded trial without an ad, ends unpaid; a purchase or the rewarded trial makes the user premium. */
 @RunWith(RobolectricTestRunner.class)
 public class BuyAdfreeTest {
     private ReplacementServer server;

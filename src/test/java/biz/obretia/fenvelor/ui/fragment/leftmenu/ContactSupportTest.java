@@ -22,7 +22,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-/** J36: the help screen's answers open on their questions; feedback goes out in a mail to support; a good rating leads to the store. */
+/** The help screen's answers open on their questions; feedback goes out in a mail to support; a good rating leads to the store. */
 @RunWith(RobolectricTestRunner.class)
 public class ContactSupportTest {
     private ReplacementServer server;

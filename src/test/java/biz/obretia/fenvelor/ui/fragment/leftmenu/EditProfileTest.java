@@ -37,7 +37,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.GraphicsMode;
 
-/** J28: a new name and a cropped photo are sent to the server, stored, and shown in the drawer header. */
+/** A new name and a cropped photo are sent to the server, stored, and shown in the drawer header. */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class EditProfileTest {

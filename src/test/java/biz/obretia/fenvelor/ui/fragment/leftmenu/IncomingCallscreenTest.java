@@ -32,7 +32,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-/** J26: the answering style tapped in the list (opened from My CTune) is stored and previewed, there and on My CTune. */
+/** The answering style tapped in the list (opened from My CTune) is stored and previewed, there and on My CTune. */
 @RunWith(RobolectricTestRunner.class)
 public class IncomingCallscreenTest {
     private ReplacementServer server;

@@ -30,7 +30,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
 /**
- * J17: voicemail settings. A free user sees voicemail on (the default) and is offered ad-free when
+ * Voicemail settings. A free user sees voicemail on (the default) and is offered ad-free when
  * changing it, which stays unchanged; an ad-free user turns it off, which is stored and shown off
  * when the settings open again.
  */

@@ -52,7 +52,7 @@ import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-/** J8: a category chosen on the My CTune screen is stored and plays for a number with no ctune of its own. */
+/** A category chosen on the My CTune screen is stored and plays for a number with no ctune of its own. */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class MyObretiaChooseTest {
@@ -162,7 +162,7 @@ public class MyObretiaChooseTest {
         assertTrue(myCtune.getBinding().getCategoryLabel().getText().toString().endsWith(": sea"));
     }
 
-    /** J9 (manage): the category that is My CTune is not deleted; another one goes with its files. */
+    /** Manage: the category that is My CTune is not deleted; another one goes with its files. */
     @Test
     public void theCurrentCategoryStaysAnotherIsDeletedWithItsFiles() throws Exception {
         ApplicationComponent component = Phones.component();
@@ -189,7 +189,7 @@ public class MyObretiaChooseTest {
         assertEquals("sea", sea.getCategory_name());
     }
 
-    /** J9 (view): the chooser's "view" opens the category's images; a tapped one shows full screen. */
+    /** View: the chooser's "view" opens the category's images; a tapped one shows full screen. */
     @Test
     public void aCategoryOpensFromTheChooserAndATappedImageShowsFullScreen() throws Exception {
         File dawn = addCategory(Phones.component(), "sky", "dawn", "dusk");

@@ -28,7 +28,7 @@ import org.robolectric.shadows.ShadowTelecomManager;
 
 import java.util.Collections;
 
-/** J18: a DIAL intent opens the dialer; typed digits find a contact (T9 search) and the call key places the call. */
+/** A DIAL intent opens the dialer; typed digits find a contact (T9 search) and the call key places the call. */
 @RunWith(RobolectricTestRunner.class)
 public class DialerTest {
     private ReplacementServer server;

@@ -22,7 +22,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-/** J33: the in-app list (opened from the drawer) shows all the server's notifications, page by page; an empty page shows the prompt whose action loads again. */
+/** The in-app list (opened from the drawer) shows all the server's notifications, page by page; an empty page shows the prompt whose action loads again. */
 @RunWith(RobolectricTestRunner.class)
 public class NotificationListTest {
     private ReplacementServer server;

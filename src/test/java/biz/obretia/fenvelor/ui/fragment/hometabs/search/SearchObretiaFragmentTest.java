@@ -19,7 +19,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
 /**
- * J5 search: from the CTunes tab, typing part of a sender's name lists that sender's ctune only;
+ * Search: from the CTunes tab, typing part of a sender's name lists that sender's ctune only;
  * clearing the query lists all again.
  */
 @RunWith(RobolectricTestRunner.class)

@@ -36,7 +36,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.LooperMode;
 import org.robolectric.shadows.ShadowDialog;
 
-/** J25: each settings item opens what it names (the call settings' items open the system's own screens); the chosen default SIM places the dialer's calls; video quality is stored. */
+/** Each settings item opens what it names (the call settings' items open the system's own screens); the chosen default SIM places the dialer's calls; video quality is stored. */
 @RunWith(RobolectricTestRunner.class)
 @LooperMode(LooperMode.Mode.PAUSED)
 public class CallSettingsTest {

@@ -28,7 +28,7 @@ import javax.inject.Inject
 import kotlinx.coroutines.launch
 
 /**
- * Voicemail inbox (J17): one row per sender with the newest message ([HomeViewModel.vmListLive]);
+ * Voicemail inbox: one row per sender with the newest message ([HomeViewModel.vmListLive]);
  * a row opens that sender's messages, the unsent-messages bar opens the pending ones, and the fab
  * opens the voicemail settings. List ads follow the scroll state like the other home lists.
  */

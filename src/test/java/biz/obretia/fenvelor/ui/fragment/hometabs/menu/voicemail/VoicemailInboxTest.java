@@ -32,7 +32,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
 /**
- * J17: voice messages two other users sent arrive with the sync, show in the voicemail inbox
+ * Voice messages two other users sent arrive with the sync, show in the voicemail inbox
  * (opened as the voicemail push opens it) as a row for each sender, and the latest sender's row opens that sender's messages; tapping the message
  * opens the audio player sheet on its media URL; a message deleted
  * there (long press, confirm) goes from the list and from the server.
