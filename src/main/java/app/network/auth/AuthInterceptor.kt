@@ -7,7 +7,7 @@ import okhttp3.Interceptor
 import okhttp3.Response
 
 // Adds the API key, the JSON accept header, the stored bearer token and the extra headers to every request
-class AuthInterceptor (private val config : DataManager, private val headersOld: HashMap<String, String> = hashMapOf()) : Interceptor {
+class AuthInterceptor (private val config : DataManager, private val extraHeaders: HashMap<String, String> = hashMapOf()) : Interceptor {
 
     override fun intercept(chain: Interceptor.Chain): Response {
         val headers = mutableMapOf<String, String>()
@@ -23,7 +23,7 @@ class AuthInterceptor (private val config : DataManager, private val headersOld:
         }
 
         // Added last, so an entry with the same key replaces the defaults above.
-        headers.putAll(headersOld)
+        headers.putAll(extraHeaders)
 
         val builder = chain.request().newBuilder()
         // addHeader appends, so headers already on the request remain.
