@@ -42,36 +42,34 @@ public final class PlaceholderAdBinding implements ViewBinding {
       if (attachToParent) {
          parent.addView(view);
       }
-      {
-         // Five views are looked up in order. The id variable follows each lookup, so the
-         // exception names the first missing view.
-         int id = R.id.native_ad_container;
-         FrameLayout nativeAdContainer = (FrameLayout)ViewBindings.findChildViewById(view, R.id.native_ad_container);
-         if (nativeAdContainer != null) {
-            id = R.id.pl_action_btn;
-            MaterialButton actionButton = (MaterialButton)ViewBindings.findChildViewById(view, R.id.pl_action_btn);
-            if (actionButton != null) {
-               id = R.id.pl_logo;
-               ImageView logo = (ImageView)ViewBindings.findChildViewById(view, R.id.pl_logo);
-               if (logo != null) {
-                  id = R.id.pl_message;
-                  TextView messageText = (TextView)ViewBindings.findChildViewById(view, R.id.pl_message);
-                  if (messageText != null) {
-                     id = R.id.pl_title;
-                     TextView titleText = (TextView)ViewBindings.findChildViewById(view, R.id.pl_title);
-                     if (titleText != null) {
-                        // The root must be a RelativeLayout. The cast runs only after all five
-                        // lookups succeed.
-                        return new PlaceholderAdBinding((RelativeLayout)view, nativeAdContainer, actionButton, logo, messageText, titleText);
-                     }
+      // Five views are looked up in order. The id variable follows each lookup, so the
+      // exception names the first missing view.
+      int id = R.id.native_ad_container;
+      FrameLayout nativeAdContainer = (FrameLayout)ViewBindings.findChildViewById(view, R.id.native_ad_container);
+      if (nativeAdContainer != null) {
+         id = R.id.pl_action_btn;
+         MaterialButton actionButton = (MaterialButton)ViewBindings.findChildViewById(view, R.id.pl_action_btn);
+         if (actionButton != null) {
+            id = R.id.pl_logo;
+            ImageView logo = (ImageView)ViewBindings.findChildViewById(view, R.id.pl_logo);
+            if (logo != null) {
+               id = R.id.pl_message;
+               TextView messageText = (TextView)ViewBindings.findChildViewById(view, R.id.pl_message);
+               if (messageText != null) {
+                  id = R.id.pl_title;
+                  TextView titleText = (TextView)ViewBindings.findChildViewById(view, R.id.pl_title);
+                  if (titleText != null) {
+                     // The root must be a RelativeLayout. The cast runs only after all five
+                     // lookups succeed.
+                     return new PlaceholderAdBinding((RelativeLayout)view, nativeAdContainer, actionButton, logo, messageText, titleText);
                   }
                }
             }
          }
-
-         String resourceName = view.getResources().getResourceName(id);
-         throw new NullPointerException("Missing required view with ID: ".concat(resourceName));
       }
+
+      String resourceName = view.getResources().getResourceName(id);
+      throw new NullPointerException("Missing required view with ID: ".concat(resourceName));
    }
 
    @Override
