@@ -81,7 +81,8 @@ public class SyncWorkTest extends WorkerJobBase {
         NonUiInitJob.enqueueSync(app, ExistingWorkPolicy.REPLACE);
         waitUntil("a retry to be recorded", () -> BuildersKt.runBlocking(EmptyCoroutineContext.INSTANCE,
                 (scope, c) -> kotlinx.coroutines.flow.FlowKt.first(dataManager.getSyncRetryCountFlow(), c)).equals(1));
-        waitUntil("the sync to be queued again", () -> syncInfo().getRunAttemptCount() == 1);
+        waitUntil("the first attempt to end", () -> syncInfo().getRunAttemptCount() == 1
+                && syncInfo().getState() != WorkInfo.State.RUNNING);
         assertEquals(WorkInfo.State.ENQUEUED, syncInfo().getState());
     }
 }
