@@ -20,7 +20,7 @@ public final class ReceiveContentHandler implements OnReceiveContentListener {
 
     @Override // androidx.core.view.OnReceiveContentListener
     public ContentInfoCompat onReceiveContent(View view, ContentInfoCompat contentInfo) {
-        if (Log.isLoggable("ReceiveContent", 3)) {
+        if (Log.isLoggable("ReceiveContent", Log.DEBUG)) {
             Log.d("ReceiveContent", "onReceive: " + contentInfo);
         }
         // Payloads from source 2 are handed back unhandled

@@ -99,8 +99,7 @@ public final class FragmentDataObserver implements Observer {
                 // The no-result panel appears only when a non-empty query finds nothing. An empty
                 // query with no results still shows the list.
                 if (list.isEmpty() && searchFragment.getSearchText().length() > 0) {
-                    // 8 is View.GONE.
-                    searchFragment.getSearchList().setVisibility(8);
+                    searchFragment.getSearchList().setVisibility(View.GONE);
                     LinearLayout mainLayout = (LinearLayout) searchFragment.getNoResultView().mainLayout;
                     Intrinsics.checkNotNullExpressionValue(mainLayout, "noResult.mainLayout");
                     AppUtils.show(mainLayout);
@@ -108,7 +107,7 @@ public final class FragmentDataObserver implements Observer {
                 } else {
                     View mainLayout = (LinearLayout) searchFragment.getNoResultView().mainLayout;
                     Intrinsics.checkNotNullExpressionValue(mainLayout, "noResult.mainLayout");
-                    mainLayout.setVisibility(8);
+                    mainLayout.setVisibility(View.GONE);
                     AppUtils.show(searchFragment.getSearchList());
                 }
                 return;

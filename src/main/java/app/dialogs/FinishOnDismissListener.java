@@ -1,5 +1,6 @@
 package app.dialogs;
 
+import android.app.Activity;
 import android.content.DialogInterface;
 import android.content.Intent;
 
@@ -21,7 +22,7 @@ public final class FinishOnDismissListener implements DialogInterface.OnDismissL
         ActVideoTrimmer trimmer = this.activity;
         Intent intent = new Intent();
         intent.putExtra("trimmed_video_path", trimmer.outputPath);
-        trimmer.setResult(-1, intent);
+        trimmer.setResult(Activity.RESULT_OK, intent);
         trimmer.finish();
     }
 }

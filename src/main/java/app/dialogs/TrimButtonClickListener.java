@@ -141,8 +141,7 @@ public final class TrimButtonClickListener implements View.OnClickListener {
                 String string  = trimmer.getString(R.string.txt_smaller_audio);
                 Intrinsics.checkNotNullExpressionValue(string, "getString(R.string.txt_smaller_audio)");
                 // Shows the maximum allowed length so the user knows how far to shrink the range.
-                // 0 is Toast.LENGTH_SHORT.
-                Toast.makeText(trimmer, string + " " + TrimmerUtils.getLimitedTimeFormatted(trimmer.maxDuration), 0).show();
+                Toast.makeText(trimmer, string + " " + TrimmerUtils.getLimitedTimeFormatted(trimmer.maxDuration), Toast.LENGTH_SHORT).show();
 
                 return;
 

@@ -1,5 +1,6 @@
 package app.dialogs;
 
+import android.app.Activity;
 import android.app.AlertDialog;
 import android.app.Dialog;
 import android.content.Intent;
@@ -109,8 +110,7 @@ public final class TrimCallback implements videotrim.TrimCallback {
             // Callers read the output path under this key. The video trimmer uses the same key,
             // even for audio output.
             intent.putExtra("trimmed_video_path", this.trimmer.outputPath);
-            // -1 is Activity.RESULT_OK.
-            this.trimmer.setResult(-1, intent);
+            this.trimmer.setResult(Activity.RESULT_OK, intent);
             this.trimmer.finish();
             return Unit.INSTANCE;
         }

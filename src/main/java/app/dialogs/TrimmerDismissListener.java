@@ -1,5 +1,6 @@
 package app.dialogs;
 
+import android.app.Activity;
 import android.content.DialogInterface;
 import android.content.Intent;
 
@@ -24,8 +25,7 @@ public final class TrimmerDismissListener implements DialogInterface.OnDismissLi
         Intent intent = new Intent();
         // This is null if no trim has set outputPath yet.
         intent.putExtra("trimmed_video_path", trimmer.outputPath);
-        // -1 is Activity.RESULT_OK.
-        trimmer.setResult(-1, intent);
+        trimmer.setResult(Activity.RESULT_OK, intent);
         trimmer.finish();
     }
 }

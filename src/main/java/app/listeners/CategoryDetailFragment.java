@@ -77,8 +77,8 @@ public final class CategoryDetailFragment extends BaseFragment implements SlideT
         fragmentIPhoneAnsweringBinding3.slideAnswer.resetSlider();
         FragmentIPhoneAnsweringBinding fragmentIPhoneAnsweringBinding4 = this.binding;
         Intrinsics.checkNotNull(fragmentIPhoneAnsweringBinding4);
-        // 0 is View.VISIBLE and 8 is View.GONE, so hidden options give up their layout space.
-        fragmentIPhoneAnsweringBinding4.extraOptions.setVisibility(visible ? 0 : 8);
+        // Hidden options are GONE, so they give up their layout space.
+        fragmentIPhoneAnsweringBinding4.extraOptions.setVisibility(visible ? View.VISIBLE : View.GONE);
     }
 
     @Override

@@ -54,10 +54,10 @@ public final class CategoryFragment extends BaseFragment implements CallManager2
         MainBinding binding2 = this.binding;
         Intrinsics.checkNotNull(binding2);
         LinearLayout linearLayout2 = (LinearLayout) binding2.secondaryView;
-        // 0 is View.VISIBLE and 8 is View.GONE, so a hidden footer also gives up its layout space.
+        // DEFAULT_STATE is View.VISIBLE; a hidden footer is GONE, so it also gives up its layout space.
         int visibility = DEFAULT_STATE;
         if (!visible) {
-            visibility = 8;
+            visibility = View.GONE;
         }
         linearLayout2.setVisibility(visibility);
     }

@@ -99,14 +99,13 @@ public final class PlayerEventListener implements Player.Listener {
     public void onPlayerError(final ExoPlaybackException error) {
         ProgressBar indicator = this.progressBar;
         if (indicator != null) {
-            // 8 is View.GONE, so the bar also stops taking up layout space.
-            indicator.setVisibility(8);
+            // The bar is GONE, so it also stops taking up layout space.
+            indicator.setVisibility(View.GONE);
         }
 
 		Context context = playerView.getContext();
 		CharSequence text = "Oops! Error occurred while playing media.";
-		// 0 is Toast.LENGTH_SHORT.
-		int duration = 0;
+		int duration = Toast.LENGTH_SHORT;
 		Toast.makeText(context, text, duration).show();
     }
 

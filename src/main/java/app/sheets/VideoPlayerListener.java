@@ -87,12 +87,12 @@ public final class VideoPlayerListener implements Player.Listener {
     }
 
     /**
-     * State 3 swaps the loader for the player view, and state 4 dismisses the sheet. Any other
+     * STATE_READY swaps the loader for the player view, and STATE_ENDED dismisses the sheet. Any other
      * state changes nothing.
      */
     @Override
     public void onPlayerStateChanged(boolean playWhenReady, int state) {
-        if (state == 3) {
+        if (state == Player.STATE_READY) {
             // getView is null once the sheet's view is gone, so each step is null-checked.
             View view = sheet.getView();
             if (view != null) {
@@ -106,7 +106,7 @@ public final class VideoPlayerListener implements Player.Listener {
                 AppUtils.show(playerView);
             }
         }
-        if (state == 4) {
+        if (state == Player.STATE_ENDED) {
             sheet.dismiss();
         }
     }

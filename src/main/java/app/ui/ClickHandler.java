@@ -367,9 +367,9 @@ public final class ClickHandler implements View.OnClickListener {
                     }
                     View resendLayout = ui.resendLayout;
                     Intrinsics.checkNotNullExpressionValue(resendLayout, "ui.resendLayout");
-                    // Hides the resend option (8 is View.GONE) and clears the typed code before
+                    // Hides the resend option and clears the typed code before
                     // sending again.
-                    resendLayout.setVisibility(8);
+                    resendLayout.setVisibility(View.GONE);
                     OtpVerificationBinding binding = activity.viewBinding;
                     if (binding == null) {
                         Intrinsics.throwUninitializedPropertyAccessException("ui");

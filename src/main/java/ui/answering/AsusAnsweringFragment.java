@@ -110,7 +110,6 @@ public final class AsusAnsweringFragment extends Fragment {
         AppUtils.setVisible(linearLayout, true);
         SettingsFormBinding bind1 = this.binding;
         Intrinsics.checkNotNull(bind1);
-        // 0 is View.VISIBLE.
-        ((LinearLayout) bind1.listView).setVisibility(0);
+        ((LinearLayout) bind1.listView).setVisibility(View.VISIBLE);
     }
 }

@@ -96,7 +96,6 @@ public final class DefaultAnsweringFragment extends Fragment {
         AppUtils.setVisible(linearLayout, true);
         ContactPanelBinding bind1 = this.binding;
         Intrinsics.checkNotNull(bind1);
-        // 0 is View.VISIBLE.
-        bind1.rightPanel.setVisibility(0);
+        bind1.rightPanel.setVisibility(View.VISIBLE);
     }
 }

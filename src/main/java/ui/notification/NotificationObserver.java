@@ -1,6 +1,7 @@
 package ui.notification;
 
 import android.content.Context;
+import android.view.View;
 
 import androidx.lifecycle.LifecycleOwner;
 import androidx.lifecycle.Observer;
@@ -72,9 +73,9 @@ public final class NotificationObserver implements Observer {
                     }
                 }
                 if (it.isEmpty()) {
-                    // 8 is View.GONE. An empty result hides the list and shows an invite prompt
+                    // An empty result hides the list and shows an invite prompt
                     // whose action retries the load.
-                    fragment.getRecyclerView().setVisibility(8);
+                    fragment.getRecyclerView().setVisibility(View.GONE);
                     fragment.showEmpty(R.string.invite_friends, R.string.noone_on_obretia, R.string.invite_friends, R.drawable.ic_invite_pana, new RefreshAction(fragment));
                 } else {
                     AppUtils.show(fragment.getRecyclerView());

@@ -1,6 +1,7 @@
 package app.dialer.coroutines;
 
 import android.content.Context;
+import android.view.View;
 
 import androidx.lifecycle.Observer;
 import androidx.recyclerview.widget.DiffUtil;
@@ -124,9 +125,9 @@ public final class DispatchingObserver implements Observer {
                         calculateDiff.dispatchUpdatesTo(searchResultsAdapter);
                     }
                 }
-                // An empty result hides the list entirely (8 is View.GONE).
+                // An empty result hides the list entirely.
                 if (arrayList.isEmpty()) {
-                    this$03.getSearchList().setVisibility(8);
+                    this$03.getSearchList().setVisibility(View.GONE);
                     return;
                 } else {
                     AppUtils.show(this$03.getSearchList());

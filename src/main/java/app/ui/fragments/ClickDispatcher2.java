@@ -196,10 +196,9 @@ public final class ClickDispatcher2 implements View.OnClickListener {
                     String commandLog = "command::" + command;
                     TrimmerUtils.trim(String.valueOf(trimmer.sourcePath), trimmer.outputPath, trimmer.startSeconds, trimmer.endSeconds, new TrimListener(trimmer));
                 } else {
-                    // Duration 0 is Toast.LENGTH_SHORT.
                     Toast.makeText(trimmer,
                             trimmer.getString(R.string.txt_smaller) + " " + TrimmerUtils.getLimitedTimeFormatted(trimmer.maxSeconds),
-                            0).show();
+                            Toast.LENGTH_SHORT).show();
                 }
                 return;
             }

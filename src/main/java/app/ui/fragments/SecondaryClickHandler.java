@@ -2,6 +2,7 @@ package app.ui.fragments;
 
 import fragments.SendVoiceMailFragment;
 import kotlin.text.Regex;
+import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
 import android.net.Uri;
@@ -114,10 +115,9 @@ public final class SecondaryClickHandler implements View.OnClickListener {
                 // null adapter leaves the picker open.
                 if (selectedVideos != null) {
                     Intent intent = new Intent();
-                    // The list is copied into a new ArrayList before being put in the result. A
-                    // result code of -1 is Activity.RESULT_OK.
+                    // The list is copied into a new ArrayList before being put in the result.
                     intent.putExtra("VIDEOS_LIST", new ArrayList(selectedVideos));
-                    picker.setResult(-1, intent);
+                    picker.setResult(Activity.RESULT_OK, intent);
                     picker.finish();
                     return;
                 }
@@ -311,9 +311,9 @@ public final class SecondaryClickHandler implements View.OnClickListener {
                 if (binding != null) {
                     View resendLayout = binding.resendLayout;
                     Intrinsics.checkNotNullExpressionValue(resendLayout, "ui.resendLayout");
-                    // The value 8 is View.GONE. The resend option stays hidden until something
+                    // The resend option stays hidden until something
                     // shows it again.
-                    resendLayout.setVisibility(8);
+                    resendLayout.setVisibility(View.GONE);
                     OtpVerificationBinding currentBinding = otpScreen.binding;
                     if (currentBinding != null) {
                         // The previous code is cleared before a new one is requested, so stale

@@ -60,8 +60,7 @@ public final class SearchResultObserver implements Observer {
                 // The no-result panel appears only for an empty list with a non-empty query. An
                 // empty list with an empty query still shows the list.
                 if (it.isEmpty() && obretiaFragment.getSearchQuery().length() > 0) {
-                    // 8 is View.GONE.
-                    obretiaFragment.getRvList().setVisibility(8);
+                    obretiaFragment.getRvList().setVisibility(View.GONE);
 
                     LinearLayout mainLayout = (LinearLayout) obretiaFragment.getLayout().layout;
                     Intrinsics.checkNotNullExpressionValue(mainLayout, "noResult.mainLayout");
@@ -71,7 +70,7 @@ public final class SearchResultObserver implements Observer {
                 }
                 View mainLayout2 = (LinearLayout) obretiaFragment.getLayout().layout;
                 Intrinsics.checkNotNullExpressionValue(mainLayout2, "noResult.mainLayout");
-                mainLayout2.setVisibility(8);
+                mainLayout2.setVisibility(View.GONE);
                 AppUtils.show(obretiaFragment.getRvList());
                 return;
             default:

@@ -468,8 +468,8 @@ public final class OtpVerification extends HiltOtpVerificationActivity {
         OtpVerificationBinding viewBinding = this.viewBinding;
         if (viewBinding != null) {
             View resendLayout = viewBinding.resendLayout;
-            // 8 is View.GONE and 0 is View.VISIBLE, so hidden views take no space.
-            resendLayout.setVisibility(8);
+            // Hidden views are GONE, so they take no space.
+            resendLayout.setVisibility(View.GONE);
             OtpVerificationBinding viewBinding2 = this.viewBinding;
             if (viewBinding2 != null) {
                 viewBinding2.title.setText(str);
@@ -479,15 +479,15 @@ public final class OtpVerification extends HiltOtpVerificationActivity {
                     OtpVerificationBinding viewBinding4 = this.viewBinding;
                     if (viewBinding4 != null) {
                         View phoneLayout = viewBinding4.phoneLayout;
-                        phoneLayout.setVisibility(8);
+                        phoneLayout.setVisibility(View.GONE);
                         OtpVerificationBinding viewBinding5 = this.viewBinding;
                         if (viewBinding5 != null) {
                             View otpLayout = viewBinding5.otpLayout;
-                            otpLayout.setVisibility(8);
+                            otpLayout.setVisibility(View.GONE);
                             OtpVerificationBinding viewBinding6 = this.viewBinding;
                             if (viewBinding6 != null) {
                                 View loadingLayout = viewBinding6.loadingLayout;
-                                loadingLayout.setVisibility(0);
+                                loadingLayout.setVisibility(View.VISIBLE);
                                 return;
                             }
                         }
@@ -511,7 +511,7 @@ public final class OtpVerification extends HiltOtpVerificationActivity {
             OtpVerificationBinding viewBinding2 = this.viewBinding;
             if (viewBinding2 != null) {
                 View topMessage = viewBinding2.topMessage;
-                topMessage.setVisibility(0);
+                topMessage.setVisibility(View.VISIBLE);
                 return;
             }
         }
@@ -542,7 +542,7 @@ public final class OtpVerification extends HiltOtpVerificationActivity {
             Intent intent = new Intent();
             intent.putExtra("PHONE_NUMBER", formatPhoneNumber());
             intent.putExtra("VERIFIED_STATUS", true);
-            setResult(-1, intent);
+            setResult(RESULT_OK, intent);
             finish();
             return;
         }

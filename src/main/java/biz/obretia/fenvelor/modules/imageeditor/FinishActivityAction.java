@@ -27,9 +27,9 @@ public final class FinishActivityAction extends Lambda implements Function1 {
         Intrinsics.checkNotNullParameter((DialogInterface) o, "it");
         Activity target = this.activity;
         Objects.requireNonNull(target);
-        // Result code 0 is Activity.RESULT_CANCELED, paired with an empty Intent; it is set before
+        // The cancelled result, paired with an empty Intent, is set before
         // finish() so the caller receives it.
-        target.setResult(0, new Intent());
+        target.setResult(Activity.RESULT_CANCELED, new Intent());
         target.finish();
         return Unit.INSTANCE;
     }

@@ -8,6 +8,7 @@ import android.os.Bundle;
 import android.os.Handler;
 import android.os.Looper;
 import android.provider.CallLog;
+import android.view.Gravity;
 import android.view.View;
 import android.view.Window;
 import android.widget.ImageView;
@@ -227,13 +228,13 @@ public final class Home extends InjectableHomeActivity {
     public final void updateBottomNav(boolean visible) {
         BottomNavigationView bottomNavigationView = binding.navView;
         RelativeLayout container = binding.container;
-        Slide slideTransition = new Slide(80);
+        Slide slideTransition = new Slide(Gravity.BOTTOM);
         slideTransition.setDuration(visible ? 200L : 100L);
         slideTransition.addTarget(bottomNavigationView);
         // The delayed transition must begin before the visibility change, or the change is applied
         // without animation.
         TransitionManager.beginDelayedTransition(container, slideTransition);
-        bottomNavigationView.setVisibility(visible ? 0 : 8);
+        bottomNavigationView.setVisibility(visible ? View.VISIBLE : View.GONE);
         Window window = getWindow();
         NavDestination currentDestination = getNavController().getCurrentDestination();
         boolean isDialer = currentDestination != null

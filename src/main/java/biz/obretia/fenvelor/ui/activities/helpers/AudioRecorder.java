@@ -5,6 +5,7 @@ import android.media.MediaRecorder;
 import android.os.Bundle;
 import android.view.MenuItem;
 import android.view.View;
+import android.view.WindowManager;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
@@ -84,7 +85,7 @@ public final class AudioRecorder extends AudioRecorderBaseActivity {
                                         tryAgainButton);
                                     RelativeLayout root = binding.getRelativeRoot();
                                     setContentView(root);
-                                    super.getWindow().addFlags(128);
+                                    super.getWindow().addFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON);
                                     var titleBar = (MaterialToolbar) ((ToolbarBinding2) binding.bannerView).toolbar;
                                     titleBar.setTitle(getString(R.string.audio_recorder));
                                     {
