@@ -217,7 +217,7 @@ class ContactCallRepository(@JvmField val dataSource: MyContactsDataSource){
 
             val subscriptionMap = HashMap<String, Int>()
             context.getSimAccounts().forEach { account ->
-                subscriptionMap[account.phoneNumber] = account.id
+                subscriptionMap[account.handle.id] = account.id
             }
 
             context.queryCursor(uri, projection, selection, selectionArgs, sortOrder, true) { cursor ->

@@ -103,6 +103,12 @@ public class SendVoiceMailTest {
         // What the microphone gave the MediaRecorder (Robolectric's writes nothing).
         Files.write(recorderScreen.outputFile.toPath(), new byte[] {0, 0, 0, 24, 'f', 't', 'y', 'p', 'M', '4', 'A', ' '});
         recorderScreen.findViewById(R.id.recordBtn).performClick();
+        // "Try again" asks before the take is replaced; its Cancel keeps the take.
+        recorderScreen.findViewById(R.id.tryAgain).performClick();
+        android.widget.Button keep = ((androidx.appcompat.app.AlertDialog) org.robolectric.shadows.ShadowDialog.getLatestDialog())
+                .getButton(android.content.DialogInterface.BUTTON_NEGATIVE);
+        assertEquals(recorderScreen.getString(R.string.cancel), keep.getText().toString());
+        keep.performClick();
         recorderScreen.findViewById(R.id.done).performClick();
         shadow.receiveResult(recorder.intent, shadowOf(recorderScreen).getResultCode(), shadowOf(recorderScreen).getResultIntent());
 

@@ -116,6 +116,9 @@ class GoogleAdManager(private val dataManager: DataManager) {
         }
         val adView = NativeAdView(context)
         adView.addView(content)
+        // The texts are the ad's assets, so a tap on them opens the ad and counts as a click.
+        adView.setHeadlineView(headline)
+        adView.setBodyView(content.getChildAt(1))
         adView.setNativeAd(ad)
         container.removeAllViews()
         container.addView(adView)

@@ -445,7 +445,7 @@ public final class MultiCallbackHandler implements BackgroundAction, Toolbar.OnM
                     return false;
                 }
 
-                ConfigCache configCache = remoteSettings.activatedConfigs;
+                ConfigCache configCache = remoteSettings.fetchedConfigs;
 
                 synchronized (configCache) {
                     // The cache lock and the storage lock are taken one after the other, never

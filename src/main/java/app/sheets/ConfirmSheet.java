@@ -42,6 +42,9 @@ public final class ConfirmSheet extends BaseBottomSheet {
     @Override public void onCreate( @Nullable Bundle savedInstanceState ) {
         super.onCreate( savedInstanceState );
         setStyle( STYLE_NORMAL, R.style.DialogStyle );
+        // A sheet the system recreates has lost its texts and listener, so it closes; its host
+        // shows a new one when it is needed.
+        if (listener == null) dismissAllowingStateLoss();
     }
     @Override public View onCreateView(@NotNull LayoutInflater inflater, @Nullable ViewGroup container,
                                        @Nullable Bundle savedInstanceState) {

@@ -13,6 +13,7 @@ import checks.NullChecks;
 import com.google.android.exoplayer2.source.rtsp.RtspMessageChannel;
 import com.google.android.gms.tasks.TaskCompletionSource;
 
+import java.util.List;
 import java.util.Objects;
 
 import messaging.IntentHandler;
@@ -104,10 +105,10 @@ public final class ActionRunnable implements Runnable {
                     rtspWriter.outputStream.write(data);
                     return;
                 } catch (Exception e) {
-                    // While the owner is open, a null message listener turns the swallowed failure
-                    // into a NullPointerException. Otherwise the failure is dropped.
+                    // While the owner is open, its message listener is told that the message (the
+                    // third value) was not sent. Otherwise the failure is dropped.
                     if (!rtspWriter.owner.closed) {
-                        Objects.requireNonNull(rtspWriter.owner.messageListener);
+                        rtspWriter.owner.messageListener.onSendingFailed((List<String>) this.third, e);
                         return;
                     }
                     return;

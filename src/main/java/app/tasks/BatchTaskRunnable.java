@@ -158,8 +158,8 @@ public final class BatchTaskRunnable implements Runnable {
                     }
                     // Drops the trailing separator, e.g. "a|b|" becomes "a|b".
                     final String alternation = patternBuilder.deleteCharAt(patternBuilder.length() - 1).toString();
-                    Pattern.compile(alternation, Pattern.CASE_INSENSITIVE);
-                    Pattern.compile("(" + alternation + ")+", Pattern.CASE_INSENSITIVE);
+                    manager.emojiPattern = Pattern.compile(alternation, Pattern.CASE_INSENSITIVE);
+                    manager.emojiRepetitivePattern = Pattern.compile("(" + alternation + ")+", Pattern.CASE_INSENSITIVE);
                 }
 
                 final Context applicationContext = application3.getApplicationContext();

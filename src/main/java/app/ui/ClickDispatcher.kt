@@ -8,7 +8,6 @@ import android.view.View
 import android.widget.PopupMenu
 import androidx.lifecycle.lifecycleScope
 import app.coroutines.UsersMenuItemClickListener
-import app.obretia.incall.CallTuneHolder
 import app.debug.hilt.ClearCallerIdCacheTask
 import app.dorvotix.CallCardFragment
 import app.listeners.CategoryFragment
@@ -46,7 +45,7 @@ class ClickDispatcher(
             // Case 0 runs target as a no-argument function.
             0 -> (target as () -> Unit)()
             1 -> (target as CategoryFragment).getCallActions().rejectCall()
-            2 -> (target as CallCardFragment).callTuneHolder!! as CallTuneHolder
+            2 -> ((target as CallCardFragment).callTuneHolder as CallCardFragment.CardPresenter?)?.endCallClicked()
             3 -> (target as ConfigureObretia).run {
                 setCurrentMedia(null, 0)
                 hideSaveOption()

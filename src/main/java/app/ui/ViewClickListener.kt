@@ -30,6 +30,7 @@ import app.prefs.AppUtils
 import app.prefs.AppHelper
 import app.prefs.CacheFileManager
 import answeringstyle.GoogleLAnsweringStyle
+import app.dialogs.RetryRecordingDialog
 import java.io.File
 import java.io.FileOutputStream
 import com.google.android.material.dialog.MaterialAlertDialogBuilder
@@ -135,9 +136,9 @@ class ViewClickListener(@JvmField val owner: Any, @JvmField val action: Int) :
             }
             5 -> {
                 val recorder = owner as AudioRecorder
-                // The dialog cannot be dismissed by tapping outside it. The trailing callback does
-                // nothing.
-                MaterialAlertDialogBuilder(recorder, R.style.MaterialAlertDialog_rounded).setCancelable(false).apply { }.create().show()
+                // The dialog cannot be dismissed by tapping outside it; its Cancel and Record new
+                // buttons close it.
+                MaterialAlertDialogBuilder(recorder, R.style.MaterialAlertDialog_rounded).setCancelable(false).apply { RetryRecordingDialog(recorder).invoke(this) }.create().show()
             }
             6 -> MainActivity.openContacts(owner as MainActivity, v)
             7 -> {

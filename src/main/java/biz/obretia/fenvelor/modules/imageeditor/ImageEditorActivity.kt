@@ -28,6 +28,7 @@ import com.google.android.material.dialog.MaterialAlertDialogBuilder
 import dagger.hilt.android.AndroidEntryPoint
 import imageeditor.ImageEditorTouchListener
 import ui.widgets.DrawingView
+import java.io.File
 import kotlin.math.atan2
 import kotlin.math.sqrt
 
@@ -108,7 +109,8 @@ class ImageEditorActivity : BaseActivity() {
         )
 
         imageUri = intent.getStringExtra(EXTRA_IMAGE_URI)
-        inputUri = imageUri?.takeIf { it.isNotEmpty() }?.let { Uri.parse(it) }
+        // A plain file path has no scheme, so it becomes a file URI that the image loader reads.
+        inputUri = imageUri?.takeIf { it.isNotEmpty() }?.let { if (it.startsWith("/")) Uri.fromFile(File(it)) else Uri.parse(it) }
         val image = findViewById<ImageView>(R.id.editorImage)!!
         if (inputUri != null) {
             Glide.with(this).load(inputUri).into(image)

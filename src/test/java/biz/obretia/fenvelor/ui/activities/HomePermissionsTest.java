@@ -123,6 +123,21 @@ public class HomePermissionsTest {
     }
 
     @Test
+    public void turnedScreenShowsTheDialerSheetWithItsTexts() {
+        answer(PackageManager.PERMISSION_GRANTED);
+        shadowOf(home.getSystemService(RoleManager.class)).removeHeldRole(RoleManager.ROLE_DIALER);
+        org.robolectric.android.controller.ActivityController<Home> screen = Robolectric.buildActivity(Home.class, home.getIntent()).setup();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertNotNull("no dialer sheet", screen.get().getSupportFragmentManager().findFragmentByTag("default_dialer"));
+        Home turned = screen.recreate().get();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertNotNull("no dialer sheet after turning", turned.getSupportFragmentManager().findFragmentByTag("default_dialer"));
+        for (Fragment sheet : turned.getSupportFragmentManager().getFragments()) {
+            if (sheet instanceof app.sheets.ConfirmSheet) assertNotNull("a sheet without its texts", ((app.sheets.ConfirmSheet) sheet).title);
+        }
+    }
+
+    @Test
     public void troubleshootRowAsksForTheDialerRoleAgain() {
         answer(PackageManager.PERMISSION_GRANTED);
         // The user made another app the default dialer: My CTune no longer shows.

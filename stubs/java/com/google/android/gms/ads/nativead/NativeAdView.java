@@ -4,11 +4,14 @@ package com.google.android.gms.ads.nativead;
 
 import android.content.Context;
 import android.util.AttributeSet;
+import android.view.View;
 import android.widget.FrameLayout;
 
 public final class NativeAdView extends FrameLayout {
 
     private NativeAd nativeAd;
+    private View headlineView;
+    private View bodyView;
 
     public NativeAdView(Context context) {
         super(context);
@@ -20,6 +23,14 @@ public final class NativeAdView extends FrameLayout {
 
     public NativeAdView(Context context, AttributeSet attrs, int defStyleAttr) {
         super(context, attrs, defStyleAttr);
+    }
+
+    public void setHeadlineView(View view) {
+        this.headlineView = view;
+    }
+
+    public void setBodyView(View view) {
+        this.bodyView = view;
     }
 
     public void setNativeAd(NativeAd ad) {

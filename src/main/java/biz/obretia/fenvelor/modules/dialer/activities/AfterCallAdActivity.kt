@@ -58,6 +58,7 @@ class AfterCallAdActivity : AfterCallAdBaseActivity() {
                 }
                 nativeAd?.destroy()
                 nativeAd = ad
+                googleAdManager.populateRowAd(this, ad, adContainer)
                 adContainer.visibility = View.VISIBLE
             }
             .withAdListener(object : AdListener() {

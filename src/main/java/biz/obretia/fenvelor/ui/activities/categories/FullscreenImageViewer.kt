@@ -96,6 +96,8 @@ class FullscreenImageViewer : BaseFullscreenImageViewerActivity(), FullscreenIma
         ViewCompat.setOnApplyWindowInsetsListener(root) { _, windowInsets ->
             val insets = windowInsets.getInsets(WindowInsetsCompat.Type.systemBars())
             imageCount = insets.bottom + resources.getDimensionPixelOffset(R.dimen.fab_margin)
+            // Later insets (bars shown or hidden) keep the list, its position and its listeners.
+            if (layoutManager != null) return@setOnApplyWindowInsetsListener WindowInsetsCompat.CONSUMED
             val manager = LinearLayoutManager(this, LinearLayoutManager.HORIZONTAL, false)
             layoutManager = manager
             val list = binding.content as RecyclerView

@@ -165,7 +165,8 @@ public class ActVideoTrimmer extends AppCompatActivity {
         });
         controls.rangeSeekbar.apply();
         controls.seekbarController.setMinValue(0).setMaxValue(Math.max(1, totalDuration));
-        controls.seekbarController.setOnSeekbarChangeListener(value -> {
+        // Only a user's drag seeks: the updater's own moves of the bar call no final-value listener.
+        controls.seekbarController.setOnSeekbarFinalValueListener(value -> {
             long seconds = value.longValue();
             if (seconds > startSeconds && seconds < endSeconds) {
                 seekTo(seconds);

@@ -269,8 +269,8 @@ public final class AudioRecorder extends AudioRecorderBaseActivity {
         // Once the recorder is released and nulled, later calls return here and do nothing.
         if (recorder == null) return;
         try {
-            // If stop throws, every step below is skipped: the recorder stays set, recording stays
-            // true and the timer keeps running.
+            // If stop throws, the steps below are skipped; the catch still releases the recorder
+            // and stops the timer, while the buttons stay as they were.
             recorder.stop();
             recorder.release();
             recorder = null;
@@ -290,6 +290,10 @@ public final class AudioRecorder extends AudioRecorderBaseActivity {
             fab.setVisibility(View.GONE);
         } catch (Exception e) {
             e.printStackTrace();
+            recorder.release();
+            recorder = null;
+            recording = false;
+            if (recordingTimer != null) recordingTimer.cancel();
             AppUtils.showToast(this, getString(R.string.try_again));
         }
     }

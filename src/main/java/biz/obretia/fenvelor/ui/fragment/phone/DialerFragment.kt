@@ -161,6 +161,8 @@ class DialerFragment : DialerHiltFragment(R.layout.fragment_dialer) {
                 fillAfter = true
             }
             keypad.startAnimation(slideDown)
+            // Once slid away the keypad is hidden, so its keys no longer take taps where they stood.
+            keypad.postDelayed({ if (!fragment.keypadVisible) { keypad.clearAnimation(); keypad.visibility = View.GONE } }, fragment.animationDuration)
             (fragment.binding.deleteButton as FloatingActionButton).show()
         }
 
@@ -228,10 +230,10 @@ class DialerFragment : DialerHiltFragment(R.layout.fragment_dialer) {
             val prefilledText = it.getString("PREFILLED_TEXT")
             prefilledText?.let { text ->
                 try {
-                    // Strips the "tel:" scheme before decoding, so "tel:%2B123" becomes "+123".
-                    // URLDecoder throws on malformed escapes, which the catch below swallows.
+                    // Strips the "tel:" scheme before decoding, so "tel:%2B123" and "tel:+123" become
+                    // "+123". URLDecoder throws on malformed escapes, which the catch below swallows.
                     val decoded = URLDecoder.decode(
-                        text.replace("tel:", ""), "UTF-8"
+                        text.replace("tel:", "").replace("+", "%2B"), "UTF-8"
                     )
                     decoded?.let { str ->
                         if (str != "null") {

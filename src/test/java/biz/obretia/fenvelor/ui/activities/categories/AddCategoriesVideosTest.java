@@ -64,6 +64,18 @@ public class AddCategoriesVideosTest {
         assertEquals("category_random", stored("Rain").getCategory_type());
     }
 
+    @Test
+    public void anUnreachablePexelsGivesTheAddButtonBack() throws Exception {
+        server.stop();
+        AddCategoriesVideos add = Robolectric.buildActivity(AddCategoriesVideos.class).setup().get();
+        host.Host.tap(add.binding.randomRadioButton);
+        add.binding.categoryName.setText("Rain");
+        host.Host.tap(add.binding.addCategory);
+        OpenHome.await(() -> add.binding.addCategory.getVisibility() == android.view.View.VISIBLE);
+        assertEquals(android.view.View.VISIBLE, add.binding.addCategory.getVisibility());
+        assertTrue(add.binding.progress.getVisibility() != android.view.View.VISIBLE);
+    }
+
     /** The custom branch: a video picked in the Pexels picker (served by the replacement) is stored and queued. */
     @Test
     public void aVideoPickedInThePexelsPickerMakesACustomCategoryWithItsFileQueued() throws Exception {

@@ -121,6 +121,9 @@ public class ConfigureObretiaTest {
         ActVideoTrimmer trimmer = Robolectric.buildActivity(ActVideoTrimmer.class, trim).setup().get();
         waitFor("the clip loaded in the trimmer", 20, () -> trimmer.player != null);
         assertEquals(12, trimmer.totalDuration);
+        // The playback updater moving the position bar does not seek the player.
+        trimmer.getSeekbar().setMinStartValue(3).apply();
+        assertEquals(0, trimmer.player.getCurrentPosition() / 1000);
         host.Host.tap(trimmer.controls.trimButton);
         waitFor("the trimmer closing", 20, trimmer::isFinishing);
         shadowOf(editor).receiveResult(trim, shadowOf(trimmer).getResultCode(), shadowOf(trimmer).getResultIntent());

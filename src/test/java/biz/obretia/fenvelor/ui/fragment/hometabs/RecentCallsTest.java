@@ -6,11 +6,20 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Application;
+import android.content.ComponentName;
+import android.content.ContentValues;
 import android.content.Intent;
+import android.provider.CallLog;
+import android.telecom.PhoneAccount;
+import android.telecom.PhoneAccountHandle;
+import android.telecom.TelecomManager;
 import android.view.View;
+import android.widget.ImageView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import app.dialer.RecentAdapter;
 import backend.ReplacementServer;
 import biz.obretia.fenvelor.R;
 import biz.obretia.fenvelor.ui.activities.Home;
@@ -23,6 +32,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 
 /** The recents tab lists the call log grouped by consecutive number, opens a number's history and deletes an entry. */
 @RunWith(RobolectricTestRunner.class)
@@ -75,6 +85,24 @@ public class RecentCallsTest {
         confirmDialog();
         waitFor("entry deleted", () -> !column("calls", "number").contains("9123456780") && row(home, "Ravi Kumar") == null);
         assertFalse(column("calls", "number").isEmpty());
+    }
+
+    @Test
+    public void aCallShowsTheSimItWasMadeOn() throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        ComponentName sims = new ComponentName("com.android.phone", "TelephonyConnectionService");
+        for (String id : new String[] {"89910001", "89910002"}) {
+            app.getSystemService(TelecomManager.class).registerPhoneAccount(PhoneAccount.builder(
+                    new PhoneAccountHandle(sims, id), "SIM").setCapabilities(PhoneAccount.CAPABILITY_CALL_PROVIDER).setIsEnabled(true).build());
+        }
+        ContentValues second = new ContentValues();
+        second.put(CallLog.Calls.PHONE_ACCOUNT_ID, "89910002");
+        app.getContentResolver().update(CallLog.Calls.CONTENT_URI, second, "number = ?", new String[] {"9123456780"});
+
+        Home home = launchHome(new Intent().putExtra("DEFAULT_PAGE", R.id.navigation_recent)).get();
+        waitFor("recents listed", () -> row(home, "Ravi Kumar") != null);
+        RecentAdapter adapter = (RecentAdapter) ((RecyclerView) home.findViewById(R.id.recentList)).getAdapter();
+        assertTrue(adapter.sim2Icon == ((ImageView) row(home, "Ravi Kumar").findViewById(R.id.simImage)).getDrawable());
     }
 
 }

@@ -220,5 +220,10 @@ public class MyObretiaChooseTest {
         assertEquals(1, viewer.layoutManager.findFirstCompletelyVisibleItemPosition());
         OpenHome.await(() -> drawnColour(viewer.layoutManager.findViewByPosition(1)) == Color.GREEN);
         assertEquals("the tapped picture full screen", Color.GREEN, drawnColour(viewer.layoutManager.findViewByPosition(1)));
+        // Insets that come again (bars shown or hidden) leave the list on the tapped picture.
+        androidx.core.view.ViewCompat.dispatchApplyWindowInsets(viewer.findViewById(R.id.fullscreenRoot),
+                new androidx.core.view.WindowInsetsCompat.Builder().build());
+        OpenHome.idle();
+        assertEquals(1, viewer.layoutManager.findFirstCompletelyVisibleItemPosition());
     }
 }

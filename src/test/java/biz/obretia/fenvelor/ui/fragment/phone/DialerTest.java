@@ -69,12 +69,20 @@ public class DialerTest {
         DialerFragment dialer = (DialerFragment) shown(home);
         home.getOnBackPressedDispatcher().onBackPressed();
         assertTrue(!dialer.keypadVisible);
+        waitFor("keypad hidden, its keys out of reach", () -> !root.findViewById(R.id.keypadLayout).isShown());
         Host.tap(root.findViewById(R.id.deleteButton));
         assertTrue(dialer.keypadVisible);
         waitFor("keypad button hidden while the keypad is up", () -> !root.findViewById(R.id.deleteButton).isShown());
 
         Host.tap(root.findViewById(R.id.callButton));
         assertEquals("tel:9876", telecom.getLastOutgoingCall().address.toString());
+    }
+
+    @Test
+    public void aDialedInternationalNumberKeepsItsPlus() throws Exception {
+        Home home = launchHome(new Intent(Intent.ACTION_DIAL, android.net.Uri.parse("tel:+919876543210"))).get();
+        waitFor("dialer shown", () -> shown(home) instanceof DialerFragment);
+        assertEquals("+919876543210", ((TextView) shown(home).requireView().findViewById(R.id.digitsEditText)).getText().toString());
     }
 
     private static void type(View dialer, String keys) {
